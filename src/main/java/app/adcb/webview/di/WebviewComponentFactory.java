@@ -1,0 +1,46 @@
+package app.adcb.webview.di;
+
+import app.data.api.ApiRepository;
+import app.ui.base.PresenterInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new presenter; nothing is cached between calls.
+ */
+public final class WebviewComponentFactory implements Provider<WebviewComponentImpl> {
+    public final Provider<ApiRepository> repositoryProvider;
+    public final Provider<f.c.p.a> preferencesProvider;
+
+    public WebviewComponentFactory(
+            Provider<ApiRepository> repositoryProvider,
+            Provider<f.c.p.a> preferencesProvider) {
+        this.repositoryProvider=repositoryProvider;
+        this.preferencesProvider=preferencesProvider;
+    }
+
+    public static WebviewComponentFactory create(
+            Provider<ApiRepository> repositoryProvider,
+            Provider<f.c.p.a> preferencesProvider) {
+        return new WebviewComponentFactory(repositoryProvider,preferencesProvider);
+    }
+
+    // Builds the presenter and injects its base-class members.
+    public static WebviewComponentImpl newInstance(Provider<ApiRepository> repositoryProvider,Provider<f.c.p.a> preferencesProvider)
+    {
+        // The presenter must exist before the injector calls below can set its base-class members.
+        WebviewComponentImpl presenter=new WebviewComponentImpl(repositoryProvider.get());
+        PresenterInjector.injectPreferences(presenter, preferencesProvider.get());
+        // repositoryProvider.get() runs twice: once for the constructor and once here. An unscoped
+        // provider can hand back two different instances.
+        PresenterInjector.injectRepository(presenter, repositoryProvider.get());
+        return presenter;
+    }
+
+    @Override
+    public WebviewComponentImpl get() {
+        // Reads both providers on every call, so provider scoping decides whether repository and
+        // preferences are shared.
+        return newInstance(repositoryProvider,preferencesProvider);
+    }
+}

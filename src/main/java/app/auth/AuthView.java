@@ -1,0 +1,26 @@
+package app.auth;
+
+import app.ui.base.View2;
+import app.user.db.User;
+
+public interface AuthView extends View2 {
+    void navigateHome();
+
+    void showUser(User user);
+
+    void showVerifyPasswordError();
+
+    void showTermsAndConditions(float tcVersion, String tCUrl);
+
+    /**
+     * Shown when the notification's terms version differs from the one loaded with the
+     * configurations.
+     */
+    void showTcUpdateRequired(String updateModeTcVersion, int tcVersionNumber);
+
+    void showEmailError();
+
+    void showPasswordError();
+
+    void showTermsNotAccepted();
+}

@@ -1,0 +1,16 @@
+package app.contactnumber.presenter;
+
+import app.ui.base.View2;
+
+/**
+ * View to match presenter methods
+ */
+public interface ContactNumberView extends View2 {
+    /**
+     * Arguments arrive as the plain email, then the server message, then the hashed emailData.
+     */
+    void showContactExists(String maskEmail, String emailMessage,String emailData);
+    void showContactNotRegistered(String message);
+    void onTcVersionUpdated();
+
+}

@@ -1,0 +1,11 @@
+package app.core.ui.status.presenter;
+
+import app.core.base.mvp.BasePresenter;
+
+/**
+ * No behaviour of its own; the factory injects dataManager and compositeDisposable.
+ */
+public class StatusPresenterImpl extends BasePresenter<Object> implements StatusPresenter {
+
+
+}

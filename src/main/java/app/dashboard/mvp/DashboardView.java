@@ -1,0 +1,38 @@
+package app.dashboard.mvp;
+
+import c.r.k_2;
+
+import com.ixmevex.data.api.models.dashboard.DashboardData;
+
+import app.user.db.User;
+import app.ui.base.View2;
+
+import java.util.List;
+
+public interface DashboardView extends View2 {
+    void showDashboardData(List<DashboardData> chequeList, boolean showCheque, List<DashboardData> cardList, boolean showCard, String bounceText, String clearText);
+
+    void showCounts(int year, int ifrs, int floor);
+
+    void showStatus(int level);
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showNoInternet();
+
+    void showEmptyState(boolean showCheque);
+
+    void hideEmptyState();
+
+    void showLogin();
+
+    void showRetry();
+
+    void showCard(User user);
+
+    k_2 getDashboardState();
+
+    void showMessage(String cropForBetterImageQualityDescription, String cropForBetterImageQualityDescription1);
+}

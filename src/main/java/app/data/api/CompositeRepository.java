@@ -1,0 +1,650 @@
+package app.data.api;
+
+import androidx.lifecycle.LiveData;
+
+import com.ixmevex.data.api.models.BaseResponse;
+import com.ixmevex.data.api.models.adcb.MakePayment6Response;
+import com.ixmevex.data.api.models.brivevik.BriveVik;
+import com.ixmevex.data.api.models.ixdania.fetchServiceBasedOnServiceId.FetchServiceBasedOnServiceId;
+import com.ixmevex.data.api.models.ixdania.inputInquiryService.FeelInquiryService;
+import com.ixmevex.data.api.models.ixdania.inputInquiryService.InputInquiryService;
+import com.ixmevex.data.api.models.ixdania.inquiryapi.InputInquiryRequest;
+import com.ixmevex.data.api.models.ixdania.inquiryapi.InquiryResponse;
+import com.ixmevex.data.api.models.ixdania.listAllServices.ListAllServices;
+import com.ixmevex.data.api.models.ixdania.magnatiInquiryApi.MagnatiInputInquiryRequest;
+import com.ixmevex.data.api.models.ixdania.magnatiInquiryApi.MagnatiInquiryResponse;
+import com.ixmevex.data.api.models.ixdania.magnatipurchaseapi.MagnatiPurchaseRequest;
+import com.ixmevex.data.api.models.ixdania.magnatipurchaseapi.MagnatiPurchaseResponse;
+import com.ixmevex.data.api.models.ixdania.purchaseServiceApi.PurchaseRequest;
+import com.ixmevex.data.api.models.ixdania.purchaseServiceApi.PurchaseResponse;
+import com.ixmevex.data.api.models.login.LoginRequest;
+import com.ixmevex.data.api.models.newnotification.NewNotification;
+import com.ixmevex.data.api.models.payment_method.AddCardResponse;
+import com.ixmevex.data.api.models.payment_method.UpdatePaymentStatusFree;
+import com.ixmevex.data.api.models.prediction.ModelIdsListResponse;
+import com.ixmevex.data.api.models.request.CallFormRecognizerRequest;
+import com.ixmevex.data.api.models.request.CheckContactExistRequest;
+import com.ixmevex.data.api.models.request.ContactusQuerySubmitRequest;
+import com.ixmevex.data.api.models.request.ForgotPasswordRequest;
+import com.ixmevex.data.api.models.request.GenerateOtpRequest;
+import com.ixmevex.data.api.models.request.OtpVerifyRequest;
+import com.ixmevex.data.api.models.request.RegisterRequest;
+import com.ixmevex.data.api.models.request.ResetPasswordRequest;
+import com.ixmevex.data.api.models.request.SaveDeviceInfoRequest;
+import com.ixmevex.data.api.models.request.TriggerNotificationRequest;
+import com.ixmevex.data.api.models.request.UpdateBiometricRequest;
+import com.ixmevex.data.api.models.request.UpdateSendReminder;
+import com.ixmevex.data.api.models.request.UpdateTransactionRequest;
+import com.ixmevex.data.api.models.request.UpdateUserProfileRequest;
+import com.ixmevex.data.api.models.response.BankListResponse;
+import com.ixmevex.data.api.models.response.CheckExistsContactResponse;
+import com.ixmevex.data.api.models.response.BriveVikResponse;
+import com.ixmevex.data.api.models.response.ChequePurchaseHistory;
+import com.ixmevex.data.api.models.response.ConfigurationsResponse;
+import com.ixmevex.data.api.models.response.ContactUsQueryResponse;
+import com.ixmevex.data.api.models.response.GenerateOtpResponse;
+import com.ixmevex.data.api.models.response.IndicatorLevelResponse;
+import com.ixmevex.data.api.models.response.LoginResponse;
+import com.ixmevex.data.api.models.response.OtpVerifyResponse;
+import com.ixmevex.data.api.models.response.SaveChequeResponse;
+import com.ixmevex.data.api.models.response.UserProfileForEditResponse;
+import com.ixmevex.data.api.models.textoperations.ResponseR;
+import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusRequestResponse;
+
+import app.data.repository.LocalRepository;
+import app.data.bank.BankDetails;
+import app.data.notification.Notification2;
+import app.data.response.Response;
+import app.user.db.User;
+import app.prefs.AppPreferences;
+import app.data.api2.ChequeApi;
+
+import f.c.i;
+
+import java.util.List;
+
+import l.e0;
+
+import org.jetbrains.annotations.NotNull;
+
+import p.m_2;
+
+/**
+ * Implements DataRepository by forwarding each call to exactly one of three collaborators:
+ * preferences, remoteApi or localDatabase. Nothing is cached, combined, retried or transformed
+ * here, so each result and each error is the collaborator's own. Method names do not always match
+ * the delegate they reach, so check the delegate before relying on a name.
+ */
+public final class CompositeRepository implements DataRepository {
+
+    /**
+     * There are no null checks. A null collaborator fails with a NullPointerException only when a
+     * method that uses it is first called.
+     */
+    public CompositeRepository(AppPreferences preferences, ChequeApi remoteApi, LocalRepository localDatabase) {
+        this.preferences = preferences;
+        this.remoteApi = remoteApi;
+        this.localDatabase = localDatabase;
+    }
+
+    @Override
+    public String getAuthToken() {
+        // Shares the FcmId preference with setAccessToken, so a value written there is what this
+        // returns.
+        return preferences.getFcmId();
+    }
+
+    @Override
+    public boolean isRegistered() {
+        // Backed by the NonPurchasedScanShowcase flag, the same one setBiometricEnabled writes.
+        return preferences.isNonPurchasedScanShowcase();
+    }
+
+    @Override
+    public i<PurchaseResponse> purchaseService(String customerNumber, PurchaseRequest purchaseRequest) {
+        return remoteApi.purchaseService(customerNumber, purchaseRequest);
+    }
+
+    @Override
+    public i<Long> insertItem(int id) {
+        // Reaches deleteById on the local store, and the Long is that call's result.
+        return localDatabase.deleteById(id);
+    }
+
+    @Override
+    public i<BaseResponse> updateBiometric(UpdateBiometricRequest request) {
+        return remoteApi.updateBiometric(request);
+    }
+
+    @Override
+    public void setBiometricEnabled(boolean value) {
+        preferences.setNonPurchasedScanShowcase(value);
+    }
+
+    @NotNull
+    @Override
+    public i<LoginResponse> login(LoginRequest request) {
+        return remoteApi.login(request);
+    }
+
+    @Override
+    public i<Response> getSettings(int id) {
+        return localDatabase.getChequeById(id);
+    }
+
+    @Override
+    public i<Long> insertSettingValue(int id, String value) {
+        return localDatabase.updateStatus(id, value);
+    }
+
+    @Override
+    public void setAuthTokenValue(String value) {
+        preferences.setUserSession(value);
+    }
+
+    @Override
+    public i<Long> updateItem(int id) {
+        return localDatabase.updateItem(id);
+    }
+
+    @Override
+    public boolean isBiometricEnabled() {
+        // Reads the AppInBackground flag, which setFirstLaunch writes.
+        return preferences.isAppInBackground();
+    }
+
+    @Override
+    public i<List<BankDetails>> getCachedNotifications() {
+        return localDatabase.getAllServices();
+    }
+
+    @Override
+    public void setFirstLaunch(boolean value) {
+        preferences.setAppInBackground(value);
+    }
+
+    @Override
+    public i<ModelIdsListResponse> getModelIdsList() {
+        return remoteApi.getModelIdsList();
+    }
+
+    @Override
+    public String getSessionToken() {
+        // Reads ConsumerPercentage, the key setUserName writes.
+        return preferences.getConsumerPercentage();
+    }
+
+    @Override
+    public i<BaseResponse> saveDeviceInfo(SaveDeviceInfoRequest request) {
+        return remoteApi.saveDeviceInfo(request);
+    }
+
+    @Override
+    public String getRefreshToken() {
+        return preferences.getInstallSource();
+    }
+
+    @Override
+    public i<BaseResponse> updateSendReminder(String userId, UpdateSendReminder request) {
+        return remoteApi.updateSendReminder(userId, request);
+    }
+
+    @Override
+    public void setRememberMe(boolean value) {
+        preferences.setUserLoggedIn(value);
+    }
+
+    @Override
+    public i<Long> insertReminder(String value1, String value2) {
+        return localDatabase.saveSetting(value1, value2);
+    }
+
+    @Override
+    public i<BaseResponse> updateUserDetails(UpdateUserProfileRequest request) {
+        // Takes the same request type as updateUserProfile but is sent to
+        // updateUserProfileDetails, a different remote call.
+        return remoteApi.updateUserProfileDetails(request);
+    }
+
+    @Override
+    public i<CheckExistsContactResponse> checkContactExists(CheckContactExistRequest request) {
+        return remoteApi.checkContactExists(request);
+    }
+
+    @Override
+    public i<AddCardResponse> addCardForWallet(String customerNo, String token) {
+        // Of the three methods returning AddCardResponse, this one reaches deletePaymentCard,
+        // while addCardForPayment and addCard reach the add calls.
+        return remoteApi.deletePaymentCard(customerNo, token);
+    }
+
+    @Override
+    public boolean isRememberMe() {
+        return preferences.isUserLoggedIn();
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        // Reads DashboardView, written by setLoggedIn. The separate UserLoggedIn flag backs
+        // isRememberMe and setRememberMe.
+        return preferences.isDashboardView();
+    }
+
+    @Override
+    public void setLoggedIn(boolean value) {
+        preferences.setDashboardView(value);
+    }
+
+    @Override
+    public void setNotificationsEnabled(boolean value) {
+        preferences.setAppFirstTime(value);
+    }
+
+    @Override
+    public i<List<User>> getCachedItems() {
+        return localDatabase.getAllCheques();
+    }
+
+    @Override
+    public void setRefreshToken(String value) {
+        preferences.setInstallSource(value);
+    }
+
+    @Override
+    public f.c.b_2 clearItem(int id) {
+        return localDatabase.clearById(id);
+    }
+
+    @Override
+    public i<ResponseR> getTextOperation(String jobId) {
+        return remoteApi.getTextOperationResult(jobId);
+    }
+
+    @Override
+    public Long getLastSyncTime() {
+        return preferences.getOtpTime();
+    }
+
+    @Override
+    public void setLastSyncTime(Long value) {
+        // The boxed value goes to setOtpTime without a check, so a null argument is forwarded as
+        // is.
+        preferences.setOtpTime(value);
+    }
+
+    @Override
+    public i<UpdatePaymentStatusRequestResponse> updatePaymentStatus(String customerNo, UpdatePaymentStatusRequestResponse request) {
+        return remoteApi.updatePaymentStatus(customerNo, request);
+    }
+
+    @Override
+    public i<Long> insertPaymentStatus(int id, String value) {
+        return localDatabase.updateNameById(id, value);
+    }
+
+    @Override
+    public i<GenerateOtpResponse> generateOtp(GenerateOtpRequest request) {
+        return remoteApi.generateOtp(request);
+    }
+
+    @Override
+    public i<m_2<Void>> recognizeForm(String modelId, CallFormRecognizerRequest request) {
+        return remoteApi.submitFormRecognizerRequest(modelId, request);
+    }
+
+    @Override
+    public i<Long> insertSettings(Response response) {
+        return localDatabase.insertSettings(response);
+    }
+
+    @Override
+    public void setDeviceToken(String value) {
+        // Stored under AppLanguage, the key getUserId reads back.
+        preferences.setAppLanguage(value);
+    }
+
+    @Override
+    public i<BaseResponse> submitContactQuery(ContactusQuerySubmitRequest request) {
+        return remoteApi.submitContactUsQuery(request);
+    }
+
+    @Override
+    public void setUserName(String value) {
+        preferences.setConsumerPercentage(value);
+    }
+
+    @Override
+    public boolean isNotificationsEnabled() {
+        return preferences.isAppFirstTime();
+    }
+
+    @Override
+    public String getUserId() {
+        return preferences.getAppLanguage();
+    }
+
+    @Override
+    public i<ChequePurchaseHistory> getPurchaseHistory() {
+        return remoteApi.getChequePurchaseHistory();
+    }
+
+    @Override
+    public void setReminderEnabled(boolean value) {
+        // Stored in the AppFree flag that isOnboardingDone reads.
+        preferences.setAppFree(value);
+    }
+
+    @Override
+    public i<FeelInquiryService> feelInquiry(String referenceId, String accessToken, String applicationToken, InputInquiryService inputInquiryService) {
+        return remoteApi.inquireFeelService(referenceId, accessToken, applicationToken, inputInquiryService);
+    }
+
+    @Override
+    public void setDeviceName(String value) {
+        // Stored under ReferenceId, which getReferenceId returns.
+        preferences.setReferenceId(value);
+    }
+
+    @Override
+    public void setUserEmail(String value) {
+        // Stored under CommercialPercentage, which getCommercialPercentage returns.
+        preferences.setCommercialPercentage(value);
+    }
+
+    @Override
+    public i<e0> downloadFile(String operationId) {
+        return remoteApi.downloadFile(operationId);
+    }
+
+    @Override
+    public i<Long> insertChequeItem(int id, String value, int count) {
+        // Two int parameters sit around a String, so swapping id and count compiles silently.
+        return localDatabase.updateCheque(id, value, count);
+    }
+
+    @Override
+    public i<BaseResponse> updateUserProfile(UpdateUserProfileRequest request) {
+        return remoteApi.updateUserProfile(request);
+    }
+
+    @Override
+    public i<ConfigurationsResponse> getConfigurations() {
+        return remoteApi.getConfigurations();
+    }
+
+    @Override
+    public i<MakePayment6Response> makePayment(String key, String customerNo) {
+        return remoteApi.makePayment(key, customerNo);
+    }
+
+    @Override
+    public i<ContactUsQueryResponse> getContactUsQueries() {
+        return remoteApi.getContactUsQueries();
+    }
+
+    @Override
+    public String getLanguage() {
+        // Reads DeviceId, the key setUserPhone writes.
+        return preferences.getDeviceId();
+    }
+
+    @Override
+    public i<Long> insertTransaction(int count1, String value, int count2) {
+        // The same int, String, int shape applies, so a swap of count1 and count2 goes unnoticed
+        // by the compiler.
+        return localDatabase.updateByIdAndStatus(count1, value, count2);
+    }
+
+    @Override
+    public i<BankDetails> getCachedSettings() {
+        return localDatabase.getDefaultCheque();
+    }
+
+    @Override
+    public i<OtpVerifyResponse> verifyOtp(OtpVerifyRequest request) {
+        return remoteApi.verifyOtp(request);
+    }
+
+    @Override
+    public i<BankDetails> getCachedProfile(String name) {
+        return localDatabase.getChequeByName(name);
+    }
+
+    @Override
+    public i<FetchServiceBasedOnServiceId> fetchServiceById(String customerNo, String serviceId, String languageId, String languageCode) {
+        // All four arguments are Strings passed in order, so a swap compiles silently.
+        return remoteApi.fetchServiceById(customerNo, serviceId, languageId, languageCode);
+    }
+
+    @Override
+    public String getUserSession() {
+        // Reads the UserSession key written by setAuthTokenValue.
+        return preferences.getUserSession();
+    }
+
+    @Override
+    public boolean isOnboardingDone() {
+        return preferences.isAppFree();
+    }
+
+    @Override
+    public LiveData<List<Notification2>> observeCachedItems() {
+        return localDatabase.observeCheques();
+    }
+
+    @Override
+    public i<Long> updateItemValue(int id, String value) {
+        return localDatabase.updateValueById(id, value);
+    }
+
+    @Override
+    public boolean isAttachmentSaved() {
+        // Reads PurchasedScanShowcase, written by setBiometricLock. This is a separate key from
+        // the NonPurchasedScanShowcase flag behind isRegistered.
+        return preferences.isPurchasedScanShowcase();
+    }
+
+    @Override
+    public void setAccessToken(String value) {
+        preferences.setFcmId(value);
+    }
+
+    @Override
+    public i<BaseResponse> resetPassword(ResetPasswordRequest request) {
+        return remoteApi.resetPassword(request);
+    }
+
+    @Override
+    public i<InquiryResponse> inquireService(String referenceId, String accessToken, String applicationToken, InputInquiryRequest request) {
+        return remoteApi.inquireService(referenceId, accessToken, applicationToken, request);
+    }
+
+    @Override
+    public i<BaseResponse> triggerNotification(TriggerNotificationRequest request) {
+        return remoteApi.triggerNotification(request);
+    }
+
+    @Override
+    public i<BaseResponse> logout() {
+        return remoteApi.logout();
+    }
+
+    @Override
+    public i<AddCardResponse> addCardForPayment(String customerNo, String token) {
+        return remoteApi.addPaymentCard(customerNo, token);
+    }
+
+    @Override
+    public i<MagnatiPurchaseResponse> magnatiPurchase(String customerNo, MagnatiPurchaseRequest request) {
+        return remoteApi.magnatiPurchase(customerNo, request);
+    }
+
+    @Override
+    public void setBiometricLock(boolean value) {
+        preferences.setPurchasedScanShowcase(value);
+    }
+
+    @Override
+    public String getReferenceId() {
+        return preferences.getReferenceId();
+    }
+
+    @Override
+    public i<GenerateOtpResponse> resendOtp(GenerateOtpRequest request) {
+        // Resends through generateOtpAgain, which is a separate remote call from generateOtp.
+        return remoteApi.generateOtpAgain(request);
+    }
+
+    @Override
+    public String getCommercialPercentage() {
+        return preferences.getCommercialPercentage();
+    }
+
+    @Override
+    public void setUserPhone(String value) {
+        preferences.setDeviceId(value);
+    }
+
+    @Override
+    public i<MagnatiInquiryResponse> magnatiInquiry(String customerNo, MagnatiInputInquiryRequest inquiryRequest) {
+        return remoteApi.magnatiInquiry(customerNo, inquiryRequest);
+    }
+
+    @Override
+    public i<SaveChequeResponse> saveCheque(BriveVik detail) {
+        return remoteApi.saveCheque(detail);
+    }
+
+    @Override
+    public f.c.b_2 observeUserSession() {
+        // Returns the result of localDatabase.clearAll(); no session value is read here.
+        return localDatabase.clearAll();
+    }
+
+    @Override
+    public void setSavedString(String value) {
+        // No getter in this class reads this key back; it is only written here.
+        preferences.setSavedString(value);
+    }
+
+    @Override
+    public i<Long> updateItemField(int id, String value) {
+        return localDatabase.updateFieldById(id, value);
+    }
+
+    @Override
+    public i<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(String customerNo, UpdatePaymentStatusFree request) {
+        return remoteApi.updatePaymentStatusFree(customerNo, request);
+    }
+
+    @Override
+    public i<Integer> insertProfileEntry(BankDetails entry) {
+        return localDatabase.insertProfileEntry(entry);
+    }
+
+    @Override
+    public i<AddCardResponse> addCard(String customerNo, String token) {
+        return remoteApi.addCard(customerNo, token);
+    }
+
+    @Override
+    public i<ListAllServices> listAllServices(String customerNo, String languageId, String languageCode) {
+        return remoteApi.listAllServices(customerNo, languageId, languageCode);
+    }
+
+    @Override
+    public i<LoginResponse> register(RegisterRequest request) {
+        return remoteApi.register(request);
+    }
+
+    @Override
+    public i<Long> insertAttachment(String value1, String value2) {
+        // Reaches deleteByKeyValue on the local store, passing both values in the given order.
+        return localDatabase.deleteByKeyValue(value1, value2);
+    }
+
+    @Override
+    public i<OtpVerifyResponse> verifyResetOtp(OtpVerifyRequest request) {
+        // Verifies through verifyRegistrationOtp, not verifyOtp.
+        return remoteApi.verifyRegistrationOtp(request);
+    }
+
+    @Override
+    public i<Long> insertLiveItem(Notification2 item) {
+        return localDatabase.insertLiveItem(item);
+    }
+
+    @Override
+    public void setCardSaved(boolean value) {
+        // Stored in ScanChequeButtonShowcase, which isCardSaved reads.
+        preferences.setScanChequeButtonShowcase(value);
+    }
+
+    @Override
+    public i<BankListResponse> getBankList() {
+        return remoteApi.getBankList();
+    }
+
+    @Override
+    public i<IndicatorLevelResponse> getIndicatorLevel(String indicatorName) {
+        return remoteApi.getIndicatorLevel(indicatorName);
+    }
+
+    @Override
+    public i<Long> insertNote(String value1, String value2) {
+        return localDatabase.saveKeyValue(value1, value2);
+    }
+
+    @Override
+    public i<BriveVikResponse> getBriveVik(String id) {
+        return remoteApi.getBriveVik(id);
+    }
+
+    @Override
+    public i<Long> insertCacheItem(BankDetails item) {
+        return localDatabase.insertCacheItem(item);
+    }
+
+    @Override
+    public i<BaseResponse> updateTransaction(String operationId, UpdateTransactionRequest request) {
+        return remoteApi.updateTransaction(operationId, request);
+    }
+
+    @Override
+    public i<Long> insertCacheRecord(User record) {
+        return localDatabase.insertCacheRecord(record);
+    }
+
+    @Override
+    public i<UserProfileForEditResponse> getUserProfileForEdit() {
+        return remoteApi.getUserProfileForEdit();
+    }
+
+    @Override
+    public i<BaseResponse> forgotPassword(ForgotPasswordRequest request) {
+        return remoteApi.forgotPassword(request);
+    }
+
+    @Override
+    public i<NewNotification> getNotifications() {
+        return remoteApi.getNewNotifications();
+    }
+
+    @Override
+    public i<Long> insertNotificationEntry(String value1, String value2) {
+        return localDatabase.insertServiceMapping(value1, value2);
+    }
+
+    @Override
+    public boolean isCardSaved() {
+        return preferences.isScanChequeButtonShowcase();
+    }
+
+    /**
+     * Public and non-final. Reassigning any of these redirects every later call that uses it, and
+     * nothing here keeps the three in step.
+     */
+    public AppPreferences preferences;
+    public ChequeApi remoteApi;
+    public LocalRepository localDatabase;
+}

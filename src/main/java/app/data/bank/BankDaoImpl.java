@@ -1,0 +1,113 @@
+package app.data.bank;
+
+import android.database.Cursor;
+
+import c.x.c_2;
+import c.x.f_2;
+import c.x.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps BankDetails to the bankDetails table; every field is bound as a string or left NULL.
+ */
+public final class BankDaoImpl implements BankDao {
+
+    public BankDaoImpl(f_2 __db) {
+        this.database = __db;
+        this.insertionAdapter = new c_2<BankDetails>(__db) {
+            @Override
+            public void g(c.z.a.f_2 stmt, BankDetails value) {
+                // A null field takes the h branch, so b never receives null.
+                if (value.getBankName() == null) {
+                    stmt.h(1);
+                } else {
+                    stmt.b(1, value.getBankName());
+                }
+                if (value.getBankEmail() == null) {
+                    stmt.h(2);
+                } else {
+                    stmt.b(2, value.getBankEmail());
+                }
+                if (value.getBankCode() == null) {
+                    stmt.h(3);
+                } else {
+                    stmt.b(3, value.getBankCode());
+                }
+                if (value.getBankDepartmentName() == null) {
+                    stmt.h(4);
+                } else {
+                    stmt.b(4, value.getBankDepartmentName());
+                }
+                if (value.getLastUpdated() == null) {
+                    stmt.h(5);
+                } else {
+                    stmt.b(5, value.getLastUpdated());
+                }
+            }
+
+            @Override
+            public String d() {
+                // OR REPLACE: a row that clashes with an existing key overwrites it instead of
+                // failing.
+                return "INSERT OR REPLACE INTO `bankDetails`(`bank_name`,`bank_email`,`bank_code`,`bank_department_name`,`last_updated`) VALUES (?,?,?,?,?)";
+            }
+        };
+    }
+
+    public final f_2 database;
+
+    public final c_2<BankDetails> insertionAdapter;
+
+    @Override
+    public long insertBank(BankDetails bankDetails) {
+        // r() runs only after the insert returns; f() in finally runs even when it throws.
+        database.b();
+        try {
+            long _result = insertionAdapter.h(bankDetails);
+            database.r();
+            return _result;
+        } finally {
+            database.f();
+        }
+    }
+
+    @Override
+    public List<BankDetails> getAllBanks() {
+        // No ORDER BY, so row order is whatever SQLite returns.
+        final String _sql = "SELECT * from bankDetails";
+        final i _statement = i.k(_sql, 0);
+        final Cursor _cursor = database.p(_statement);
+        try {
+            // Each lookup throws if the column is missing, before any row is read.
+            final int _cursorIndexOfBankName = _cursor.getColumnIndexOrThrow("bank_name");
+            final int _cursorIndexOfBankEmail = _cursor.getColumnIndexOrThrow("bank_email");
+            final int _cursorIndexOfBankCode = _cursor.getColumnIndexOrThrow("bank_code");
+            final int _cursorIndexOfBankDepartmentName = _cursor.getColumnIndexOrThrow("bank_department_name");
+            final int _cursorIndexOfLastUpdated = _cursor.getColumnIndexOrThrow("last_updated");
+            // Sized from the row count; zero rows give an empty list, never null.
+            final List<app.data.bank.BankDetails> _result = new ArrayList<app.data.bank.BankDetails>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final app.data.bank.BankDetails _item;
+                final String _tmpBankName;
+                _tmpBankName = _cursor.getString(_cursorIndexOfBankName);
+                final String _tmpBankEmail;
+                _tmpBankEmail = _cursor.getString(_cursorIndexOfBankEmail);
+                final String _tmpBankCode;
+                _tmpBankCode = _cursor.getString(_cursorIndexOfBankCode);
+                final String _tmpBankDepartmentName;
+                _tmpBankDepartmentName = _cursor.getString(_cursorIndexOfBankDepartmentName);
+                final String _tmpLastUpdated;
+                _tmpLastUpdated = _cursor.getString(_cursorIndexOfLastUpdated);
+                _item = new app.data.bank.BankDetails(_tmpBankName,_tmpBankEmail,_tmpBankCode,_tmpBankDepartmentName,_tmpLastUpdated);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Cursor and statement are released on every exit, including a throw from the loop.
+            _cursor.close();
+            _statement.q();
+        }
+    }
+}

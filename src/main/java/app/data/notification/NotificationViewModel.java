@@ -1,0 +1,23 @@
+package app.data.notification;
+
+import androidx.lifecycle.LiveData;
+
+import c.r.w;
+
+import java.util.List;
+
+public class NotificationViewModel extends w {
+
+    public NotificationDao dao;
+
+    public NotificationViewModel(NotificationDao dao) {
+        this.dao = dao;
+    }
+
+    /**
+     * Passes false, so only rows whose isDeleted is 0 are observed.
+     */
+    public LiveData<List<Notification2>> getNotifications() {
+        return dao.observeNotifications(false);
+    }
+}

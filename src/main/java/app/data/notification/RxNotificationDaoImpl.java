@@ -1,0 +1,97 @@
+package app.data.notification;
+
+import androidx.lifecycle.LiveData;
+
+import f.c.b_2;
+import f.c.i;
+
+import java.util.List;
+
+/**
+ * Wraps NotificationDao calls in lambdas; every flag update passes true, so none of these methods
+ * clears a flag.
+ */
+public class RxNotificationDaoImpl implements RxNotificationDao {
+    public NotificationDao dao;
+
+    public RxNotificationDaoImpl(NotificationDao dao) {
+        this.dao = dao;
+    }
+
+    private Long insertSync(Notification2 data) {
+        return dao.insert(data);
+    }
+
+    @Override
+    public i<Long> insertAsync(Notification2 notification2) {
+        return i.c(() -> insertSync(notification2));
+    }
+
+    @Override
+    public i<Long> updateReminderLaterAsync(int id, String remindLaterTime, int reminderLaterDuration) {
+        return i.c(() -> updateReminderLaterSync(id, remindLaterTime, reminderLaterDuration));
+    }
+
+    private Long updateReminderLaterSync(int id, String remindLaterTime, int reminderLaterDuration) {
+        // Always true: this class offers no way to clear sendReminderLater.
+        return dao.updateReminderLater(id, true, remindLaterTime, reminderLaterDuration);
+    }
+
+    @Override
+    public i<Long> updateNoReminderAsync(int id, String ignoreTime, int remindLaterDuration) {
+        return i.c(() -> updateNoReminderSync(id, ignoreTime, remindLaterDuration));
+    }
+
+    /**
+     * The caller's remindLaterDuration arrives here as ignoreDuration.
+     */
+    private Long updateNoReminderSync(int id, String ignoreTime, int ignoreDuration) {
+        return dao.updateNoReminder(id, true, ignoreTime, ignoreDuration);
+    }
+
+    @Override
+    public i<Long> updateReadAsync(int id) {
+        return i.c(() -> updateReadSync(id));
+    }
+
+    private Long updateReadSync(int id) {
+        return dao.updateRead(id, true);
+    }
+
+    @Override
+    public i<Long> updateSendAsync(int id) {
+        return i.c(() -> updateSendSync(id));
+    }
+
+    private Long updateSendSync(int id) {
+        return dao.updateSend(id, true);
+    }
+
+    @Override
+    public b_2 updateDeletedAsync(int id) {
+        // updateDeleted returns nothing, so this uses b_2 rather than an i.
+        return b_2.b(() -> updateDeletedSync(id));
+    }
+
+    private void updateDeletedSync(int id) {
+        dao.updateDeleted(id, true);
+    }
+
+    @Override
+    public b_2 markAllDeletedAsync() {
+        return b_2.b(() -> markAllDeletedSync());
+    }
+
+    private void markAllDeletedSync() {
+        // Marks every row deleted, so later observeNotifications queries match no rows.
+        dao.markAllDeleted(true);
+    }
+
+    @Override
+    public LiveData<List<Notification2>> observeNotifications() {
+        // Creates a new view model on each call; the result is its query for non-deleted rows
+        // only.
+        NotificationViewModel viewModel = new NotificationViewModel(dao);
+        return viewModel.getNotifications();
+    }
+}

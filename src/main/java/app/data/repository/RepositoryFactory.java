@@ -1,0 +1,51 @@
+package app.data.repository;
+
+import app.data.bank.BankAsyncDao;
+import app.data.notification.RxNotificationDao;
+import app.data.response.ResponseAsyncDao;
+import app.user.db.RxUserDao;
+
+/**
+ * Builds RepositoryImpl from four DAO providers. get() creates a fresh instance on every call, so
+ * two calls never share one RepositoryImpl unless the caller keeps it.
+ */
+public final class RepositoryFactory implements g.a.a {
+  public final g.a.a<RxUserDao> chequeDaoProvider;
+
+  public final g.a.a<BankAsyncDao> serviceDaoProvider;
+
+  public final g.a.a<RxNotificationDao> cacheDaoProvider;
+
+  public final g.a.a<ResponseAsyncDao> historyDaoProvider;
+
+  public RepositoryFactory(g.a.a<RxUserDao> chequeDaoProvider,
+      g.a.a<BankAsyncDao> serviceDaoProvider, g.a.a<RxNotificationDao> cacheDaoProvider,
+      g.a.a<ResponseAsyncDao> historyDaoProvider) {
+    this.chequeDaoProvider = chequeDaoProvider;
+    this.serviceDaoProvider = serviceDaoProvider;
+    this.cacheDaoProvider = cacheDaoProvider;
+    this.historyDaoProvider = historyDaoProvider;
+  }
+
+  @Override
+  public RepositoryImpl get() {
+    // Each call also calls get() on all four providers.
+    return newInstance(chequeDaoProvider, serviceDaoProvider, cacheDaoProvider, historyDaoProvider);
+  }
+
+  public static RepositoryFactory create(g.a.a<RxUserDao> chequeDaoProvider,
+      g.a.a<BankAsyncDao> serviceDaoProvider, g.a.a<RxNotificationDao> cacheDaoProvider,
+      g.a.a<ResponseAsyncDao> historyDaoProvider) {
+    return new RepositoryFactory(chequeDaoProvider, serviceDaoProvider, cacheDaoProvider, historyDaoProvider);
+  }
+
+  /**
+   * Resolves each provider once, here. The resulting RepositoryImpl holds the DAO objects
+   * themselves, not the providers, and the arguments must follow the constructor's order.
+   */
+  public static RepositoryImpl newInstance(g.a.a<RxUserDao> chequeDaoProvider,
+      g.a.a<BankAsyncDao> serviceDaoProvider, g.a.a<RxNotificationDao> cacheDaoProvider,
+      g.a.a<ResponseAsyncDao> historyDaoProvider) {
+    return new RepositoryImpl(chequeDaoProvider.get(), serviceDaoProvider.get(), cacheDaoProvider.get(), historyDaoProvider.get());
+  }
+}

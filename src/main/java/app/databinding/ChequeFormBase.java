@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ixmevex.data.api.models.brivevik.BriveVik;
+import com.ixmevex.presentation.custom.RippleLayout;
+import com.ixmevex.presentation.customscrollview.BounceScrollView;
+import com.ixmevex.presentation.customviews.ToolbarView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Shared base for the cheque form bindings. Subclasses implement setBriveVik and keep the
+ * detail and the inputs in sync.
+ */
+public abstract class ChequeFormBase extends ViewDataBinding {
+
+    /**
+     * Not final. setBriveVik replaces it, and subclass h() and text listeners read it on each
+     * call. Null is allowed: nothing is loaded, and edits are dropped.
+     */
+    public BriveVik briveVik;
+    public final LinearLayout bottomView;
+    public final RippleLayout proceedButton;
+    public final EditText amountField;
+    public final EditText dateField;
+    public final TextInputEditText receiverNameField;
+    public final RelativeLayout parentView;
+    public final RadioGroup radioGroup;
+    public final RadioButton issuerRadioButton;
+    public final LinearLayout fieldsLayout;
+    public final TextView proceedText;
+    public final RadioButton receiverRadioButton;
+    public final TextView saveScanText;
+    public final View lineEight;
+    public final View lineThree;
+    public final View lineTwo;
+
+    /**
+     * Many parameters share a type (EditText, RippleLayout, TextView, View), so the compiler will
+     * not catch swapped slots. Callers must pass views in exactly this order.
+     */
+    public ChequeFormBase(Object bindingComponent, View root, int localFieldCount
+            , LinearLayout bottomView, RippleLayout saveScanButton, RippleLayout proceedButton
+            , CheckBox tickTermCheckBox, EditText amountField, EditText dateField
+            , TextInputEditText receiverNameField, TextView amountLabel, TextView dateLabel
+            , LinearLayout headerLayout, RelativeLayout parentView,RadioGroup radioGroup,RadioButton issuerRadioButton
+            , LinearLayout fieldsLayout, BounceScrollView scrollView, ToolbarView toolbar
+            , TextView currencyLabel, TextInputLayout nameInputLayout, TextView proceedText
+            , RadioButton receiverRadioButton, TextView saveScanText, TextView stepTitle
+            , View lineEight, View lineThree, View lineTop, View lineTwo) {
+        super(bindingComponent, root, localFieldCount);
+
+        this.bottomView = bottomView;
+        this.proceedButton = proceedButton;
+        this.amountField = amountField;
+        this.dateField = dateField;
+        this.receiverNameField = receiverNameField;
+        this.parentView = parentView;
+        this.radioGroup = radioGroup;
+        this.issuerRadioButton = issuerRadioButton;
+        this.fieldsLayout = fieldsLayout;
+        this.proceedText = proceedText;
+        this.receiverRadioButton = receiverRadioButton;
+        this.saveScanText = saveScanText;
+        this.lineEight = lineEight;
+        this.lineThree = lineThree;
+        this.lineTwo = lineTwo;
+    }
+
+    /**
+     * Implementations store the detail, set the detail-changed bit and then ask for a rebind.
+     */
+    public abstract void setBriveVik(BriveVik briveVik);
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixmevex.data.api.models.request.ContactusQuerySubmitRequest;
+import com.ixmevex.presentation.customspinner.MaterialSpinner;
+import com.ixmevex.presentation.customviews.SettingsToolbarView;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Base for the contact form; contactRequest holds a ContactusQuerySubmitRequest for subclasses
+ * implementing setRequest.
+ */
+public abstract class ContactUsBaseBinding extends ViewDataBinding {
+
+    public final TextInputEditText nameInput;
+    public final TextInputEditText emailInput;
+    public final ImageView attachIcon;
+    public final ImageView closeIcon;
+    public final RelativeLayout topLayout;
+    public final RelativeLayout bottomLayout;
+    public final MaterialSpinner countrySpinner;
+    public final SettingsToolbarView toolbar;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public ContactusQuerySubmitRequest contactRequest;
+
+    /**
+     * Fifteen views arrive by position. The two text inputs, two ImageViews and three
+     * RelativeLayouts share types, so a swapped caller compiles.
+     */
+    public ContactUsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout contactLayout
+        , CardView clBackGround
+        , TextInputEditText nameInput
+        , TextInputEditText emailInput
+        , AppCompatImageView backArrowIv
+        , ImageView attachIcon
+        , ImageView closeIcon
+        , RelativeLayout topLayout
+        , RelativeLayout attachLayout
+        , RelativeLayout bottomLayout
+        , MaterialSpinner countrySpinner
+        , SettingsToolbarView toolbar
+        , TextView titleText
+        , TextView subtitleText
+        , View dividerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.nameInput = nameInput;
+        this.emailInput = emailInput;
+        this.attachIcon = attachIcon;
+        this.closeIcon = closeIcon;
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+        this.countrySpinner = countrySpinner;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+    public abstract void setRequest(ContactusQuerySubmitRequest request);
+}

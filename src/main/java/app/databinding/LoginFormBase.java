@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ixmevex.presentation.commontitleview.CommonTitleViewer;
+import com.ixmevex.presentation.customviews.SettingsToolbarView;
+
+public abstract class LoginFormBase extends ViewDataBinding {
+    public final CommonTitleViewer cancelTitle;
+    public final CommonTitleViewer saveTitle;
+    public final CommonTitleViewer titleView;
+
+    /**
+     * LoginFormBinding2 passes slots 3, 5 and 4 here, in that order. Each field is final and is
+     * set once from these arguments.
+     */
+    public LoginFormBase(Object bindingComponent, View root, int localFieldCount
+            , LinearLayout loutLogin, CommonTitleViewer routEmail, CommonTitleViewer routMobileNumber
+            , CommonTitleViewer routPassword, SettingsToolbarView toolbar) {
+        super(bindingComponent, root, localFieldCount);
+
+        this.cancelTitle = routEmail;
+        this.saveTitle = routMobileNumber;
+        this.titleView = routPassword;
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixmevex.presentation.custom.RippleLayout;
+
+import belvira.controls.RasterImageViewer;
+
+public abstract class ScanResultBinding extends ViewDataBinding {
+  public final ImageView closeButton;
+
+  public final RasterImageViewer previewImage;
+
+  public final ImageView frontImage;
+
+  public final ImageView backImage;
+
+  public final LinearLayout detailsLayout;
+
+  public final RelativeLayout headerLayout;
+
+  public final RelativeLayout footerLayout;
+
+  public final RelativeLayout actionLayout;
+
+  public final RecyclerView resultList;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  /**
+   * Eighteen views are accepted but only eleven are kept. buttonView, confirmationLayout,
+   * cancelLayout, addImage, linearLayout, previewLayout and view are not assigned to fields, so
+   * they cannot be reached through this type.
+   */
+  public ScanResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout buttonView, RelativeLayout confirmationLayout, RippleLayout cancelLayout,
+      ImageView addImage, ImageView closeButton, RasterImageViewer previewImage,
+      ImageView frontImage, ImageView backImage, LinearLayout detailsLayout,
+      LinearLayout linearLayout, RelativeLayout headerLayout, RelativeLayout previewLayout,
+      RelativeLayout footerLayout, RelativeLayout actionLayout, RecyclerView resultList,
+      TextView titleText, TextView subtitleText, View view) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.closeButton = closeButton;
+    this.previewImage = previewImage;
+    this.frontImage = frontImage;
+    this.backImage = backImage;
+    this.detailsLayout = detailsLayout;
+    this.headerLayout = headerLayout;
+    this.footerLayout = footerLayout;
+    this.actionLayout = actionLayout;
+    this.resultList = resultList;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+}

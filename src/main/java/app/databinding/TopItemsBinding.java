@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * llTopItems is accepted but not stored.
+ */
+public abstract class TopItemsBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivGif;
+
+  @NonNull
+  public final LinearLayout llTopView;
+
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final TextView tvMainDesc;
+
+  @NonNull
+  public final TextView tvMainTitleOne;
+
+  @NonNull
+  public final TextView tvMainTitleTwo;
+
+  /**
+   * The three LinearLayouts and three TextViews share types, so argument order in the subclass
+   * alone decides which view each field holds.
+   */
+  public TopItemsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivGif, LinearLayout llTopItems, LinearLayout llTopView, LinearLayout rootLayout,
+      TextView tvMainDesc, TextView tvMainTitleOne, TextView tvMainTitleTwo) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivGif = ivGif;
+    this.llTopView = llTopView;
+    this.rootLayout = rootLayout;
+    this.tvMainDesc = tvMainDesc;
+    this.tvMainTitleOne = tvMainTitleOne;
+    this.tvMainTitleTwo = tvMainTitleTwo;
+  }
+}

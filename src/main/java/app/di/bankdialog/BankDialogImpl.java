@@ -1,0 +1,10 @@
+package app.di.bankdialog;
+
+import app.ui.base.BasePresenter;
+
+/**
+ * Concrete presenter with no behaviour of its own. Everything comes from BasePresenter.
+ */
+public class BankDialogImpl extends BasePresenter<Object> implements BankDialogComponent {
+
+}

@@ -1,0 +1,14 @@
+package app.di.bankdialog.binding;
+
+import app.di.bankdialog.BankDialogComponent;
+
+public final class BankDialogInjector {
+  /**
+   * Writes the fragment's presenter field directly. Whatever is passed, null included, replaces
+   * the earlier value.
+   */
+  public static void setPresenter(BriveVikFragment instance,
+      BankDialogComponent uploadPresenter) {
+    instance.presenter = uploadPresenter;
+  }
+}

@@ -1,0 +1,15 @@
+package app.di.maintenance;
+
+import com.ixmevex.ui.appundermaintenance.view.AppUnderMaintenanceActivity;
+
+import app.wallet.di.WalletComponent;
+
+public final class AppUnderMaintenanceInjector {
+
+    /**
+     * Stores the given component as the activity's presenter as-is, with no null check.
+     */
+    public static void injectPresenter(AppUnderMaintenanceActivity instance, WalletComponent presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,45 @@
+package app.di.provider;
+
+import app.profile.update.UpdateProfilePresenter;
+import app.profile.update.UpdateProfilePresenterImpl;
+
+import e.a.b_2;
+
+import g.a.a;
+
+/**
+ * Supplies an UpdateProfilePresenter by passing the implementation from the provider through
+ * UpdateProfileModule.
+ */
+public final class AccountApiFactory implements a {
+   public final UpdateProfileModule module;
+   public final a<UpdateProfilePresenterImpl> provider;
+
+   public AccountApiFactory(UpdateProfileModule module, a<UpdateProfilePresenterImpl> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static AccountApiFactory create(UpdateProfileModule module, a<UpdateProfilePresenterImpl> provider) {
+      return new AccountApiFactory(module, provider);
+   }
+
+   public static UpdateProfilePresenter proxyProvide(UpdateProfileModule module, a<UpdateProfilePresenterImpl> provider) {
+      return provide(module, provider.get());
+   }
+
+   /**
+    * The module method's return value is ignored. The presenter passed in is checked and returned
+    * as its interface type.
+    */
+   public static UpdateProfilePresenter provide(UpdateProfileModule module, UpdateProfilePresenterImpl presenter) {
+      module.provideUpdateProfilePresenter(presenter);
+      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      return (UpdateProfilePresenter) presenter;
+   }
+
+   @Override
+   public UpdateProfilePresenter get() {
+      return proxyProvide(this.module, this.provider);
+   }
+}

@@ -1,0 +1,13 @@
+package app.di.provider;
+
+import app.brivevik.presenter.BriveVikPresenter;
+import app.brivevik.presenter.BriveVikPresenterImpl;
+
+public final class AccountModule {
+   /**
+    * Returns the implementation unchanged, exposed as its presenter interface.
+    */
+   public BriveVikPresenter provideAccount(BriveVikPresenterImpl presenter) {
+      return presenter;
+   }
+}

@@ -1,0 +1,13 @@
+package app.di.provider;
+
+import app.ui.exitdialog.di.ExitDialogComponent;
+import app.ui.exitdialog.di.ExitDialogPresenter;
+
+public final class ApiModule {
+   /**
+    * Returns the given ExitDialogPresenter as ExitDialogComponent, unchanged.
+    */
+   public ExitDialogComponent provideApi(ExitDialogPresenter presenter) {
+      return presenter;
+   }
+}

@@ -1,0 +1,13 @@
+package app.di.provider;
+
+import app.ixdania.presenter.IxdaNiaWebviewPresenter;
+import app.ixdania.presenter.IxdaNiaWebviewPresenterImpl;
+
+public final class ConverterModule {
+   /**
+    * Returns the given implementation as IxdaNiaWebviewPresenter, with no wrapping.
+    */
+   public IxdaNiaWebviewPresenter provideConverter(IxdaNiaWebviewPresenterImpl presenter) {
+      return presenter;
+   }
+}

@@ -1,0 +1,13 @@
+package app.di.provider;
+
+import app.accountsettings.presenter.AccountSettingsPresenter;
+import app.accountsettings.presenter.AccountSettingsPresenterImpl;
+
+public final class ImageModule {
+   /**
+    * Returns the given implementation as AccountSettingsPresenter, unchanged.
+    */
+   public AccountSettingsPresenter provideImage(AccountSettingsPresenterImpl presenter) {
+      return presenter;
+   }
+}

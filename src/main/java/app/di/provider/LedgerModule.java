@@ -1,0 +1,13 @@
+package app.di.provider;
+
+import app.payment.addcard.mvp.AddCardPresenter;
+import app.payment.addcard.mvp.AddCardPresenterImpl;
+
+public final class LedgerModule {
+   /**
+    * Returns the given implementation as AddCardPresenter, unchanged.
+    */
+   public AddCardPresenter provideLedger(AddCardPresenterImpl presenter) {
+      return presenter;
+   }
+}

@@ -1,0 +1,257 @@
+package app.di.provider;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import app.data.api2.ApiService;
+import app.data.api2.TextOperationsApi;
+import app.prefs.AppPreferencesImpl;
+import app.util.Tls12SocketFactory;
+import app.util.Validator;
+
+import com.ixmevex.App;
+import com.ixmevex.AppConstants;
+import com.ixmevex.app.R;
+import com.ixmevex.data.api.models.notification.UserSession;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import l.i0.a;
+
+public class NetworkModule {
+    /**
+     * Each method builds a fresh platform default trust manager per call and delegates to it, so
+     * trust matches the system store exactly.
+     */
+    public final TrustManager[] trustManagers = new TrustManager[]{new X509TrustManager() {
+        @Override
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            defaultTrustManager().checkClientTrusted(chain, authType);
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            defaultTrustManager().checkServerTrusted(chain, authType);
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return defaultTrustManager().getAcceptedIssuers();
+        }
+    }};
+
+    // Builds a TLS context that trusts only the given CA certificate.
+    public static SSLContext createSslContext(InputStream stream) throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+        // The caller hands over the stream. It is closed in the finally block even when
+        // certificate parsing throws.
+        CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+
+        Certificate certificate;
+        try {
+            certificate = certificateFactory.generateCertificate(stream);
+        } finally {
+            stream.close();
+        }
+
+        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+        // Loading with nulls creates an empty in-memory store. A KeyStore must be loaded before
+        // setCertificateEntry is allowed.
+        keyStore.load((InputStream) null, (char[]) null);
+        keyStore.setCertificateEntry("ca", certificate);
+        TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagerFactory.init(keyStore);
+        SSLContext sslContext = SSLContext.getInstance("TLS");
+        // With null key managers no client certificate is offered, and a null SecureRandom lets
+        // the provider choose its own.
+        sslContext.init(null, trustManagerFactory.getTrustManagers(), (SecureRandom) null);
+        return sslContext;
+    }
+
+    public static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            // A null KeyStore makes the factory use the system's default trust store.
+            trustManagerFactory.init((KeyStore) null);
+            TrustManager[] defaultTrustManagers = trustManagerFactory.getTrustManagers();
+            // Exactly one X509TrustManager is required, and any other result throws
+            // IllegalStateException.
+            if (defaultTrustManagers.length != 1 || !(defaultTrustManagers[0] instanceof X509TrustManager)) {
+                throw new IllegalStateException("Unexpected default trust managers:" + Arrays.toString(defaultTrustManagers));
+            } else {
+                X509TrustManager trustManager = (X509TrustManager) defaultTrustManagers[0];
+                return trustManager;
+            }
+        } catch (GeneralSecurityException e) {
+            // Security exceptions are turned into an unchecked AssertionError, so callers never
+            // see a checked exception.
+            throw new AssertionError();
+        }
+    }
+
+    // On API levels 18 to 21 the client is forced onto a TLS 1.2 socket factory and connection spec.
+    public final l.z.a enableTls12(l.z.a builder) {
+        if (Build.VERSION.SDK_INT >= 18 && Build.VERSION.SDK_INT < 22) {
+            try {
+                SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+                sslContext.init(null, null, null);
+                // This call runs after any earlier socket factory setup, so on API 18–21 this one
+                // is the last set.
+                builder.Z(new Tls12SocketFactory(sslContext.getSocketFactory()), defaultTrustManager());
+                l.l_2.a specBuilder = new l.l_2.a(l.l_2.g);
+                specBuilder.j(l.g0.TLS_1_2);
+                l.l_2 tlsSpec = specBuilder.a();
+                // The TLS 1.2 spec comes first, followed by two predefined specs.
+                List<l.l_2> specs = new ArrayList<>();
+                specs.add(tlsSpec);
+                specs.add(l.l_2.h_4);
+                specs.add(l.l_2.i_3);
+                builder.g(specs);
+            } catch (Exception e) {
+                Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", e);
+            }
+        }
+
+        return builder;
+    }
+
+    public l.c_2 provideHttpCache(Context context) {
+        // 50 MiB cache in the app's cache directory
+        return new l.c_2(context.getCacheDir(), 52428800L);
+    }
+
+    public a provideLoggingInterceptor() {
+        a loggingInterceptor = new a();
+        // The interceptor is installed in both clients but logs nothing at level NONE.
+        loggingInterceptor.d(a.a_2.NONE);
+        return loggingInterceptor;
+    }
+
+    public TextOperationsApi provideScanService(p.n_2 retrofit) {
+        return retrofit.d(TextOperationsApi.class);
+    }
+
+    public l.z provideUnsafeOkHttpClient(l.c_2 cache, StethoInterceptor stethoInterceptor, l.w headerInterceptor, a loggingInterceptor) {
+        l.z.a builder = new l.z.a();
+        TimeUnit unit = TimeUnit.SECONDS;
+        // Both timeouts are 90 seconds.
+        builder.M(90L, unit);
+        builder.f(90L, unit);
+        builder.a(loggingInterceptor);
+        builder.a(headerInterceptor);
+
+        try {
+            SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, this.trustManagers, new SecureRandom());
+            // If the context cannot be created, the error is logged and the client is still built
+            // without this socket factory.
+            builder.Z(sslContext.getSocketFactory(), (X509TrustManager) this.trustManagers[0]);
+        } catch (NoSuchAlgorithmException | KeyManagementException e) {
+            q.a.a.a("Exception : %s", e.toString());
+        }
+
+        // This runs after the block above, so on API 18–21 its socket factory setup comes last.
+        this.enableTls12(builder);
+        builder.b(stethoInterceptor);
+        builder.d(cache);
+        return builder.c();
+    }
+
+    public p.n_2 provideRetrofit(l.z client) {
+        // The base URL ends in "/", which Retrofit requires for relative endpoint paths.
+        return new p.n_2.b_2().a(p.q.a.h_2.d()).b(p.r.a.a.d()).g(client).c("https://northcentralus.api.cognitive.microsoft.com/").e();
+    }
+
+    public ApiService provideReceiptService(p.n_2 retrofit) {
+        return retrofit.d(ApiService.class);
+    }
+
+    public l.z provideOkHttpClient(l.c_2 cache, StethoInterceptor stethoInterceptor, l.w headerInterceptor, a loggingInterceptor) {
+        l.z.a builder = new l.z.a();
+        TimeUnit unit = TimeUnit.SECONDS;
+        builder.M(90L, unit);
+        builder.f(90L, unit);
+        builder.N(true);
+        builder.a(loggingInterceptor);
+        builder.a(headerInterceptor);
+
+        try {
+            // The CA certificate is read from a raw resource through the App singleton, and the
+            // stream is closed by createSslContext.
+            SSLContext sslContext = createSslContext(App.getInstance().getAppContext().getResources().openRawResource(R.raw.outaecb2023));
+            builder.Z(sslContext.getSocketFactory(), defaultTrustManager());
+        } catch (NoSuchAlgorithmException | KeyManagementException | CertificateException | KeyStoreException | IOException e) {
+            q.a.a.a("Exception : %s", e.toString());
+        }
+
+        this.enableTls12(builder);
+        builder.b(stethoInterceptor);
+        builder.d(cache);
+        return builder.c();
+    }
+
+    public l.w provideAuthInterceptor(final AppPreferencesImpl preferences) {
+        return chain -> {
+            // The stored session JSON is parsed again on every request. An empty session gives an
+            // empty token header.
+            String userSession = preferences.getUserSession();
+            String sessionToken;
+            if (!Validator.isEmpty(userSession)) {
+                sessionToken = String.valueOf(new Gson().fromJson(userSession, UserSession.class).getSessionId());
+            } else {
+                sessionToken = "";
+            }
+
+            l.b0 request = chain.a();
+            // A request can ask for a random UUID or the stored reference id in place of the session token.
+            if (!Validator.isEmpty(request.d("guid")) && request.d("guid").equalsIgnoreCase("true")) {
+                sessionToken = UUID.randomUUID().toString();
+            } else if (!Validator.isEmpty(request.d("refId")) && request.d("refId").equalsIgnoreCase("true")) {
+                sessionToken = preferences.getReferenceId();
+            }
+
+            l.b0.a requestBuilder = request.i();
+            // The marker headers are not removed, so they stay on the outgoing request.
+            requestBuilder.a("Content-Type", "application/json; charset=utf-8");
+            requestBuilder.a("X-Session-Token", sessionToken);
+            requestBuilder.a("x-api-key", AppConstants.getAPIKey());
+            requestBuilder.a("x-app-key", AppConstants.getAPPKey());
+            l.b0 signedRequest = requestBuilder.b();
+            // This static is overwritten on every request. It holds the fixed host plus the URL
+            // path only, without the query.
+            AppConstants.lastRequestUrl = "https://creditapi.example" + signedRequest.j().t().getPath();
+            return chain.b(signedRequest);
+        };
+    }
+
+    public p.n_2 provideOmniRetrofit(l.z client) {
+        return new p.n_2.b_2().a(p.q.a.h_2.d()).b(p.r.a.a.d()).g(client).c("https://creditapi.example").e();
+    }
+
+    public StethoInterceptor provideStethoInterceptor() {
+        return new StethoInterceptor();
+    }
+}

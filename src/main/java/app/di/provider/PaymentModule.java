@@ -1,0 +1,13 @@
+package app.di.provider;
+
+import app.contactnumber.presenter.ContactNumberPresenter;
+import app.contactnumber.presenter.ContactNumberPresenterImpl;
+
+public final class PaymentModule {
+   /**
+    * Returns the given implementation as ContactNumberPresenter, unchanged.
+    */
+   public ContactNumberPresenter providePayment(ContactNumberPresenterImpl presenter) {
+      return presenter;
+   }
+}

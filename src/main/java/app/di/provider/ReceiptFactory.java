@@ -1,0 +1,44 @@
+package app.di.provider;
+
+import notification.presenter.NotificationPresenter;
+import notification.presenter.NotificationPresenterImpl;
+
+import e.a.b_2;
+
+import g.a.a;
+
+/**
+ * Supplies a NotificationPresenter by passing the provider's implementation through ReceiptModule.
+ */
+public final class ReceiptFactory implements a {
+   public final ReceiptModule module;
+   public final a<NotificationPresenterImpl> provider;
+
+   public ReceiptFactory(ReceiptModule module, a<NotificationPresenterImpl> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static ReceiptFactory create(ReceiptModule module, a<NotificationPresenterImpl> provider) {
+      return new ReceiptFactory(module, provider);
+   }
+
+   public static NotificationPresenter proxyProvide(ReceiptModule module, a<NotificationPresenterImpl> provider) {
+      return provide(module, provider.get());
+   }
+
+   /**
+    * provideReceipt's return value is ignored. The incoming presenter is checked and returned as
+    * its interface.
+    */
+   public static NotificationPresenter provide(ReceiptModule module, NotificationPresenterImpl presenter) {
+      module.provideReceipt(presenter);
+      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      return (NotificationPresenter) presenter;
+   }
+
+   @Override
+   public NotificationPresenter get() {
+      return proxyProvide(this.module, this.provider);
+   }
+}

@@ -1,0 +1,44 @@
+package app.di.provider;
+
+import app.about.presenter.AboutPresenter;
+import app.about.presenter.AboutPresenterImpl;
+
+import e.a.b_2;
+
+import g.a.a;
+
+/**
+ * Supplies an AboutPresenter by routing the provider's implementation through ScanModule.
+ */
+public final class ScanFactory implements a {
+   public final ScanModule module;
+   public final a<AboutPresenterImpl> provider;
+
+   public ScanFactory(ScanModule module, a<AboutPresenterImpl> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static ScanFactory create(ScanModule module, a<AboutPresenterImpl> provider) {
+      return new ScanFactory(module, provider);
+   }
+
+   public static AboutPresenter proxyProvide(ScanModule module, a<AboutPresenterImpl> provider) {
+      return provide(module, provider.get());
+   }
+
+   /**
+    * The module result is discarded. The same presenter is checked and returned under its
+    * interface.
+    */
+   public static AboutPresenter provide(ScanModule module, AboutPresenterImpl presenter) {
+      module.provideScan(presenter);
+      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      return (AboutPresenter) presenter;
+   }
+
+   @Override
+   public AboutPresenter get() {
+      return proxyProvide(this.module, this.provider);
+   }
+}

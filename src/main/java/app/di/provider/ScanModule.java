@@ -1,0 +1,13 @@
+package app.di.provider;
+
+import app.about.presenter.AboutPresenter;
+import app.about.presenter.AboutPresenterImpl;
+
+public final class ScanModule {
+   /**
+    * Returns the given implementation as AboutPresenter, unchanged.
+    */
+   public AboutPresenter provideScan(AboutPresenterImpl presenter) {
+      return presenter;
+   }
+}

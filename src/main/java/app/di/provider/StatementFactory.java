@@ -1,0 +1,45 @@
+package app.di.provider;
+
+import app.userprofile.presenter.UserProfilePresenter;
+import app.userprofile.presenter.UserProfilePresenterImpl;
+
+import e.a.b_2;
+
+import g.a.a;
+
+/**
+ * Supplies a UserProfilePresenter by routing the provider's implementation through
+ * StatementModule.
+ */
+public final class StatementFactory implements a {
+   public final StatementModule module;
+   public final a<UserProfilePresenterImpl> provider;
+
+   public StatementFactory(StatementModule module, a<UserProfilePresenterImpl> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static StatementFactory create(StatementModule module, a<UserProfilePresenterImpl> provider) {
+      return new StatementFactory(module, provider);
+   }
+
+   public static UserProfilePresenter proxyProvide(StatementModule module, a<UserProfilePresenterImpl> provider) {
+      return provide(module, provider.get());
+   }
+
+   /**
+    * provideStatement's return value is ignored. The presenter passed in is checked and returned
+    * as its interface type.
+    */
+   public static UserProfilePresenter provide(StatementModule module, UserProfilePresenterImpl presenter) {
+      module.provideStatement(presenter);
+      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      return (UserProfilePresenter) presenter;
+   }
+
+   @Override
+   public UserProfilePresenter get() {
+      return proxyProvide(this.module, this.provider);
+   }
+}

@@ -1,0 +1,13 @@
+package app.di.provider;
+
+import app.di.register.providers.LoginPresenter;
+import app.di.register.providers.LoginPresenterImpl;
+
+public final class TransactionModule {
+   /**
+    * Returns the given implementation as LoginPresenter, unchanged.
+    */
+   public LoginPresenter provideTransaction(LoginPresenterImpl presenter) {
+      return presenter;
+   }
+}

@@ -1,0 +1,6 @@
+package app.faqs.presenter;
+
+import app.ui.base.View2;
+
+public interface FaqsView extends View2 {
+}

@@ -1,0 +1,117 @@
+package app.injection;
+
+import app.accountsettings.injection.AccountSettingsActivityInjector;
+import app.accountsettings.presenter.AccountSettingsPresenter;
+import app.accountsettings.presenter.AccountSettingsPresenterFactory;
+import app.data.api.IxmeVexApi;
+import app.di.provider.AccountSettingsModule_ProvidePresenterFactory;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.di.provider.ImageModule;
+import com.ixmevex.ui.accountsettings.view.AccountSettingsActivity;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+/**
+ * Injects an AccountSettingsActivity with one AccountSettingsPresenter per component. The
+ * constructor is private, so builder() is the only entry.
+ */
+public final class AccountSettingsComponent2 implements AccountSettingsComponent {
+
+    private CacheFactory appModule;
+
+    private ContextProvider contextProvider;
+
+    private AccountSettingsPresenterFactory presenterFactory;
+
+    private Provider<AccountSettingsPresenter> presenterProvider;
+
+    private AccountSettingsComponent2(AccountSettingsComponentBuilder builder) {
+        initialize(builder);
+    }
+
+    public static AccountSettingsComponentBuilder builder() {
+        return new AccountSettingsComponentBuilder();
+    }
+
+    @Override
+    public void inject(AccountSettingsActivity view) {
+        injectMembers(view);
+    }
+
+    /**
+     * Each assignment uses fields set above it, so the cache and API providers precede the
+     * presenter factory, and that factory precedes DoubleCheck.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final AccountSettingsComponentBuilder builder) {
+        this.appModule = CacheFactory.create(builder.appModule);
+        this.contextProvider = new ContextProvider(builder.appComponent);
+        this.presenterFactory = AccountSettingsPresenterFactory.create(appModule, contextProvider);
+        // DoubleCheck makes the presenter lazy: nothing is created until the first inject call,
+        // then that instance is kept.
+        this.presenterProvider =
+                DoubleCheck.provider(
+                        AccountSettingsModule_ProvidePresenterFactory.create(
+                                builder.featureModule, presenterFactory));
+    }
+
+    private AccountSettingsActivity injectMembers(AccountSettingsActivity instance) {
+        AccountSettingsActivityInjector.injectPresenter(instance, presenterProvider.get());
+        return instance;
+    }
+
+    public static final class AccountSettingsComponentBuilder {
+        private CacheModule appModule;
+
+        private ImageModule featureModule;
+
+        private AppComponentDeps appComponent;
+
+        private AccountSettingsComponentBuilder() {
+        }
+
+        /**
+         * A null component throws NullPointerException here rather than at build().
+         */
+        public AccountSettingsComponentBuilder setAppComponent(AppComponentDeps component) {
+            this.appComponent = checkNotNull(component);
+            return this;
+        }
+
+        /**
+         * The feature module is an ImageModule defaulted here, as is the cache module. A second
+         * build() reuses both.
+         */
+        public AccountSettingsComponent build() {
+            if (appModule == null) {
+                this.appModule = new CacheModule();
+            }
+            if (featureModule == null) {
+                this.featureModule = new ImageModule();
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+            }
+            return new AccountSettingsComponent2(this);
+        }
+    }
+
+    private static class ContextProvider implements Provider<IxmeVexApi> {
+        private final AppComponentDeps appComponent;
+
+        ContextProvider(AppComponentDeps appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public IxmeVexApi get() {
+            // Fresh lookup on every get(). A null result throws NullPointerException.
+            IxmeVexApi api = appComponent.getAppComponent();
+            checkNotNull(api, "Cannot return null from a non-@Nullable component method");
+            return api;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.injection;
+
+import app.core.data.DataManager;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.core.injection.module.PresenterModule;
+import app.core.injection.module.WebviewModule;
+import app.adcb.webview.di.WebviewComponent;
+import app.adcb.webview.di.WebviewComponentFactory;
+import app.adcb.webview.inject.WebviewInjector;
+
+import com.ixmevex.ui.adcbwebview.view.AdcbCardWebviewActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Component for one AdcbCardWebviewActivity graph. Each instance keeps its own cached
+ * WebviewComponent, so separate components never share one.
+ */
+public final class AdcbCardWebviewComponent2 implements AdcbCardWebviewComponent {
+  private CoreProvider coreProvider;
+
+  private CacheFactory presenterModule;
+
+  private WebviewComponentFactory injector;
+
+  private Provider<WebviewComponent> presenterProvider;
+
+  private AdcbCardWebviewComponent2(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.coreProvider = new CoreProvider(builder.appComponentDeps);
+    this.presenterModule =
+        CacheFactory.create(builder.cacheModule);
+    this.injector = WebviewComponentFactory.create(coreProvider, presenterModule);
+    // DoubleCheck caches the first result, so every inject call on this component gets the same
+    // WebviewComponent.
+    this.presenterProvider = DoubleCheck.provider(WebviewModule.create(builder.presenterModule, injector));
+  }
+
+  @Override
+  public void inject(AdcbCardWebviewActivity netWorthActivity) {
+    injectActivity(netWorthActivity);
+  }
+
+  private AdcbCardWebviewActivity injectActivity(AdcbCardWebviewActivity instance) {
+    WebviewInjector.injectComponent(instance, presenterProvider.get());
+    return instance;
+  }
+
+  private static class CoreProvider implements Provider<DataManager> {
+    private final AppComponentDeps appComponentDeps;
+
+    CoreProvider(AppComponentDeps appComponentDeps) {
+      this.appComponentDeps = appComponentDeps;
+    }
+
+    @Override
+    public DataManager get() {
+      return Preconditions.checkNotNull(appComponentDeps.getAppComponent(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static final class Builder {
+    private CacheModule cacheModule;
+
+    private PresenterModule presenterModule;
+
+    private AppComponentDeps appComponentDeps;
+
+    private Builder() {
+    }
+
+    public Builder appComponentDeps(AppComponentDeps appComponentDeps) {
+      this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
+      return this;
+    }
+
+    /**
+     * Only appComponentDeps is required. The two modules have no setters, so they are always
+     * default instances created here.
+     */
+    public AdcbCardWebviewComponent build() {
+      if (cacheModule == null) {
+        this.cacheModule = new CacheModule();
+      }
+      if (presenterModule == null) {
+        this.presenterModule = new PresenterModule();
+      }
+      if (appComponentDeps == null) {
+        throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+      }
+      return new AdcbCardWebviewComponent2(this);
+    }
+  }
+}

@@ -1,0 +1,107 @@
+package app.injection;
+
+import app.core.data.DataManager;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.core.injection.module.WalletModule;
+import app.core.injection.module.WalletPresenterModule;
+import app.wallet.di.WalletComponent;
+import app.wallet.di.WalletComponentFactory;
+import app.di.maintenance.AppUnderMaintenanceInjector;
+
+import com.ixmevex.ui.appundermaintenance.view.AppUnderMaintenanceActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * AppMaintenance Component injects components for app maintenance
+ */
+public final class AppUnderMaintenanceComponent implements AppMaintenanceInjector {
+  private CacheFactory coreModule;
+
+  private CoreProvider coreProvider;
+
+  private WalletComponentFactory injector;
+
+  private Provider<WalletComponent> presenterProvider;
+
+  private AppUnderMaintenanceComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.coreModule = CacheFactory.create(builder.cacheModule);
+    this.coreProvider = new CoreProvider(builder.appComponentDeps);
+    this.injector = WalletComponentFactory.create(coreModule, coreProvider);
+    // Memoized by DoubleCheck, so every inject call on this component gets the same
+    // WalletComponent.
+    this.presenterProvider = DoubleCheck.provider(WalletPresenterModule.create(builder.walletModule, injector));
+  }
+
+  @Override
+  public void inject(AppUnderMaintenanceActivity appUnderMaintenanceActivity) {
+    injectActivity(appUnderMaintenanceActivity);
+  }
+
+  private AppUnderMaintenanceActivity injectActivity(AppUnderMaintenanceActivity instance) {
+    // The maintenance activity receives a WalletComponent, not a presenter, despite the method
+    // name.
+    AppUnderMaintenanceInjector.injectPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  private static class CoreProvider implements Provider<DataManager> {
+    private final AppComponentDeps appComponentDeps;
+
+    CoreProvider(AppComponentDeps appComponentDeps) {
+      this.appComponentDeps = appComponentDeps;
+    }
+
+    @Override
+    public DataManager get() {
+      return Preconditions.checkNotNull(appComponentDeps.getAppComponent(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static final class Builder {
+    private CacheModule cacheModule;
+
+    private WalletModule walletModule;
+
+    private AppComponentDeps appComponentDeps;
+
+    private Builder() {
+    }
+
+    public Builder appComponentDeps(AppComponentDeps appComponentDeps) {
+      // Fails immediately with NullPointerException on a null argument.
+      this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException when appComponentDeps is missing. cacheModule and walletModule
+     * have no setters and always get defaults.
+     */
+    public AppMaintenanceInjector build() {
+      if (cacheModule == null) {
+        this.cacheModule = new CacheModule();
+      }
+      if (walletModule == null) {
+        this.walletModule = new WalletModule();
+      }
+      if (appComponentDeps == null) {
+        throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+      }
+      return new AppUnderMaintenanceComponent(this);
+    }
+  }
+}

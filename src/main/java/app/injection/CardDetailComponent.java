@@ -1,0 +1,11 @@
+package app.injection;
+
+import intro.one.view.IntroOneFragment;
+
+public interface CardDetailComponent {
+    /**
+     * Declares the injection of dependencies into an IntroOneFragment instance.
+     */
+    void inject(IntroOneFragment view);
+
+}

@@ -1,0 +1,10 @@
+package app.injection;
+
+import app.onboarding.introtwo.IntroTwoFragment;
+
+/**
+ * Has a single entry point that fills an IntroTwoFragment's injected dependencies.
+ */
+public interface ChequeViewInjector {
+  void inject(IntroTwoFragment introTwoFragment);
+}

@@ -1,0 +1,116 @@
+package app.injection;
+
+import app.data.api.IxmeVexApi;
+import app.di.provider.AccountApiFactory;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.core.injection.module.ReminderModule;
+import app.profile.update.UpdateProfilePresenter;
+import app.profile.update.UpdateProfilePresenterImpl_Factory;
+import app.clearance.di.ClearanceReminderActivityInjector;
+import com.ixmevex.ui.clearancereminder.view.ClearanceReminderActivity;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Injects the update-profile presenter into ClearanceReminderActivity. Every activity this
+ * component injects gets the same presenter.
+ */
+public final class ClearanceReminderComponent implements ClearanceReminderInjector {
+    private Provider<UpdateProfilePresenter> presenterProvider;
+    private CacheFactory contextModule;
+    private ApiProvider apiProvider;
+    private UpdateProfilePresenterImpl_Factory presenter;
+
+    private ClearanceReminderComponent(Builder builder) {
+
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void injectMembers(ClearanceReminderActivity view) {
+        injectActivity(view);
+    }
+
+    /**
+     * Assignment order matters. The presenter factory captures the cache factory and the API
+     * provider, and the scoped provider then wraps that presenter factory.
+     */
+    private void initialize(final Builder builder) {
+
+        this.contextModule = CacheFactory.create(builder.cacheModule);
+
+
+        this.apiProvider = new ApiProvider(builder.appComponentDeps);
+
+        this.presenter = UpdateProfilePresenterImpl_Factory.create(contextModule, apiProvider);
+
+
+        // DoubleCheck creates the presenter lazily on the first get() and returns that same
+        // instance afterwards.
+        this.presenterProvider =
+                DoubleCheck.provider(
+                        AccountApiFactory.create(builder.reminderModule, presenter));
+    }
+
+    private ClearanceReminderActivity injectActivity(ClearanceReminderActivity instance) {
+
+        ClearanceReminderActivityInjector.injectPresenter(instance, presenterProvider.get());
+        return instance;
+    }
+
+    public static final class Builder {
+        private CacheModule cacheModule;
+        private ReminderModule reminderModule;
+        private AppComponentDeps appComponentDeps;
+
+        private Builder() {
+        }
+
+        /**
+         * A null argument throws NullPointerException here rather than in build().
+         */
+        public Builder appComponent(AppComponentDeps appComponentDeps) {
+            this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
+            return this;
+        }
+
+        /**
+         * Modules left unset get default instances. A missing app component throws
+         * IllegalStateException naming AppComponentDeps.
+         */
+        public ClearanceReminderInjector build() {
+            if (cacheModule == null) {
+                this.cacheModule = new CacheModule();
+            }
+            if (reminderModule == null) {
+                this.reminderModule = new ReminderModule();
+            }
+            if (appComponentDeps == null) {
+                throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+            }
+            return new ClearanceReminderComponent(this);
+        }
+    }
+
+    // Supplies the API exposed by the app-level component.
+    private static class ApiProvider implements Provider<IxmeVexApi> {
+        private final AppComponentDeps appComponentDeps;
+
+        ApiProvider(AppComponentDeps appComponentDeps) {
+            this.appComponentDeps = appComponentDeps;
+        }
+
+        @Override
+        public IxmeVexApi get() {
+            // The API is resolved on each call rather than at build time. A null result throws
+            // NullPointerException with this message.
+            return Preconditions.checkNotNull(appComponentDeps.getAppComponent(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.injection;
+
+import app.data.api.IxmeVexApi;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.di.provider.PaymentModule;
+import app.core.injection.module.PaymentModuleFactory;
+import app.contactnumber.presenter.ContactNumberPresenter;
+import app.contactnumber.presenter.ContactNumberPresenter_Factory;
+import app.core.ui.contactnumber.view.ContactNumberActivityInjector;
+import com.ixmevex.ui.contactnumber.view.ContactNumberActivity;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Injects a ContactNumberPresenter into ContactNumberActivity. One presenter is shared by every
+ * activity this component injects.
+ */
+public final class ContactNumberComponent implements ContactNumberInjector {
+    private Provider<ContactNumberPresenter> presenterProvider;
+    private CacheFactory contextModule;
+    private ApiProvider apiProvider;
+    private ContactNumberPresenter_Factory presenter;
+
+    private ContactNumberComponent(Builder builder) {
+
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void injectMembers(ContactNumberActivity view) {
+        injectActivity(view);
+    }
+
+    /**
+     * Assignment order matters. The presenter factory captures the cache factory and the API
+     * provider, and the payment provider wraps that presenter factory.
+     */
+    private void initialize(final Builder builder) {
+
+        this.contextModule = CacheFactory.create(builder.cacheModule);
+
+
+        this.apiProvider = new ApiProvider(builder.appComponentDeps);
+
+        this.presenter = ContactNumberPresenter_Factory.create(contextModule, apiProvider);
+
+
+        // DoubleCheck creates the presenter lazily on the first get() and returns that same
+        // instance afterwards.
+        this.presenterProvider =
+                DoubleCheck.provider(
+                        PaymentModuleFactory.create(builder.paymentModule, presenter));
+    }
+
+    private ContactNumberActivity injectActivity(ContactNumberActivity instance) {
+
+        ContactNumberActivityInjector.injectPresenter(instance, presenterProvider.get());
+        return instance;
+    }
+
+    public static final class Builder {
+        private CacheModule cacheModule;
+        private PaymentModule paymentModule;
+        private AppComponentDeps appComponentDeps;
+
+        private Builder() {
+        }
+
+        /**
+         * A null argument throws NullPointerException here rather than in build().
+         */
+        public Builder appComponent(AppComponentDeps appComponentDeps) {
+            this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
+            return this;
+        }
+
+        /**
+         * Unset cache and payment modules get default instances. A missing app component throws
+         * IllegalStateException naming AppComponentDeps.
+         */
+        public ContactNumberInjector build() {
+            if (cacheModule == null) {
+                this.cacheModule = new CacheModule();
+            }
+            if (paymentModule == null) {
+                this.paymentModule = new PaymentModule();
+            }
+            if (appComponentDeps == null) {
+                throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+            }
+            return new ContactNumberComponent(this);
+        }
+    }
+
+    // Supplies the API exposed by the app-level component.
+    private static class ApiProvider implements Provider<IxmeVexApi> {
+        private final AppComponentDeps appComponentDeps;
+
+        ApiProvider(AppComponentDeps appComponentDeps) {
+            this.appComponentDeps = appComponentDeps;
+        }
+
+        @Override
+        public IxmeVexApi get() {
+            // The API is resolved on each call rather than at build time. A null result throws
+            // NullPointerException with this message.
+            return Preconditions.checkNotNull(appComponentDeps.getAppComponent(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.injection;
+
+import app.data.api.ApiService;
+import app.di.provider.ApiFactory;
+import app.di.provider.ApiModule;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.ui.exitdialog.di.ExitDialogComponent;
+import app.ui.exitdialog.di.ExitDialogFactory;
+import app.ui.exitdialog.view.ExitDialogFragment;
+import app.ui.exitdialog.view.ExitDialogInjector;
+import dagger.internal.DoubleCheck;
+import static dagger.internal.Preconditions.checkNotNull;
+import javax.inject.Provider;
+
+/**
+ * Injects ExitDialogFragment. The memoised provider yields ExitDialogComponent, built by
+ * ExitDialogFactory through ApiFactory with the ApiModule.
+ */
+public final class ExitDialogFragmentComponent implements ExitDialogFragmentInjector {
+  public CacheFactory contextModule;
+
+  public ExitDialogFragmentProvider appProvider;
+
+  public ExitDialogFactory presenterFactory;
+
+  public Provider<ExitDialogComponent> presenterProvider;
+
+  public ExitDialogFragmentComponent(ExitDialogFragmentBuilder builder) {
+
+    initialize(builder);
+  }
+
+  public static ExitDialogFragmentBuilder builder() {
+    return new ExitDialogFragmentBuilder();
+  }
+
+  /**
+   * The factory captures contextModule and appProvider at creation, and presenterProvider captures
+   * the factory, so these assignments must keep this order.
+   */
+  public final void initialize(final ExitDialogFragmentBuilder builder) {
+    this.contextModule =
+        CacheFactory.create(builder.appModule);
+    this.appProvider =
+            new ExitDialogFragmentProvider(
+            builder.component);
+    this.presenterFactory =
+        ExitDialogFactory.create(
+            contextModule, appProvider);
+    // DoubleCheck creates the object on the first get() and returns it on every later call.
+    this.presenterProvider = DoubleCheck.provider(ApiFactory.create(builder.featureModule, presenterFactory));
+  }
+
+  @Override
+  public void injectMembers(ExitDialogFragment attachActivity) {
+    injectActivity(attachActivity);
+  }
+
+  public final ExitDialogFragment injectActivity(ExitDialogFragment instance) {
+    ExitDialogInjector.injectPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  public static class ExitDialogFragmentProvider implements Provider<ApiService> {
+    public final AppComponentDeps component;
+
+    public ExitDialogFragmentProvider(AppComponentDeps component) {
+      this.component = component;
+    }
+
+    @Override
+    public ApiService get() {
+      // Resolved each call. A null throws NullPointerException with this message.
+      return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static final class ExitDialogFragmentBuilder {
+    public CacheModule appModule;
+
+    public ApiModule featureModule;
+
+    public AppComponentDeps component;
+
+    public ExitDialogFragmentBuilder() {
+    }
+
+    public ExitDialogFragmentBuilder setComponent(AppComponentDeps component) {
+      // Null is rejected immediately with NullPointerException.
+      this.component = checkNotNull(component);
+      return this;
+    }
+
+    /** Returns a new {@link ExitDialogFragmentInjector} */
+    public ExitDialogFragmentInjector build() {
+      // Modules left null get fresh defaults. Two build() calls share them but get separate
+      // presenters.
+      if (appModule == null) {
+        this.appModule = new CacheModule();
+      }
+      if (featureModule == null) {
+        this.featureModule = new ApiModule();
+      }
+      // No default exists for the dependency.
+      if (component == null) {
+        throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+      }
+      return new ExitDialogFragmentComponent(this);
+    }
+  }
+}

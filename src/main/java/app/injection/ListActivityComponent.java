@@ -1,0 +1,104 @@
+package app.injection;
+
+import app.core.data.DataManager;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.core.injection.module.IntroThreeModule;
+import app.core.injection.module.IntroThreePresenterModule;
+import intro.three.presenter.IntroThreePresenter;
+import intro.three.presenter.IntroThreePresenterFactory;
+import intro.three.view.IntroThreeFragment;
+import intro.three.view.IntroThreeFragmentInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Injects IntroThreeFragment, but callers only see it as a SettingsComponent.
+ */
+public final class ListActivityComponent implements SettingsComponent {
+  private CacheFactory coreModule;
+
+  private CoreProvider coreProvider;
+
+  private IntroThreePresenterFactory injector;
+
+  private Provider<IntroThreePresenter> presenterProvider;
+
+  private ListActivityComponent(IntroThreeComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static IntroThreeComponentBuilder builder() {
+    return new IntroThreeComponentBuilder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final IntroThreeComponentBuilder builder) {
+    this.coreModule = CacheFactory.create(builder.cacheModule);
+    this.coreProvider = new CoreProvider(builder.appComponentDeps);
+    this.injector = IntroThreePresenterFactory.create(coreModule, coreProvider);
+    // Cached through DoubleCheck: one IntroThreePresenter per component, shared by all inject
+    // calls.
+    this.presenterProvider = DoubleCheck.provider(IntroThreePresenterModule.create(builder.introThreeModule, injector));
+  }
+
+  @Override
+  public void inject(IntroThreeFragment loadingActivity) {
+    injectActivity(loadingActivity);
+  }
+
+  private IntroThreeFragment injectActivity(IntroThreeFragment instance) {
+    IntroThreeFragmentInjector.injectPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  private static class CoreProvider implements Provider<DataManager> {
+    private final AppComponentDeps appComponentDeps;
+
+    CoreProvider(AppComponentDeps appComponentDeps) {
+      this.appComponentDeps = appComponentDeps;
+    }
+
+    @Override
+    public DataManager get() {
+      return Preconditions.checkNotNull(appComponentDeps.getAppComponent(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static final class IntroThreeComponentBuilder {
+    private CacheModule cacheModule;
+
+    private IntroThreeModule introThreeModule;
+
+    private AppComponentDeps appComponentDeps;
+
+    private IntroThreeComponentBuilder() {
+    }
+
+    public IntroThreeComponentBuilder appComponentDeps(AppComponentDeps appComponentDeps) {
+      // Fails fast with NullPointerException on a null argument.
+      this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
+      return this;
+    }
+
+    /**
+     * appComponentDeps is mandatory and checked here. cacheModule and introThreeModule have no
+     * setters, so they are always new defaults.
+     */
+    public SettingsComponent build() {
+      if (cacheModule == null) {
+        this.cacheModule = new CacheModule();
+      }
+      if (introThreeModule == null) {
+        this.introThreeModule = new IntroThreeModule();
+      }
+      if (appComponentDeps == null) {
+        throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+      }
+      return new ListActivityComponent(this);
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.injection;
+
+import addcard.view.AddCardFragment;
+
+public interface ProfileSectionComponent {
+    /**
+     * Declares the injection of dependencies into an AddCardFragment instance.
+     */
+    void inject(AddCardFragment view);
+
+}

@@ -1,0 +1,122 @@
+package app.injection;
+
+import com.ixmevex.ui.register.view.RegisterActivity;
+
+import app.data.api.IxmeVexApi;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.di.provider.TransactionFactory;
+import app.di.provider.TransactionModule;
+import app.di.register.providers.LoginPresenter;
+import app.di.register.providers.RegisterPresenterFactory;
+import app.ui.register.injection.RegisterPresenterInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds the RegisterActivity presenter. Each component instance holds a separate presenter.
+ */
+public final class RegisterComponent implements RegisterActivityInjector {
+  public ComponentProvider componentProvider;
+
+  public CacheFactory appModule;
+
+  public RegisterPresenterFactory presenterModule;
+
+  public Provider<LoginPresenter> presenterProvider;
+
+  // Supplies the API instance exposed by the app component.
+  public static class ComponentProvider implements Provider<IxmeVexApi> {
+    public final AppComponentDeps appComponentDeps;
+
+    public ComponentProvider(AppComponentDeps appComponentDeps) {
+      this.appComponentDeps = appComponentDeps;
+    }
+
+    @Override
+    public IxmeVexApi get() {
+      // A null API from the app component throws NullPointerException. The API is fetched on each
+      // call, not stored.
+      return Preconditions.checkNotNull(
+          appComponentDeps.getAppComponent(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public RegisterComponent(RegisterComponentBuilder builder) {
+    this.initialize(builder);
+  }
+
+  public static RegisterComponentBuilder builder() {
+    return new RegisterComponentBuilder();
+  }
+
+  /**
+   * RegisterPresenterFactory.create reads appModule and componentProvider, so they are set before
+   * it.
+   */
+  @SuppressWarnings("unchecked")
+  public final void initialize(final RegisterComponentBuilder builder) {
+
+    this.appModule = CacheFactory.create(builder.appModule);
+
+    this.componentProvider = new ComponentProvider(builder.appComponentDeps);
+
+    this.presenterModule = RegisterPresenterFactory.create(appModule, componentProvider);
+
+    // DoubleCheck turns this into a single lazy presenter per component. Every injectView call on
+    // this component gets the same object.
+    this.presenterProvider =
+        DoubleCheck.provider(
+            TransactionFactory.create(
+                builder.presenterModule,
+                presenterModule));
+  }
+
+  @Override
+  public void injectView(RegisterActivity registerActivity) {
+    injectRegister(registerActivity);
+  }
+
+  /**
+   * Hands back the injected instance so the call can be chained.
+   */
+  public final RegisterActivity injectRegister(RegisterActivity instance) {
+    RegisterPresenterInjector.injectPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  public static final class RegisterComponentBuilder {
+    public CacheModule appModule;
+
+    public TransactionModule presenterModule;
+
+    public AppComponentDeps appComponentDeps;
+
+    public RegisterComponentBuilder() {}
+
+    public RegisterComponentBuilder appComponentDeps(AppComponentDeps appComponentDeps) {
+      // Null throws NullPointerException here rather than at build time.
+      this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
+      return this;
+    }
+
+    /**
+     * Creates default modules where none were set. appComponentDeps is mandatory; its absence
+     * raises IllegalStateException.
+     */
+    public RegisterActivityInjector build() {
+      if (appModule == null) {
+        this.appModule = new CacheModule();
+      }
+      if (presenterModule == null) {
+        this.presenterModule = new TransactionModule();
+      }
+      if (appComponentDeps == null) {
+        throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+      }
+      return new RegisterComponent(this);
+    }
+  }
+}

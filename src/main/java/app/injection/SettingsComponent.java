@@ -1,0 +1,11 @@
+package app.injection;
+
+import intro.three.view.IntroThreeFragment;
+
+public interface SettingsComponent {
+    /**
+     * Declares the injection of dependencies into an IntroThreeFragment instance.
+     */
+    void inject(IntroThreeFragment view);
+
+}

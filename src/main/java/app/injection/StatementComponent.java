@@ -1,0 +1,10 @@
+package app.injection;
+
+import app.intro.ui.IntroFourFragment;
+
+/**
+ * Declares the injection of dependencies into an IntroFourFragment instance.
+ */
+public interface StatementComponent {
+    void inject(IntroFourFragment view);
+}

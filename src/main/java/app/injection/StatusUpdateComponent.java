@@ -1,0 +1,114 @@
+package app.injection;
+
+import app.data.api.ApiService;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.di.provider.StatusFactory;
+import app.di.provider.StatusModule;
+import app.status.dialog.StatusDialogInjector;
+import app.status.dialog.StatusUpdateDialog;
+import app.base.presenter.BasePresenter;
+import app.base.presenter.BasePresenterFactory;
+import dagger.internal.DoubleCheck;
+import static dagger.internal.Preconditions.checkNotNull;
+import javax.inject.Provider;
+
+/**
+ * Injects StatusUpdateDialog with a BasePresenter. One presenter per component is reused for every
+ * injection.
+ */
+public final class StatusUpdateComponent implements StatusUpdateInjector {
+  public CacheFactory contextModule;
+
+  public StatusUpdateProvider appProvider;
+
+  public BasePresenterFactory presenterFactory;
+
+  public Provider<BasePresenter> presenterProvider;
+
+  public StatusUpdateComponent(StatusUpdateBuilder builder) {
+
+    initialize(builder);
+  }
+
+  public static StatusUpdateBuilder builder() {
+    return new StatusUpdateBuilder();
+  }
+
+  /**
+   * Order matters: the factory captures contextModule and appProvider, and presenterProvider
+   * captures the factory.
+   */
+  public final void initialize(final StatusUpdateBuilder builder) {
+    this.contextModule =
+        CacheFactory.create(builder.appModule);
+    this.appProvider =
+            new StatusUpdateProvider(
+            builder.component);
+    this.presenterFactory =
+        BasePresenterFactory.create(
+            contextModule, appProvider);
+    // Memoised: the first get() builds the presenter and later calls return it.
+    this.presenterProvider = DoubleCheck.provider(StatusFactory.create(builder.featureModule, presenterFactory));
+  }
+
+  @Override
+  public void injectMembers(StatusUpdateDialog attachActivity) {
+    injectActivity(attachActivity);
+  }
+
+  /**
+   * Returns the given instance for chaining.
+   */
+  public final StatusUpdateDialog injectActivity(StatusUpdateDialog instance) {
+    StatusDialogInjector.injectPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  public static class StatusUpdateProvider implements Provider<ApiService> {
+    public final AppComponentDeps component;
+
+    public StatusUpdateProvider(AppComponentDeps component) {
+      this.component = component;
+    }
+
+    @Override
+    public ApiService get() {
+      // Not cached. A null throws NullPointerException with this message.
+      return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static final class StatusUpdateBuilder {
+    public CacheModule appModule;
+
+    public StatusModule featureModule;
+
+    public AppComponentDeps component;
+
+    public StatusUpdateBuilder() {
+    }
+
+    public StatusUpdateBuilder setComponent(AppComponentDeps component) {
+      // Null fails fast here.
+      this.component = checkNotNull(component);
+      return this;
+    }
+
+    /** Returns a new {@link StatusUpdateInjector} */
+    public StatusUpdateInjector build() {
+      // Modules default when unset. Without the dependency, build() throws IllegalStateException
+      // before constructing anything.
+      if (appModule == null) {
+        this.appModule = new CacheModule();
+      }
+      if (featureModule == null) {
+        this.featureModule = new StatusModule();
+      }
+      if (component == null) {
+        throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+      }
+      return new StatusUpdateComponent(this);
+    }
+  }
+}

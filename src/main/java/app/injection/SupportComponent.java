@@ -1,0 +1,122 @@
+package app.injection;
+
+import app.data.api.IxmeVexApi;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.di.provider.SelectBankPresenterModule;
+import app.di.provider.SelectBankPresenterModuleFactory;
+import app.selectbank.mvp.SelectBankDialogComponent;
+import app.selectbank.mvp.SelectBankDialogFactory;
+import app.selectbank.ui.SelectBankDialog;
+import app.selectbank.ui.SelectBankDialogModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies the SelectBankDialog presenter through inject. Each component instance keeps a single
+ * presenter of its own.
+ */
+public final class SupportComponent implements FeatureInjector {
+  public ComponentProvider componentProvider;
+
+  public CacheFactory appModule;
+
+  public SelectBankDialogFactory presenterModule;
+
+  public Provider<SelectBankDialogComponent> presenterProvider;
+
+  // Supplies the API instance exposed by the app component.
+  public static class ComponentProvider implements Provider<IxmeVexApi> {
+    public final AppComponentDeps appComponentDeps;
+
+    public ComponentProvider(AppComponentDeps appComponentDeps) {
+      this.appComponentDeps = appComponentDeps;
+    }
+
+    @Override
+    public IxmeVexApi get() {
+      // A null API from getAppComponent throws NullPointerException. The method is called again on
+      // each get.
+      return Preconditions.checkNotNull(
+          appComponentDeps.getAppComponent(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public SupportComponent(SupportComponentBuilder builder) {
+    this.initialize(builder);
+  }
+
+  public static SupportComponentBuilder builder() {
+    return new SupportComponentBuilder();
+  }
+
+  /**
+   * appModule and componentProvider are created first because SelectBankDialogFactory.create takes
+   * both.
+   */
+  @SuppressWarnings("unchecked")
+  public final void initialize(final SupportComponentBuilder builder) {
+
+    this.appModule = CacheFactory.create(builder.appModule);
+
+    this.componentProvider = new ComponentProvider(builder.appComponentDeps);
+
+    this.presenterModule = SelectBankDialogFactory.create(appModule, componentProvider);
+
+    // DoubleCheck builds the presenter lazily once and returns it to every dialog injected through
+    // this component.
+    this.presenterProvider =
+        DoubleCheck.provider(
+            SelectBankPresenterModuleFactory.create(
+                builder.presenterModule,
+                presenterModule));
+  }
+
+  @Override
+  public void inject(SelectBankDialog selectBankDialog) {
+    injectSupport(selectBankDialog);
+  }
+
+  /**
+   * Returns the dialog it received.
+   */
+  public final SelectBankDialog injectSupport(SelectBankDialog instance) {
+    SelectBankDialogModule.injectPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  public static final class SupportComponentBuilder {
+    public CacheModule appModule;
+
+    public SelectBankPresenterModule presenterModule;
+
+    public AppComponentDeps appComponentDeps;
+
+    public SupportComponentBuilder() {}
+
+    public SupportComponentBuilder appComponentDeps(AppComponentDeps appComponentDeps) {
+      // Null fails immediately with NullPointerException.
+      this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
+      return this;
+    }
+
+    /**
+     * Defaults the module fields when unset. A missing appComponentDeps throws
+     * IllegalStateException and no component is built.
+     */
+    public FeatureInjector build() {
+      if (appModule == null) {
+        this.appModule = new CacheModule();
+      }
+      if (presenterModule == null) {
+        this.presenterModule = new SelectBankPresenterModule();
+      }
+      if (appComponentDeps == null) {
+        throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+      }
+      return new SupportComponent(this);
+    }
+  }
+}

@@ -1,0 +1,122 @@
+package app.injection;
+
+import app.amount.di.AmountPresenterInjector;
+import app.amount.di.FilterDialog;
+import app.amount.presenter.AmountPresenter;
+import app.amount.presenter.AmountPresenterFactory;
+import app.data.api.IxmeVexApi;
+import app.di.provider.AmountPresenterModule;
+import app.di.provider.AmountPresenterModuleFactory;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies the FilterDialog presenter. Every component instance builds and keeps its own
+ * presenter.
+ */
+public final class TransactionComponent implements FilterDialogInjector {
+  public ComponentProvider componentProvider;
+
+  public CacheFactory appModule;
+
+  public AmountPresenterFactory presenterModule;
+
+  public Provider<AmountPresenter> presenterProvider;
+
+  // Supplies the API instance exposed by the app component.
+  public static class ComponentProvider implements Provider<IxmeVexApi> {
+    public final AppComponentDeps appComponentDeps;
+
+    public ComponentProvider(AppComponentDeps appComponentDeps) {
+      this.appComponentDeps = appComponentDeps;
+    }
+
+    @Override
+    public IxmeVexApi get() {
+      // Throws NullPointerException if getAppComponent yields null. That method is called again on
+      // each get.
+      return Preconditions.checkNotNull(
+          appComponentDeps.getAppComponent(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public TransactionComponent(TransactionComponentBuilder builder) {
+    this.initialize(builder);
+  }
+
+  public static TransactionComponentBuilder builder() {
+    return new TransactionComponentBuilder();
+  }
+
+  /**
+   * appModule and componentProvider must be ready before AmountPresenterFactory.create, which
+   * takes both.
+   */
+  @SuppressWarnings("unchecked")
+  public final void initialize(final TransactionComponentBuilder builder) {
+
+    this.appModule = CacheFactory.create(builder.appModule);
+
+    this.componentProvider = new ComponentProvider(builder.appComponentDeps);
+
+    this.presenterModule = AmountPresenterFactory.create(appModule, componentProvider);
+
+    // DoubleCheck makes the presenter a lazy single instance for this component, shared by every
+    // FilterDialog it injects.
+    this.presenterProvider =
+        DoubleCheck.provider(
+            AmountPresenterModuleFactory.create(
+                builder.presenterModule,
+                presenterModule));
+  }
+
+  @Override
+  public void injectView(FilterDialog filterDialog) {
+    injectTransaction(filterDialog);
+  }
+
+  /**
+   * Returns the dialog it was given so the call can be chained.
+   */
+  public final FilterDialog injectTransaction(FilterDialog instance) {
+    AmountPresenterInjector.injectPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  public static final class TransactionComponentBuilder {
+    public CacheModule appModule;
+
+    public AmountPresenterModule presenterModule;
+
+    public AppComponentDeps appComponentDeps;
+
+    public TransactionComponentBuilder() {}
+
+    public TransactionComponentBuilder appComponentDeps(AppComponentDeps appComponentDeps) {
+      // A null argument fails immediately with NullPointerException.
+      this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
+      return this;
+    }
+
+    /**
+     * Module fields default to new instances when unset. Leaving appComponentDeps unset throws
+     * IllegalStateException.
+     */
+    public FilterDialogInjector build() {
+      if (appModule == null) {
+        this.appModule = new CacheModule();
+      }
+      if (presenterModule == null) {
+        this.presenterModule = new AmountPresenterModule();
+      }
+      if (appComponentDeps == null) {
+        throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+      }
+      return new TransactionComponent(this);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.intro.inject;
+
+import app.ui.base.Presenter;
+
+/**
+ * Declares no methods of its own; its view type is Object.
+ */
+public interface IntroView extends Presenter<Object> {}

@@ -1,0 +1,25 @@
+package app.notification.presenter;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.ui.base.View2;
+
+import com.ixmevex.data.api.models.brivevik.BriveVik;
+import com.ixmevex.data.api.models.notification.NotificationData;
+
+import java.util.List;
+
+public interface NotificationView extends View2 {
+
+    void showNotifications(List<NotificationData> notifications);
+    void showBriveVik(BriveVik briveVik, NotificationData notification);
+    void showBriveVikUnavailable();
+    /**
+     * This owner is passed when the presenter observes the cached notifications.
+     */
+    LifecycleOwner getLifecycleOwner();
+    /**
+     * Called just before showNotifications each time the list is rebuilt.
+     */
+    void showUnreadCount(int unreadCount);
+}

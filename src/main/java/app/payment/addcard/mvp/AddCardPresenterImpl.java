@@ -1,0 +1,286 @@
+package app.payment.addcard.mvp;
+
+import com.ixmevex.AppConstants;
+import com.ixmevex.data.api.models.payment_method.AddCardRequestBody;
+import com.ixmevex.data.api.models.payment_method.AddCardResponse;
+import com.ixmevex.data.api.models.payment_method.AddCardResponseItems;
+import com.ixmevex.data.api.models.response.IndicatorLevelResponse;
+import com.ixmevex.data.api.models.settings.ProductsItem;
+import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusItem;
+import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusRequestResponse;
+import com.google.gson.Gson;
+
+import app.core.base.callback.ResponseCallback;
+import app.ui.base.BasePresenter;
+import app.network.ApiErrorSubscriber;
+import app.network.ApiResponse;
+import app.data.response.Response;
+import app.util.AppUtils;
+import app.util.CryptoUtils;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import l.e0;
+
+public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
+        implements AddCardPresenter {
+
+    public int amount, vatAmount;
+
+    @Override
+    public boolean isDirectSource() {
+        return api.isOnboardingDone();
+    }
+
+    @Override
+    public void loadProducts() {
+        runOnView(this::fetchPriceDetails);
+    }
+
+    @Override
+    public void submitCard(AddCardRequestBody requestBody) {
+        String plainRequest = requestBody.toString();
+        String encryptedRequest =
+                encryptRequest(plainRequest);
+        q.a.a.b("Encrypted Request == " + encryptedRequest);
+        runOnView(view -> sendCardPayment(encryptedRequest, view));
+    }
+
+    @Override
+    public String getSource() {
+        return api.getRefreshToken();
+    }
+
+    @Override
+    public String getCampaignId() {
+        return api.getUserName();
+    }
+
+    private void sendCardPayment(String encryptedRequest, AddCardView view) {
+        view.showSuccess(null);
+        f.c.t.a<AddCardResponse> addCardObserver =
+                new f.c.t.a<AddCardResponse>() {
+                    @Override
+                    public void onNext(AddCardResponse response) {
+                        q.a.a.a(response.toString());
+                        try {
+                            if (response.isSuccess()) {
+                                handleCardResponse(response);
+                            } else {
+                                view.dismissDialog();
+                                view.showPaymentError("");
+                            }
+                        } catch (Exception e) {
+                            view.dismissDialog();
+                            view.showPaymentError("");
+
+                            q.a.a.b(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                        AddCardResponse addCardResponse = new AddCardResponse();
+                        addCardResponse.setMessage("");
+                        addCardResponse.setRefId("");
+                        addCardResponse.setStatus("");
+                        addCardResponse.setSuccess(false);
+                        addCardResponse.setCardResponseItems(new AddCardResponseItems("", "", "", "", "", ""));
+                        handleCardResponse(addCardResponse);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                };
+        api.addCard("https://api.service.example:8000/api/v1/payments/makepayment6", encryptedRequest)
+                .k(f.c.v.a.a())
+                .f(f.c.o.b.a.a())
+                .l(addCardObserver);
+        disposables.b(addCardObserver);
+    }
+
+    public void handleCardResponse(AddCardResponse response) {
+        final UpdatePaymentStatusRequestResponse updatePaymentStatusRequestResponse =
+                new UpdatePaymentStatusRequestResponse();
+        UpdatePaymentStatusItem updatePaymentStatusItem = new UpdatePaymentStatusItem();
+
+        updatePaymentStatusItem.setTransactionID(response.getCardResponseItems().getTransactionID());
+        updatePaymentStatusItem.setPaymentRef(response.getCardResponseItems().getPaymentRef());
+        updatePaymentStatusItem.setPaymentSource(response.getCardResponseItems().getPaymentSource());
+        updatePaymentStatusItem.setResultMessage(response.getMessage());
+        if (response != null) {
+            if (response.getCardResponseItems() != null) {
+                updatePaymentStatusItem.setPaymentdate(response.getCardResponseItems().getPaymentdate());
+                updatePaymentStatusItem.setResultCode(response.getCardResponseItems().getResultCode());
+            } else {
+                updatePaymentStatusItem.setPaymentdate(getCurrentDateTime());
+                updatePaymentStatusItem.setResultCode("00");
+            }
+        } else {
+            updatePaymentStatusItem.setPaymentdate(getCurrentDateTime());
+            updatePaymentStatusItem.setResultCode("00");
+        }
+
+        updatePaymentStatusRequestResponse.setStatus(response.getStatus());
+        updatePaymentStatusRequestResponse.setMessage(response.getMessage());
+        updatePaymentStatusRequestResponse.setRefid(response.getRefid());
+        updatePaymentStatusRequestResponse.setSuccess(response.isSuccess());
+        updatePaymentStatusRequestResponse.setData(updatePaymentStatusItem);
+        runOnView(view -> updatePaymentStatus(response, updatePaymentStatusRequestResponse, view));
+    }
+
+    public static String getCurrentDateTime() {
+        Calendar cal = Calendar.getInstance();
+        Date date = cal.getTime();
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String formattedDate = dateFormat.format(date);
+        return formattedDate;
+    }
+
+    public final String encryptRequest(String plainRequest) {
+        final String key = AppUtils.getConstantString();
+        CryptoUtils.deriveKeyFromSeed(key);
+        CryptoUtils.encrypt(plainRequest);
+        final String cipherText =
+                CryptoUtils.getEncryptedText()
+                        .replaceAll("\\s", "")
+                        .replaceAll("\\n", "")
+                        .replaceAll("\\r", "");
+        return cipherText;
+    }
+
+    public void onTransactionIdReceived(String transactionId) {
+        runOnView(view -> fetchIndicatorLevel(transactionId, view));
+    }
+
+    private void updatePaymentStatus(AddCardResponse response,
+                                     UpdatePaymentStatusRequestResponse updatePaymentStatusRequestResponse,
+                                     AddCardView view) {
+        ApiErrorSubscriber<UpdatePaymentStatusRequestResponse> updatePaymentStatusApiErrorSubscriber = new ApiErrorSubscriber<UpdatePaymentStatusRequestResponse>(view) {
+            @Override
+            public void onResult(UpdatePaymentStatusRequestResponse response2) {
+                view.dismissDialog();
+                if (response2.isSuccess()) {
+                    onTransactionIdReceived(response.getCardResponseItems().getTransactionID());
+                } else {
+                    view.dismissDialog();
+                    view.showPaymentError(updatePaymentStatusRequestResponse.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.dismissDialog();
+                String message = null;
+                ApiResponse response = mapError(e);
+                if (response != null && response.getMessage() != null) {
+                    message = response.getMessage();
+                } else {
+                    message = "";
+                }
+                view.showPaymentFailure(message);
+
+            }
+        };
+        api.updatePaymentStatus("https://api.service.example:8000/api/v1/standard/updatepaymentstatus4", updatePaymentStatusRequestResponse)
+                .k(f.c.v.a.a())
+                .f(f.c.o.b.a.a())
+                .l(updatePaymentStatusApiErrorSubscriber);
+        disposables.b(updatePaymentStatusApiErrorSubscriber);
+    }
+
+    public final ApiResponse mapError(Throwable t) {
+        ApiResponse errorResponse = null;
+        e0 errorBody = null;
+
+        try {
+            errorBody = ((p.h_2) t).c().d();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String error = null;
+        try {
+            error = AppUtils.decodeUtf8(errorBody.bytes()).toString();
+        } catch (Exception ex) {
+            error = "";
+            q.a.a.b(ex.getMessage());
+        }
+
+        try {
+            errorResponse = new Gson().fromJson(error, ApiResponse.class);
+        } catch (Exception ex) {
+            q.a.a.b(ex.getMessage());
+        }
+        return errorResponse;
+    }
+
+    private void fetchPriceDetails(AddCardView view) {
+        final ResponseCallback<Response> observer =
+                new ResponseCallback<Response>() {
+                    @Override
+                    public void onResponse(Object data) {
+                        runOnView(
+                                target -> {
+                                    if (data != null && ((Response) data).getSettings() != null) {
+                                        Response QuotationResponse = (Response) data;
+                                        List<ProductsItem> productsItem = QuotationResponse.getSettings().getProducts();
+                                        for (int i = 0; i <= productsItem.size() - 1; i++) {
+                                            if (productsItem.get(i) != null) {
+
+                                                amount = (int) Math.round(productsItem.get(i).getPrice());
+                                                vatAmount = (int) Math.round(productsItem.get(i).getVat());
+
+                                            }
+                                        }
+                                        if (amount != 0 && vatAmount != 0) {
+                                            int vatAmounts = vatAmount;
+                                            double vat = (amount * vatAmounts / 100.0);
+                                            int totalAmount = amount;
+                                            double totalAmountwithVat = totalAmount + vat;
+                                            int totalamount = (int) (totalAmountwithVat * 100);
+                                            target.showPriceBreakdown(amount, vatAmounts, vat, totalAmountwithVat, totalamount);
+                                        }
+                                    }
+                                });
+                    }
+                };
+        api.getSettings(1)
+                .k(f.c.v.a.a())
+                .f(f.c.o.b.a.a())
+                .l(observer);
+        disposables.b(observer);
+    }
+
+    private void fetchIndicatorLevel(String transactionId, AddCardView view) {
+
+        ApiErrorSubscriber<IndicatorLevelResponse> indicatorAPIErrorSubscriber = new ApiErrorSubscriber<IndicatorLevelResponse>(view) {
+            @Override
+            public void onResult(IndicatorLevelResponse indicatorLevelResponse) {
+                view.dismissDialog();
+                if (indicatorLevelResponse != null) {
+                    if (indicatorLevelResponse.isSuccess()) {
+                        if (indicatorLevelResponse.getData() != null) {
+                            view.showPaymentSuccess(indicatorLevelResponse.getData().getIndicator());
+                        } else {
+                            view.showLowScoreDialog();
+                        }
+                    } else {
+                        view.showErrorDialog(indicatorLevelResponse.getMessage());
+                    }
+                }
+            }
+        };
+
+        api.getIndicatorLevel("https://portal.service.example" + AppConstants.Urls.INDICATOR_LEVEL + transactionId)
+                .k(f.c.v.a.a())
+                .f(f.c.o.b.a.a())
+                .l(indicatorAPIErrorSubscriber);
+        disposables.b(indicatorAPIErrorSubscriber);
+    }
+}

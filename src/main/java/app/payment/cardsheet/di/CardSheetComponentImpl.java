@@ -1,0 +1,10 @@
+package app.payment.cardsheet.di;
+
+import app.ui.base.BasePresenter;
+
+/**
+ * Has no behaviour of its own; CardSheetComponentFactory sets its dependencies after construction.
+ */
+public class CardSheetComponentImpl extends BasePresenter<Object>
+        implements CardSheetComponent {
+}

@@ -1,0 +1,13 @@
+package app.payment.cardsheet.ui;
+
+import app.payment.cardsheet.di.CardSheetComponent;
+
+public final class CardSheetInjector {
+
+    /**
+     * Writes the public presenter field directly, so that field must stay public and non-final.
+     */
+    public static void setPresenter(CardUpdateDeleteSheet target, CardSheetComponent presenter) {
+        target.presenter = presenter;
+    }
+}

@@ -1,0 +1,18 @@
+package app.profile.presenter;
+
+import app.ui.base.View2;
+import app.user.db.User;
+
+public interface ProfileSettingsView extends View2 {
+
+    void showUser(User user);
+
+    void onProfileUpdated();
+
+    void onLoggedOut();
+
+    /**
+     * Called once the touch id value has been stored locally.
+     */
+    void onTouchIdSaved();
+}

@@ -1,0 +1,18 @@
+package app.profileedit.presenter;
+
+import com.ixmevex.data.api.models.response.UserProfileForEditResponse;
+
+import app.ui.base.View2;
+
+/**
+ * View to match presenter methods
+ */
+public interface ProfileEditView extends View2
+{
+    /**
+     * Email and mobile come from the response data; the full response follows for the other
+     * fields.
+     */
+    void showUserProfile(String email, String mobile, UserProfileForEditResponse userProfileForEditResponse);
+
+}

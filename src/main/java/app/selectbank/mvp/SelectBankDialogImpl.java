@@ -1,0 +1,9 @@
+package app.selectbank.mvp;
+
+import app.ui.base.BasePresenter;
+
+/**
+ * Concrete presenter with no behaviour beyond BasePresenter.
+ */
+public final class SelectBankDialogImpl extends BasePresenter<Object> implements SelectBankDialogComponent {
+}

@@ -1,0 +1,42 @@
+package app.splash.presenter;
+
+import app.ui.base.PresenterInjector;
+import app.data.api.IxmeVexApi;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a fresh presenter on every get(); nothing is cached.
+ */
+public final class SplashPresenterImpl_Factory implements Provider<SplashPresenterImpl> {
+  public final Provider<f.c.p.a> schedulerProvider;
+
+  public final Provider<IxmeVexApi> repositoryProvider;
+
+  public SplashPresenterImpl_Factory(
+      Provider<f.c.p.a> schedulerProvider,
+      Provider<IxmeVexApi> repositoryProvider) {
+    this.schedulerProvider = schedulerProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public SplashPresenterImpl get() {
+    // Each call resolves both providers again.
+    return newInstance(schedulerProvider, repositoryProvider);
+  }
+
+  public static SplashPresenterImpl_Factory create(Provider<f.c.p.a> schedulerProvider,
+      Provider<IxmeVexApi> repositoryProvider) {
+    return new SplashPresenterImpl_Factory(schedulerProvider, repositoryProvider);
+  }
+
+  public static SplashPresenterImpl newInstance(Provider<f.c.p.a> schedulerProvider,
+      Provider<IxmeVexApi> repositoryProvider) {
+    // Both dependencies are injected right after construction, before the presenter is used.
+    SplashPresenterImpl instance = new SplashPresenterImpl();
+    PresenterInjector.injectAppTracker(instance, schedulerProvider.get());
+    PresenterInjector.injectIxmeVexApi(instance, repositoryProvider.get());
+    return instance;
+  }
+}

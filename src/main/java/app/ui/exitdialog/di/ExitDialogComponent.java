@@ -1,0 +1,9 @@
+package app.ui.exitdialog.di;
+
+import app.ui.base.Presenter;
+
+/**
+ * Presenter contract typed on Object, so it binds no view-specific methods.
+ */
+public interface ExitDialogComponent extends Presenter<Object> {
+}

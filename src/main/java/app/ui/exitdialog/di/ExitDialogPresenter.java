@@ -1,0 +1,10 @@
+package app.ui.exitdialog.di;
+
+import app.ui.base.BasePresenter;
+
+/**
+ * Adds nothing of its own; all behaviour comes from BasePresenter.
+ */
+public class ExitDialogPresenter extends BasePresenter<Object> implements ExitDialogComponent {
+
+}

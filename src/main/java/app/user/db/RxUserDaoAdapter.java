@@ -1,0 +1,156 @@
+package app.user.db;
+
+import f.c.i;
+
+import java.util.List;
+
+/**
+ * Wraps a UserDao so that each method returns an i built by i.c. The DAO work sits inside the
+ * lambdas, not in these methods' own bodies.
+ */
+public final class RxUserDaoAdapter implements RxUserDao {
+    /**
+     * This field is public and not final. The call* helpers read it when a lambda runs, so
+     * replacing it affects lambdas already handed out.
+     */
+    public UserDao userDao;
+
+    public RxUserDaoAdapter(UserDao userDao) {
+        this.userDao = userDao;
+    }
+
+    @Override
+    public i<Long> insertUser(final User user) {
+        // The lambda captures the User reference, not a copy. Changes made to that object before
+        // the lambda runs are what get inserted.
+        return i.c(() -> callInsertUser(user));
+    }
+
+    @Override
+    public i<Integer> updateUser(final User user) {
+        // callUpdateUser boxes the DAO's int result to Integer to fit i<Integer>.
+        return i.c(() -> callUpdateUser(user));
+    }
+
+    @Override
+    public i<Long> updateMobileNumberByEmailId(final String mobile_number, final String email_id) {
+        return i.c(() -> callUpdateMobileNumberByEmailId(mobile_number, email_id));
+    }
+
+    @Override
+    public i<Long> updatePassword(final String password, final String mobile_number) {
+        return i.c(() -> callUpdatePassword(password, mobile_number));
+    }
+
+    @Override
+    public i<Long> updateEmailId(final String email_id, final String mobile_number) {
+
+        return i.c(() -> callUpdateEmailId(email_id, mobile_number));
+    }
+
+    @Override
+    public i<Long> updateDeviceId(final String device_id, final String mobile_number) {
+
+        return i.c(() -> callUpdateDeviceId(device_id, mobile_number));
+    }
+
+    @Override
+    public i<Long> updateTouchId(final int touch_id, final String mobile_number) {
+
+        return i.c(() -> callUpdateTouchId(touch_id, mobile_number));
+    }
+
+    @Override
+    public i<Long> updateLastLogin(final int last_login, final String mobile_number) {
+
+        return i.c(() -> callUpdateLastLogin(last_login, mobile_number));
+    }
+
+    @Override
+    public i<Long> updateChequeScanDuration(final int cheque_scan_duration, final String mobile_number) {
+
+        return i.c(() -> callUpdateChequeScanDuration(cheque_scan_duration, mobile_number));
+    }
+
+    @Override
+    public i<Long> updateChequeDueDuration(final int cheque_due_duration, final String mobile_number) {
+
+        return i.c(() -> callUpdateChequeDueDuration(cheque_due_duration, mobile_number));
+    }
+
+    @Override
+    public i<User> getUserByMobileNumber(final String mobile_number) {
+
+        // When no row matches, callGetUserByMobileNumber returns null, and that null is the
+        // lambda's result.
+        return i.c(() -> callGetUserByMobileNumber(mobile_number));
+    }
+
+    @Override
+    public i<User> getUserByLastLogin(final int last_login) {
+
+        return i.c(() -> callGetUserByLastLogin(last_login));
+    }
+
+    @Override
+    public i<List<User>> getAllUsers() {
+
+        return i.c(() -> callGetAllUsers());
+    }
+
+    private Long callUpdateTouchId(int touch_id, String mobile_number) {
+        return userDao.updateTouchId(touch_id, mobile_number);
+    }
+
+    private User callGetUserByLastLogin(int login) {
+        return userDao.getUserByLastLogin(login);
+    }
+
+    private Long callInsertUser(User user) {
+        return userDao.insertUser(user);
+    }
+
+    private Integer callUpdateUser(User user) {
+        return userDao.updateUser(user);
+    }
+
+    private Long callUpdateMobileNumberByEmailId(String mobile_number, String email_id) {
+        return userDao.updateMobileNumberByEmailId(mobile_number, email_id);
+    }
+
+    private Long callUpdatePassword(String password, String mobile_number) {
+        return userDao.updatePassword(password, mobile_number);
+    }
+
+    private Long callUpdateEmailId(String email_id, String mobile_number) {
+        return userDao.updateEmailId(email_id, mobile_number);
+    }
+
+    private Long callUpdateDeviceId(String device_id, String mobile_number) {
+        return userDao.updateDeviceId(device_id, mobile_number);
+    }
+
+    private Long callUpdateLastLogin(int last_login, String mobile_number) {
+        return userDao.updateLastLogin(last_login, mobile_number);
+    }
+
+    private Long callUpdateChequeScanDuration(int cheque_scan_duration, String mobile_number) {
+        return userDao.updateChequeScanDuration(cheque_scan_duration, mobile_number);
+    }
+
+    private Long callUpdateChequeDueDuration(int cheque_due_duration, String mobile_number) {
+        return userDao.updateChequeDueDuration(cheque_due_duration, mobile_number);
+    }
+
+    private User callGetUserByMobileNumber(String mobile_number) {
+        return userDao.getUserByMobileNumber(mobile_number);
+    }
+
+    /**
+     * This returns the raw List type, so the element type is not checked here.
+     */
+    private List callGetAllUsers() {
+        return userDao.getAllUsers();
+    }
+
+}

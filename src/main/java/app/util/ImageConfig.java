@@ -1,0 +1,6 @@
+package app.util;
+
+public class ImageConfig {
+    public static int quality = 100;
+
+}

@@ -1,0 +1,10 @@
+package app.wallet.di;
+
+import app.ui.base.BasePresenter;
+
+/**
+ * Has no behaviour of its own; WalletComponentFactory sets its dependencies after construction.
+ */
+public class WalletComponentImpl extends BasePresenter<Object>
+        implements WalletComponent {
+}

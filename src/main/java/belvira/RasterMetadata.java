@@ -1,0 +1,7 @@
+package belvira;
+
+/**
+ * Abstract base with no members; it only serves as a common type.
+ */
+public abstract class RasterMetadata {
+}

@@ -1,0 +1,5 @@
+package belvira.document.writer;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,9 @@
+package belvira.fileformats.raster.common;
+
+public final class R
+{
+	private R()
+	{
+	}
+
+}

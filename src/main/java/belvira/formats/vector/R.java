@@ -1,0 +1,8 @@
+package belvira.formats.vector;
+
+public final class R {
+    
+    private R() {
+    }
+
+}

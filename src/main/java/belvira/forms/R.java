@@ -1,0 +1,9 @@
+package belvira.forms;
+
+public final class R {
+
+    private R() {
+        
+    }
+
+}

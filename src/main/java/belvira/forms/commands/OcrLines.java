@@ -1,0 +1,23 @@
+package belvira.forms.commands;
+
+import java.util.ArrayList;
+
+import belvira.ocr.OcrWord;
+
+public class OcrLines extends ArrayList<OcrLine> {
+
+    private static final long serialVersionUID = 1198122405362433562L;
+
+    /**
+     * Index of the first line holding the word by equals, or -1 when none does.
+     */
+    public int indexOfLineContain(OcrWord word) {
+        for (int i = 0; i < size(); i++) {
+            OcrLine ll = get(i);
+
+            if (ll.contains(word))
+                return i;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,7 @@
+package belvira.ocr;
+
+/**
+ * Declares no fields or methods, so an instance carries no options.
+ */
+public class LTOcrPageSortedZonesIndexMapOptions {
+}

@@ -1,0 +1,11 @@
+package belvira.ocr;
+
+/**
+ * Resource Constants.
+ */
+public final class R
+{
+	private R()
+	{
+	}
+}

@@ -1,0 +1,6 @@
+package belvira.ocr.kernel;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package belvira.ocr.languages.main;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package brivevik.presenter;
+
+import app.ui.brivevik.base.BaseBriveVikPresenter;
+
+/**
+ * All behaviour comes from BaseBriveVikPresenter; attachView only delegates.
+ */
+public final class BriveVikPresenterImpl extends BaseBriveVikPresenter<BriveVikScreen> implements BriveVikPresentation {
+    @Override
+    public void attachView(BriveVikScreen view) {
+        super.attachView(view);
+    }
+}

@@ -1,0 +1,114 @@
+package com.ixmevex.services;
+
+import com.ixmevex.App;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import app.data.notification.Notification2;
+import app.user.db.User;
+import app.ui.rx.ResponseCallback;
+import app.util.NotificationHelper;
+import d.g.c.w.w;
+import d.l.a.a;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public final class MyFirebaseMessagingService extends FirebaseMessagingService {
+    /**
+     * Static, so the value outlives a single service instance within the process; it starts at -1
+     * until an insert reports back.
+     */
+    public static int lastId = -1;
+    public String mobile = "";
+    public String transactionId = "";
+    public String title = "";
+    public String body = "";
+    public String currentDate;
+    public String currentTime;
+    public Notification2 transactionRequest;
+    public String areYouIssuer;
+
+    // Incoming push message: reads the data payload and stamps it with the current date and time
+    @Override
+    public void p(final w remoteMessage) {
+        super.p(remoteMessage);
+        // Each data value is null when its key is absent from the payload, and is stored as such.
+        this.transactionId = (String) remoteMessage.n().get("transactionId");
+        this.areYouIssuer = (String) remoteMessage.n().get("areYouIssuer");
+        this.title = (String) remoteMessage.n().get("title");
+        this.body = (String) remoteMessage.n().get("body");
+        this.mobile = (String) remoteMessage.n().get("mobile");
+        Date date = Calendar.getInstance().getTime();
+        // Locale.ENGLISH keeps the month abbreviation and AM/PM marker the same whatever the
+        // device language.
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        this.currentDate = dateFormat.format(date);
+        this.currentTime = timeFormat.format(date);
+        this.processTransaction(remoteMessage);
+    }
+
+    // New FCM token: stores it
+    @Override
+    public void r(final String token) {
+        super.r(token);
+        a.l("KEY_FCM_ID", token);
+    }
+
+    // Looks up the user by mobile, then shows the notification and stores it
+    public final void processTransaction(final w remoteMessage) {
+        final ResponseCallback userCallback = new ResponseCallback<User>() {
+            @Override
+            public void onSuccess(final User data) {
+                User user = data;
+                // The number stored on the found user replaces the one taken from the payload.
+                mobile = user.getMobileNumber();
+                transactionRequest = new Notification2(title, body, currentDate, currentTime, mobile, false,
+                        false, false, "", "",
+                        transactionId, false, 0, 0, false, areYouIssuer);
+
+                ResponseCallback<Long> lastIdCallback = new ResponseCallback<Long>() {
+                    @Override
+                    public void onSuccess(Long data) {
+                        // intValue keeps only the low 32 bits of the returned row id.
+                        lastId = data.intValue();
+                    }
+                };
+
+                // The insert below has not finished yet, so lastId is still the id from an earlier
+                // insertion, or -1 if none has completed in this process.
+                NotificationHelper.instance.showNotification(remoteMessage, lastId);
+                App.getInstance().getRepository().insertNotification(transactionRequest)
+                        .k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(lastIdCallback);
+
+            }
+
+            @Override
+            public void onError(final Throwable error) {
+                // A failed lookup still shows and saves the notification, with an empty mobile
+                // instead of the user's number.
+                transactionRequest = new Notification2(title, body, currentDate, currentTime, "", false,
+                        false, false, "", "",
+                        transactionId, false, 0, 0, false, areYouIssuer);
+
+                ResponseCallback<Long> lastIdCallback = new ResponseCallback<Long>() {
+                    @Override
+                    public void onSuccess(Long data) {
+                        lastId = data.intValue();
+                    }
+                };
+
+                NotificationHelper.instance.showNotification(remoteMessage, lastId);
+                App.getInstance().getRepository().insertNotification(transactionRequest)
+                        .k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(lastIdCallback);
+            }
+        };
+
+        // Both callbacks read the fields filled in p, so p must set them before this lookup
+        // starts.
+        App.getInstance().getRepository().findUserByMobile(mobile)
+                .k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(userCallback);
+    }
+}

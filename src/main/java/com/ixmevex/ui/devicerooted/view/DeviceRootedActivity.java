@@ -1,0 +1,51 @@
+package com.ixmevex.ui.devicerooted.view;
+
+import android.os.Bundle;
+
+import c.m.e_2;
+
+import com.ixmevex.app.R;
+
+import app.databinding.TitleDescriptionBaseBinding;
+import app.devicerooted.presenter.DeviceRootedPresenter;
+import app.core.injection.component.DaggerDeviceRootedComponent;
+import app.ui.base.BaseActivity;
+import app.ui.base.View2;
+
+import javax.inject.Inject;
+
+public class DeviceRootedActivity extends BaseActivity<Object, DeviceRootedPresenter>
+        implements View2 {
+
+    @Inject
+    public DeviceRootedPresenter mPresenter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_device_rooted;
+    }
+
+    @Override
+    public void injectDependencies() {
+        DaggerDeviceRootedComponent.DeviceRootedBuilder mBuilder = DaggerDeviceRootedComponent.builder();
+        mBuilder.component(appComponent);
+        mBuilder.build().inject(this);
+    }
+
+    @Override
+    public DeviceRootedPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        TitleDescriptionBaseBinding binding = (TitleDescriptionBaseBinding) e_2.i(this, getLayoutId());
+    }
+
+    @Override
+    public void setupToolbar() {
+    }
+
+}

@@ -1,0 +1,134 @@
+package intro.one.view;
+
+import android.annotation.SuppressLint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.m.e_2;
+
+import d.b.a.c_2;
+import d.b.a.n.n.q_2;
+import d.b.a.r.j.h_2;
+
+import app.databinding.TopItemsBinding;
+import app.injection.SecondaryActivityComponent;
+import intro.one.presenter.IntroOnePresenter;
+import app.ui.base.BaseFragment;
+import app.ui.base.View2;
+import app.util.AppUtils;
+import com.ixmevex.app.R;
+
+/**
+ * Page 1 of intro pages
+ */
+public class IntroOneFragment extends BaseFragment<Object, IntroOnePresenter> implements View2 {
+
+    public IntroOnePresenter presenter;
+
+
+    public TopItemsBinding binding;
+
+    /**
+     * Set after the first onCreateView, so later view creations skip the animation until the page
+     * is shown again.
+     */
+    public boolean viewInitialized = false;
+
+    @Override
+    public void injectComponent() {
+        SecondaryActivityComponent.IntroOneComponentBuilder builder = SecondaryActivityComponent.builder();
+        builder.appComponent(appComponent);
+        builder.build().inject(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        // Runs before any view exists, so only the hint is reset; the hide branch is skipped
+        // because getView() is null.
+        setUserVisibleHint(false);
+    }
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        // Inflated without attaching, since the pager adds the returned root itself.
+        // super.onCreateView is not called.
+        binding = e_2.g(inflater,getLayoutResId(),container,false);
+        View view = binding.n();
+        if(!viewInitialized){
+            loadTutorialImage();
+            applyBoldFont();
+            viewInitialized = true;
+        }
+        return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser){
+        super.setUserVisibleHint(isVisibleToUser);
+        // Replays the image and slide-in on each show while resumed. On hide the views go GONE, so
+        // the next show starts hidden.
+        if(isVisibleToUser && isResumed()) {
+            loadTutorialImage();
+            applyBoldFont();
+        }else if(getView() != null){
+            binding.ivGif.setVisibility(View.GONE);
+            binding.llTopItems.setVisibility(View.GONE);
+            binding.tvMainDesc.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public IntroOnePresenter getPresenter() {
+        return presenter;
+    }
+
+    public final void loadTutorialImage(){
+        // Undoes the GONE set when the page was last hidden.
+        binding.ivGif.setVisibility(View.VISIBLE);
+        d.b.a.i requestBuilder = c_2.u(getActivity())
+                .o()
+                .B0(R.drawable.tutorial_one_new);
+
+        requestBuilder.A0(new d.b.a.r.e_2<d.b.a.n.p.g.c_2>() {
+            @Override
+            public boolean a(q_2 e, Object model, h_2<d.b.a.n.p.g.c_2> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean b(d.b.a.n.p.g.c_2 resource, Object model, h_2<d.b.a.n.p.g.c_2> target, d.b.a.n.a dataSource, boolean isFirstResource) {
+                if(resource instanceof d.b.a.n.p.g.c_2){
+                    d.b.a.n.p.g.c_2 drawable = (d.b.a.n.p.g.c_2)resource;
+                    drawable.o(1);
+                }
+                return false;
+            }
+        });
+
+        requestBuilder.y0(binding.ivGif);
+    }
+
+    public final void applyBoldFont() {
+        prepareViews();
+        // Needs an attached activity; the font is read from its assets on every call.
+        Typeface font =
+                Typeface.createFromAsset(getActivity().getAssets(), "fonts/Helvetica-Bold.ttf");
+        binding.tvMainTitleOne.setTypeface(font, Typeface.BOLD);
+        binding.tvMainTitleTwo.setTypeface(font, Typeface.BOLD);
+    }
+
+    public void prepareViews() {
+        AppUtils.slideInFromBottom(binding.llTopItems);
+        AppUtils.slideInFromTop(binding.tvMainDesc);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_intro_one;
+    }
+}
