@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import d.g.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public class LeadLengthD implements Serializable {
    private static final long   serialVersionUID = 1L;
    @JsonProperty("value")
    @XmlElement(name="value")
-   @c_2("value")
+   @SerializedName("value")
    private double _value ;
 
    /**

@@ -57,7 +57,7 @@ public enum RasterPaletteWindowLevelFlags {
      */
     private static HashMap<Integer, RasterPaletteWindowLevelFlags> getMappings() {
         if (mappings == null) {
-            synchronized (RasterPaintSizeMode.class) {
+            synchronized (RasterPaletteWindowLevelFlags.class) {
                 if (mappings == null) {
                     mappings = new HashMap<Integer, RasterPaletteWindowLevelFlags>();
                 }
