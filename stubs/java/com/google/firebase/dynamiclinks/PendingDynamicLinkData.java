@@ -1,0 +1,24 @@
+// Stand-in for com.google.firebase:firebase-dynamic-links (not served): the deep link that a
+// dynamic link carried.
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+/**
+ * The data of a received dynamic link.
+ */
+public final class PendingDynamicLinkData {
+
+    private final Uri link;
+
+    PendingDynamicLinkData(Uri link) {
+        this.link = link;
+    }
+
+    /**
+     * @return the deep link
+     */
+    public Uri getLink() {
+        return link;
+    }
+}
