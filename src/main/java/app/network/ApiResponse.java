@@ -1,6 +1,6 @@
 package app.network;
 
-import d.g.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body parsed from a failed API response
@@ -12,20 +12,20 @@ public final class ApiResponse {
      * ApiErrorSubscriber overwrites this with the whole raw body, so its contains() checks search
      * the full text.
      */
-    @c_2("error")
+    @SerializedName("error")
     public String error;
 
 
 
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
 
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
-    @c_2("success")
+    @SerializedName("success")
     public boolean success;
 
 

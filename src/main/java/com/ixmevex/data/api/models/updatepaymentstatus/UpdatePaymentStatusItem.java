@@ -1,6 +1,6 @@
 package com.ixmevex.data.api.models.updatepaymentstatus;
 
-import d.g.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, so dates and result codes pass through unparsed. Unset fields stay
@@ -11,22 +11,22 @@ public class UpdatePaymentStatusItem {
 	 * Each annotation string matches its field name exactly, including the lower-case d in
 	 * paymentdate and the capital ID in transactionID.
 	 */
-	@c_2("paymentdate")
+	@SerializedName("paymentdate")
 	private String paymentdate;
 
-	@c_2("resultCode")
+	@SerializedName("resultCode")
 	private String resultCode;
 
-	@c_2("resultMessage")
+	@SerializedName("resultMessage")
 	private String resultMessage;
 
-	@c_2("transactionID")
+	@SerializedName("transactionID")
 	private String transactionID;
 
-	@c_2("paymentSource")
+	@SerializedName("paymentSource")
 	private String paymentSource;
 
-	@c_2("paymentRef")
+	@SerializedName("paymentRef")
 	private String paymentRef;
 
 	public String getPaymentRef() {

@@ -1,27 +1,27 @@
 package com.ixmevex.data.api.models.updatepaymentstatus;
 
-import d.g.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper around a single UpdatePaymentStatusItem and the request outcome.
  */
 public class UpdatePaymentStatusRequestResponse{
-	@c_2("data")
+	@SerializedName("data")
 	private UpdatePaymentStatusItem data;
 
 	/**
 	 * Primitive boolean, so it reads false until set, never null.
 	 */
-	@c_2("success")
+	@SerializedName("success")
 	private boolean success;
 
-	@c_2("refid")
+	@SerializedName("refid")
 	private String refid;
 
-	@c_2("message")
+	@SerializedName("message")
 	private String message;
 
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
 
 	public UpdatePaymentStatusItem getData() {

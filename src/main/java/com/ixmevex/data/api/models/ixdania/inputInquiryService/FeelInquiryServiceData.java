@@ -1,99 +1,99 @@
 package com.ixmevex.data.api.models.ixdania.inputInquiryService;
 
-import d.g.d.w.a;
-import d.g.d.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one service inquiry result, with errorCode and errorMessage next to the pricing fields.
  * Every field starts null and stays null unless set, so no getter here ever supplies a default.
  */
 public class FeelInquiryServiceData {
-    @c_2("catalogueTransactionId")
-    @a
+    @SerializedName("catalogueTransactionId")
+    @Expose
     private String catalogueTransactionId;
-    @c_2("errorCode")
-    @a
+    @SerializedName("errorCode")
+    @Expose
     private String errorCode;
-    @c_2("errorMessage")
-    @a
+    @SerializedName("errorMessage")
+    @Expose
     private String errorMessage;
     /**
      * Amounts are boxed Double. Unboxing a missing value into a double throws
      * NullPointerException. Binary doubles also round, so 0.1 + 0.2 yields 0.30000000000000004
      * rather than 0.3.
      */
-    @c_2("finalAmount")
-    @a
+    @SerializedName("finalAmount")
+    @Expose
     private Double finalAmount;
     /**
      * Quantity is an Integer here but a String in InputInquiryService. Moving a value between the
      * two needs conversion, and Integer.parseInt throws NumberFormatException on non-numeric text.
      */
-    @c_2("quantity")
-    @a
+    @SerializedName("quantity")
+    @Expose
     private Integer quantity;
-    @c_2("serviceCategory")
-    @a
+    @SerializedName("serviceCategory")
+    @Expose
     private String serviceCategory;
-    @c_2("serviceEntityId")
-    @a
+    @SerializedName("serviceEntityId")
+    @Expose
     private String serviceEntityId;
-    @c_2("serviceGLCode")
-    @a
+    @SerializedName("serviceGLCode")
+    @Expose
     private String serviceGLCode;
-    @c_2("serviceId")
-    @a
+    @SerializedName("serviceId")
+    @Expose
     private String serviceId;
-    @c_2("serviceMaxPriceAmount")
-    @a
+    @SerializedName("serviceMaxPriceAmount")
+    @Expose
     private Double serviceMaxPriceAmount;
     /**
      * Boxed Integer that is null when absent, so compare against it only after a null check.
      */
-    @c_2("serviceMaxQuantity")
-    @a
+    @SerializedName("serviceMaxQuantity")
+    @Expose
     private Integer serviceMaxQuantity;
-    @c_2("serviceMinPriceAmount")
-    @a
+    @SerializedName("serviceMinPriceAmount")
+    @Expose
     private Double serviceMinPriceAmount;
-    @c_2("serviceName")
-    @a
+    @SerializedName("serviceName")
+    @Expose
     private String serviceName;
-    @c_2("serviceNameArabic")
-    @a
+    @SerializedName("serviceNameArabic")
+    @Expose
     private String serviceNameArabic;
-    @c_2("servicePriceAmount")
-    @a
+    @SerializedName("servicePriceAmount")
+    @Expose
     private Double servicePriceAmount;
-    @c_2("serviceType")
-    @a
+    @SerializedName("serviceType")
+    @Expose
     private String serviceType;
     /**
      * The validity bounds are kept as plain text and nothing in this class parses them.
      * String.compareTo orders them by characters, not as dates.
      */
-    @c_2("serviceValidFrom")
-    @a
+    @SerializedName("serviceValidFrom")
+    @Expose
     private String serviceValidFrom;
-    @c_2("serviceValidTill")
-    @a
+    @SerializedName("serviceValidTill")
+    @Expose
     private String serviceValidTill;
     /**
      * The percentage and the totals are stored separately, and no setter derives one from another.
      * Changing a price leaves finalAmount, totalServiceAmount and totalVatAmount untouched until
      * they are set too.
      */
-    @c_2("serviceVatPercentage")
-    @a
+    @SerializedName("serviceVatPercentage")
+    @Expose
     private Double serviceVatPercentage;
-    @c_2("totalServiceAmount")
-    @a
+    @SerializedName("totalServiceAmount")
+    @Expose
     private Double totalServiceAmount;
-    @c_2("totalVatAmount")
-    @a
+    @SerializedName("totalVatAmount")
+    @Expose
     private Double totalVatAmount;
-    @c_2("uniqueId")
-    @a
+    @SerializedName("uniqueId")
+    @Expose
     private String uniqueId;
 
     public String getCatalogueTransactionId() {

@@ -1,21 +1,21 @@
 package com.ixmevex.data.api.models.ixdania.inputInquiryService;
 
-import d.g.d.w.a;
-import d.g.d.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Inquiry payload naming a service and a count. Quantity is text here, unlike the Integer in
  * FeelInquiryServiceData, so an Integer must be turned into a String before setQuantity.
  */
 public class InputInquiryService {
-    @c_2("quantity")
-    @a
+    @SerializedName("quantity")
+    @Expose
     private String quantity;
-    @c_2("serviceId")
-    @a
+    @SerializedName("serviceId")
+    @Expose
     private String serviceId;
-    @c_2("uniqueId")
-    @a
+    @SerializedName("uniqueId")
+    @Expose
     private String uniqueId;
 
     public String getQuantity() {

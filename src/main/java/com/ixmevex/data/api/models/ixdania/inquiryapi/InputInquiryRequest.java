@@ -1,50 +1,50 @@
 package com.ixmevex.data.api.models.ixdania.inquiryapi;
 
-import d.g.d.w.a;
-import d.g.d.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including version and the status fields, so numbers or flags must be
  * converted to text before being set. Unset fields stay null.
  */
 public class InputInquiryRequest {
-    @c_2("action")
-    @a
+    @SerializedName("action")
+    @Expose
     private String action;
-    @c_2("catalogueTransactionId")
-    @a
+    @SerializedName("catalogueTransactionId")
+    @Expose
     private String catalogueTransactionId;
-    @c_2("inqType")
-    @a
+    @SerializedName("inqType")
+    @Expose
     private String inqType;
-    @c_2("magnatiMessage")
-    @a
+    @SerializedName("magnatiMessage")
+    @Expose
     private String magnatiMessage;
-    @c_2("magnatiStatus")
-    @a
+    @SerializedName("magnatiStatus")
+    @Expose
     private String magnatiStatus;
     /**
      * transactionID and transid are separate fields with separate accessors, and setting one never
      * fills the other.
      */
-    @c_2("transactionID")
-    @a
+    @SerializedName("transactionID")
+    @Expose
     private String transactionID;
-    @c_2("transid")
-    @a
+    @SerializedName("transid")
+    @Expose
     private String transid;
-    @c_2("udf5")
-    @a
+    @SerializedName("udf5")
+    @Expose
     private String udf5;
     /**
      * uniqueId and catalogueTransactionId share names with fields in FeelInquiryServiceData.
      * Nothing here copies them across, so each must be set explicitly.
      */
-    @c_2("uniqueId")
-    @a
+    @SerializedName("uniqueId")
+    @Expose
     private String uniqueId;
-    @c_2("version")
-    @a
+    @SerializedName("version")
+    @Expose
     private String version;
 
     public String getAction() {

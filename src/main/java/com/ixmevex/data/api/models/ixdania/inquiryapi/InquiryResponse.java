@@ -1,27 +1,27 @@
 package com.ixmevex.data.api.models.ixdania.inquiryapi;
 
-import d.g.d.w.a;
-import d.g.d.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level response envelope. The nested data object is null when absent, so check it before
  * reading its fields.
  */
 public class InquiryResponse {
-    @c_2("data")
-    @a
+    @SerializedName("data")
+    @Expose
     private InquiryResponseData inquiryResponseData;
-    @c_2("message")
-    @a
+    @SerializedName("message")
+    @Expose
     private String message;
-    @c_2("refId")
-    @a
+    @SerializedName("refId")
+    @Expose
     private String refId;
-    @c_2("status")
-    @a
+    @SerializedName("status")
+    @Expose
     private String status;
-    @c_2("success")
-    @a
+    @SerializedName("success")
+    @Expose
     private Boolean success;
 
     public InquiryResponseData getInquiryResponseData() {

@@ -1,7 +1,7 @@
 package com.ixmevex.data.api.models.ixdania.inquiryapi;
 
-import d.g.d.w.a;
-import d.g.d.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result details held in InquiryResponse's data field. Every field, including paymentdate and
@@ -9,30 +9,30 @@ import d.g.d.w.c_2;
  * fields are null.
  */
 public class InquiryResponseData {
-    @c_2("paymentRef")
-    @a
+    @SerializedName("paymentRef")
+    @Expose
     private String paymentRef;
-    @c_2("paymentSource")
-    @a
+    @SerializedName("paymentSource")
+    @Expose
     private String paymentSource;
-    @c_2("paymentdate")
-    @a
+    @SerializedName("paymentdate")
+    @Expose
     private String paymentdate;
-    @c_2("requestSource")
-    @a
+    @SerializedName("requestSource")
+    @Expose
     private String requestSource;
-    @c_2("resultCode")
-    @a
+    @SerializedName("resultCode")
+    @Expose
     private String resultCode;
-    @c_2("resultMessage")
-    @a
+    @SerializedName("resultMessage")
+    @Expose
     private String resultMessage;
     /**
      * Has the same name as transactionID in InputInquiryRequest, but no code here links the two
      * values.
      */
-    @c_2("transactionID")
-    @a
+    @SerializedName("transactionID")
+    @Expose
     private String transactionID;
 
     public String getPaymentRef() {
