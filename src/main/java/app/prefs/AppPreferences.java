@@ -77,6 +77,8 @@ public interface AppPreferences {
     // Referral related services ********
     void setReferenceId(String referenceId);
 
+    String getReferenceId();
+
 
     String getConsumerPercentage();
 

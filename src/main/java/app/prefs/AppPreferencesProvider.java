@@ -1,9 +1,11 @@
 package app.prefs;
 
+import javax.inject.Provider;
+
 /**
  * Provides a new {@link AppPreferencesImpl} on each {@link #get()} call.
  */
-public final class AppPreferencesProvider implements g.a.a {
+public final class AppPreferencesProvider implements Provider<AppPreferencesImpl> {
 
     public static final AppPreferencesProvider INSTANCE =
             new AppPreferencesProvider();

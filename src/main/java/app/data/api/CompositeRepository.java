@@ -1,5 +1,7 @@
 package app.data.api;
 
+import android.text.TextUtils;
+
 import androidx.lifecycle.LiveData;
 
 import com.ixmevex.data.api.models.BaseResponse;
@@ -59,23 +61,23 @@ import app.user.db.User;
 import app.prefs.AppPreferences;
 import app.data.api2.ChequeApi;
 
-import f.c.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import l.e0;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.m_2;
+import io.reactivex.Completable;
 
 /**
- * Implements DataRepository by forwarding each call to exactly one of three collaborators:
+ * Implements IxmeVexApi by forwarding each call to exactly one of three collaborators:
  * preferences, remoteApi or localDatabase. Nothing is cached, combined, retried or transformed
  * here, so each result and each error is the collaborator's own. Method names do not always match
  * the delegate they reach, so check the delegate before relying on a name.
  */
-public final class CompositeRepository implements DataRepository {
+public final class CompositeRepository implements IxmeVexApi {
 
     /**
      * There are no null checks. A null collaborator fails with a NullPointerException only when a
@@ -95,24 +97,24 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public boolean isRegistered() {
+    public boolean isRequestGuidePending() {
         // Backed by the NonPurchasedScanShowcase flag, the same one setBiometricEnabled writes.
         return preferences.isNonPurchasedScanShowcase();
     }
 
     @Override
-    public i<PurchaseResponse> purchaseService(String customerNumber, PurchaseRequest purchaseRequest) {
+    public Observable<PurchaseResponse> purchaseService(String customerNumber, PurchaseRequest purchaseRequest) {
         return remoteApi.purchaseService(customerNumber, purchaseRequest);
     }
 
     @Override
-    public i<Long> insertItem(int id) {
+    public Observable<Long> insertItem(int id) {
         // Reaches deleteById on the local store, and the Long is that call's result.
         return localDatabase.deleteById(id);
     }
 
     @Override
-    public i<BaseResponse> updateBiometric(UpdateBiometricRequest request) {
+    public Observable<BaseResponse> updateBiometric(UpdateBiometricRequest request) {
         return remoteApi.updateBiometric(request);
     }
 
@@ -123,17 +125,17 @@ public final class CompositeRepository implements DataRepository {
 
     @NotNull
     @Override
-    public i<LoginResponse> login(LoginRequest request) {
+    public Observable<LoginResponse> login(LoginRequest request) {
         return remoteApi.login(request);
     }
 
     @Override
-    public i<Response> getSettings(int id) {
+    public Observable<Response> getSettings(int id) {
         return localDatabase.getChequeById(id);
     }
 
     @Override
-    public i<Long> insertSettingValue(int id, String value) {
+    public Observable<Long> insertSettingValue(int id, String value) {
         return localDatabase.updateStatus(id, value);
     }
 
@@ -143,8 +145,8 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<Long> updateItem(int id) {
-        return localDatabase.updateItem(id);
+    public Observable<Long> insertPurchaseRecord(int id) {
+        return localDatabase.countPaymentsById(id);
     }
 
     @Override
@@ -154,7 +156,7 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<List<BankDetails>> getCachedNotifications() {
+    public Observable<List<BankDetails>> getCachedBankDetails() {
         return localDatabase.getAllServices();
     }
 
@@ -164,8 +166,8 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<ModelIdsListResponse> getModelIdsList() {
-        return remoteApi.getModelIdsList();
+    public Observable<ModelIdsListResponse> getModelIds() {
+        return remoteApi.getModelIds();
     }
 
     @Override
@@ -175,7 +177,7 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<BaseResponse> saveDeviceInfo(SaveDeviceInfoRequest request) {
+    public Observable<BaseResponse> saveDeviceInfo(SaveDeviceInfoRequest request) {
         return remoteApi.saveDeviceInfo(request);
     }
 
@@ -185,7 +187,7 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<BaseResponse> updateSendReminder(String userId, UpdateSendReminder request) {
+    public Observable<BaseResponse> updateSendReminder(String userId, UpdateSendReminder request) {
         return remoteApi.updateSendReminder(userId, request);
     }
 
@@ -195,24 +197,24 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<Long> insertReminder(String value1, String value2) {
+    public Observable<Long> insertReminder(String value1, String value2) {
         return localDatabase.saveSetting(value1, value2);
     }
 
     @Override
-    public i<BaseResponse> updateUserDetails(UpdateUserProfileRequest request) {
+    public Observable<BaseResponse> updateUserDetails(UpdateUserProfileRequest request) {
         // Takes the same request type as updateUserProfile but is sent to
         // updateUserProfileDetails, a different remote call.
         return remoteApi.updateUserProfileDetails(request);
     }
 
     @Override
-    public i<CheckExistsContactResponse> checkContactExists(CheckContactExistRequest request) {
+    public Observable<CheckExistsContactResponse> checkContactExists(CheckContactExistRequest request) {
         return remoteApi.checkContactExists(request);
     }
 
     @Override
-    public i<AddCardResponse> addCardForWallet(String customerNo, String token) {
+    public Observable<AddCardResponse> addCardForWallet(String customerNo, String token) {
         // Of the three methods returning AddCardResponse, this one reaches deletePaymentCard,
         // while addCardForPayment and addCard reach the add calls.
         return remoteApi.deletePaymentCard(customerNo, token);
@@ -241,7 +243,7 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<List<User>> getCachedItems() {
+    public Observable<List<User>> getCachedItems() {
         return localDatabase.getAllCheques();
     }
 
@@ -251,12 +253,12 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public f.c.b_2 clearItem(int id) {
-        return localDatabase.clearById(id);
+    public Completable observeSettings(int id) {
+        return localDatabase.deleteChequeById(id);
     }
 
     @Override
-    public i<ResponseR> getTextOperation(String jobId) {
+    public Observable<ResponseR> getTextOperation(String jobId) {
         return remoteApi.getTextOperationResult(jobId);
     }
 
@@ -273,28 +275,28 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<UpdatePaymentStatusRequestResponse> updatePaymentStatus(String customerNo, UpdatePaymentStatusRequestResponse request) {
+    public Observable<UpdatePaymentStatusRequestResponse> updatePaymentStatus(String customerNo, UpdatePaymentStatusRequestResponse request) {
         return remoteApi.updatePaymentStatus(customerNo, request);
     }
 
     @Override
-    public i<Long> insertPaymentStatus(int id, String value) {
+    public Observable<Long> insertPaymentStatus(int id, String value) {
         return localDatabase.updateNameById(id, value);
     }
 
     @Override
-    public i<GenerateOtpResponse> generateOtp(GenerateOtpRequest request) {
+    public Observable<GenerateOtpResponse> generateOtp(GenerateOtpRequest request) {
         return remoteApi.generateOtp(request);
     }
 
     @Override
-    public i<m_2<Void>> recognizeForm(String modelId, CallFormRecognizerRequest request) {
+    public Observable<retrofit2.Response<Void>> recognizeForm(String modelId, CallFormRecognizerRequest request) {
         return remoteApi.submitFormRecognizerRequest(modelId, request);
     }
 
     @Override
-    public i<Long> insertSettings(Response response) {
-        return localDatabase.insertSettings(response);
+    public Observable<Long> insertSettings(Response response) {
+        return localDatabase.saveResponse(response);
     }
 
     @Override
@@ -304,7 +306,7 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<BaseResponse> submitContactQuery(ContactusQuerySubmitRequest request) {
+    public Observable<BaseResponse> submitContactQuery(ContactusQuerySubmitRequest request) {
         return remoteApi.submitContactUsQuery(request);
     }
 
@@ -324,7 +326,7 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<ChequePurchaseHistory> getPurchaseHistory() {
+    public Observable<ChequePurchaseHistory> getPurchaseHistory() {
         return remoteApi.getChequePurchaseHistory();
     }
 
@@ -335,7 +337,7 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<FeelInquiryService> feelInquiry(String referenceId, String accessToken, String applicationToken, InputInquiryService inputInquiryService) {
+    public Observable<FeelInquiryService> feelInquiry(String referenceId, String accessToken, String applicationToken, InputInquiryService inputInquiryService) {
         return remoteApi.inquireFeelService(referenceId, accessToken, applicationToken, inputInquiryService);
     }
 
@@ -347,38 +349,38 @@ public final class CompositeRepository implements DataRepository {
 
     @Override
     public void setUserEmail(String value) {
-        // Stored under CommercialPercentage, which getCommercialPercentage returns.
+        // Stored under CommercialPercentage, which getRangeValue returns.
         preferences.setCommercialPercentage(value);
     }
 
     @Override
-    public i<e0> downloadFile(String operationId) {
+    public Observable<ResponseBody> downloadFile(String operationId) {
         return remoteApi.downloadFile(operationId);
     }
 
     @Override
-    public i<Long> insertChequeItem(int id, String value, int count) {
+    public Observable<Long> insertChequeItem(int id, String value, int count) {
         // Two int parameters sit around a String, so swapping id and count compiles silently.
         return localDatabase.updateCheque(id, value, count);
     }
 
     @Override
-    public i<BaseResponse> updateUserProfile(UpdateUserProfileRequest request) {
+    public Observable<BaseResponse> updateUserProfile(UpdateUserProfileRequest request) {
         return remoteApi.updateUserProfile(request);
     }
 
     @Override
-    public i<ConfigurationsResponse> getConfigurations() {
+    public Observable<ConfigurationsResponse> getConfigurations() {
         return remoteApi.getConfigurations();
     }
 
     @Override
-    public i<MakePayment6Response> makePayment(String key, String customerNo) {
+    public Observable<MakePayment6Response> makePayment(String key, String customerNo) {
         return remoteApi.makePayment(key, customerNo);
     }
 
     @Override
-    public i<ContactUsQueryResponse> getContactUsQueries() {
+    public Observable<ContactUsQueryResponse> getContactUsQueries() {
         return remoteApi.getContactUsQueries();
     }
 
@@ -389,29 +391,29 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<Long> insertTransaction(int count1, String value, int count2) {
+    public Observable<Long> insertTransaction(int count1, String value, int count2) {
         // The same int, String, int shape applies, so a swap of count1 and count2 goes unnoticed
         // by the compiler.
         return localDatabase.updateByIdAndStatus(count1, value, count2);
     }
 
     @Override
-    public i<BankDetails> getCachedSettings() {
+    public Observable<User> getCachedSettings() {
         return localDatabase.getDefaultCheque();
     }
 
     @Override
-    public i<OtpVerifyResponse> verifyOtp(OtpVerifyRequest request) {
+    public Observable<OtpVerifyResponse> verifyOtp(OtpVerifyRequest request) {
         return remoteApi.verifyOtp(request);
     }
 
     @Override
-    public i<BankDetails> getCachedProfile(String name) {
+    public Observable<User> getCachedItemById(String name) {
         return localDatabase.getChequeByName(name);
     }
 
     @Override
-    public i<FetchServiceBasedOnServiceId> fetchServiceById(String customerNo, String serviceId, String languageId, String languageCode) {
+    public Observable<FetchServiceBasedOnServiceId> fetchService(String customerNo, String serviceId, String languageId, String languageCode) {
         // All four arguments are Strings passed in order, so a swap compiles silently.
         return remoteApi.fetchServiceById(customerNo, serviceId, languageId, languageCode);
     }
@@ -433,14 +435,14 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<Long> updateItemValue(int id, String value) {
-        return localDatabase.updateValueById(id, value);
+    public Observable<Long> insertTokenEntry(int duration, String mobileNumber) {
+        return localDatabase.updateSetting(duration, mobileNumber);
     }
 
     @Override
-    public boolean isAttachmentSaved() {
+    public boolean isStatusGuidePending() {
         // Reads PurchasedScanShowcase, written by setBiometricLock. This is a separate key from
-        // the NonPurchasedScanShowcase flag behind isRegistered.
+        // the NonPurchasedScanShowcase flag behind isRequestGuidePending.
         return preferences.isPurchasedScanShowcase();
     }
 
@@ -450,32 +452,32 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<BaseResponse> resetPassword(ResetPasswordRequest request) {
+    public Observable<BaseResponse> resetPassword(ResetPasswordRequest request) {
         return remoteApi.resetPassword(request);
     }
 
     @Override
-    public i<InquiryResponse> inquireService(String referenceId, String accessToken, String applicationToken, InputInquiryRequest request) {
-        return remoteApi.inquireService(referenceId, accessToken, applicationToken, request);
+    public Observable<InquiryResponse> inquire(String referenceId, String accessToken, String applicationToken, InputInquiryRequest request) {
+        return remoteApi.inquire(referenceId, accessToken, applicationToken, request);
     }
 
     @Override
-    public i<BaseResponse> triggerNotification(TriggerNotificationRequest request) {
+    public Observable<BaseResponse> triggerNotification(TriggerNotificationRequest request) {
         return remoteApi.triggerNotification(request);
     }
 
     @Override
-    public i<BaseResponse> logout() {
+    public Observable<BaseResponse> logout() {
         return remoteApi.logout();
     }
 
     @Override
-    public i<AddCardResponse> addCardForPayment(String customerNo, String token) {
+    public Observable<AddCardResponse> addCardForPayment(String customerNo, String token) {
         return remoteApi.addPaymentCard(customerNo, token);
     }
 
     @Override
-    public i<MagnatiPurchaseResponse> magnatiPurchase(String customerNo, MagnatiPurchaseRequest request) {
+    public Observable<MagnatiPurchaseResponse> magnatiPurchase(String customerNo, MagnatiPurchaseRequest request) {
         return remoteApi.magnatiPurchase(customerNo, request);
     }
 
@@ -490,13 +492,13 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<GenerateOtpResponse> resendOtp(GenerateOtpRequest request) {
+    public Observable<GenerateOtpResponse> resendOtp(GenerateOtpRequest request) {
         // Resends through generateOtpAgain, which is a separate remote call from generateOtp.
         return remoteApi.generateOtpAgain(request);
     }
 
     @Override
-    public String getCommercialPercentage() {
+    public String getRangeValue() {
         return preferences.getCommercialPercentage();
     }
 
@@ -506,72 +508,72 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<MagnatiInquiryResponse> magnatiInquiry(String customerNo, MagnatiInputInquiryRequest inquiryRequest) {
+    public Observable<MagnatiInquiryResponse> magnatiInquiry(String customerNo, MagnatiInputInquiryRequest inquiryRequest) {
         return remoteApi.magnatiInquiry(customerNo, inquiryRequest);
     }
 
     @Override
-    public i<SaveChequeResponse> saveCheque(BriveVik detail) {
+    public Observable<SaveChequeResponse> saveCheque(BriveVik detail) {
         return remoteApi.saveCheque(detail);
     }
 
     @Override
-    public f.c.b_2 observeUserSession() {
+    public Completable observeUserSession() {
         // Returns the result of localDatabase.clearAll(); no session value is read here.
         return localDatabase.clearAll();
     }
 
     @Override
-    public void setSavedString(String value) {
-        // No getter in this class reads this key back; it is only written here.
-        preferences.setSavedString(value);
+    public void setUserId(String value) {
+        // Stored under AppLanguage, the key getUserId reads back.
+        preferences.setAppLanguage(value);
     }
 
     @Override
-    public i<Long> updateItemField(int id, String value) {
-        return localDatabase.updateFieldById(id, value);
+    public Observable<Long> insertCacheEntry(int duration, String mobileNumber) {
+        return localDatabase.updateName(duration, mobileNumber);
     }
 
     @Override
-    public i<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(String customerNo, UpdatePaymentStatusFree request) {
+    public Observable<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(String customerNo, UpdatePaymentStatusFree request) {
         return remoteApi.updatePaymentStatusFree(customerNo, request);
     }
 
     @Override
-    public i<Integer> insertProfileEntry(BankDetails entry) {
-        return localDatabase.insertProfileEntry(entry);
+    public Observable<Long> insertProfileEntry(BankDetails entry) {
+        return localDatabase.insertBank(entry);
     }
 
     @Override
-    public i<AddCardResponse> addCard(String customerNo, String token) {
+    public Observable<AddCardResponse> addCard(String customerNo, String token) {
         return remoteApi.addCard(customerNo, token);
     }
 
     @Override
-    public i<ListAllServices> listAllServices(String customerNo, String languageId, String languageCode) {
+    public Observable<ListAllServices> listAllServices(String customerNo, String languageId, String languageCode) {
         return remoteApi.listAllServices(customerNo, languageId, languageCode);
     }
 
     @Override
-    public i<LoginResponse> register(RegisterRequest request) {
+    public Observable<LoginResponse> register(RegisterRequest request) {
         return remoteApi.register(request);
     }
 
     @Override
-    public i<Long> insertAttachment(String value1, String value2) {
+    public Observable<Long> insertAttachment(String value1, String value2) {
         // Reaches deleteByKeyValue on the local store, passing both values in the given order.
         return localDatabase.deleteByKeyValue(value1, value2);
     }
 
     @Override
-    public i<OtpVerifyResponse> verifyResetOtp(OtpVerifyRequest request) {
+    public Observable<OtpVerifyResponse> verifyResetOtp(OtpVerifyRequest request) {
         // Verifies through verifyRegistrationOtp, not verifyOtp.
         return remoteApi.verifyRegistrationOtp(request);
     }
 
     @Override
-    public i<Long> insertLiveItem(Notification2 item) {
-        return localDatabase.insertLiveItem(item);
+    public Observable<Long> insertLiveItem(Notification2 item) {
+        return localDatabase.insertNotification(item);
     }
 
     @Override
@@ -581,63 +583,252 @@ public final class CompositeRepository implements DataRepository {
     }
 
     @Override
-    public i<BankListResponse> getBankList() {
+    public Observable<BankListResponse> getBankList() {
         return remoteApi.getBankList();
     }
 
     @Override
-    public i<IndicatorLevelResponse> getIndicatorLevel(String indicatorName) {
+    public Observable<IndicatorLevelResponse> getIndicatorLevel(String indicatorName) {
         return remoteApi.getIndicatorLevel(indicatorName);
     }
 
     @Override
-    public i<Long> insertNote(String value1, String value2) {
+    public Observable<Long> insertNote(String value1, String value2) {
         return localDatabase.saveKeyValue(value1, value2);
     }
 
     @Override
-    public i<BriveVikResponse> getBriveVik(String id) {
+    public Observable<BriveVikResponse> getBriveVik(String id) {
         return remoteApi.getBriveVik(id);
     }
 
     @Override
-    public i<Long> insertCacheItem(BankDetails item) {
-        return localDatabase.insertCacheItem(item);
+    public Observable<Integer> insertCacheItem(User item) {
+        return localDatabase.updateUser(item);
     }
 
     @Override
-    public i<BaseResponse> updateTransaction(String operationId, UpdateTransactionRequest request) {
+    public Observable<BaseResponse> updateTransaction(String operationId, UpdateTransactionRequest request) {
         return remoteApi.updateTransaction(operationId, request);
     }
 
     @Override
-    public i<Long> insertCacheRecord(User record) {
-        return localDatabase.insertCacheRecord(record);
+    public Observable<Long> insertCacheRecord(User record) {
+        return localDatabase.insertUser(record);
     }
 
     @Override
-    public i<UserProfileForEditResponse> getUserProfileForEdit() {
+    public Observable<UserProfileForEditResponse> getUserProfileForEdit() {
         return remoteApi.getUserProfileForEdit();
     }
 
     @Override
-    public i<BaseResponse> forgotPassword(ForgotPasswordRequest request) {
+    public Observable<BaseResponse> forgotPassword(ForgotPasswordRequest request) {
         return remoteApi.forgotPassword(request);
     }
 
     @Override
-    public i<NewNotification> getNotifications() {
+    public Observable<NewNotification> getNotifications() {
         return remoteApi.getNewNotifications();
     }
 
     @Override
-    public i<Long> insertNotificationEntry(String value1, String value2) {
+    public Observable<Long> insertNotificationEntry(String value1, String value2) {
         return localDatabase.insertServiceMapping(value1, value2);
     }
 
     @Override
     public boolean isCardSaved() {
         return preferences.isScanChequeButtonShowcase();
+    }
+
+    @Override
+    public boolean hasSession() {
+        return !TextUtils.isEmpty(preferences.getUserSession());
+    }
+
+    @Override
+    public String getDeviceId() {
+        return preferences.getDeviceId();
+    }
+
+    @Override
+    public Observable<Integer> updateCacheItem(User item) {
+        return localDatabase.updateUser(item);
+    }
+
+    @Override
+    public Observable<UpdatePaymentStatusRequestResponse> updatePaymentFree(String id, UpdatePaymentStatusRequestResponse body) {
+        return remoteApi.updatePaymentStatus(id, body);
+    }
+
+    @Override
+    public String getUserName() {
+        // The install campaign id, kept beside the install source that getRefreshToken reads.
+        return preferences.getInstallCampaignId();
+    }
+
+    @Override
+    public String getLanguageCode() {
+        return preferences.getDeviceId();
+    }
+
+    @Override
+    public boolean isCacheValid() {
+        // True until the tutorial has been completed once (setNotificationsEnabled(false)).
+        return preferences.isAppFirstTime();
+    }
+
+    @Override
+    public boolean isAppFree() {
+        return preferences.isAppFree();
+    }
+
+    @Override
+    public boolean getFreeStatus() {
+        return preferences.isAppFree();
+    }
+
+    @Override
+    public boolean isOnline() {
+        // Read by the cheque screens as the app-free flag.
+        return preferences.isAppFree();
+    }
+
+    @Override
+    public String getAmountText() {
+        // The app language, which the filter compares with "en" and "ar".
+        return preferences.getAppLanguage();
+    }
+
+    @Override
+    public String getLoginId() {
+        return preferences.getDeviceId();
+    }
+
+    @Override
+    public Long getLastLoginTime() {
+        return preferences.getOtpTime();
+    }
+
+    @Override
+    public void saveLoginName(String language) {
+        preferences.setAppLanguage(language);
+    }
+
+    @Override
+    public void saveLanguage(String language) {
+        preferences.setAppLanguage(language);
+    }
+
+    @Override
+    public void setSessionToken(String session) {
+        preferences.setUserSession(session);
+    }
+
+    @Override
+    public void saveUserSession(String session) {
+        preferences.setUserSession(session);
+    }
+
+    @Override
+    public void saveRefId(String refId) {
+        preferences.setReferenceId(refId);
+    }
+
+    @Override
+    public void saveDeviceId(String deviceId) {
+        preferences.setDeviceId(deviceId);
+    }
+
+    @Override
+    public Observable<List<User>> getAllUsers() {
+        return localDatabase.getAllCheques();
+    }
+
+    @Override
+    public Observable<User> getUserByMobile(String mobileNumber) {
+        return localDatabase.getChequeByName(mobileNumber);
+    }
+
+    @Override
+    public Observable<User> findUserByMobile(String mobileNumber) {
+        return localDatabase.getChequeByName(mobileNumber);
+    }
+
+    @Override
+    public Observable<User> getUser(String mobileNumber) {
+        return localDatabase.getChequeByName(mobileNumber);
+    }
+
+    @Override
+    public Observable<Long> updateLastLogin(int lastLogin, String mobileNumber) {
+        return localDatabase.updateNameById(lastLogin, mobileNumber);
+    }
+
+    @Override
+    public Observable<Long> updateLastLoginByDevice(String deviceId, String mobileNumber) {
+        return localDatabase.insertServiceMapping(deviceId, mobileNumber);
+    }
+
+    @Override
+    public Observable<Long> updateUserEmail(String email, String mobileNumber) {
+        return localDatabase.saveKeyValue(email, mobileNumber);
+    }
+
+    @Override
+    public Observable<Long> updateUserMobile(String mobileNumber, String email) {
+        return localDatabase.saveSetting(mobileNumber, email);
+    }
+
+    @Override
+    public Observable<Long> updateUserPassword(String password, String mobileNumber) {
+        return localDatabase.deleteByKeyValue(password, mobileNumber);
+    }
+
+    @Override
+    public Observable<Long> insertNotification(Notification2 notification) {
+        return localDatabase.insertNotification(notification);
+    }
+
+    @Override
+    public Observable<Long> deleteItem(int id) {
+        return localDatabase.deleteChequeById(id).toObservable();
+    }
+
+    @Override
+    public Observable<List<BankDetails>> getBankDetails() {
+        return localDatabase.getAllServices();
+    }
+
+    @Override
+    public Observable<NewNotification> getUserPreferences() {
+        return remoteApi.getNewNotifications();
+    }
+
+    @Override
+    public Observable<OtpVerifyResponse> verifyDeviceOtp(OtpVerifyRequest request) {
+        return remoteApi.verifyRegistrationOtp(request);
+    }
+
+    @Override
+    public Observable<retrofit2.Response<Void>> analyzeDocument(String url, CallFormRecognizerRequest request) {
+        return remoteApi.submitFormRecognizerRequest(url, request);
+    }
+
+    @Override
+    public Observable<ResponseR> getAnalysisResult(String operationUrl) {
+        return remoteApi.getTextOperationResult(operationUrl);
+    }
+
+    @Override
+    public Observable<IndicatorLevelResponse> getIndicator(String url) {
+        return remoteApi.getIndicatorLevel(url);
+    }
+
+    @Override
+    public Observable<BriveVikResponse> getByUrl(String url) {
+        return remoteApi.getBriveVik(url);
     }
 
     /**

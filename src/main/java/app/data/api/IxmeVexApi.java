@@ -56,13 +56,13 @@ import app.data.notification.Notification2;
 import app.data.response.Response;
 import app.user.db.User;
 
-import f.c.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import l.e0;
+import okhttp3.ResponseBody;
 
-import p.m_2;
+import io.reactivex.Completable;
 
 /**
  * Joins stored flags and tokens, cached records and remote requests; ApiErrorSubscriber reaches it
@@ -98,43 +98,43 @@ public interface IxmeVexApi {
      * The only LiveData return here; every other cached read is wrapped in i.
      */
     LiveData<List<Notification2>> observeCachedItems();
-    i<List<BankDetails>> getCachedBankDetails();
-    i<Long>    insertLiveItem(Notification2 item);
-    i<User>    getCachedItemById(String itemId);
-    i<Long>    insertCacheItem(User item);
-    i<Integer> updateCacheItem(User item);
+    Observable<List<BankDetails>> getCachedBankDetails();
+    Observable<Long>    insertLiveItem(Notification2 item);
+    Observable<User>    getCachedItemById(String itemId);
+    Observable<Integer> insertCacheItem(User item);
+    Observable<Integer> updateCacheItem(User item);
 
 
-    i<Long>             insertSettings(Response settings);
+    Observable<Long>             insertSettings(Response settings);
     /**
      * ApiErrorSubscriber calls this with type 1 and reads getSettings().getApplicationCodes() from
      * the result to map error status codes to messages.
      */
-    i<Response>         getSettings(int type);
-    i<User>             getCachedSettings();
+    Observable<Response>         getSettings(int type);
+    Observable<User>             getCachedSettings();
     /**
      * Takes the same int type as getSettings and insertSettings, so the type values must agree
      * across all three.
      */
-    f.c.b_2        observeSettings(int type);
-    f.c.b_2        observeUserSession();
-    i<List<User>>       getCachedItems();
-    i<Long>             insertCacheEntry(int type, String value);
-    i<Long>             insertSettingValue(int type, String value);
-    i<Long>             insertItem(int type);
-    i<Long>             insertProfileEntry(BankDetails item);
-    i<Long>             insertTokenEntry(int type, String value);
-    i<Long>             insertTransaction(int type, String ref, int amount);
-    i<Long>             insertChequeItem(int type, String ref, int amount);
-    i<Long>             insertNotificationEntry(String id, String title);
-    i<Long>             insertReminder(String id, String date);
-    i<Long>             insertNote(String id, String note);
-    i<Long>             insertPurchaseRecord(int type);
-    i<Long>             insertAttachment(String path, String ref);
-    i<Long>             insertCacheRecord(int type, String value);
-    boolean             isAttachmentSaved();
+    Completable        observeSettings(int type);
+    Completable        observeUserSession();
+    Observable<List<User>>       getCachedItems();
+    Observable<Long>             insertCacheEntry(int type, String value);
+    Observable<Long>             insertSettingValue(int type, String value);
+    Observable<Long>             insertItem(int type);
+    Observable<Long>             insertProfileEntry(BankDetails item);
+    Observable<Long>             insertTokenEntry(int type, String value);
+    Observable<Long>             insertTransaction(int type, String ref, int amount);
+    Observable<Long>             insertChequeItem(int type, String ref, int amount);
+    Observable<Long>             insertNotificationEntry(String id, String title);
+    Observable<Long>             insertReminder(String id, String date);
+    Observable<Long>             insertNote(String id, String note);
+    Observable<Long>             insertPurchaseRecord(int type);
+    Observable<Long>             insertAttachment(String path, String ref);
+    Observable<Long>             insertCacheRecord(User item);
+    boolean             isStatusGuidePending();
     boolean             isCacheValid();
-    i<ChequePurchaseHistory> getPurchaseHistory();
+    Observable<ChequePurchaseHistory> getPurchaseHistory();
     String              getDeviceId();
     void                setDeviceToken(String token);
     Long                getLastSyncTime();
@@ -148,63 +148,112 @@ public interface IxmeVexApi {
     String              getLanguageCode();
     String              getUserId();
 
-    i<LoginResponse> login(LoginRequest req);
-    i<LoginResponse> register(RegisterRequest req);
-    i<OtpVerifyResponse> verifyOtp(OtpVerifyRequest req);
+    Observable<LoginResponse> login(LoginRequest req);
+    Observable<LoginResponse> register(RegisterRequest req);
+    Observable<OtpVerifyResponse> verifyOtp(OtpVerifyRequest req);
     /**
      * Same request and response types as verifyOtp; only the method chosen separates the two
      * flows.
      */
-    i<OtpVerifyResponse> verifyResetOtp(OtpVerifyRequest req);
-    i<GenerateOtpResponse> generateOtp(GenerateOtpRequest req);
+    Observable<OtpVerifyResponse> verifyResetOtp(OtpVerifyRequest req);
+    Observable<GenerateOtpResponse> generateOtp(GenerateOtpRequest req);
     /**
      * Shares GenerateOtpRequest with generateOtp, so one request object serves both the first send
      * and a resend.
      */
-    i<GenerateOtpResponse> resendOtp(GenerateOtpRequest req);
-    i<BaseResponse> resetPassword(ResetPasswordRequest req);
-    i<BaseResponse> forgotPassword(ForgotPasswordRequest req);
-    i<BaseResponse> logout();
-    i<SaveChequeResponse> saveCheque(BriveVik req);
-    i<BaseResponse> submitContactQuery(ContactusQuerySubmitRequest req);
-    i<BaseResponse> updateUserDetails(UpdateUserProfileRequest req);
-    i<BaseResponse> saveDeviceInfo(SaveDeviceInfoRequest req);
-    i<AddCardResponse> addCard(String token, String cardNum);
-    i<MakePayment6Response> makePayment(String token, String req);
-    i<FeelInquiryService> feelInquiry(String token, String reqid, String calltype, InputInquiryService req);
-    i<FetchServiceBasedOnServiceId> fetchService(String reqid, String orgid, String size, String inqSource);
-    i<BaseResponse> updateTransaction(String transid, UpdateTransactionRequest req);
-    i<ModelIdsListResponse> getModelIds();
+    Observable<GenerateOtpResponse> resendOtp(GenerateOtpRequest req);
+    Observable<BaseResponse> resetPassword(ResetPasswordRequest req);
+    Observable<BaseResponse> forgotPassword(ForgotPasswordRequest req);
+    Observable<BaseResponse> logout();
+    Observable<SaveChequeResponse> saveCheque(BriveVik req);
+    Observable<BaseResponse> submitContactQuery(ContactusQuerySubmitRequest req);
+    Observable<BaseResponse> updateUserDetails(UpdateUserProfileRequest req);
+    Observable<BaseResponse> saveDeviceInfo(SaveDeviceInfoRequest req);
+    Observable<AddCardResponse> addCard(String token, String cardNum);
+    Observable<MakePayment6Response> makePayment(String token, String req);
+    Observable<FeelInquiryService> feelInquiry(String token, String reqid, String calltype, InputInquiryService req);
+    Observable<FetchServiceBasedOnServiceId> fetchService(String reqid, String orgid, String size, String inqSource);
+    Observable<BaseResponse> updateTransaction(String transid, UpdateTransactionRequest req);
+    Observable<ModelIdsListResponse> getModelIds();
 
-    i<BaseResponse> updateUserProfile(UpdateUserProfileRequest req);
-    i<UserProfileForEditResponse> getUserProfileForEdit();
-    i<NewNotification> getNotifications();
+    Observable<BaseResponse> updateUserProfile(UpdateUserProfileRequest req);
+    Observable<UserProfileForEditResponse> getUserProfileForEdit();
+    Observable<NewNotification> getNotifications();
 
     /**
      * Same signature as addCardForPayment; the method, not the arguments, tells the two apart.
      */
-    i<AddCardResponse> addCardForWallet(String card, String pin);
-    i<AddCardResponse> addCardForPayment(String card, String pin);
-    i<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(String id, UpdatePaymentStatusFree body);
-    i<UpdatePaymentStatusRequestResponse> updatePaymentFree(String id, UpdatePaymentStatusRequestResponse body);
-    i<ConfigurationsResponse> getConfigurations();
-    i<BriveVikResponse> getBriveVik(String chequeId);
-    i<InquiryResponse> inquire(String token, String req, String accountNum, InputInquiryRequest inqReq);
-    i<MagnatiPurchaseResponse> magnatiPurchase(String token, MagnatiPurchaseRequest req);
-    i<MagnatiInquiryResponse> magnatiInquiry(String token, MagnatiInputInquiryRequest req);
-    i<ListAllServices> listAllServices(String requestid, String token, String orgid);
-    i<PurchaseResponse> purchaseService(String token, PurchaseRequest req);
-    i<IndicatorLevelResponse> getIndicatorLevel(String chequeId);
-    i<ContactUsQueryResponse> getContactUsQueries();
-    i<BankListResponse> getBankList();
-    i<BaseResponse> updateBiometric(UpdateBiometricRequest req);
-    i<BaseResponse> updateSendReminder(String id, UpdateSendReminder req);
-    i<CheckExistsContactResponse> checkContactExists(CheckContactExistRequest req);
-    i<BaseResponse> triggerNotification(TriggerNotificationRequest req);
-    i<m_2<Void>> recognizeForm(String type, CallFormRecognizerRequest req);
+    Observable<AddCardResponse> addCardForWallet(String card, String pin);
+    Observable<AddCardResponse> addCardForPayment(String card, String pin);
+    Observable<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(String id, UpdatePaymentStatusFree body);
+    Observable<UpdatePaymentStatusRequestResponse> updatePaymentFree(String id, UpdatePaymentStatusRequestResponse body);
+    Observable<ConfigurationsResponse> getConfigurations();
+    Observable<BriveVikResponse> getBriveVik(String chequeId);
+    Observable<InquiryResponse> inquire(String token, String req, String accountNum, InputInquiryRequest inqReq);
+    Observable<MagnatiPurchaseResponse> magnatiPurchase(String token, MagnatiPurchaseRequest req);
+    Observable<MagnatiInquiryResponse> magnatiInquiry(String token, MagnatiInputInquiryRequest req);
+    Observable<ListAllServices> listAllServices(String requestid, String token, String orgid);
+    Observable<PurchaseResponse> purchaseService(String token, PurchaseRequest req);
+    Observable<IndicatorLevelResponse> getIndicatorLevel(String chequeId);
+    Observable<ContactUsQueryResponse> getContactUsQueries();
+    Observable<BankListResponse> getBankList();
+    Observable<BaseResponse> updateBiometric(UpdateBiometricRequest req);
+    Observable<BaseResponse> updateSendReminder(String id, UpdateSendReminder req);
+    Observable<CheckExistsContactResponse> checkContactExists(CheckContactExistRequest req);
+    Observable<BaseResponse> triggerNotification(TriggerNotificationRequest req);
+    Observable<retrofit2.Response<Void>> recognizeForm(String type, CallFormRecognizerRequest req);
     /**
-     * Returns the same e0 type that ApiErrorSubscriber reads with bytes() and string().
+     * Returns the same ResponseBody type that ApiErrorSubscriber reads with bytes() and string().
      */
-    i<e0> downloadFile(String reportId);
-    i<ResponseR> getTextOperation(String typeId);
+    Observable<ResponseBody> downloadFile(String reportId);
+    Observable<ResponseR> getTextOperation(String typeId);
+
+    Observable<UpdatePaymentStatusRequestResponse> updatePaymentStatus(String id, UpdatePaymentStatusRequestResponse body);
+    Observable<Long>    insertPaymentStatus(int lastLogin, String mobileNumber);
+    String              getUserSession();
+    String              getReferenceId();
+    boolean             isCardSaved();
+    boolean             isRequestGuidePending();
+    String              getRangeValue();
+
+    /*
+     * Local reads and writes under the names the presenters, screens and services use.
+     */
+    boolean             isAppFree();
+    boolean             getFreeStatus();
+    boolean             isOnline();
+    String              getAmountText();
+    String              getLoginId();
+    Long                getLastLoginTime();
+    void                saveLoginName(String language);
+    void                saveLanguage(String language);
+    void                setSessionToken(String session);
+    void                saveUserSession(String session);
+    void                saveRefId(String refId);
+    void                saveDeviceId(String deviceId);
+    Observable<List<User>> getAllUsers();
+    Observable<User>    getUserByMobile(String mobileNumber);
+    Observable<User>    findUserByMobile(String mobileNumber);
+    Observable<User>    getUser(String mobileNumber);
+    Observable<Long>    updateLastLogin(int lastLogin, String mobileNumber);
+    Observable<Long>    updateLastLoginByDevice(String deviceId, String mobileNumber);
+    Observable<Long>    updateUserEmail(String email, String mobileNumber);
+    Observable<Long>    updateUserMobile(String mobileNumber, String email);
+    Observable<Long>    updateUserPassword(String password, String mobileNumber);
+    Observable<Long>    insertNotification(Notification2 notification);
+    /**
+     * Marks the notification deleted; the returned stream completes without an item.
+     */
+    Observable<Long>    deleteItem(int id);
+    Observable<List<BankDetails>> getBankDetails();
+
+    /*
+     * Remote calls under the names the presenters use.
+     */
+    Observable<NewNotification> getUserPreferences();
+    Observable<OtpVerifyResponse> verifyDeviceOtp(OtpVerifyRequest req);
+    Observable<retrofit2.Response<Void>> analyzeDocument(String url, CallFormRecognizerRequest req);
+    Observable<ResponseR> getAnalysisResult(String operationUrl);
+    Observable<IndicatorLevelResponse> getIndicator(String url);
+    Observable<BriveVikResponse> getByUrl(String url);
 }

@@ -3,24 +3,25 @@ package app.data.api;
 import app.data.repository.LocalRepository;
 import app.prefs.AppPreferences;
 import app.data.api2.ChequeApi;
+import javax.inject.Provider;
 
 /**
  * Builds CompositeRepository instances from three providers, resolving each with get() only when
  * an instance is built.
  */
-public final class RepositoryFactory implements g.a.a {
+public final class RepositoryFactory implements Provider<CompositeRepository> {
 
-    public RepositoryFactory(g.a.a<AppPreferences> preferencesProvider, g.a.a<ChequeApi> remoteApiProvider, g.a.a<LocalRepository> localDatabaseProvider) {
+    public RepositoryFactory(Provider<AppPreferences> preferencesProvider, Provider<ChequeApi> remoteApiProvider, Provider<LocalRepository> localDatabaseProvider) {
         this.preferencesProvider = preferencesProvider;
         this.remoteApiProvider = remoteApiProvider;
         this.localDatabaseProvider = localDatabaseProvider;
     }
 
-    public static RepositoryFactory create(g.a.a<AppPreferences> preferencesProvider, g.a.a<ChequeApi> remoteApiProvider, g.a.a<LocalRepository> localDatabaseProvider) {
+    public static RepositoryFactory create(Provider<AppPreferences> preferencesProvider, Provider<ChequeApi> remoteApiProvider, Provider<LocalRepository> localDatabaseProvider) {
         return new RepositoryFactory(preferencesProvider, remoteApiProvider, localDatabaseProvider);
     }
 
-    public static CompositeRepository createCompositeRepository(g.a.a<AppPreferences> preferencesProvider, g.a.a<ChequeApi> remoteApiProvider, g.a.a<LocalRepository> localDatabaseProvider) {
+    public static CompositeRepository createCompositeRepository(Provider<AppPreferences> preferencesProvider, Provider<ChequeApi> remoteApiProvider, Provider<LocalRepository> localDatabaseProvider) {
         return new CompositeRepository(preferencesProvider.get(), remoteApiProvider.get(), localDatabaseProvider.get());
     }
 
@@ -32,7 +33,7 @@ public final class RepositoryFactory implements g.a.a {
         return createCompositeRepository(preferencesProvider, remoteApiProvider, localDatabaseProvider);
     }
 
-    public final g.a.a<AppPreferences> preferencesProvider;
-    public final g.a.a<ChequeApi> remoteApiProvider;
-    public final g.a.a<LocalRepository> localDatabaseProvider;
+    public final Provider<AppPreferences> preferencesProvider;
+    public final Provider<ChequeApi> remoteApiProvider;
+    public final Provider<LocalRepository> localDatabaseProvider;
 }

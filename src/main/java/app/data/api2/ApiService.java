@@ -47,9 +47,9 @@ import com.ixmevex.data.api.models.response.SaveChequeResponse;
 import com.ixmevex.data.api.models.response.UserProfileForEditResponse;
 import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusRequestResponse;
 
-import f.c.i;
+import io.reactivex.Observable;
 
-import l.e0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -66,13 +66,13 @@ public interface ApiService {
      * passing null for channel or entity-id sends the request without that header.
      */
     @POST("/api/v1/feeInquirySingleService")
-    i<FeelInquiryService> feeInquirySingleService(@Header("X-Api-Ref-Id") String refId,
+    Observable<FeelInquiryService> feeInquirySingleService(@Header("X-Api-Ref-Id") String refId,
                                                   @Header("channel") String channel,
                                                   @Header("entity-id") String entity_id,
                                                   @Body InputInquiryService inputInquiryService);
 
     @POST("/api/v1/Inquiry")
-    i<InquiryResponse> inquiry(@Header("X-Api-Ref-Id") String refId,
+    Observable<InquiryResponse> inquiry(@Header("X-Api-Ref-Id") String refId,
                                @Header("channel") String channel,
                                @Header("entity-id") String entity_id,
                                @Body InputInquiryRequest inputInquiryService);
@@ -82,18 +82,18 @@ public interface ApiService {
      * feeInquirySingleService and inquiry.
      */
     @POST("/api/v1/magnatiInquiry")
-    i<MagnatiInquiryResponse> magnatiInquiry(@Header("X-Api-Ref-Id") String refId,
+    Observable<MagnatiInquiryResponse> magnatiInquiry(@Header("X-Api-Ref-Id") String refId,
                                              @Body MagnatiInputInquiryRequest inputInquiryService);
 
     /**
      * Same header set as magnatiInquiry: ref id only.
      */
     @POST("/api/v1/magnatipurchase")
-    i<MagnatiPurchaseResponse> magnatiPurchase(@Header("X-Api-Ref-Id") String refId,
+    Observable<MagnatiPurchaseResponse> magnatiPurchase(@Header("X-Api-Ref-Id") String refId,
                                                @Body MagnatiPurchaseRequest magnatiPurchaseRequest);
 
     @GET("/api/v1/listAllServices")
-    i<ListAllServices> listAllServices(@Header("X-Api-Ref-Id") String refId,
+    Observable<ListAllServices> listAllServices(@Header("X-Api-Ref-Id") String refId,
                                        @Header("channel") String channel,
                                        @Header("entity-id") String entity_id);
 
@@ -102,7 +102,7 @@ public interface ApiService {
      * is a GET.
      */
     @GET("/api/v1/fetchServiceBasedonServiceID")
-    i<FetchServiceBasedOnServiceId> fetchServiceById(@Header("X-Api-Ref-Id") String refId,
+    Observable<FetchServiceBasedOnServiceId> fetchServiceById(@Header("X-Api-Ref-Id") String refId,
                                                      @Header("channel") String channel,
                                                      @Header("entity-id") String entity_id,
                                                      @Header("serviceid") String serviceId);
@@ -111,7 +111,7 @@ public interface ApiService {
      * Takes the ref id but not channel or entity-id, unlike the fee inquiry and inquiry calls.
      */
     @POST("/api/v1/purchase")
-    i<PurchaseResponse> purchase(@Header("X-Api-Ref-Id") String refId,
+    Observable<PurchaseResponse> purchase(@Header("X-Api-Ref-Id") String refId,
                                  @Body PurchaseRequest purchaseRequest);
 
     /**
@@ -120,11 +120,11 @@ public interface ApiService {
      */
     @Headers({"refId:true"})
     @POST("/api/v1/standard/login")
-    i<LoginResponse> login(@Body LoginRequest request);
+    Observable<LoginResponse> login(@Body LoginRequest request);
 
     @Headers({"refId:true"})
     @POST("/api/v1/standard/registernewuser")
-    i<LoginResponse> registerNewUser(@Body RegisterRequest request);
+    Observable<LoginResponse> registerNewUser(@Body RegisterRequest request);
 
     /**
      * Attaches the static header "guid: true". The matching verifyOtp carries "refId: true"
@@ -132,70 +132,70 @@ public interface ApiService {
      */
     @Headers({"guid:true"})
     @POST("/api/v1/mobile/generateotp")
-    i<GenerateOtpResponse> generateOtp(@Body GenerateOtpRequest request);
+    Observable<GenerateOtpResponse> generateOtp(@Body GenerateOtpRequest request);
 
     @POST("/api/v1/standard/createcasereq")
-    i<BaseResponse> createCaseRequest(@Body ContactusQuerySubmitRequest ride);
+    Observable<BaseResponse> createCaseRequest(@Body ContactusQuerySubmitRequest ride);
 
     @POST("/api/v1/save/deviceinfo")
-    i<BaseResponse> saveDeviceInfo(@Body SaveDeviceInfoRequest request);
+    Observable<BaseResponse> saveDeviceInfo(@Body SaveDeviceInfoRequest request);
 
     @Headers({"refId:true"})
     @POST("/api/v1/standard/forgotpassword")
-    i<BaseResponse> forgotPassword(@Body ForgotPasswordRequest request);
+    Observable<BaseResponse> forgotPassword(@Body ForgotPasswordRequest request);
 
     @Headers({"refId:true"})
     @POST("/api/v1/mobile/verifyotp")
-    i<OtpVerifyResponse> verifyOtp(@Body OtpVerifyRequest request);
+    Observable<OtpVerifyResponse> verifyOtp(@Body OtpVerifyRequest request);
 
     @POST("/api/v1/standard/resetpassword")
-    i<BaseResponse> resetPassword(@Body ResetPasswordRequest request);
+    Observable<BaseResponse> resetPassword(@Body ResetPasswordRequest request);
 
     @POST("/api/v1/mobile/checkexists")
-    i<CheckExistsContactResponse> checkContactExists(@Body CheckContactExistRequest request);
+    Observable<CheckExistsContactResponse> checkContactExists(@Body CheckContactExistRequest request);
 
     @GET("/api/v1/standard/getuserprofile")
-    i<UserProfileForEditResponse> getUserProfile();
+    Observable<UserProfileForEditResponse> getUserProfile();
 
     @POST("/api/v1/standard/updateuserprofile")
-    i<BaseResponse> updateUserProfile(@Body UpdateUserProfileRequest request);
+    Observable<BaseResponse> updateUserProfile(@Body UpdateUserProfileRequest request);
 
     @POST("/api/v1/standard/updateuseradvprofile")
-    i<BaseResponse> updateUserAdvProfile(@Body UpdateUserProfileRequest request);
+    Observable<BaseResponse> updateUserAdvProfile(@Body UpdateUserProfileRequest request);
 
     @GET("/api/v1/standard/getuseradvprofile")
-    i<NewNotification> getUserAdvProfile();
+    Observable<NewNotification> getUserAdvProfile();
 
     @POST("/api/v1/standard/logout")
-    i<BaseResponse> logout();
+    Observable<BaseResponse> logout();
 
     @GET("/api/v1/configurations/getbankslist")
-    i<BankListResponse> getBanksList();
+    Observable<BankListResponse> getBanksList();
 
     @GET("/api/v1/configurations/getconfigurations")
-    i<ConfigurationsResponse> getConfigurations();
+    Observable<ConfigurationsResponse> getConfigurations();
 
     @GET("/api/v1/standard/chequeittransactions")
-    i<ChequePurchaseHistory> getChequeItTransactions();
+    Observable<ChequePurchaseHistory> getChequeItTransactions();
 
     @POST("/api/v1/save/cheque")
-    i<SaveChequeResponse> saveCheque(@Body BriveVik briveVik);
+    Observable<SaveChequeResponse> saveCheque(@Body BriveVik briveVik);
     /**
      * Email counterpart of generateOtp. It uses the same request type and "guid: true" header and
      * pairs with verifyOtpEmail.
      */
     @Headers({"guid:true"})
     @POST("/api/v1/mobile/generateotpemail")
-    i<GenerateOtpResponse> generateOtpEmail(@Body GenerateOtpRequest request);
+    Observable<GenerateOtpResponse> generateOtpEmail(@Body GenerateOtpRequest request);
 
     @GET()
     @Streaming
-    i<e0> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
     @Headers({"refId:true"})
     @POST("/api/v1/mobile/verifyotpemail")
-    i<OtpVerifyResponse> verifyOtpEmail(@Body OtpVerifyRequest request);
+    Observable<OtpVerifyResponse> verifyOtpEmail(@Body OtpVerifyRequest request);
     @POST("/api/v1/standard/triggernotification")
-    i<BaseResponse> triggerNotification(@Body TriggerNotificationRequest request);
+    Observable<BaseResponse> triggerNotification(@Body TriggerNotificationRequest request);
     /**
      * The caller supplies the URL per call, so this can target a host other than the base URL. The
      * body is a raw String, and its encoding depends on the converter the client is built with.
@@ -203,58 +203,58 @@ public interface ApiService {
      */
     @POST()
     @Streaming
-    i<AddCardResponse> addCardToken(@Url String url, @Body String request);
+    Observable<AddCardResponse> addCardToken(@Url String url, @Body String request);
     @POST()
     @Streaming
-    i<AddCardResponse> addCard(@Url String url, @Body String request);
+    Observable<AddCardResponse> addCard(@Url String url, @Body String request);
     @POST()
     @Streaming
-    i<AddCardResponse> addCardRecurring(@Url String url, @Body String request);
+    Observable<AddCardResponse> addCardRecurring(@Url String url, @Body String request);
 
 
     @POST()
     @Streaming
-    i<BaseResponse> updateTransaction(@Url String url, @Body UpdateTransactionRequest updateTransactionRequest);
+    Observable<BaseResponse> updateTransaction(@Url String url, @Body UpdateTransactionRequest updateTransactionRequest);
 
 
     @POST
     @Streaming
-    i<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(@Url String url, @Body UpdatePaymentStatusFree request);
+    Observable<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(@Url String url, @Body UpdatePaymentStatusFree request);
 
     /**
      * The same type serves as both request body and response.
      */
     @POST
     @Streaming
-    i<UpdatePaymentStatusRequestResponse> updatePaymentStatus(@Url String url, @Body UpdatePaymentStatusRequestResponse updatePaymentStatusRequest);
+    Observable<UpdatePaymentStatusRequestResponse> updatePaymentStatus(@Url String url, @Body UpdatePaymentStatusRequestResponse updatePaymentStatusRequest);
     /**
      * The body is a prebuilt String, as with the add-card calls.
      */
     @POST
     @Streaming
-    i<MakePayment6Response> makePayment(@Url String url, @Body String mPayment);
+    Observable<MakePayment6Response> makePayment(@Url String url, @Body String mPayment);
     @POST()
     @Streaming
-    i<BaseResponse> updateSendReminder(@Url String url, @Body UpdateSendReminder updateSendReminder);
+    Observable<BaseResponse> updateSendReminder(@Url String url, @Body UpdateSendReminder updateSendReminder);
     /**
      * The caller supplies the whole URL. There is no fixed path for cheque detail or indicator
      * level.
      */
     @GET
     @Streaming
-    i<BriveVikResponse> getBriveVik(@Url String url);
+    Observable<BriveVikResponse> getBriveVik(@Url String url);
     @GET
     @Streaming
-    i<IndicatorLevelResponse> getIndicatorLevel(@Url String url);
+    Observable<IndicatorLevelResponse> getIndicatorLevel(@Url String url);
 
     @GET("/api/v1/standard/getBankRecModel")
-    i<ModelIdsListResponse> getBankRecModel();
+    Observable<ModelIdsListResponse> getBankRecModel();
 
     @GET("/api/v1/standard/createcaselov")
-    i<ContactUsQueryResponse> createCaseLov();
+    Observable<ContactUsQueryResponse> createCaseLov();
 
 
     @POST("/api/v1/standard/updatebiometric")
-    i<BaseResponse> updateBiometric(@Body UpdateBiometricRequest request);
+    Observable<BaseResponse> updateBiometric(@Body UpdateBiometricRequest request);
 
 }

@@ -49,11 +49,11 @@ import com.ixmevex.data.api.models.response.UserProfileForEditResponse;
 import com.ixmevex.data.api.models.textoperations.ResponseR;
 import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusRequestResponse;
 
-import f.c.i;
+import io.reactivex.Observable;
 
-import l.e0;
+import okhttp3.ResponseBody;
 
-import p.m_2;
+import retrofit2.Response;
 
 /**
  * Single entry point for the app's remote calls. ChequeApiFacade sends getTextOperationResult and
@@ -62,135 +62,135 @@ import p.m_2;
  */
 public interface ChequeApi {
 
-    i<LoginResponse> login(LoginRequest request);
+    Observable<LoginResponse> login(LoginRequest request);
 
-    i<LoginResponse> register(RegisterRequest request);
+    Observable<LoginResponse> register(RegisterRequest request);
 
     /**
      * Kept apart from verifyRegistrationOtp: same request and response types, but the facade
      * routes the two to different remote methods.
      */
-    i<OtpVerifyResponse> verifyOtp(OtpVerifyRequest request);
+    Observable<OtpVerifyResponse> verifyOtp(OtpVerifyRequest request);
 
-    i<OtpVerifyResponse> verifyRegistrationOtp(OtpVerifyRequest request);
+    Observable<OtpVerifyResponse> verifyRegistrationOtp(OtpVerifyRequest request);
 
-    i<GenerateOtpResponse> generateOtp(GenerateOtpRequest request);
+    Observable<GenerateOtpResponse> generateOtp(GenerateOtpRequest request);
 
     /**
      * Not a repeat of generateOtp; the facade sends it to its own remote method, generateOtpEmail.
      */
-    i<GenerateOtpResponse> generateOtpAgain(GenerateOtpRequest request);
+    Observable<GenerateOtpResponse> generateOtpAgain(GenerateOtpRequest request);
 
-    i<ChequePurchaseHistory> getChequePurchaseHistory();
+    Observable<ChequePurchaseHistory> getChequePurchaseHistory();
 
-    i<BaseResponse> saveDeviceInfo(SaveDeviceInfoRequest request);
+    Observable<BaseResponse> saveDeviceInfo(SaveDeviceInfoRequest request);
 
-    i<BankListResponse> getBankList();
+    Observable<BankListResponse> getBankList();
 
-    i<IndicatorLevelResponse> getIndicatorLevel(String paymentId);
+    Observable<IndicatorLevelResponse> getIndicatorLevel(String paymentId);
 
-    i<BaseResponse> logout();
+    Observable<BaseResponse> logout();
 
 
-    i<SaveChequeResponse> saveCheque(BriveVik briveVik);
+    Observable<SaveChequeResponse> saveCheque(BriveVik briveVik);
 
-    i<BriveVikResponse> getBriveVik(String fileName);
+    Observable<BriveVikResponse> getBriveVik(String fileName);
 
     /**
      * ChequeApiFacade names this first argument transactionId and passes it on by position.
      */
-    i<BaseResponse> updateTransaction(String status, UpdateTransactionRequest request);
+    Observable<BaseResponse> updateTransaction(String status, UpdateTransactionRequest request);
 
-    i<e0> downloadFile(String id);
+    Observable<ResponseBody> downloadFile(String id);
 
-    i<ModelIdsListResponse> getModelIds();
+    Observable<ModelIdsListResponse> getModelIds();
 
     /**
      * Needs the subscription key, which ChequeApiFacade adds from AppConstants on each call, as it
      * does for getTextOperationResult.
      */
-    i<m_2<Void>> submitFormRecognizerRequest(String modelId, CallFormRecognizerRequest request);
+    Observable<Response<Void>> submitFormRecognizerRequest(String modelId, CallFormRecognizerRequest request);
 
-    i<ResponseR> getTextOperationResult(String operationId);
+    Observable<ResponseR> getTextOperationResult(String operationId);
 
-    i<BaseResponse> updateSendReminder(String fileName, UpdateSendReminder reminder);
+    Observable<BaseResponse> updateSendReminder(String fileName, UpdateSendReminder reminder);
 
-    i<BaseResponse> updateBiometric(UpdateBiometricRequest request);
+    Observable<BaseResponse> updateBiometric(UpdateBiometricRequest request);
 
-    i<BaseResponse> forgotPassword(ForgotPasswordRequest request);
+    Observable<BaseResponse> forgotPassword(ForgotPasswordRequest request);
 
-    i<BaseResponse> resetPassword(ResetPasswordRequest request);
+    Observable<BaseResponse> resetPassword(ResetPasswordRequest request);
 
-    i<BaseResponse> triggerNotification(TriggerNotificationRequest request);
+    Observable<BaseResponse> triggerNotification(TriggerNotificationRequest request);
 
-    i<CheckExistsContactResponse> checkContactExists(CheckContactExistRequest request);
+    Observable<CheckExistsContactResponse> checkContactExists(CheckContactExistRequest request);
 
-    i<BaseResponse> submitContactUsQuery(ContactusQuerySubmitRequest request);
+    Observable<BaseResponse> submitContactUsQuery(ContactusQuerySubmitRequest request);
 
-    i<ContactUsQueryResponse> getContactUsQueries();
+    Observable<ContactUsQueryResponse> getContactUsQueries();
 
-    i<ConfigurationsResponse> getConfigurations();
+    Observable<ConfigurationsResponse> getConfigurations();
 
-    i<UserProfileForEditResponse> getUserProfileForEdit();
+    Observable<UserProfileForEditResponse> getUserProfileForEdit();
 
-    i<NewNotification> getNewNotifications();
+    Observable<NewNotification> getNewNotifications();
 
     /**
      * Shares its request type with updateUserProfile but reaches a different remote method,
      * updateUserAdvProfile.
      */
-    i<BaseResponse> updateUserProfileDetails(UpdateUserProfileRequest request);
+    Observable<BaseResponse> updateUserProfileDetails(UpdateUserProfileRequest request);
 
-    i<BaseResponse> updateUserProfile(UpdateUserProfileRequest request);
+    Observable<BaseResponse> updateUserProfile(UpdateUserProfileRequest request);
 
-    i<AddCardResponse> deletePaymentCard(String value, String pt);
+    Observable<AddCardResponse> deletePaymentCard(String value, String pt);
 
-    i<AddCardResponse> addPaymentCard(String value, String pt);
+    Observable<AddCardResponse> addPaymentCard(String value, String pt);
 
     /**
      * addCard and addPaymentCard have identical signatures. The facade sends addCard to
      * addCardRecurring and addPaymentCard to addCard, so calling the wrong one still compiles.
      */
-    i<AddCardResponse> addCard(String key, String value);
+    Observable<AddCardResponse> addCard(String key, String value);
 
-    i<MakePayment6Response> makePayment(String key, String value);
+    Observable<MakePayment6Response> makePayment(String key, String value);
 
-    i<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(String pid, UpdatePaymentStatusFree updatePaymentStatusFree);
+    Observable<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(String pid, UpdatePaymentStatusFree updatePaymentStatusFree);
 
     // Ixdania Service APIs
 
-    i<ListAllServices> listAllServices(String value, String appId, String signature);
+    Observable<ListAllServices> listAllServices(String value, String appId, String signature);
 
     /**
      * The order here is value, signature, appId, while listAllServices takes value, appId,
      * signature. All are Strings, so keep each order in step with the facade.
      */
-    i<FetchServiceBasedOnServiceId> fetchServiceById(String serviceId,
+    Observable<FetchServiceBasedOnServiceId> fetchServiceById(String serviceId,
                                                      String value,
                                                      String signature,
                                                      String appId);
 
-    i<InquiryResponse> inquire(String value,
+    Observable<InquiryResponse> inquire(String value,
                                String signature,
                                String appId,
                                InputInquiryRequest request);
 
-    i<PurchaseResponse> purchaseService(String value, PurchaseRequest request);
+    Observable<PurchaseResponse> purchaseService(String value, PurchaseRequest request);
 
     /**
      * currentTime sits between signature and the request body; the facade passes all four on in
      * this order.
      */
-    i<FeelInquiryService> inquireFeelService(String id,
+    Observable<FeelInquiryService> inquireFeelService(String id,
                                              String signature,
                                              String currentTime,
                                              InputInquiryService request);
 
-    i<UpdatePaymentStatusRequestResponse> updatePaymentStatus(String transactionId,
+    Observable<UpdatePaymentStatusRequestResponse> updatePaymentStatus(String transactionId,
                                                               UpdatePaymentStatusRequestResponse updatePaymentStatusRequestResponse);
 
-    i<MagnatiInquiryResponse> magnatiInquiry(String value, MagnatiInputInquiryRequest request);
+    Observable<MagnatiInquiryResponse> magnatiInquiry(String value, MagnatiInputInquiryRequest request);
 
-    i<MagnatiPurchaseResponse> magnatiPurchase(String value, MagnatiPurchaseRequest request);
+    Observable<MagnatiPurchaseResponse> magnatiPurchase(String value, MagnatiPurchaseRequest request);
 
 }

@@ -50,11 +50,11 @@ import com.ixmevex.data.api.models.response.UserProfileForEditResponse;
 import com.ixmevex.data.api.models.textoperations.ResponseR;
 import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusRequestResponse;
 
-import f.c.i;
+import io.reactivex.Observable;
 
-import l.e0;
+import okhttp3.ResponseBody;
 
-import p.m_2;
+import retrofit2.Response;
 
 /**
  * Pass-through layer: each method forwards its arguments unchanged and in the same order. The only
@@ -79,91 +79,91 @@ public final class ChequeApiFacade implements ChequeApi {
     }
 
     @Override
-    public i<PurchaseResponse> purchaseService(String id,
+    public Observable<PurchaseResponse> purchaseService(String id,
                                                PurchaseRequest request) {
         // The interface names this first argument value; here it is id, passed on by position.
         return remoteService.purchase(id, request);
     }
 
     @Override
-    public i<BaseResponse> updateBiometric(UpdateBiometricRequest request) {
+    public Observable<BaseResponse> updateBiometric(UpdateBiometricRequest request) {
         return remoteService.updateBiometric(request);
     }
 
     @Override
-    public i<LoginResponse> login(LoginRequest request) {
+    public Observable<LoginResponse> login(LoginRequest request) {
         return remoteService.login(request);
     }
 
     @Override
-    public i<ModelIdsListResponse> getModelIds() {
+    public Observable<ModelIdsListResponse> getModelIds() {
         // Model ids come from remoteService.getBankRecModel.
         return remoteService.getBankRecModel();
     }
 
     @Override
-    public i<BaseResponse> saveDeviceInfo(SaveDeviceInfoRequest request) {
+    public Observable<BaseResponse> saveDeviceInfo(SaveDeviceInfoRequest request) {
         return remoteService.saveDeviceInfo(request);
     }
 
     @Override
-    public i<BaseResponse> updateSendReminder(String s, UpdateSendReminder updateSendReminder) {
+    public Observable<BaseResponse> updateSendReminder(String s, UpdateSendReminder updateSendReminder) {
         return remoteService.updateSendReminder(s, updateSendReminder);
     }
 
     @Override
-    public i<BaseResponse> updateUserProfile(UpdateUserProfileRequest request) {
+    public Observable<BaseResponse> updateUserProfile(UpdateUserProfileRequest request) {
         return remoteService.updateUserProfile(request);
     }
 
     @Override
-    public i<CheckExistsContactResponse> checkContactExists(CheckContactExistRequest request) {
+    public Observable<CheckExistsContactResponse> checkContactExists(CheckContactExistRequest request) {
         return remoteService.checkContactExists(request);
     }
 
     @Override
-    public i<AddCardResponse> addCard(String key, String value) {
+    public Observable<AddCardResponse> addCard(String key, String value) {
         return remoteService.addCardRecurring(key, value);
     }
 
     @Override
-    public i<ResponseR> getTextOperationResult(String operationId) {
+    public Observable<ResponseR> getTextOperationResult(String operationId) {
         // The key is fetched from AppConstants on every call rather than kept in a field, so
         // whatever it returns at call time is what is sent.
         return textService.fetchTextOperation(AppConstants.getOCPAPIMSubscriptionKey(), operationId);
     }
 
     @Override
-    public i<UpdatePaymentStatusRequestResponse> updatePaymentStatus(String transactionId, UpdatePaymentStatusRequestResponse updatePaymentStatusRequestResponse) {
+    public Observable<UpdatePaymentStatusRequestResponse> updatePaymentStatus(String transactionId, UpdatePaymentStatusRequestResponse updatePaymentStatusRequestResponse) {
         return remoteService.updatePaymentStatus(transactionId, updatePaymentStatusRequestResponse);
     }
 
     @Override
-    public i<GenerateOtpResponse> generateOtp(GenerateOtpRequest request) {
+    public Observable<GenerateOtpResponse> generateOtp(GenerateOtpRequest request) {
         return remoteService.generateOtp(request);
     }
 
     @Override
-    public i<m_2<Void>> submitFormRecognizerRequest(String modelId, CallFormRecognizerRequest request) {
+    public Observable<Response<Void>> submitFormRecognizerRequest(String modelId, CallFormRecognizerRequest request) {
         // Uses the same per-call key lookup as getTextOperationResult; the model id and request
         // body pass through unchanged.
         return textService.submitFormRecognizer(AppConstants.getOCPAPIMSubscriptionKey(), modelId, request);
     }
 
     @Override
-    public i<BaseResponse> submitContactUsQuery(ContactusQuerySubmitRequest request) {
+    public Observable<BaseResponse> submitContactUsQuery(ContactusQuerySubmitRequest request) {
         // Submissions go to createCaseRequest, and the list read by getContactUsQueries comes from
         // createCaseLov.
         return remoteService.createCaseRequest(request);
     }
 
     @Override
-    public i<ChequePurchaseHistory> getChequePurchaseHistory() {
+    public Observable<ChequePurchaseHistory> getChequePurchaseHistory() {
         return remoteService.getChequeItTransactions();
     }
 
     @Override
-    public i<FeelInquiryService> inquireFeelService(String id,
+    public Observable<FeelInquiryService> inquireFeelService(String id,
                                                     String signature,
                                                     String currentTime,
                                                     InputInquiryService request) {
@@ -173,156 +173,156 @@ public final class ChequeApiFacade implements ChequeApi {
     }
 
     @Override
-    public i<ConfigurationsResponse> getConfigurations() {
+    public Observable<ConfigurationsResponse> getConfigurations() {
         return remoteService.getConfigurations();
     }
 
     @Override
-    public i<MakePayment6Response> makePayment(String key, String value) {
+    public Observable<MakePayment6Response> makePayment(String key, String value) {
         return remoteService.makePayment(key, value);
     }
 
     @Override
-    public i<e0> downloadFile(String filePath) {
+    public Observable<ResponseBody> downloadFile(String filePath) {
         return remoteService.downloadFile(filePath);
     }
 
     @Override
-    public i<BaseResponse> updateUserProfileDetails(UpdateUserProfileRequest request) {
+    public Observable<BaseResponse> updateUserProfileDetails(UpdateUserProfileRequest request) {
         // Reaches updateUserAdvProfile. updateUserProfile, with the same request type, reaches
         // remoteService.updateUserProfile.
         return remoteService.updateUserAdvProfile(request);
     }
 
     @Override
-    public i<OtpVerifyResponse> verifyOtp(OtpVerifyRequest request) {
+    public Observable<OtpVerifyResponse> verifyOtp(OtpVerifyRequest request) {
         // Crossed names: verifyOtp reaches verifyOtpEmail, while verifyRegistrationOtp below
         // reaches remoteService.verifyOtp.
         return remoteService.verifyOtpEmail(request);
     }
 
     @Override
-    public i<ContactUsQueryResponse> getContactUsQueries() {
+    public Observable<ContactUsQueryResponse> getContactUsQueries() {
         return remoteService.createCaseLov();
     }
 
     @Override
-    public i<FetchServiceBasedOnServiceId> fetchServiceById(String serviceId, String value, String signature, String appId) {
+    public Observable<FetchServiceBasedOnServiceId> fetchServiceById(String serviceId, String value, String signature, String appId) {
         return remoteService.fetchServiceById(serviceId, value, signature, appId);
     }
 
     @Override
-    public i<BaseResponse> resetPassword(ResetPasswordRequest request) {
+    public Observable<BaseResponse> resetPassword(ResetPasswordRequest request) {
         return remoteService.resetPassword(request);
     }
 
     @Override
-    public i<InquiryResponse> inquire(String value, String signature, String appId, InputInquiryRequest request) {
+    public Observable<InquiryResponse> inquire(String value, String signature, String appId, InputInquiryRequest request) {
         return remoteService.inquiry(value, signature, appId, request);
     }
 
     @Override
-    public i<BaseResponse> triggerNotification(TriggerNotificationRequest request) {
+    public Observable<BaseResponse> triggerNotification(TriggerNotificationRequest request) {
         return remoteService.triggerNotification(request);
     }
 
     @Override
-    public i<BaseResponse> logout() {
+    public Observable<BaseResponse> logout() {
         return remoteService.logout();
     }
 
     @Override
-    public i<AddCardResponse> addPaymentCard(String key, String value) {
+    public Observable<AddCardResponse> addPaymentCard(String key, String value) {
         // addPaymentCard reaches remoteService.addCard, while addCard above reaches
         // addCardRecurring.
         return remoteService.addCard(key, value);
     }
 
     @Override
-    public i<MagnatiPurchaseResponse> magnatiPurchase(String value, MagnatiPurchaseRequest request) {
+    public Observable<MagnatiPurchaseResponse> magnatiPurchase(String value, MagnatiPurchaseRequest request) {
         return remoteService.magnatiPurchase(value, request);
     }
 
     @Override
-    public i<GenerateOtpResponse> generateOtpAgain(GenerateOtpRequest request) {
+    public Observable<GenerateOtpResponse> generateOtpAgain(GenerateOtpRequest request) {
         // Reaches generateOtpEmail, not generateOtp.
         return remoteService.generateOtpEmail(request);
     }
 
     @Override
-    public i<MagnatiInquiryResponse> magnatiInquiry(String value, MagnatiInputInquiryRequest request) {
+    public Observable<MagnatiInquiryResponse> magnatiInquiry(String value, MagnatiInputInquiryRequest request) {
         return remoteService.magnatiInquiry(value, request);
     }
 
     @Override
-    public i<SaveChequeResponse> saveCheque(BriveVik briveVik) {
+    public Observable<SaveChequeResponse> saveCheque(BriveVik briveVik) {
         return remoteService.saveCheque(briveVik);
     }
 
     @Override
-    public i<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(String pId, UpdatePaymentStatusFree updatePaymentStatusFree) {
+    public Observable<UpdatePaymentStatusRequestResponse> updatePaymentStatusFree(String pId, UpdatePaymentStatusFree updatePaymentStatusFree) {
         return remoteService.updatePaymentStatusFree(pId, updatePaymentStatusFree);
     }
 
     @Override
-    public i<AddCardResponse> deletePaymentCard(String key, String value) {
+    public Observable<AddCardResponse> deletePaymentCard(String key, String value) {
         return remoteService.addCardToken(key, value);
     }
 
     @Override
-    public i<ListAllServices> listAllServices(String value, String appId, String signature) {
+    public Observable<ListAllServices> listAllServices(String value, String appId, String signature) {
         // The order is value, appId, signature, unlike fetchServiceById and inquire. All three are
         // Strings, so a swap still compiles.
         return remoteService.listAllServices(value, appId, signature);
     }
 
     @Override
-    public i<LoginResponse> register(RegisterRequest request) {
+    public Observable<LoginResponse> register(RegisterRequest request) {
         // Reaches registerNewUser and returns LoginResponse, the same type as login.
         return remoteService.registerNewUser(request);
     }
 
     @Override
-    public i<OtpVerifyResponse> verifyRegistrationOtp(OtpVerifyRequest request) {
+    public Observable<OtpVerifyResponse> verifyRegistrationOtp(OtpVerifyRequest request) {
         return remoteService.verifyOtp(request);
     }
 
     @Override
-    public i<BankListResponse> getBankList() {
+    public Observable<BankListResponse> getBankList() {
         return remoteService.getBanksList();
     }
 
     @Override
-    public i<IndicatorLevelResponse> getIndicatorLevel(String paymentId) {
+    public Observable<IndicatorLevelResponse> getIndicatorLevel(String paymentId) {
         return remoteService.getIndicatorLevel(paymentId);
     }
 
     @Override
-    public i<BriveVikResponse> getBriveVik(String transactionId) {
+    public Observable<BriveVikResponse> getBriveVik(String transactionId) {
         // The interface names this argument fileName; here it is transactionId, passed through by
         // position.
         return remoteService.getBriveVik(transactionId);
     }
 
     @Override
-    public i<BaseResponse> updateTransaction(String transactionId, UpdateTransactionRequest request) {
+    public Observable<BaseResponse> updateTransaction(String transactionId, UpdateTransactionRequest request) {
         // The interface names this first argument status; here it is transactionId, and it reaches
         // remoteService.updateTransaction first.
         return remoteService.updateTransaction(transactionId, request);
     }
 
     @Override
-    public i<UserProfileForEditResponse> getUserProfileForEdit() {
+    public Observable<UserProfileForEditResponse> getUserProfileForEdit() {
         return remoteService.getUserProfile();
     }
 
     @Override
-    public i<BaseResponse> forgotPassword(ForgotPasswordRequest request) {
+    public Observable<BaseResponse> forgotPassword(ForgotPasswordRequest request) {
         return remoteService.forgotPassword(request);
     }
 
     @Override
-    public i<NewNotification> getNewNotifications() {
+    public Observable<NewNotification> getNewNotifications() {
         return remoteService.getUserAdvProfile();
     }
 

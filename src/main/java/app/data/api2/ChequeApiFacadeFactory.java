@@ -1,15 +1,17 @@
 package app.data.api2;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new ChequeApiFacade from whatever both providers return at that moment;
  * nothing is cached here.
  */
-public final class ChequeApiFacadeFactory implements g.a.a {
+public final class ChequeApiFacadeFactory implements Provider<ChequeApiFacade> {
 
-    public final g.a.a<ApiService> remoteServiceProvider;
-    public final g.a.a<TextOperationsApi> textServiceProvider;
+    public final Provider<ApiService> remoteServiceProvider;
+    public final Provider<TextOperationsApi> textServiceProvider;
 
-    public ChequeApiFacadeFactory(g.a.a<ApiService> remoteServiceProvider, g.a.a<TextOperationsApi> textServiceProvider) {
+    public ChequeApiFacadeFactory(Provider<ApiService> remoteServiceProvider, Provider<TextOperationsApi> textServiceProvider) {
         this.remoteServiceProvider = remoteServiceProvider;
         this.textServiceProvider = textServiceProvider;
     }
@@ -20,8 +22,8 @@ public final class ChequeApiFacadeFactory implements g.a.a {
         return newInstance(remoteServiceProvider, textServiceProvider);
     }
 
-    public static ChequeApiFacadeFactory create(g.a.a<ApiService> remoteServiceProvider,
-                                                g.a.a<TextOperationsApi> textServiceProvider) {
+    public static ChequeApiFacadeFactory create(Provider<ApiService> remoteServiceProvider,
+                                                Provider<TextOperationsApi> textServiceProvider) {
         return new ChequeApiFacadeFactory(remoteServiceProvider, textServiceProvider);
     }
 
@@ -29,8 +31,8 @@ public final class ChequeApiFacadeFactory implements g.a.a {
      * Java evaluates arguments left to right, so the remote provider is asked before the text
      * provider.
      */
-    public static ChequeApiFacade newInstance(g.a.a<ApiService> remoteServiceProvider,
-                                              g.a.a<TextOperationsApi> textServiceProvider) {
+    public static ChequeApiFacade newInstance(Provider<ApiService> remoteServiceProvider,
+                                              Provider<TextOperationsApi> textServiceProvider) {
         return new ChequeApiFacade(
                 remoteServiceProvider.get(), textServiceProvider.get());
     }

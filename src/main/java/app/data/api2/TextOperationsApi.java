@@ -3,13 +3,15 @@ package app.data.api2;
 import com.ixmevex.data.api.models.request.CallFormRecognizerRequest;
 import com.ixmevex.data.api.models.textoperations.ResponseR;
 
-import f.c.i;
+import io.reactivex.Observable;
 
-import p.m_2;
-import p.s.f_2;
-import p.s.o_2;
-import p.s.w;
-import p.s.x;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Both calls take the subscription key first, under the name Ocp-Apim-Subscription-Key;
@@ -17,16 +19,16 @@ import p.s.x;
  */
 public interface TextOperationsApi {
 
-    @f_2
-    @w
-    i<ResponseR> fetchTextOperation(
-            @p.s.i("Ocp-Apim-Subscription-Key") String apiCode,
-            @x String operationId);
+    @GET
+    @Streaming
+    Observable<ResponseR> fetchTextOperation(
+            @Header("Ocp-Apim-Subscription-Key") String apiCode,
+            @Url String operationId);
 
-    @o_2
-    @w
-    i<m_2<Void>> submitFormRecognizer(
-            @p.s.i("Ocp-Apim-Subscription-Key") String apiCode,
-            @x String modelId,
-            @p.s.a CallFormRecognizerRequest callFormRecognizerRequest);
+    @POST
+    @Streaming
+    Observable<Response<Void>> submitFormRecognizer(
+            @Header("Ocp-Apim-Subscription-Key") String apiCode,
+            @Url String modelId,
+            @Body CallFormRecognizerRequest callFormRecognizerRequest);
 }

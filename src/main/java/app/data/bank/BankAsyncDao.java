@@ -1,6 +1,6 @@
 package app.data.bank;
 
-import f.c.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Async counterpart of BankDao; each method returns the DAO call wrapped in an i.
  */
 public interface BankAsyncDao {
-    i<Long> insertBankAsync(BankDetails bankDetails);
-    i<List<BankDetails>> getAllBanksAsync();
+    Observable<Long> insertBankAsync(BankDetails bankDetails);
+    Observable<List<BankDetails>> getAllBanksAsync();
 
 }

@@ -1,6 +1,6 @@
 package app.data.bank;
 
-import f.c.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public class BankAsyncDaoImpl implements BankAsyncDao {
     }
 
     @Override
-    public i<Long> insertBankAsync(final BankDetails books) {
-        return i.c(() -> insertBankSync(books));
+    public Observable<Long> insertBankAsync(final BankDetails books) {
+        return Observable.fromCallable(() -> insertBankSync(books));
     }
 
     @Override
-    public i<List<BankDetails>> getAllBanksAsync() {
-        return i.c(() -> fetchAllBanks());
+    public Observable<List<BankDetails>> getAllBanksAsync() {
+        return Observable.fromCallable(() -> fetchAllBanks());
     }
 
     private List fetchAllBanks() {

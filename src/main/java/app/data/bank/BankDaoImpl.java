@@ -2,9 +2,10 @@ package app.data.bank;
 
 import android.database.Cursor;
 
-import c.x.c_2;
-import c.x.f_2;
-import c.x.i;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,41 +15,41 @@ import java.util.List;
  */
 public final class BankDaoImpl implements BankDao {
 
-    public BankDaoImpl(f_2 __db) {
+    public BankDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new c_2<BankDetails>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<BankDetails>(__db) {
             @Override
-            public void g(c.z.a.f_2 stmt, BankDetails value) {
+            public void bind(SupportSQLiteStatement stmt, BankDetails value) {
                 // A null field takes the h branch, so b never receives null.
                 if (value.getBankName() == null) {
-                    stmt.h(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.b(1, value.getBankName());
+                    stmt.bindString(1, value.getBankName());
                 }
                 if (value.getBankEmail() == null) {
-                    stmt.h(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b(2, value.getBankEmail());
+                    stmt.bindString(2, value.getBankEmail());
                 }
                 if (value.getBankCode() == null) {
-                    stmt.h(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b(3, value.getBankCode());
+                    stmt.bindString(3, value.getBankCode());
                 }
                 if (value.getBankDepartmentName() == null) {
-                    stmt.h(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b(4, value.getBankDepartmentName());
+                    stmt.bindString(4, value.getBankDepartmentName());
                 }
                 if (value.getLastUpdated() == null) {
-                    stmt.h(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b(5, value.getLastUpdated());
+                    stmt.bindString(5, value.getLastUpdated());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE: a row that clashes with an existing key overwrites it instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `bankDetails`(`bank_name`,`bank_email`,`bank_code`,`bank_department_name`,`last_updated`) VALUES (?,?,?,?,?)";
@@ -56,20 +57,20 @@ public final class BankDaoImpl implements BankDao {
         };
     }
 
-    public final f_2 database;
+    public final RoomDatabase database;
 
-    public final c_2<BankDetails> insertionAdapter;
+    public final EntityInsertionAdapter<BankDetails> insertionAdapter;
 
     @Override
     public long insertBank(BankDetails bankDetails) {
         // r() runs only after the insert returns; f() in finally runs even when it throws.
-        database.b();
+        database.beginTransaction();
         try {
-            long _result = insertionAdapter.h(bankDetails);
-            database.r();
+            long _result = insertionAdapter.insertAndReturnId(bankDetails);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -77,8 +78,8 @@ public final class BankDaoImpl implements BankDao {
     public List<BankDetails> getAllBanks() {
         // No ORDER BY, so row order is whatever SQLite returns.
         final String _sql = "SELECT * from bankDetails";
-        final i _statement = i.k(_sql, 0);
-        final Cursor _cursor = database.p(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = database.query(_statement);
         try {
             // Each lookup throws if the column is missing, before any row is read.
             final int _cursorIndexOfBankName = _cursor.getColumnIndexOrThrow("bank_name");
@@ -107,7 +108,7 @@ public final class BankDaoImpl implements BankDao {
         } finally {
             // Cursor and statement are released on every exit, including a throw from the loop.
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 }

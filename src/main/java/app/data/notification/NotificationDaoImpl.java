@@ -2,12 +2,15 @@ package app.data.notification;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 
-import c.x.d_2;
-import c.x.f_2;
-import c.x.i;
-import c.x.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,81 +22,81 @@ import java.util.Set;
  */
 public final class NotificationDaoImpl implements NotificationDao {
 
-    public NotificationDaoImpl(f_2 database) {
+    public NotificationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c.x.c_2<Notification2>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Notification2>(database) {
             @Override
-            public void g(c.z.a.f_2 statement, Notification2 value) {
+            public void bind(SupportSQLiteStatement statement, Notification2 value) {
                 // An unset id of 0 is bound here and turned into NULL by nullif in the SQL.
-                statement.e(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getTitle() == null) {
-                    statement.h(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b(2, value.getTitle());
+                    statement.bindString(2, value.getTitle());
                 }
                 if (value.getBody() == null) {
-                    statement.h(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b(3, value.getBody());
+                    statement.bindString(3, value.getBody());
                 }
                 if (value.getDate() == null) {
-                    statement.h(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b(4, value.getDate());
+                    statement.bindString(4, value.getDate());
                 }
                 if (value.getTime() == null) {
-                    statement.h(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b(5, value.getTime());
+                    statement.bindString(5, value.getTime());
                 }
                 if (value.getMobileNumber() == null) {
-                    statement.h(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b(6, value.getMobileNumber());
+                    statement.bindString(6, value.getMobileNumber());
                 }
                 final int _tmp;
                 // Booleans are written as 1 or 0; reads treat any nonzero value as true.
                 _tmp = value.isRead() ? 1 : 0;
-                statement.e(7, _tmp);
+                statement.bindLong(7, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.isSendReminderLater() ? 1 : 0;
-                statement.e(8, _tmp_1);
+                statement.bindLong(8, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.isNoReminder() ? 1 : 0;
-                statement.e(9, _tmp_2);
+                statement.bindLong(9, _tmp_2);
                 if (value.getIgnoreTime() == null) {
-                    statement.h(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.b(10, value.getIgnoreTime());
+                    statement.bindString(10, value.getIgnoreTime());
                 }
                 if (value.getRemindLaterTime() == null) {
-                    statement.h(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.b(11, value.getRemindLaterTime());
+                    statement.bindString(11, value.getRemindLaterTime());
                 }
                 if (value.getTransactionId() == null) {
-                    statement.h(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.b(12, value.getTransactionId());
+                    statement.bindString(12, value.getTransactionId());
                 }
                 final int _tmp_3;
                 _tmp_3 = value.isSend() ? 1 : 0;
-                statement.e(13, _tmp_3);
+                statement.bindLong(13, _tmp_3);
                 // Durations are bound as plain ints; zero or negative values are stored unchanged.
-                statement.e(14, value.getIgnoreDuration());
-                statement.e(15, value.getReminderLaterDuration());
+                statement.bindLong(14, value.getIgnoreDuration());
+                statement.bindLong(15, value.getReminderLaterDuration());
                 final int _tmp_4;
                 _tmp_4 = value.isDeleted() ? 1 : 0;
-                statement.e(16, _tmp_4);
+                statement.bindLong(16, _tmp_4);
                 if (value.getIssuer() == null) {
-                    statement.h(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.b(17, value.getIssuer());
+                    statement.bindString(17, value.getIssuer());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // A row clashing on a key is replaced whole, so every column takes this object's
                 // values.
                 return "INSERT OR REPLACE INTO `notification`(`id`,`notificationTitle`,`notificationBody`,`notificationDate`,`notificationTime`,`mobileNumber`,`isRead`,`sendReminderLater`,`noReminder`,`ignoreTime`,`remindLaterTime`,`transactionId`,`isSend`,`notificationIgnoreDuration`,`notificationReminderLaterDuration`,`isDeleted`,`issuer`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -101,242 +104,242 @@ public final class NotificationDaoImpl implements NotificationDao {
         };
         // Each update adapter supplies only SQL text; the methods below bind its ? markers in
         // order.
-        this.updateReminderLaterAdapter = new j_2(database) {
+        this.updateReminderLaterAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE notification SET sendReminderLater = ?, remindLaterTime =?, notificationReminderLaterDuration =? where id =?";
             }
         };
-        this.updateNoReminderAdapter = new j_2(database) {
+        this.updateNoReminderAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE notification SET noReminder = ?, ignoreTime=?, notificationIgnoreDuration = ? where id =?";
             }
         };
-        this.updateReadAdapter = new j_2(database) {
+        this.updateReadAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE notification SET isRead = ? where id =?";
             }
         };
-        this.updateSendAdapter = new j_2(database) {
+        this.updateSendAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE notification SET isSend = ? where id =?";
             }
         };
-        this.updateDeletedAdapter = new j_2(database) {
+        this.updateDeletedAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE notification SET isDeleted = ? where id =?";
             }
         };
-        this.markAllDeletedAdapter = new j_2(database) {
+        this.markAllDeletedAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // No WHERE clause: the flag is written to every row.
                 return "UPDATE notification SET isDeleted = ?";
             }
         };
     }
 
-    public final f_2 database;
+    public final RoomDatabase database;
 
-    public final c.x.c_2<Notification2> insertionAdapter;
+    public final EntityInsertionAdapter<Notification2> insertionAdapter;
 
-    public final j_2 updateReminderLaterAdapter;
+    public final SharedSQLiteStatement updateReminderLaterAdapter;
 
-    public final j_2 updateNoReminderAdapter;
+    public final SharedSQLiteStatement updateNoReminderAdapter;
 
-    public final j_2 updateReadAdapter;
+    public final SharedSQLiteStatement updateReadAdapter;
 
-    public final j_2 updateSendAdapter;
+    public final SharedSQLiteStatement updateSendAdapter;
 
-    public final j_2 updateDeletedAdapter;
+    public final SharedSQLiteStatement updateDeletedAdapter;
 
-    public final j_2 markAllDeletedAdapter;
+    public final SharedSQLiteStatement markAllDeletedAdapter;
 
     @Override
     public Long insert(Notification2 data) {
-        database.b();
+        database.beginTransaction();
         try {
-            long _result = insertionAdapter.h(data);
-            database.r();
+            long _result = insertionAdapter.insertAndReturnId(data);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public long updateReminderLater(int id, boolean sendReminderLater, String remindLaterTime,
             int notificationReminderLaterDuration) {
-        // The statement is taken before b() and handed back through f(_stmt) after database.f(),
+        // The statement is taken before beginTransaction() and handed back through release(_stmt) after endTransaction(),
         // on every exit.
-        final c.z.a.f_2 _stmt = updateReminderLaterAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = updateReminderLaterAdapter.acquire();
+        database.beginTransaction();
         try {
             // Binding follows the ? order: flag, time, duration, then id last for the WHERE.
             int _argIndex = 1;
             final int _tmp;
             _tmp = sendReminderLater ? 1 : 0;
-            _stmt.e(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
             _argIndex = 2;
             // A null remindLaterTime is stored as NULL.
             if (remindLaterTime == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, remindLaterTime);
+                _stmt.bindString(_argIndex, remindLaterTime);
             }
             _argIndex = 3;
-            _stmt.e(_argIndex, notificationReminderLaterDuration);
+            _stmt.bindLong(_argIndex, notificationReminderLaterDuration);
             _argIndex = 4;
-            _stmt.e(_argIndex, id);
-            // The w() result is returned as is; r() runs only after it returns.
-            final long _result = _stmt.w();
-            database.r();
+            _stmt.bindLong(_argIndex, id);
+            // The executeUpdateDelete() result is returned as is; setTransactionSuccessful() runs only after it returns.
+            final long _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.f();
-            updateReminderLaterAdapter.f(_stmt);
+            database.endTransaction();
+            updateReminderLaterAdapter.release(_stmt);
         }
     }
 
     @Override
     public long updateNoReminder(int id, boolean noReminder, String ignoreTime, int ignoreDuration) {
-        final c.z.a.f_2 _stmt = updateNoReminderAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = updateNoReminderAdapter.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
             final int _tmp;
             _tmp = noReminder ? 1 : 0;
-            _stmt.e(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
             _argIndex = 2;
             // A null ignoreTime is stored as NULL.
             if (ignoreTime == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, ignoreTime);
+                _stmt.bindString(_argIndex, ignoreTime);
             }
             _argIndex = 3;
-            _stmt.e(_argIndex, ignoreDuration);
+            _stmt.bindLong(_argIndex, ignoreDuration);
             _argIndex = 4;
             // id binds last because its ? sits in the WHERE clause.
-            _stmt.e(_argIndex, id);
-            final long _result = _stmt.w();
-            database.r();
+            _stmt.bindLong(_argIndex, id);
+            final long _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.f();
-            updateNoReminderAdapter.f(_stmt);
+            database.endTransaction();
+            updateNoReminderAdapter.release(_stmt);
         }
     }
 
     @Override
     public long updateRead(int id, boolean isRead) {
-        final c.z.a.f_2 _stmt = updateReadAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = updateReadAdapter.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
             final int _tmp;
             _tmp = isRead ? 1 : 0;
-            _stmt.e(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
             _argIndex = 2;
-            _stmt.e(_argIndex, id);
-            final long _result = _stmt.w();
-            database.r();
+            _stmt.bindLong(_argIndex, id);
+            final long _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.f();
-            updateReadAdapter.f(_stmt);
+            database.endTransaction();
+            updateReadAdapter.release(_stmt);
         }
     }
 
     @Override
     public long updateSend(int id, boolean isSend) {
-        final c.z.a.f_2 _stmt = updateSendAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = updateSendAdapter.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
             final int _tmp;
             _tmp = isSend ? 1 : 0;
-            _stmt.e(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
             _argIndex = 2;
-            _stmt.e(_argIndex, id);
-            final long _result = _stmt.w();
-            database.r();
+            _stmt.bindLong(_argIndex, id);
+            final long _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.f();
-            updateSendAdapter.f(_stmt);
+            database.endTransaction();
+            updateSendAdapter.release(_stmt);
         }
     }
 
     @Override
     public void updateDeleted(int id, boolean isDeleted) {
-        final c.z.a.f_2 _stmt = updateDeletedAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = updateDeletedAdapter.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
             final int _tmp;
             _tmp = isDeleted ? 1 : 0;
-            _stmt.e(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
             _argIndex = 2;
-            _stmt.e(_argIndex, id);
-            // The w() result is dropped, so callers get no count.
-            _stmt.w();
-            database.r();
+            _stmt.bindLong(_argIndex, id);
+            // The executeUpdateDelete() result is dropped, so callers get no count.
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            updateDeletedAdapter.f(_stmt);
+            database.endTransaction();
+            updateDeletedAdapter.release(_stmt);
         }
     }
 
     @Override
     public void markAllDeleted(boolean isDeleted) {
         // Only position 1 is bound; the SQL has no id marker.
-        final c.z.a.f_2 _stmt = markAllDeletedAdapter.a();
-        database.b();
+        final SupportSQLiteStatement _stmt = markAllDeletedAdapter.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
             final int _tmp;
             _tmp = isDeleted ? 1 : 0;
-            _stmt.e(_argIndex, _tmp);
-            _stmt.w();
-            database.r();
+            _stmt.bindLong(_argIndex, _tmp);
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            markAllDeletedAdapter.f(_stmt);
+            database.endTransaction();
+            markAllDeletedAdapter.release(_stmt);
         }
     }
 
     @Override
     public LiveData<List<Notification2>> observeNotifications(boolean isDeleted) {
-        // The flag is bound once here; every run of a() reuses this same statement.
+        // The flag is bound once here; every run of compute() reuses this same statement.
         final String _sql = "SELECT * from notification WHERE isDeleted =?";
-        final i _statement = i.k(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final int _tmp;
         _tmp = isDeleted ? 1 : 0;
-        _statement.e(_argIndex, _tmp);
-        return new c.r.c_2<List<Notification2>>(database.j()) {
-            public d_2.c_2 _observer;
+        _statement.bindLong(_argIndex, _tmp);
+        return new ComputableLiveData<List<Notification2>>(database.getQueryExecutor()) {
+            public InvalidationTracker.Observer _observer;
 
             @Override
-            public List<Notification2> a() {
+            protected List<Notification2> compute() {
                 // Registers once for changes to the notification table so the data is recomputed.
                 if (_observer == null) {
-                    _observer = new d_2.c_2("notification") {
+                    _observer = new InvalidationTracker.Observer("notification") {
                         @Override
-                        public void a(Set<String> tables) {
-                            c();
+                        public void onInvalidated(Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    database.h().b(_observer);
+                    database.getInvalidationTracker().addObserver(_observer);
                 }
                 // A fresh cursor per call, closed in finally; the statement stays open for the
                 // next run.
-                final Cursor _cursor = database.p(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("notificationTitle");
@@ -417,8 +420,8 @@ public final class NotificationDaoImpl implements NotificationDao {
             @Override
             public void finalize() {
                 // The shared statement is released only here, not after each query.
-                _statement.q();
+                _statement.release();
             }
-        }.b();
+        }.getLiveData();
     }
 }

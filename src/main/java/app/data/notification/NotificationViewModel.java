@@ -2,11 +2,11 @@ package app.data.notification;
 
 import androidx.lifecycle.LiveData;
 
-import c.r.w;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-public class NotificationViewModel extends w {
+public class NotificationViewModel extends ViewModel {
 
     public NotificationDao dao;
 

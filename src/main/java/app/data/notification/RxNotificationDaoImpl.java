@@ -2,8 +2,8 @@ package app.data.notification;
 
 import androidx.lifecycle.LiveData;
 
-import f.c.b_2;
-import f.c.i;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ public class RxNotificationDaoImpl implements RxNotificationDao {
     }
 
     @Override
-    public i<Long> insertAsync(Notification2 notification2) {
-        return i.c(() -> insertSync(notification2));
+    public Observable<Long> insertAsync(Notification2 notification2) {
+        return Observable.fromCallable(() -> insertSync(notification2));
     }
 
     @Override
-    public i<Long> updateReminderLaterAsync(int id, String remindLaterTime, int reminderLaterDuration) {
-        return i.c(() -> updateReminderLaterSync(id, remindLaterTime, reminderLaterDuration));
+    public Observable<Long> updateReminderLaterAsync(int id, String remindLaterTime, int reminderLaterDuration) {
+        return Observable.fromCallable(() -> updateReminderLaterSync(id, remindLaterTime, reminderLaterDuration));
     }
 
     private Long updateReminderLaterSync(int id, String remindLaterTime, int reminderLaterDuration) {
@@ -38,8 +38,8 @@ public class RxNotificationDaoImpl implements RxNotificationDao {
     }
 
     @Override
-    public i<Long> updateNoReminderAsync(int id, String ignoreTime, int remindLaterDuration) {
-        return i.c(() -> updateNoReminderSync(id, ignoreTime, remindLaterDuration));
+    public Observable<Long> updateNoReminderAsync(int id, String ignoreTime, int remindLaterDuration) {
+        return Observable.fromCallable(() -> updateNoReminderSync(id, ignoreTime, remindLaterDuration));
     }
 
     /**
@@ -50,8 +50,8 @@ public class RxNotificationDaoImpl implements RxNotificationDao {
     }
 
     @Override
-    public i<Long> updateReadAsync(int id) {
-        return i.c(() -> updateReadSync(id));
+    public Observable<Long> updateReadAsync(int id) {
+        return Observable.fromCallable(() -> updateReadSync(id));
     }
 
     private Long updateReadSync(int id) {
@@ -59,8 +59,8 @@ public class RxNotificationDaoImpl implements RxNotificationDao {
     }
 
     @Override
-    public i<Long> updateSendAsync(int id) {
-        return i.c(() -> updateSendSync(id));
+    public Observable<Long> updateSendAsync(int id) {
+        return Observable.fromCallable(() -> updateSendSync(id));
     }
 
     private Long updateSendSync(int id) {
@@ -68,9 +68,9 @@ public class RxNotificationDaoImpl implements RxNotificationDao {
     }
 
     @Override
-    public b_2 updateDeletedAsync(int id) {
-        // updateDeleted returns nothing, so this uses b_2 rather than an i.
-        return b_2.b(() -> updateDeletedSync(id));
+    public Completable updateDeletedAsync(int id) {
+        // updateDeleted returns nothing, so this uses Completable rather than an Observable.
+        return Completable.fromAction(() -> updateDeletedSync(id));
     }
 
     private void updateDeletedSync(int id) {
@@ -78,8 +78,8 @@ public class RxNotificationDaoImpl implements RxNotificationDao {
     }
 
     @Override
-    public b_2 markAllDeletedAsync() {
-        return b_2.b(() -> markAllDeletedSync());
+    public Completable markAllDeletedAsync() {
+        return Completable.fromAction(() -> markAllDeletedSync());
     }
 
     private void markAllDeletedSync() {

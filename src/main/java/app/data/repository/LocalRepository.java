@@ -7,8 +7,8 @@ import app.data.notification.Notification2;
 import app.data.response.Response;
 import app.user.db.User;
 
-import f.c.b_2;
-import f.c.i;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,57 +19,57 @@ import java.util.List;
  */
 public interface LocalRepository {
 
-    b_2 deleteChequeById(int id);
+    Completable deleteChequeById(int id);
 
-    i<Long> updateSetting(int name, String value);
+    Observable<Long> updateSetting(int name, String value);
 
-    i<Long> deleteById(int id);
+    Observable<Long> deleteById(int id);
 
-    i<Long> saveSetting(String name, String value);
+    Observable<Long> saveSetting(String name, String value);
 
-    i<Long> insertNotification(Notification2 entity);
+    Observable<Long> insertNotification(Notification2 entity);
 
-    i<Long> insertUser(User entity);
+    Observable<Long> insertUser(User entity);
 
-    i<Long> countPaymentsById(int userId);
+    Observable<Long> countPaymentsById(int userId);
 
-    i<Long> updateStatus(int userId, String status);
+    Observable<Long> updateStatus(int userId, String status);
 
-    i<Long> updateNameById(final int userId, final String id);
+    Observable<Long> updateNameById(final int userId, final String id);
 
     /**
      * Values are passed positionally to a DAO whose parameters carry other names, so argument
      * order matters more than the names here.
      */
-    i<Long> updateCheque(int userId, final String id, final int layout);
+    Observable<Long> updateCheque(int userId, final String id, final int layout);
 
-    i<User> getDefaultCheque();
+    Observable<User> getDefaultCheque();
 
     LiveData<java.util.List<Notification2>> observeCheques();
 
-    i<Long> updateName(int userId, final String id);
+    Observable<Long> updateName(int userId, final String id);
 
-    i<Long> insertServiceMapping(String id, final String deviceId);
+    Observable<Long> insertServiceMapping(String id, final String deviceId);
 
-    i<Long> saveKeyValue(String id, final String deviceId);
+    Observable<Long> saveKeyValue(String id, final String deviceId);
 
-    i<Long> deleteByKeyValue(String id, final String deviceId);
+    Observable<Long> deleteByKeyValue(String id, final String deviceId);
 
-    i<Long> saveResponse(Response response);
+    Observable<Long> saveResponse(Response response);
 
-    b_2 clearAll();
+    Completable clearAll();
 
-    i<Response> getChequeById(int userId);
+    Observable<Response> getChequeById(int userId);
 
-    i<User> getChequeByName(final String name);
+    Observable<User> getChequeByName(final String name);
 
-    i<List<BankDetails>> getAllServices();
+    Observable<List<BankDetails>> getAllServices();
 
-    i<Long> updateByIdAndStatus(int id, String status, int isActive);
+    Observable<Long> updateByIdAndStatus(int id, String status, int isActive);
 
-    i<Long> insertBank(BankDetails bank);
+    Observable<Long> insertBank(BankDetails bank);
 
-    i<List<User>> getAllCheques();
+    Observable<List<User>> getAllCheques();
 
-    i<Integer> updateUser(User users);
+    Observable<Integer> updateUser(User users);
 }

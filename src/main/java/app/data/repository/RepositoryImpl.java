@@ -11,8 +11,8 @@ import app.data.response.ResponseAsyncDao;
 import app.user.db.RxUserDao;
 import app.user.db.User;
 
-import f.c.b_2;
-import f.c.i;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -46,13 +46,13 @@ public final class RepositoryImpl implements LocalRepository {
      * Goes to the notification DAO's updateDeletedAsync, not to the user DAO.
      */
     @Override
-    public b_2 deleteChequeById(int id) {
+    public Completable deleteChequeById(int id) {
         return cacheDao.updateDeletedAsync(id);
 
     }
 
     @Override
-    public i<Long> updateSetting(int name, String value) {
+    public Observable<Long> updateSetting(int name, String value) {
         return chequeDao.updateChequeScanDuration(name, value);
     }
 
@@ -60,22 +60,22 @@ public final class RepositoryImpl implements LocalRepository {
      * Calls updateReadAsync. This class removes no row.
      */
     @Override
-    public i<Long> deleteById(int id) {
+    public Observable<Long> deleteById(int id) {
         return cacheDao.updateReadAsync(id);
     }
 
     @Override
-    public i<Long> saveSetting(String name, String value) {
+    public Observable<Long> saveSetting(String name, String value) {
         return chequeDao.updateMobileNumberByEmailId(name, value);
     }
 
     @Override
-    public i<Long> insertNotification(Notification2 entity) {
+    public Observable<Long> insertNotification(Notification2 entity) {
         return cacheDao.insertAsync(entity);
     }
 
     @Override
-    public i<Long> insertUser(User entity) {
+    public Observable<Long> insertUser(User entity) {
         return chequeDao.insertUser(entity);
     }
 
@@ -83,17 +83,17 @@ public final class RepositoryImpl implements LocalRepository {
      * Returns whatever updateSendAsync returns. No count is computed here.
      */
     @Override
-    public i<Long> countPaymentsById(int userId) {
+    public Observable<Long> countPaymentsById(int userId) {
         return cacheDao.updateSendAsync(userId);
     }
 
     @Override
-    public i<Long> updateStatus(int userId, String status) {
+    public Observable<Long> updateStatus(int userId, String status) {
         return chequeDao.updateTouchId(userId, status);
     }
 
     @Override
-    public i<Long> updateNameById(int userId, String status) {
+    public Observable<Long> updateNameById(int userId, String status) {
         return chequeDao.updateLastLogin(userId, status);
     }
 
@@ -102,7 +102,7 @@ public final class RepositoryImpl implements LocalRepository {
      * and layout.
      */
     @Override
-    public i<Long> updateCheque(int id, String name, int updatedAt) {
+    public Observable<Long> updateCheque(int id, String name, int updatedAt) {
         return cacheDao.updateReminderLaterAsync(id, name, updatedAt);
     }
 
@@ -110,7 +110,7 @@ public final class RepositoryImpl implements LocalRepository {
      * The argument is always 1, so callers cannot pick another value through this method.
      */
     @Override
-    public i<User> getDefaultCheque() {
+    public Observable<User> getDefaultCheque() {
         return chequeDao.getUserByLastLogin(1);
     }
 
@@ -120,27 +120,27 @@ public final class RepositoryImpl implements LocalRepository {
     }
 
     @Override
-    public i<Long> updateName(int userId, String name) {
+    public Observable<Long> updateName(int userId, String name) {
         return chequeDao.updateChequeDueDuration(userId, name);
     }
 
     @Override
-    public i<Long> insertServiceMapping(String email, String deviceId) {
+    public Observable<Long> insertServiceMapping(String email, String deviceId) {
         return chequeDao.updateDeviceId(email, deviceId);
     }
 
     @Override
-    public i<Long> saveKeyValue(String email, String deviceId) {
+    public Observable<Long> saveKeyValue(String email, String deviceId) {
         return chequeDao.updateEmailId(email, deviceId);
     }
 
     @Override
-    public i<Long> deleteByKeyValue(String email, String deviceId) {
+    public Observable<Long> deleteByKeyValue(String email, String deviceId) {
         return chequeDao.updatePassword(email, deviceId);
     }
 
     @Override
-    public i<Long> saveResponse(Response response) {
+    public Observable<Long> saveResponse(Response response) {
         return historyDao.upsertAsync(response);
     }
 
@@ -148,12 +148,12 @@ public final class RepositoryImpl implements LocalRepository {
      * Delegates to markAllDeletedAsync on the notification DAO.
      */
     @Override
-    public b_2 clearAll() {
+    public Completable clearAll() {
         return cacheDao.markAllDeletedAsync();
     }
 
     @Override
-    public i<Response> getChequeById(int id) {
+    public Observable<Response> getChequeById(int id) {
         return historyDao.findByIdAsync(id);
     }
 
@@ -161,12 +161,12 @@ public final class RepositoryImpl implements LocalRepository {
      * Looks up by mobile number, passing the name argument straight through.
      */
     @Override
-    public i<User> getChequeByName(String id) {
+    public Observable<User> getChequeByName(String id) {
         return chequeDao.getUserByMobileNumber(id);
     }
 
     @Override
-    public i<List<BankDetails>> getAllServices() {
+    public Observable<List<BankDetails>> getAllServices() {
         return serviceDao.getAllBanksAsync();
     }
 
@@ -174,23 +174,23 @@ public final class RepositoryImpl implements LocalRepository {
      * Forwards id, reminderTime and timeStamp to updateNoReminderAsync in that order.
      */
     @Override
-    public i<Long> updateByIdAndStatus(int id, String reminderTime, int timeStamp) {
+    public Observable<Long> updateByIdAndStatus(int id, String reminderTime, int timeStamp) {
         return cacheDao.updateNoReminderAsync(id,reminderTime,timeStamp);
 
     }
 
     @Override
-    public i<Long> insertBank(BankDetails service) {
+    public Observable<Long> insertBank(BankDetails service) {
         return serviceDao.insertBankAsync(service);
     }
 
     @Override
-    public i<java.util.List<User>> getAllCheques() {
+    public Observable<java.util.List<User>> getAllCheques() {
         return chequeDao.getAllUsers();
     }
 
     @Override
-    public i<Integer> updateUser(User users) {
+    public Observable<Integer> updateUser(User users) {
         return chequeDao.updateUser(users);
 
     }

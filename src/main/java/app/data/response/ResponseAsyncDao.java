@@ -1,11 +1,11 @@
 package app.data.response;
 
-import f.c.i;
+import io.reactivex.Observable;
 
 /**
  * Async counterpart of BaseResponseDao; wraps upsert and findById calls in an i.
  */
 public interface ResponseAsyncDao {
-    i<Long> upsertAsync(Response response);
-    i<Response> findByIdAsync(int responseId);
+    Observable<Long> upsertAsync(Response response);
+    Observable<Response> findByIdAsync(int responseId);
 }

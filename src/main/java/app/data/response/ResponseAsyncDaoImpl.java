@@ -1,6 +1,6 @@
 package app.data.response;
 
-import f.c.i;
+import io.reactivex.Observable;
 
 public class ResponseAsyncDaoImpl implements ResponseAsyncDao {
     public BaseResponseDao dao;
@@ -17,14 +17,14 @@ public class ResponseAsyncDaoImpl implements ResponseAsyncDao {
     }
 
     @Override
-    public i<Long> upsertAsync(final Response response) {
-        return i.c(() -> upsertSync(response));
+    public Observable<Long> upsertAsync(final Response response) {
+        return Observable.fromCallable(() -> upsertSync(response));
     }
 
     @Override
-    public i<Response> findByIdAsync(int responseId) {
+    public Observable<Response> findByIdAsync(int responseId) {
         // responseId is captured now; the lookup runs whenever the lambda is invoked.
-        return i.c(() -> findByIdSync(responseId));
+        return Observable.fromCallable(() -> findByIdSync(responseId));
     }
 
     private Response findByIdSync(int responseId) {

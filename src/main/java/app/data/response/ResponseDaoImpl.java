@@ -2,10 +2,11 @@ package app.data.response;
 
 import android.database.Cursor;
 
-import c.x.b_2;
-import c.x.c_2;
-import c.x.f_2;
-import c.x.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import com.ixmevex.data.api.models.settings.ConfigurationData;
 
@@ -16,63 +17,63 @@ import app.config.ConfigJsonMapper;
  */
 public final class ResponseDaoImpl extends BaseResponseDao {
 
-    public ResponseDaoImpl(f_2 __db) {
+    public ResponseDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new c_2<Response>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<Response>(__db) {
             @Override
-            public void g(c.z.a.f_2 stmt, Response value) {
-                stmt.e(1, value.getResponseId());
+            public void bind(SupportSQLiteStatement stmt, Response value) {
+                stmt.bindLong(1, value.getResponseId());
                 // A null JSON result is stored as NULL in the settings column.
-                final String _tmp = ConfigJsonMapper.toJson2(value.getSettings());
+                final String _tmp = ConfigJsonMapper.toJson(value.getSettings());
                 if (_tmp == null) {
-                    stmt.h(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR IGNORE lets a clashing insert skip the row, the case upsert checks for with
                 // -1.
                 return "INSERT OR IGNORE INTO `Responses`(`responseId`,`settings`) VALUES (?,?)";
             }
         };
-        this.updateAdapter = new b_2<Response>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Response>(__db) {
             @Override
-            public void g(c.z.a.f_2 stmt, Response value) {
-                stmt.e(1, value.getResponseId());
-                final String _tmp = ConfigJsonMapper.toJson2(value.getSettings());
+            public void bind(SupportSQLiteStatement stmt, Response value) {
+                stmt.bindLong(1, value.getResponseId());
+                final String _tmp = ConfigJsonMapper.toJson(value.getSettings());
                 if (_tmp == null) {
-                    stmt.h(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 // responseId is bound twice: position 1 rewrites it to the same value, position 3
                 // selects the row.
-                stmt.e(3, value.getResponseId());
+                stmt.bindLong(3, value.getResponseId());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Responses` SET `responseId` = ?,`settings` = ? WHERE `responseId` = ?";
             }
         };
     }
 
-    public final f_2 database;
+    public final RoomDatabase database;
 
-    public final c_2<Response> insertionAdapter;
+    public final EntityInsertionAdapter<Response> insertionAdapter;
 
-    public final b_2<Response> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<Response> updateAdapter;
 
     @Override
     public Response findById(int id) {
         final String _sql = "SELECT * FROM Responses WHERE responseId = ?";
-        final i _statement = i.k(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.e(_argIndex, id);
-        Cursor _cursor = database.p(_statement);
+        _statement.bindLong(_argIndex, id);
+        Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfResponseId = _cursor.getColumnIndexOrThrow("responseId");
             final int _cursorIndexOfSettings = _cursor.getColumnIndexOrThrow("settings");
@@ -93,30 +94,30 @@ public final class ResponseDaoImpl extends BaseResponseDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
     @Override
     public Long insert(Response response) {
-        database.b();
+        database.beginTransaction();
         try {
-            long _result = insertionAdapter.h(response);
-            database.r();
+            long _result = insertionAdapter.insertAndReturnId(response);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(Response user) {
-        database.b();
+        database.beginTransaction();
         try {
-            updateAdapter.h(user);
-            database.r();
+            updateAdapter.handle(user);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -124,13 +125,13 @@ public final class ResponseDaoImpl extends BaseResponseDao {
     public Long upsert(Response response) {
         // Insert and the possible update run inside one b()/f() pair; r() is reached only if both
         // complete.
-        database.b();
+        database.beginTransaction();
         try {
             Long _result = super.upsert(response);
-            database.r();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 }

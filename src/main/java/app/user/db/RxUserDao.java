@@ -1,6 +1,6 @@
 package app.user.db;
 
-import f.c.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -9,29 +9,29 @@ import java.util.List;
  * new value first, then the key it is matched on.
  */
 public interface RxUserDao {
-    i<Long> insertUser(User user);
+    Observable<Long> insertUser(User user);
 
-    i<Integer> updateUser(User user);
+    Observable<Integer> updateUser(User user);
 
-    i<Long> updatePassword(String password, String mobile_number);
+    Observable<Long> updatePassword(String password, String mobile_number);
 
-    i<Long> updateMobileNumberByEmailId(String mobile_number, String email_id);
+    Observable<Long> updateMobileNumberByEmailId(String mobile_number, String email_id);
 
-    i<Long> updateEmailId(String email_id, String mobile_number);
+    Observable<Long> updateEmailId(String email_id, String mobile_number);
 
-    i<Long> updateDeviceId(String device_id, String mobile_number);
+    Observable<Long> updateDeviceId(String device_id, String mobile_number);
 
-    i<Long> updateTouchId(int touch_id, String mobile_number);
+    Observable<Long> updateTouchId(int touch_id, String mobile_number);
 
-    i<Long> updateLastLogin(int last_login, String mobile_number);
+    Observable<Long> updateLastLogin(int last_login, String mobile_number);
 
-    i<Long> updateChequeScanDuration(int cheque_scan_duration, String mobile_number);
+    Observable<Long> updateChequeScanDuration(int cheque_scan_duration, String mobile_number);
 
-    i<Long> updateChequeDueDuration(int cheque_due_duration, String mobile_number);
+    Observable<Long> updateChequeDueDuration(int cheque_due_duration, String mobile_number);
 
-    i<User> getUserByMobileNumber(String mobile_number);
+    Observable<User> getUserByMobileNumber(String mobile_number);
 
-    i<User> getUserByLastLogin(int last_login);
+    Observable<User> getUserByLastLogin(int last_login);
 
-    i<List<User>> getAllUsers();
+    Observable<List<User>> getAllUsers();
 }

@@ -1,6 +1,6 @@
 package app.user.db;
 
-import f.c.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,82 +20,82 @@ public final class RxUserDaoAdapter implements RxUserDao {
     }
 
     @Override
-    public i<Long> insertUser(final User user) {
+    public Observable<Long> insertUser(final User user) {
         // The lambda captures the User reference, not a copy. Changes made to that object before
         // the lambda runs are what get inserted.
-        return i.c(() -> callInsertUser(user));
+        return Observable.fromCallable(() -> callInsertUser(user));
     }
 
     @Override
-    public i<Integer> updateUser(final User user) {
-        // callUpdateUser boxes the DAO's int result to Integer to fit i<Integer>.
-        return i.c(() -> callUpdateUser(user));
+    public Observable<Integer> updateUser(final User user) {
+        // callUpdateUser boxes the DAO's int result to Integer to fit Observable<Integer>.
+        return Observable.fromCallable(() -> callUpdateUser(user));
     }
 
     @Override
-    public i<Long> updateMobileNumberByEmailId(final String mobile_number, final String email_id) {
-        return i.c(() -> callUpdateMobileNumberByEmailId(mobile_number, email_id));
+    public Observable<Long> updateMobileNumberByEmailId(final String mobile_number, final String email_id) {
+        return Observable.fromCallable(() -> callUpdateMobileNumberByEmailId(mobile_number, email_id));
     }
 
     @Override
-    public i<Long> updatePassword(final String password, final String mobile_number) {
-        return i.c(() -> callUpdatePassword(password, mobile_number));
+    public Observable<Long> updatePassword(final String password, final String mobile_number) {
+        return Observable.fromCallable(() -> callUpdatePassword(password, mobile_number));
     }
 
     @Override
-    public i<Long> updateEmailId(final String email_id, final String mobile_number) {
+    public Observable<Long> updateEmailId(final String email_id, final String mobile_number) {
 
-        return i.c(() -> callUpdateEmailId(email_id, mobile_number));
+        return Observable.fromCallable(() -> callUpdateEmailId(email_id, mobile_number));
     }
 
     @Override
-    public i<Long> updateDeviceId(final String device_id, final String mobile_number) {
+    public Observable<Long> updateDeviceId(final String device_id, final String mobile_number) {
 
-        return i.c(() -> callUpdateDeviceId(device_id, mobile_number));
+        return Observable.fromCallable(() -> callUpdateDeviceId(device_id, mobile_number));
     }
 
     @Override
-    public i<Long> updateTouchId(final int touch_id, final String mobile_number) {
+    public Observable<Long> updateTouchId(final int touch_id, final String mobile_number) {
 
-        return i.c(() -> callUpdateTouchId(touch_id, mobile_number));
+        return Observable.fromCallable(() -> callUpdateTouchId(touch_id, mobile_number));
     }
 
     @Override
-    public i<Long> updateLastLogin(final int last_login, final String mobile_number) {
+    public Observable<Long> updateLastLogin(final int last_login, final String mobile_number) {
 
-        return i.c(() -> callUpdateLastLogin(last_login, mobile_number));
+        return Observable.fromCallable(() -> callUpdateLastLogin(last_login, mobile_number));
     }
 
     @Override
-    public i<Long> updateChequeScanDuration(final int cheque_scan_duration, final String mobile_number) {
+    public Observable<Long> updateChequeScanDuration(final int cheque_scan_duration, final String mobile_number) {
 
-        return i.c(() -> callUpdateChequeScanDuration(cheque_scan_duration, mobile_number));
+        return Observable.fromCallable(() -> callUpdateChequeScanDuration(cheque_scan_duration, mobile_number));
     }
 
     @Override
-    public i<Long> updateChequeDueDuration(final int cheque_due_duration, final String mobile_number) {
+    public Observable<Long> updateChequeDueDuration(final int cheque_due_duration, final String mobile_number) {
 
-        return i.c(() -> callUpdateChequeDueDuration(cheque_due_duration, mobile_number));
+        return Observable.fromCallable(() -> callUpdateChequeDueDuration(cheque_due_duration, mobile_number));
     }
 
     @Override
-    public i<User> getUserByMobileNumber(final String mobile_number) {
+    public Observable<User> getUserByMobileNumber(final String mobile_number) {
 
         // When no row matches, callGetUserByMobileNumber returns null, and that null is the
         // lambda's result.
-        return i.c(() -> callGetUserByMobileNumber(mobile_number));
+        return Observable.fromCallable(() -> callGetUserByMobileNumber(mobile_number));
     }
 
     @Override
-    public i<User> getUserByLastLogin(final int last_login) {
+    public Observable<User> getUserByLastLogin(final int last_login) {
 
-        return i.c(() -> callGetUserByLastLogin(last_login));
+        return Observable.fromCallable(() -> callGetUserByLastLogin(last_login));
     }
 
     @Override
-    public i<List<User>> getAllUsers() {
+    public Observable<List<User>> getAllUsers() {
 
-        return i.c(() -> callGetAllUsers());
+        return Observable.fromCallable(() -> callGetAllUsers());
     }
 
     private Long callUpdateTouchId(int touch_id, String mobile_number) {

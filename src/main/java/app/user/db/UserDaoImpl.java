@@ -2,11 +2,12 @@ package app.user.db;
 
 import android.database.Cursor;
 
-import c.x.b_2;
-import c.x.c_2;
-import c.x.f_2;
-import c.x.i;
-import c.x.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,24 +18,24 @@ import java.util.List;
  * here throw.
  */
 public final class UserDaoImpl implements UserDao {
-    public final f_2 __db;
+    public final RoomDatabase __db;
 
-    public final c_2<User> __insertionAdapterOfUser;
-    public final b_2<User> __updateAdapterOfUser;
-    public final j_2 __preparedStmtOfUpdateMobileNumberByEmailId;
-    public final j_2 __preparedStmtOfUpdatePassword;
-    public final j_2 __preparedStmtOfUpdateEmailId;
-    public final j_2 __preparedStmtOfUpdateDeviceId;
-    public final j_2 __preparedStmtOfUpdateTouchId;
-    public final j_2 __preparedStmtOfUpdateLastLogin;
-    public final j_2 __preparedStmtOfUpdateChequeScanDuration;
-    public final j_2 __preparedStmtOfUpdateChequeDueDuration;
+    public final EntityInsertionAdapter<User> __insertionAdapterOfUser;
+    public final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateMobileNumberByEmailId;
+    public final SharedSQLiteStatement __preparedStmtOfUpdatePassword;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateEmailId;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateDeviceId;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateTouchId;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateLastLogin;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateChequeScanDuration;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateChequeDueDuration;
 
-    public UserDaoImpl(f_2 database) {
+    public UserDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfUser = new c_2<User>(database) {
+        this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL, so a User built without setId is not
                 // written with key 0. OR REPLACE means a row clashing on a key or unique column is
                 // removed and this one written instead, with no error raised.
@@ -42,45 +43,45 @@ public final class UserDaoImpl implements UserDao {
             }
 
             @Override
-            public void g(c.z.a.f_2 statement, User value) {
+            public void bind(SupportSQLiteStatement statement, User value) {
                 // Positions 1 to 10 follow the INSERT column list. Reorder one without the other
                 // and values land in the wrong columns. Int fields are always bound; string fields
                 // take the other branch when null.
-                statement.e(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getMobileNumber() == null) {
-                    statement.h(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b(2, value.getMobileNumber());
+                    statement.bindString(2, value.getMobileNumber());
                 }
                 if (value.getEmailId() == null) {
-                    statement.h(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b(3, value.getEmailId());
+                    statement.bindString(3, value.getEmailId());
                 }
                 if (value.getDeviceId() == null) {
-                    statement.h(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b(4, value.getDeviceId());
+                    statement.bindString(4, value.getDeviceId());
                 }
                 if (value.getPassword() == null) {
-                    statement.h(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b(5, value.getPassword());
+                    statement.bindString(5, value.getPassword());
                 }
-                statement.e(6, value.getTouchId());
-                statement.e(7, value.getChequeScanDuration());
-                statement.e(8, value.getChequeDueDuration());
+                statement.bindLong(6, value.getTouchId());
+                statement.bindLong(7, value.getChequeScanDuration());
+                statement.bindLong(8, value.getChequeDueDuration());
                 if (value.getAmountFilter() == null) {
-                    statement.h(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.b(9, value.getAmountFilter());
+                    statement.bindString(9, value.getAmountFilter());
                 }
-                statement.e(10, value.getLastLogin());
+                statement.bindLong(10, value.getLastLogin());
             }
         };
-        this.__updateAdapterOfUser = new b_2<User>(database) {
+        this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT makes a constraint clash fail this statement and undo its change. The
                 // row is found by its id at placeholder 11, and position 1 rewrites id with the
                 // same value.
@@ -88,98 +89,98 @@ public final class UserDaoImpl implements UserDao {
             }
 
             @Override
-            public void g(c.z.a.f_2 statement, User value) {
-                statement.e(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, User value) {
+                statement.bindLong(1, value.getId());
                 if (value.getMobileNumber() == null) {
-                    statement.h(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b(2, value.getMobileNumber());
+                    statement.bindString(2, value.getMobileNumber());
                 }
                 if (value.getEmailId() == null) {
-                    statement.h(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b(3, value.getEmailId());
+                    statement.bindString(3, value.getEmailId());
                 }
                 if (value.getDeviceId() == null) {
-                    statement.h(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b(4, value.getDeviceId());
+                    statement.bindString(4, value.getDeviceId());
                 }
                 if (value.getPassword() == null) {
-                    statement.h(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b(5, value.getPassword());
+                    statement.bindString(5, value.getPassword());
                 }
-                statement.e(6, value.getTouchId());
-                statement.e(7, value.getChequeScanDuration());
-                statement.e(8, value.getChequeDueDuration());
+                statement.bindLong(6, value.getTouchId());
+                statement.bindLong(7, value.getChequeScanDuration());
+                statement.bindLong(8, value.getChequeDueDuration());
                 if (value.getAmountFilter() == null) {
-                    statement.h(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.b(9, value.getAmountFilter());
+                    statement.bindString(9, value.getAmountFilter());
                 }
-                statement.e(10, value.getLastLogin());
+                statement.bindLong(10, value.getLastLogin());
                 // Because insertUser never writes an id of 0, a User whose id is still 0 matches
                 // no row inserted through it, and nothing is changed.
-                statement.e(11, value.getId());
+                statement.bindLong(11, value.getId());
             }
         };
-        this.__preparedStmtOfUpdateMobileNumberByEmailId = new j_2(database) {
+        this.__preparedStmtOfUpdateMobileNumberByEmailId = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This matches on email_id, not mobile_number, and changes every row with that
                 // email. The first argument is the new mobile number.
                 return "UPDATE user SET mobile_number = ? where email_id =?";
             }
         };
-        this.__preparedStmtOfUpdatePassword = new j_2(database) {
+        this.__preparedStmtOfUpdatePassword = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Every row with the given mobile_number is changed, not just one. A null key
                 // matches nothing, since `= NULL` is never true in SQL.
                 return "UPDATE user SET password = ? where mobile_number =?";
             }
         };
-        this.__preparedStmtOfUpdateEmailId = new j_2(database) {
+        this.__preparedStmtOfUpdateEmailId = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE user SET email_id = ? where mobile_number =?";
             }
         };
-        this.__preparedStmtOfUpdateDeviceId = new j_2(database) {
+        this.__preparedStmtOfUpdateDeviceId = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE user SET device_id = ? where mobile_number =?";
             }
         };
-        this.__preparedStmtOfUpdateTouchId = new j_2(database) {
+        this.__preparedStmtOfUpdateTouchId = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE user SET touch_id = ? where mobile_number =?";
             }
         };
-        this.__preparedStmtOfUpdateLastLogin = new j_2(database) {
+        this.__preparedStmtOfUpdateLastLogin = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE user SET last_login = ? where mobile_number =?";
             }
         };
-        this.__preparedStmtOfUpdateChequeScanDuration = new j_2(database) {
+        this.__preparedStmtOfUpdateChequeScanDuration = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE user SET cheque_scan_duration = ? where mobile_number =?";
             }
         };
-        this.__preparedStmtOfUpdateChequeDueDuration = new j_2(database) {
+        this.__preparedStmtOfUpdateChequeDueDuration = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE user SET cheque_due_duration = ? where mobile_number =?";
             }
         };
         // Created but never stored or used.
-        new j_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE user SET amount_filter = ? where mobile_number =?";
             }
         };
@@ -189,26 +190,26 @@ public final class UserDaoImpl implements UserDao {
     public long insertUser(final User user) {
         // r() comes after the insert, so it is reached only if h returned without throwing. f() in
         // finally runs on every path, failure included.
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfUser.h(user);
-            this.__db.r();
+            long _result = this.__insertionAdapterOfUser.insertAndReturnId(user);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int updateUser(final User user) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
             int _total = 0;
-            _total += this.__updateAdapterOfUser.h(user);
-            this.__db.r();
+            _total += this.__updateAdapterOfUser.handle(user);
+            this.__db.setTransactionSuccessful();
             return _total;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
@@ -217,200 +218,200 @@ public final class UserDaoImpl implements UserDao {
         // _stmt is obtained before the try, so if that call throws, neither finally step runs.
         // Once inside, finally calls f() on __db and then hands _stmt back to its holder, in that
         // order, even on failure.
-        final c.z.a.f_2 _stmt = this.__preparedStmtOfUpdateMobileNumberByEmailId.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateMobileNumberByEmailId.acquire();
+        this.__db.beginTransaction();
         try {
             // Argument 1 fills the SET value and argument 2 the WHERE key, following the
             // placeholder order in the SQL. Swapping the method parameters would write the key
             // into the column.
             int _argIndex = 1;
             if (mobile_number == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, mobile_number);
+                _stmt.bindString(_argIndex, mobile_number);
             }
             _argIndex = 2;
             if (email_id == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, email_id);
+                _stmt.bindString(_argIndex, email_id);
             }
-            final long _result = _stmt.w();
-            this.__db.r();
+            final long _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfUpdateMobileNumberByEmailId.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateMobileNumberByEmailId.release(_stmt);
         }
     }
 
     @Override
     public long updatePassword(final String password, final String mobile_number) {
-        final c.z.a.f_2 _stmt = this.__preparedStmtOfUpdatePassword.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdatePassword.acquire();
+        this.__db.beginTransaction();
         try {
             int _argIndex = 1;
             if (password == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, password);
+                _stmt.bindString(_argIndex, password);
             }
             _argIndex = 2;
             if (mobile_number == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, mobile_number);
+                _stmt.bindString(_argIndex, mobile_number);
             }
-            final long _result = _stmt.w();
-            this.__db.r();
+            final long _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfUpdatePassword.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdatePassword.release(_stmt);
         }
     }
 
     @Override
     public long updateEmailId(final String email_id, final String mobile_number) {
-        final c.z.a.f_2 _stmt = this.__preparedStmtOfUpdateEmailId.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateEmailId.acquire();
+        this.__db.beginTransaction();
         try {
             int _argIndex = 1;
             if (email_id == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, email_id);
+                _stmt.bindString(_argIndex, email_id);
             }
             _argIndex = 2;
             if (mobile_number == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, mobile_number);
+                _stmt.bindString(_argIndex, mobile_number);
             }
-            final long _result = _stmt.w();
-            this.__db.r();
+            final long _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfUpdateEmailId.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateEmailId.release(_stmt);
         }
     }
 
     @Override
     public long updateDeviceId(final String device_id, final String mobile_number) {
-        final c.z.a.f_2 _stmt = this.__preparedStmtOfUpdateDeviceId.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateDeviceId.acquire();
+        this.__db.beginTransaction();
         try {
             int _argIndex = 1;
             if (device_id == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, device_id);
+                _stmt.bindString(_argIndex, device_id);
             }
             _argIndex = 2;
             if (mobile_number == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, mobile_number);
+                _stmt.bindString(_argIndex, mobile_number);
             }
-            final long _result = _stmt.w();
-            this.__db.r();
+            final long _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfUpdateDeviceId.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateDeviceId.release(_stmt);
         }
     }
 
     @Override
     public long updateTouchId(final int touch_id, final String mobile_number) {
-        final c.z.a.f_2 _stmt = this.__preparedStmtOfUpdateTouchId.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateTouchId.acquire();
+        this.__db.beginTransaction();
         try {
             int _argIndex = 1;
             // touch_id is an int, so it always takes the e call. Only the key string has a null
             // branch.
-            _stmt.e(_argIndex, touch_id);
+            _stmt.bindLong(_argIndex, touch_id);
             _argIndex = 2;
             if (mobile_number == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, mobile_number);
+                _stmt.bindString(_argIndex, mobile_number);
             }
-            final long _result = _stmt.w();
-            this.__db.r();
+            final long _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfUpdateTouchId.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateTouchId.release(_stmt);
         }
     }
 
     @Override
     public long updateLastLogin(final int last_login, final String mobile_number) {
-        final c.z.a.f_2 _stmt = this.__preparedStmtOfUpdateLastLogin.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateLastLogin.acquire();
+        this.__db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.e(_argIndex, last_login);
+            _stmt.bindLong(_argIndex, last_login);
             _argIndex = 2;
             if (mobile_number == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, mobile_number);
+                _stmt.bindString(_argIndex, mobile_number);
             }
-            final long _result = _stmt.w();
-            this.__db.r();
+            final long _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfUpdateLastLogin.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateLastLogin.release(_stmt);
         }
     }
 
     @Override
     public long updateChequeScanDuration(final int cheque_scan_duration,
             final String mobile_number) {
-        final c.z.a.f_2 _stmt = this.__preparedStmtOfUpdateChequeScanDuration.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateChequeScanDuration.acquire();
+        this.__db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.e(_argIndex, cheque_scan_duration);
+            _stmt.bindLong(_argIndex, cheque_scan_duration);
             _argIndex = 2;
             if (mobile_number == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, mobile_number);
+                _stmt.bindString(_argIndex, mobile_number);
             }
-            final long _result = _stmt.w();
-            this.__db.r();
+            final long _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfUpdateChequeScanDuration.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateChequeScanDuration.release(_stmt);
         }
     }
 
     @Override
     public long updateChequeDueDuration(final int cheque_due_duration,
             final String mobile_number) {
-        final c.z.a.f_2 _stmt = this.__preparedStmtOfUpdateChequeDueDuration.a();
-        this.__db.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateChequeDueDuration.acquire();
+        this.__db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.e(_argIndex, cheque_due_duration);
+            _stmt.bindLong(_argIndex, cheque_due_duration);
             _argIndex = 2;
             if (mobile_number == null) {
-                _stmt.h(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b(_argIndex, mobile_number);
+                _stmt.bindString(_argIndex, mobile_number);
             }
-            final long _result = _stmt.w();
-            this.__db.r();
+            final long _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfUpdateChequeDueDuration.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateChequeDueDuration.release(_stmt);
         }
     }
 
@@ -419,14 +420,14 @@ public final class UserDaoImpl implements UserDao {
         // LIMIT 1 returns one row when several share a mobile number. Without ORDER BY, which row
         // that is is not fixed.
         final String _sql = "SELECT * from user where mobile_number = ? LIMIT 1";
-        final i _statement = i.k(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (mobile_number == null) {
-            _statement.h(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.b(_argIndex, mobile_number);
+            _statement.bindString(_argIndex, mobile_number);
         }
-        Cursor _cursor = this.__db.p(_statement);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             // Column indexes are looked up once, before any row is read. A missing column throws
             // here, and finally still closes the cursor.
@@ -464,7 +465,7 @@ public final class UserDaoImpl implements UserDao {
             // The cursor is closed before q() on the statement, on every path, including a throw
             // from getColumnIndexOrThrow.
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
@@ -473,10 +474,10 @@ public final class UserDaoImpl implements UserDao {
         // Several users can share a last_login value. Without ORDER BY, the one row returned is
         // not fixed.
         final String _sql = "SELECT * from user where last_login = ? LIMIT 1";
-        final i _statement = i.k(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.e(_argIndex, last_login);
-        Cursor _cursor = this.__db.p(_statement);
+        _statement.bindLong(_argIndex, last_login);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfMobileNumber = _cursor.getColumnIndexOrThrow("mobile_number");
@@ -507,15 +508,15 @@ public final class UserDaoImpl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
     @Override
     public List<User> getAllUsers() {
         final String _sql = "SELECT * from user";
-        final i _statement = i.k(_sql, 0);
-        Cursor _cursor = this.__db.p(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             int _cursorIndexOfMobileNumber = _cursor.getColumnIndexOrThrow("mobile_number");
@@ -549,7 +550,7 @@ public final class UserDaoImpl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 }

@@ -185,6 +185,26 @@ public final class MyAppDb_Impl extends MyAppDb {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `bankDetails`");
+      _db.execSQL("DELETE FROM `Responses`");
+      _db.execSQL("DELETE FROM `notification`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     // Only writes to these four tables notify observers. The names must match the created tables
     // exactly, including the capital R in Responses.
