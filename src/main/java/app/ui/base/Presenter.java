@@ -1,10 +1,18 @@
 package app.ui.base;
 
-import d.h.a.c.e_2;
-import d.h.a.c.f_2;
-
 /**
- * Presenter bound to view type T. Adds no members to e_2.
+ * Presenter bound to view type T: the base screens attach themselves when created and detach
+ * when destroyed.
  */
-public interface Presenter<T extends f_2> extends e_2<T> {
+public interface Presenter<T> {
+
+    /**
+     * Gives the presenter its view.
+     */
+    void attachView(T view);
+
+    /**
+     * Takes the view away again; later view actions are skipped.
+     */
+    void detachView();
 }

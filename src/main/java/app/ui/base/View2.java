@@ -1,13 +1,14 @@
 package app.ui.base;
 
 import app.dialog.DialogCallback;
-import d.h.a.c.f_2;
+
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Feedback contract called by presenters. BaseMvpFragment does not define showSuccess,
  * showConfirmDialog, showWarning or showAlertDialog.
  */
-public interface View2 extends f_2 {
+public interface View2 extends MvpView {
     void showTimeoutError();
 
     void showError(String error);

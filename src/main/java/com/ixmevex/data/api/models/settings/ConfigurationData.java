@@ -36,6 +36,16 @@ public class ConfigurationData {
     private List<ApplicationCodesItem> applicationCodes;
     @SerializedName("crmConfigChannelSpec")
     private CrmConfigChannelSpec crmConfigChannelSpec;
+    /**
+     * Days an ignored reminder stays hidden.
+     */
+    @SerializedName("notificationIgnoreDuration")
+    public int notificationIgnoreDuration;
+    /**
+     * Days a snoozed reminder stays hidden.
+     */
+    @SerializedName("notificationReminderLaterDuration")
+    public int notificationReminderLaterDuration;
 
     public String getDrupalBaseUrl() {
         return drupalBaseUrl;
