@@ -4,10 +4,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -449,10 +447,5 @@ public final class Accounts {
         signedIn(call);
         sessions.remove(call.header("X-Session-Token"));
         return ok("Logged out successfully", null);
-    }
-
-    /** All users, for the report statistics. */
-    List<User> users() {
-        return new ArrayList<>(usersByMobile.values());
     }
 }

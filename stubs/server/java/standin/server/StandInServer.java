@@ -14,6 +14,7 @@ import java.security.KeyStore;
 import java.time.Instant;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -54,7 +55,8 @@ public final class StandInServer {
 
     /**
      * Starts the server for this JVM unless one already listens (idempotent); its threads are
-     * daemons, so they don't keep the JVM alive.
+     * daemons, so they don't keep the JVM alive. It also sets the app's settings that name the
+     * server's paths and score codes (stubs/server/app.properties), where not set already.
      */
     public static StandInServer start() {
         return start(true);
@@ -65,6 +67,11 @@ public final class StandInServer {
             try {
                 StandInServer server = new StandInServer();
                 server.listen(daemon);
+                Properties appSettings = new Properties();
+                try (InputStream in = new FileInputStream(Path.of("stubs", "server", "app.properties").toFile())) {
+                    appSettings.load(in);
+                }
+                appSettings.forEach(System.getProperties()::putIfAbsent);
                 instance = server;
                 System.setProperty(RUNNING, "true");
             } catch (Exception e) {
@@ -125,7 +132,7 @@ public final class StandInServer {
         get("/payment/mobile-ixdania", payments::donePage);
         get("/checkout-magnati-response", payments::donePage);
         get("/payment/mobileedirham", payments::donePage);
-        for (String page : new String[]{"terms", "about-us", "cheque-score"}) {
+        for (String page : new String[]{"terms", "about-us", "cheque-score", "faq"}) {
             for (String language : new String[]{"en", "ar"}) {
                 get("/" + language + "/" + page, call -> Call.html("<html><body><h1>" + page.replace('-', ' ')
                         + "</h1><p>Version " + settings.termsVersion + "</p></body></html>"));
