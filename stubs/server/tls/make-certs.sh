@@ -2,7 +2,8 @@
 # Made once for the stand-in server (stubs/server); the outputs are committed beside this script.
 # ca.key/ca.crt: the CA made for the stand-in; ca.crt is also src/main/res/raw/outaecb2023.crt,
 # the certificate the app pins. server.p12 (password "standin"): the server key and its
-# certificate, issued by that CA for every host name the app calls.
+# certificate, issued by that CA for every host name the app calls. truststore.p12 (password
+# "standin"): the CA alone, the JVM trust store of clients that use the platform's trust.
 set -e
 cd "$(dirname "$0")"
 HOSTS="creditapi.example northcentralus.api.cognitive.microsoft.com service.example
@@ -18,5 +19,7 @@ openssl x509 -req -in server.csr -CA ca.crt -CAkey ca.key -CAcreateserial -sha25
     -extfile server.ext -out server.crt
 openssl pkcs12 -export -inkey server.key -in server.crt -certfile ca.crt -name server \
     -passout pass:standin -out server.p12
+rm -f truststore.p12
+keytool -importcert -noprompt -alias standin-ca -file ca.crt -keystore truststore.p12 -storetype PKCS12 -storepass standin
 rm -f server.csr server.ext server.key server.crt ca.srl
 cp ca.crt ../../../src/main/res/raw/outaecb2023.crt

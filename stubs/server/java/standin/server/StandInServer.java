@@ -55,8 +55,8 @@ public final class StandInServer {
 
     /**
      * Starts the server for this JVM unless one already listens (idempotent); its threads are
-     * daemons, so they don't keep the JVM alive. It also sets the app's settings that name the
-     * server's paths and score codes (stubs/server/app.properties), where not set already.
+     * daemons, so they don't keep the JVM alive. It first sets, where not set already, the settings a
+     * JVM running the app needs to reach the server (stubs/server/app.properties).
      */
     public static StandInServer start() {
         return start(true);
@@ -65,13 +65,13 @@ public final class StandInServer {
     private static synchronized StandInServer start(boolean daemon) {
         if (instance == null && System.getProperty(RUNNING) == null) {
             try {
-                StandInServer server = new StandInServer();
-                server.listen(daemon);
                 Properties appSettings = new Properties();
                 try (InputStream in = new FileInputStream(Path.of("stubs", "server", "app.properties").toFile())) {
                     appSettings.load(in);
                 }
                 appSettings.forEach(System.getProperties()::putIfAbsent);
+                StandInServer server = new StandInServer();
+                server.listen(daemon);
                 instance = server;
                 System.setProperty(RUNNING, "true");
             } catch (Exception e) {
