@@ -239,6 +239,14 @@ public class OcrZoneCollection implements List<OcrZone> {
 	public ListIterator<OcrZone> listIterator() {
 		return _list.listIterator();
 	}
+
+	/**
+	 * Get The ListIterator of the collection, starting at index
+	 * @return ListIterator
+	 */
+	public ListIterator<OcrZone> listIterator(int index) {
+		return _list.listIterator(index);
+	}
 	
 	/**
 	 * Removes all the zones specified from the collection

@@ -827,7 +827,7 @@ public class FormRecognitionEngine {
 	if (formAttributes.doesProcessingPageExist(table.getMasterPageNumber()))
 	    processingPage = formAttributes.getProcessingPage(table.getMasterPageNumber());
 	else
-	    processingPage = null;
+	    processingPage = new ProcessingPage(page, ocrArray, true);
 
 	table.extractInfo(page, ocrEngine, ocrArray, processingPage);
 

@@ -383,8 +383,8 @@ public class TemplateForm implements ITemplateForm {
             }
         }
         int zonesCentersSum = 0;
-        for (LeadRect zone : mergedZones) {
-            zonesCentersSum += (zone.getX() + zone.getWidth() / 2);
+        for (LeadRect mergedZone : mergedZones) {
+            zonesCentersSum += (mergedZone.getX() + mergedZone.getWidth() / 2);
         }
         int zonesCentersAvg = (zonesCentersSum) / allOcrWordsTemp.size();
 

@@ -46,11 +46,11 @@ public class FRBarcodeObject extends FRObject {
 		for (AbstractMap.SimpleEntry<String, String> kvPair : keys) {
 			// Keys not listed here are ignored, and a key repeated in the list overwrites the
 			// earlier value.
-			if (kvPair.getKey() == "Symbology") {
+			if (kvPair.getKey().equals("Symbology")) {
 				this.symbology = BarcodeSymbology.internalForValue(kvPair.getValue());
-			} else if (kvPair.getKey() == "Location") {
+			} else if (kvPair.getKey().equals("Location")) {
 				this.location = StringHelper.toRectangle(kvPair.getValue());
-			} else if (kvPair.getKey() == "Data") {
+			} else if (kvPair.getKey().equals("Data")) {
 				this.data = kvPair.getValue().getBytes();
 			}
 		}

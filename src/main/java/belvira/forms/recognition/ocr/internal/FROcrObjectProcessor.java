@@ -3302,7 +3302,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
          }
 
          if (estimateScale) {
-            estimateScales(m, alignment);
+            computeAlignment(m, alignment);
             return alignment[0];
          } else {
             return alignment[0];
@@ -5639,8 +5639,8 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 		
 		
 		for (int i = 0; i < bestBounds.size(); i++){
-			LeadRect Fc = computeRectCenter(bestBounds.get(i).getFilledBounds());
-			LeadRect Mc = computeRectCenter(bestBounds.get(i).getMasterBounds());
+			LeadPoint Fc = computeRectCenter(bestBounds.get(i).getFilledBounds());
+			LeadPoint Mc = computeRectCenter(bestBounds.get(i).getMasterBounds());
 		
 		    // Shift between centres, with the master centre scaled first, e.g. filled 210, master
 		    // 100, scale 2.0 gives 10.

@@ -1,0 +1,10 @@
+package belvira.ocr;
+
+/**
+ * What a progress listener asks the running operation to do.
+ */
+public enum OcrProgressStatus {
+	CONTINUE,
+
+	ABORT;
+}
