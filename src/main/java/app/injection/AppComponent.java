@@ -2,14 +2,13 @@ package app.injection;
 
 import android.content.Context;
 
-import app.core.data.AppDataManagerFactory;
-import app.core.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.data.api2.ApiService;
 import app.data.api2.ChequeApi;
 import app.data.api2.ChequeApiFacadeFactory;
 import app.data.api2.TextOperationsApi;
 import app.data.repository.LocalRepository;
-import app.core.data.local.RepositoryFactory;
+import app.data.repository.RepositoryFactory;
 import app.data.bank.BankAsyncDao;
 import app.data.notification.RxNotificationDao;
 import app.data.response.ResponseAsyncDao;
@@ -104,9 +103,9 @@ public final class AppComponent implements AppComponentDeps {
 
   private Provider<LocalRepository> localRepositoryProvider;
 
-  private AppDataManagerFactory apiRepositoryFactory;
+  private app.data.api.RepositoryFactory apiRepositoryFactory;
 
-  private Provider<DataManager> coreComponentProvider;
+  private Provider<IxmeVexApi> coreComponentProvider;
 
   private AppComponent(Builder builder) {
     initialize(builder);
@@ -148,7 +147,7 @@ public final class AppComponent implements AppComponentDeps {
     // DataManager are each created once.
     this.repositoryFactory = RepositoryFactory.create(userDaoProvider, bankAsyncDaoProvider, notificationDaoProvider, responseAsyncDaoProvider);
     this.localRepositoryProvider = DoubleCheck.provider(LocalRepositoryFactory.create(builder.dataModule, repositoryFactory));
-    this.apiRepositoryFactory = AppDataManagerFactory.create(preferencesProvider, chequeApiProvider, localRepositoryProvider);
+    this.apiRepositoryFactory = app.data.api.RepositoryFactory.create(preferencesProvider, chequeApiProvider, localRepositoryProvider);
     this.coreComponentProvider = DoubleCheck.provider(DataManagerFactory.create(builder.dataModule, apiRepositoryFactory));
   }
 
@@ -158,7 +157,7 @@ public final class AppComponent implements AppComponentDeps {
   }
 
   @Override
-  public DataManager getAppComponent() {
+  public IxmeVexApi getAppComponent() {
     return coreComponentProvider.get();
   }
 

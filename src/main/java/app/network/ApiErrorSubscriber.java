@@ -11,6 +11,7 @@ import app.util.ArabicLabels;
 import com.ixmevex.App;
 import com.ixmevex.AppConstants;
 import com.ixmevex.data.api.models.settings.ApplicationCodesItem;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -21,15 +22,21 @@ import java.util.Locale;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import l.e0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import p.h_2;
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+
+import timber.log.Timber;
 
 /**
  * Base subscriber that passes each item to onResult and turns a failure into a view message, then
  * always logs it.
  */
-public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
+public abstract class ApiErrorSubscriber<T> extends DisposableObserver<T> {
 
     public final View2 view;
     public ApiResponse lastResponse = null;
@@ -48,12 +55,12 @@ public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
         // look the code up among the application codes of the stored settings
         App.Companion.getApi()
                 .getSettings(1)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(
                         new ResponseCallback<Response>() {
                             @Override
-                            public void onSuccess(final Object result) {
+                            public void onSuccess(final Response result) {
                                 if (result instanceof Response) {
                                     Response resp = (Response) result;
                                     if (resp.getSettings() != null
@@ -67,7 +74,7 @@ public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
                                                     applicationCodesItem[0] = item;
                                                 }
                                             } catch (NumberFormatException e) {
-                                                q.a.a.b(e.getMessage());
+                                                Timber.e(e.getMessage());
                                             }
                                         }
                                     }
@@ -87,8 +94,8 @@ public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
     public void onError(Throwable t) {
         // The domain is recorded before any branching, so every failure, even one with no view,
         // carries it.
-        d.g.c.l.c_2 domainLogger = d.g.c.l.c_2.a();
-        domainLogger.e("Domain", AppConstants.ERROR_DOMAIN);
+        FirebaseCrashlytics domainLogger = FirebaseCrashlytics.getInstance();
+        domainLogger.setCustomKey("Domain", AppConstants.ERROR_DOMAIN);
 
 
         // With no view nothing is shown, but the exception is still logged below.
@@ -97,30 +104,30 @@ public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
 
 
             // Response Returned but error status code
-            if (t instanceof h_2) {
+            if (t instanceof HttpException) {
                 // This value, not the parsed body status, drives the range checks further down.
-                int statusCode = ((h_2) t).a();
-                e0 responseBody = ((h_2) t).c().d();
+                int statusCode = ((HttpException) t).code();
+                ResponseBody responseBody = ((HttpException) t).response().errorBody();
                 String err = null;
                 try {
-                    err = AppUtils.decodeUtf8(((e0) responseBody).bytes()).toString();  // first read the response body
+                    err = AppUtils.decodeUtf8(responseBody.bytes()).toString();  // first read the response body
                 } catch (Exception e) {
-                    q.a.a.b(e.getMessage());
+                    Timber.e(e.getMessage());
                 }
                 try {
                     lastResponse = new Gson()
                             .fromJson(err, ApiResponse.class);
                     lastResponse.setError(err);
                     if (lastResponse!=null && lastResponse.getMessage() != null) {
-                        domainLogger.e("Message", lastResponse.message);
-                        domainLogger.d("nserror-code", ((h_2) t).a());
-                        domainLogger.e("nserror-domain", "API Error");
-                        domainLogger.e("Status Code", lastResponse.status);
+                        domainLogger.setCustomKey("Message", lastResponse.message);
+                        domainLogger.setCustomKey("nserror-code", ((HttpException) t).code());
+                        domainLogger.setCustomKey("nserror-domain", "API Error");
+                        domainLogger.setCustomKey("Status Code", lastResponse.status);
                     }
 
 
                 } catch (Exception e) {
-                    q.a.a.b(e.getMessage());
+                    Timber.e(e.getMessage());
                 }
 
 
@@ -129,7 +136,7 @@ public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
                         view.showSessionExpired();
                     }
                 } catch (Exception e) {
-                    q.a.a.b(e.getMessage());
+                    Timber.e(e.getMessage());
                 }
 
                 // Looked up only when a body was parsed; the body's status text is the code
@@ -181,7 +188,7 @@ public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
 
 
                             try {
-                                if (!TextUtils.isEmpty(((e0) responseBody).string())) {
+                                if (!TextUtils.isEmpty(responseBody.string())) {
                                     if (!TextUtils.isEmpty(lastResponse.getStatus()) && lastResponse.getStatus().equalsIgnoreCase("add") && lastResponse.getStatus().equalsIgnoreCase("209") && !lastResponse.isSuccess()) {
                                         view.showSessionExpired();
                                     } else {
@@ -191,7 +198,7 @@ public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
                                     view.showErrorDialog(t.toString());
                                 }
                             } catch (IOException e) {
-                                q.a.a.b(e.getMessage());
+                                Timber.e(e.getMessage());
                                 view.showErrorDialog(t.toString());
                             }
                             return;
@@ -203,31 +210,31 @@ public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
                 }
 
             } else if (t instanceof ConnectException) {
-                domainLogger.e("Message", "Connection Exception");
+                domainLogger.setCustomKey("Message", "Connection Exception");
 
                 view.showRequestError(t.toString());
             } else if (t instanceof SocketException) {
-                domainLogger.e("Message", "Socket Exception");
+                domainLogger.setCustomKey("Message", "Socket Exception");
 
                 view.showRequestError(t.toString());
             } else if (t instanceof SocketTimeoutException) {
-                domainLogger.e("Message", "SocketTimeoutException");
+                domainLogger.setCustomKey("Message", "SocketTimeoutException");
 
                 view.showTimeoutError();
             } else if (t instanceof SSLHandshakeException) {
-                domainLogger.e("Message", "SSLHandshakeException");
+                domainLogger.setCustomKey("Message", "SSLHandshakeException");
 
-                q.a.a.a("throwable code== " + t.getMessage());
+                Timber.d("throwable code== " + t.getMessage());
                 try {
                     view.showRequestError(t.getMessage());
                 } catch (Exception e) {
-                    q.a.a.b(e.getMessage());
+                    Timber.e(e.getMessage());
                 }
 
             } else if (t instanceof IOException) {
-                domainLogger.e("Message", "IOException");
+                domainLogger.setCustomKey("Message", "IOException");
 
-                q.a.a.a("throwable code== " + t.getMessage());
+                Timber.d("throwable code== " + t.getMessage());
 
                 try {
                     // A "Read error" message means maintenance; a null message ends in the catch,
@@ -238,10 +245,10 @@ public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
                         view.showErrorMessage(t.toString());
                     }
                 } catch (Exception e2) {
-                    q.a.a.b(e2.getMessage());
+                    Timber.e(e2.getMessage());
                 }
             } else {
-                domainLogger.e("Message", "Unknown Error");
+                domainLogger.setCustomKey("Message", "Unknown Error");
 
                 view.showError(t.toString());
             }
@@ -250,15 +257,15 @@ public abstract class ApiErrorSubscriber<T> extends f.c.t.a {
         // Wraps t as the cause with the error domain as message, so the logged trace keeps the
         // original failure.
         Exception exception = new Exception(AppConstants.ERROR_DOMAIN,t);
-        domainLogger.c(exception);
+        domainLogger.recordException(exception);
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(T o) {
 
         // Every emitted item goes straight to onResult; onComplete does nothing.
         onResult(o);
     }
 
-    public abstract void onResult(Object result);
+    public abstract void onResult(T result);
 }

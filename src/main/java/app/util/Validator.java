@@ -1,10 +1,9 @@
 package app.util;
 
 import android.content.Context;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
-
-import com.ixmevex.AppConstants;
 
 import java.util.regex.Pattern;
 
@@ -64,7 +63,7 @@ public class Validator {
 	public static boolean validateEmail(Context context, String email, TextView emailError) {
 		if (isEmpty(email)) {
 			return false;
-		} else if(!AppConstants.RegexPatterns.EMAIL_PATTERN.matcher(email).matches()) {
+		} else if(!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 			return false;
 		}
 		setTextAndVisibility(emailError, "", false);

@@ -1,13 +1,15 @@
 package app.di.provider;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Supplies the object built by CacheModule.provideCache.
  */
-public final class CacheFactory implements a {
+public final class CacheFactory implements Provider<CompositeDisposable> {
    public final CacheModule module;
 
    public CacheFactory(CacheModule module) {
@@ -18,18 +20,18 @@ public final class CacheFactory implements a {
       return new CacheFactory(module);
    }
 
-   public static f.c.p.a proxyProvide(CacheModule module) {
+   public static CompositeDisposable proxyProvide(CacheModule module) {
       return provide(module);
    }
 
-   public static f.c.p.a provide(CacheModule module) {
-      f.c.p.a instance = module.provideCache();
-      b_2.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+   public static CompositeDisposable provide(CacheModule module) {
+      CompositeDisposable instance = module.provideCache();
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
       return instance;
    }
 
    @Override
-   public f.c.p.a get() {
+   public CompositeDisposable get() {
       return proxyProvide(this.module);
    }
 }

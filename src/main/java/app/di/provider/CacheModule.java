@@ -1,12 +1,12 @@
 package app.di.provider;
 
-import f.c.p.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class CacheModule {
    /**
     * Creates a new instance on every call, so there is no sharing at this level.
     */
-   public a provideCache() {
-      return new a();
+   public CompositeDisposable provideCache() {
+      return new CompositeDisposable();
    }
 }

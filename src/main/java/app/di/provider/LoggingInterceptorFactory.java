@@ -1,13 +1,15 @@
 package app.di.provider;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
+
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies the logging interceptor built by NetworkModule.
  */
-public final class LoggingInterceptorFactory implements a {
+public final class LoggingInterceptorFactory implements Provider<HttpLoggingInterceptor> {
    public final NetworkModule module;
 
    public LoggingInterceptorFactory(NetworkModule module) {
@@ -18,18 +20,18 @@ public final class LoggingInterceptorFactory implements a {
       return new LoggingInterceptorFactory(module);
    }
 
-   public static l.i0.a proxyProvide(NetworkModule module) {
+   public static HttpLoggingInterceptor proxyProvide(NetworkModule module) {
       return provide(module);
    }
 
-   public static l.i0.a provide(NetworkModule module) {
-      l.i0.a loggingInterceptor = module.provideLoggingInterceptor();
-      b_2.b(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+   public static HttpLoggingInterceptor provide(NetworkModule module) {
+      HttpLoggingInterceptor loggingInterceptor = module.provideLoggingInterceptor();
+      Preconditions.checkNotNull(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
       return loggingInterceptor;
    }
 
    @Override
-   public l.i0.a get() {
+   public HttpLoggingInterceptor get() {
       return proxyProvide(this.module);
    }
 }

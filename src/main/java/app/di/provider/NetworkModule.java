@@ -40,7 +40,19 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import l.i0.a;
+import okhttp3.Cache;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.TlsVersion;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import timber.log.Timber;
 
 public class NetworkModule {
     /**
@@ -113,23 +125,23 @@ public class NetworkModule {
     }
 
     // On API levels 18 to 21 the client is forced onto a TLS 1.2 socket factory and connection spec.
-    public final l.z.a enableTls12(l.z.a builder) {
+    public final OkHttpClient.Builder enableTls12(OkHttpClient.Builder builder) {
         if (Build.VERSION.SDK_INT >= 18 && Build.VERSION.SDK_INT < 22) {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
                 sslContext.init(null, null, null);
                 // This call runs after any earlier socket factory setup, so on API 18–21 this one
                 // is the last set.
-                builder.Z(new Tls12SocketFactory(sslContext.getSocketFactory()), defaultTrustManager());
-                l.l_2.a specBuilder = new l.l_2.a(l.l_2.g);
-                specBuilder.j(l.g0.TLS_1_2);
-                l.l_2 tlsSpec = specBuilder.a();
+                builder.sslSocketFactory(new Tls12SocketFactory(sslContext.getSocketFactory()), defaultTrustManager());
+                ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+                specBuilder.tlsVersions(TlsVersion.TLS_1_2);
+                ConnectionSpec tlsSpec = specBuilder.build();
                 // The TLS 1.2 spec comes first, followed by two predefined specs.
-                List<l.l_2> specs = new ArrayList<>();
+                List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(tlsSpec);
-                specs.add(l.l_2.h_4);
-                specs.add(l.l_2.i_3);
-                builder.g(specs);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
+                builder.connectionSpecs(specs);
             } catch (Exception e) {
                 Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", e);
             }
@@ -138,82 +150,82 @@ public class NetworkModule {
         return builder;
     }
 
-    public l.c_2 provideHttpCache(Context context) {
+    public Cache provideHttpCache(Context context) {
         // 50 MiB cache in the app's cache directory
-        return new l.c_2(context.getCacheDir(), 52428800L);
+        return new Cache(context.getCacheDir(), 52428800L);
     }
 
-    public a provideLoggingInterceptor() {
-        a loggingInterceptor = new a();
+    public HttpLoggingInterceptor provideLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // The interceptor is installed in both clients but logs nothing at level NONE.
-        loggingInterceptor.d(a.a_2.NONE);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         return loggingInterceptor;
     }
 
-    public TextOperationsApi provideScanService(p.n_2 retrofit) {
-        return retrofit.d(TextOperationsApi.class);
+    public TextOperationsApi provideScanService(Retrofit retrofit) {
+        return retrofit.create(TextOperationsApi.class);
     }
 
-    public l.z provideUnsafeOkHttpClient(l.c_2 cache, StethoInterceptor stethoInterceptor, l.w headerInterceptor, a loggingInterceptor) {
-        l.z.a builder = new l.z.a();
+    public OkHttpClient provideUnsafeOkHttpClient(Cache cache, StethoInterceptor stethoInterceptor, Interceptor headerInterceptor, HttpLoggingInterceptor loggingInterceptor) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Both timeouts are 90 seconds.
-        builder.M(90L, unit);
-        builder.f(90L, unit);
-        builder.a(loggingInterceptor);
-        builder.a(headerInterceptor);
+        builder.readTimeout(90L, unit);
+        builder.connectTimeout(90L, unit);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(headerInterceptor);
 
         try {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, this.trustManagers, new SecureRandom());
             // If the context cannot be created, the error is logged and the client is still built
             // without this socket factory.
-            builder.Z(sslContext.getSocketFactory(), (X509TrustManager) this.trustManagers[0]);
+            builder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) this.trustManagers[0]);
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
-            q.a.a.a("Exception : %s", e.toString());
+            Timber.d("Exception : %s", e.toString());
         }
 
         // This runs after the block above, so on API 18–21 its socket factory setup comes last.
         this.enableTls12(builder);
-        builder.b(stethoInterceptor);
-        builder.d(cache);
-        return builder.c();
+        builder.addNetworkInterceptor(stethoInterceptor);
+        builder.cache(cache);
+        return builder.build();
     }
 
-    public p.n_2 provideRetrofit(l.z client) {
+    public Retrofit provideRetrofit(OkHttpClient client) {
         // The base URL ends in "/", which Retrofit requires for relative endpoint paths.
-        return new p.n_2.b_2().a(p.q.a.h_2.d()).b(p.r.a.a.d()).g(client).c("https://northcentralus.api.cognitive.microsoft.com/").e();
+        return new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(client).baseUrl("https://northcentralus.api.cognitive.microsoft.com/").build();
     }
 
-    public ApiService provideReceiptService(p.n_2 retrofit) {
-        return retrofit.d(ApiService.class);
+    public ApiService provideReceiptService(Retrofit retrofit) {
+        return retrofit.create(ApiService.class);
     }
 
-    public l.z provideOkHttpClient(l.c_2 cache, StethoInterceptor stethoInterceptor, l.w headerInterceptor, a loggingInterceptor) {
-        l.z.a builder = new l.z.a();
+    public OkHttpClient provideOkHttpClient(Cache cache, StethoInterceptor stethoInterceptor, Interceptor headerInterceptor, HttpLoggingInterceptor loggingInterceptor) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.M(90L, unit);
-        builder.f(90L, unit);
-        builder.N(true);
-        builder.a(loggingInterceptor);
-        builder.a(headerInterceptor);
+        builder.readTimeout(90L, unit);
+        builder.connectTimeout(90L, unit);
+        builder.retryOnConnectionFailure(true);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(headerInterceptor);
 
         try {
             // The CA certificate is read from a raw resource through the App singleton, and the
             // stream is closed by createSslContext.
-            SSLContext sslContext = createSslContext(App.getInstance().getAppContext().getResources().openRawResource(R.raw.outaecb2023));
-            builder.Z(sslContext.getSocketFactory(), defaultTrustManager());
+            SSLContext sslContext = createSslContext(App.getInstance().getContext().getResources().openRawResource(R.raw.outaecb2023));
+            builder.sslSocketFactory(sslContext.getSocketFactory(), defaultTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException | CertificateException | KeyStoreException | IOException e) {
-            q.a.a.a("Exception : %s", e.toString());
+            Timber.d("Exception : %s", e.toString());
         }
 
         this.enableTls12(builder);
-        builder.b(stethoInterceptor);
-        builder.d(cache);
-        return builder.c();
+        builder.addNetworkInterceptor(stethoInterceptor);
+        builder.cache(cache);
+        return builder.build();
     }
 
-    public l.w provideAuthInterceptor(final AppPreferencesImpl preferences) {
+    public Interceptor provideAuthInterceptor(final AppPreferencesImpl preferences) {
         return chain -> {
             // The stored session JSON is parsed again on every request. An empty session gives an
             // empty token header.
@@ -225,30 +237,30 @@ public class NetworkModule {
                 sessionToken = "";
             }
 
-            l.b0 request = chain.a();
+            Request request = chain.request();
             // A request can ask for a random UUID or the stored reference id in place of the session token.
-            if (!Validator.isEmpty(request.d("guid")) && request.d("guid").equalsIgnoreCase("true")) {
+            if (!Validator.isEmpty(request.header("guid")) && request.header("guid").equalsIgnoreCase("true")) {
                 sessionToken = UUID.randomUUID().toString();
-            } else if (!Validator.isEmpty(request.d("refId")) && request.d("refId").equalsIgnoreCase("true")) {
+            } else if (!Validator.isEmpty(request.header("refId")) && request.header("refId").equalsIgnoreCase("true")) {
                 sessionToken = preferences.getReferenceId();
             }
 
-            l.b0.a requestBuilder = request.i();
+            Request.Builder requestBuilder = request.newBuilder();
             // The marker headers are not removed, so they stay on the outgoing request.
-            requestBuilder.a("Content-Type", "application/json; charset=utf-8");
-            requestBuilder.a("X-Session-Token", sessionToken);
-            requestBuilder.a("x-api-key", AppConstants.getAPIKey());
-            requestBuilder.a("x-app-key", AppConstants.getAPPKey());
-            l.b0 signedRequest = requestBuilder.b();
+            requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
+            requestBuilder.addHeader("X-Session-Token", sessionToken);
+            requestBuilder.addHeader("x-api-key", AppConstants.getAPIKey());
+            requestBuilder.addHeader("x-app-key", AppConstants.getAPPKey());
+            Request signedRequest = requestBuilder.build();
             // This static is overwritten on every request. It holds the fixed host plus the URL
             // path only, without the query.
-            AppConstants.lastRequestUrl = "https://creditapi.example" + signedRequest.j().t().getPath();
-            return chain.b(signedRequest);
+            AppConstants.lastRequestUrl = "https://creditapi.example" + signedRequest.url().url().getPath();
+            return chain.proceed(signedRequest);
         };
     }
 
-    public p.n_2 provideOmniRetrofit(l.z client) {
-        return new p.n_2.b_2().a(p.q.a.h_2.d()).b(p.r.a.a.d()).g(client).c("https://creditapi.example").e();
+    public Retrofit provideOmniRetrofit(OkHttpClient client) {
+        return new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(client).baseUrl("https://creditapi.example").build();
     }
 
     public StethoInterceptor provideStethoInterceptor() {

@@ -2,26 +2,31 @@ package app.di.provider;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds the client with provideOkHttpClient, the variant that loads the raw-resource certificate.
  * clientProvider supplies the cache and serviceProvider supplies the header interceptor.
  */
-public final class OkHttpClientFactory implements a {
-   public final a<l.c_2> clientProvider;
+public final class OkHttpClientFactory implements Provider<OkHttpClient> {
+   public final Provider<Cache> clientProvider;
    public final NetworkModule module;
-   public final a<StethoInterceptor> interceptorProvider;
-   public final a<l.i0.a> loggingProvider;
-   public final a<l.w> serviceProvider;
+   public final Provider<StethoInterceptor> interceptorProvider;
+   public final Provider<HttpLoggingInterceptor> loggingProvider;
+   public final Provider<Interceptor> serviceProvider;
 
    /**
     * Argument order is module, cache, Stetho, header interceptor, logging, which matches
     * provide(). The fields are declared in a different order.
     */
-   public OkHttpClientFactory(NetworkModule module, a<l.c_2> clientProvider, a<StethoInterceptor> interceptorProvider, a<l.w> serviceProvider, a<l.i0.a> loggingProvider) {
+   public OkHttpClientFactory(NetworkModule module, Provider<Cache> clientProvider, Provider<StethoInterceptor> interceptorProvider, Provider<Interceptor> serviceProvider, Provider<HttpLoggingInterceptor> loggingProvider) {
       this.module = module;
       this.clientProvider = clientProvider;
       this.interceptorProvider = interceptorProvider;
@@ -29,23 +34,23 @@ public final class OkHttpClientFactory implements a {
       this.loggingProvider = loggingProvider;
    }
 
-   public static OkHttpClientFactory create(NetworkModule module, a<l.c_2> clientProvider, a<StethoInterceptor> interceptorProvider, a<l.w> serviceProvider, a<l.i0.a> loggingProvider) {
+   public static OkHttpClientFactory create(NetworkModule module, Provider<Cache> clientProvider, Provider<StethoInterceptor> interceptorProvider, Provider<Interceptor> serviceProvider, Provider<HttpLoggingInterceptor> loggingProvider) {
       return new OkHttpClientFactory(module, clientProvider, interceptorProvider, serviceProvider, loggingProvider);
    }
 
-   public static l.z proxyProvide(NetworkModule module, a<l.c_2> clientProvider, a<StethoInterceptor> interceptorProvider, a<l.w> serviceProvider, a<l.i0.a> loggingProvider) {
+   public static OkHttpClient proxyProvide(NetworkModule module, Provider<Cache> clientProvider, Provider<StethoInterceptor> interceptorProvider, Provider<Interceptor> serviceProvider, Provider<HttpLoggingInterceptor> loggingProvider) {
       // Every call pulls each dependency again and builds a new client.
       return provide(module, clientProvider.get(), interceptorProvider.get(), serviceProvider.get(), loggingProvider.get());
    }
 
-   public static l.z provide(NetworkModule module, l.c_2 cache, StethoInterceptor stethoInterceptor, l.w headerInterceptor, l.i0.a loggingInterceptor) {
-      l.z client = module.provideOkHttpClient(cache, stethoInterceptor, headerInterceptor, loggingInterceptor);
-      b_2.b(client, "Cannot return null from a non-@Nullable @Provides method");
+   public static OkHttpClient provide(NetworkModule module, Cache cache, StethoInterceptor stethoInterceptor, Interceptor headerInterceptor, HttpLoggingInterceptor loggingInterceptor) {
+      OkHttpClient client = module.provideOkHttpClient(cache, stethoInterceptor, headerInterceptor, loggingInterceptor);
+      Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
       return client;
    }
 
    @Override
-   public l.z get() {
+   public OkHttpClient get() {
       return proxyProvide(this.module, this.clientProvider, this.interceptorProvider, this.serviceProvider, this.loggingProvider);
    }
 }

@@ -2,34 +2,36 @@ package app.di.provider;
 
 import app.data.api2.TextOperationsApi;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
 
 /**
  * Creates TextOperationsApi from the Retrofit instance the provider supplies. The base URL depends
  * on how the provider is wired.
  */
-public final class RetrofitServiceFactory implements a {
+public final class RetrofitServiceFactory implements Provider<TextOperationsApi> {
    public final NetworkModule module;
-   public final a<p.n_2> provider;
+   public final Provider<Retrofit> provider;
 
-   public RetrofitServiceFactory(NetworkModule module, a<p.n_2> provider) {
+   public RetrofitServiceFactory(NetworkModule module, Provider<Retrofit> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static RetrofitServiceFactory create(NetworkModule module, a<p.n_2> provider) {
+   public static RetrofitServiceFactory create(NetworkModule module, Provider<Retrofit> provider) {
       return new RetrofitServiceFactory(module, provider);
    }
 
-   public static TextOperationsApi proxyProvide(NetworkModule module, a<p.n_2> provider) {
+   public static TextOperationsApi proxyProvide(NetworkModule module, Provider<Retrofit> provider) {
       return provide(module, provider.get());
    }
 
-   public static TextOperationsApi provide(NetworkModule module, p.n_2 retrofit) {
+   public static TextOperationsApi provide(NetworkModule module, Retrofit retrofit) {
       TextOperationsApi service = module.provideScanService(retrofit);
-      b_2.b(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 
