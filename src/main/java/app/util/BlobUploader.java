@@ -2,10 +2,10 @@ package app.util;
 
 import com.ixmevex.AppConstants;
 
-import d.i.a.a.a0;
-import d.i.a.a.c_2;
-import d.i.a.a.e0.o_2;
-import d.i.a.a.e0.p_2;
+import com.microsoft.azure.storage.CloudStorageAccount;
+import com.microsoft.azure.storage.StorageException;
+import com.microsoft.azure.storage.blob.CloudBlobContainer;
+import com.microsoft.azure.storage.blob.CloudBlockBlob;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,19 +17,19 @@ public class BlobUploader
 
     public static final String storageConnectionString = AppConstants.getStorageConnectionString();
 
-    public static String uploadBlob(InputStream inputStream, int sizeInBytes, String blobNameWithExt, String contentType) throws a0, IOException, URISyntaxException, InvalidKeyException {
-        o_2 container = getContainer();
-        container.c();
-        p_2 blob = container.h(blobNameWithExt);
-        blob.c().i(contentType);
-        blob.o(inputStream, sizeInBytes);
+    public static String uploadBlob(InputStream inputStream, int sizeInBytes, String blobNameWithExt, String contentType) throws StorageException, IOException, URISyntaxException, InvalidKeyException {
+        CloudBlobContainer container = getContainer();
+        container.createIfNotExists();
+        CloudBlockBlob blob = container.getBlockBlobReference(blobNameWithExt);
+        blob.getProperties().setContentType(contentType);
+        blob.upload(inputStream, sizeInBytes);
         return ("https://uploads.example/allcheques/" + blobNameWithExt);
     }
 
-    public static o_2 getContainer() throws URISyntaxException, InvalidKeyException
+    public static CloudBlobContainer getContainer() throws URISyntaxException, InvalidKeyException
     {
-        o_2 container = c_2.o(storageConnectionString)
-                .a().d("allcheques");
+        CloudBlobContainer container = CloudStorageAccount.parse(storageConnectionString)
+                .createCloudBlobClient().getContainerReference("allcheques");
         return container;
     }
 }

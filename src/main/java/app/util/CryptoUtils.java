@@ -10,7 +10,7 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import q.a.a;
+import timber.log.Timber;
 
 public class CryptoUtils {
     public static byte[] keyBytes;
@@ -72,7 +72,7 @@ public class CryptoUtils {
             secretKey = new SecretKeySpec(keyBytes, "AES");
         }
         catch (NoSuchAlgorithmException e) {
-            a.b("Error" + e.getMessage());
+            Timber.e("Error" + e.getMessage());
         }
     }
 
@@ -87,7 +87,7 @@ public class CryptoUtils {
             secretKey = new SecretKeySpec(keyBytes, "AES");
         }
         catch (NoSuchAlgorithmException e) {
-            a.b("Error" + e.getMessage());
+            Timber.e("Error" + e.getMessage());
         }
     }
 }

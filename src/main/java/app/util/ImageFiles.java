@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Utility class for dealing with images and methods to create and access the image in the system.
@@ -33,7 +33,7 @@ public class ImageFiles {
                 }
             }
         } catch (Exception e) {
-            a.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
 
         // Create a media file name

@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import q.a.a;
+import timber.log.Timber;
 
 public class ImageScaler {
     public static final String TAG = "m";
@@ -29,7 +29,7 @@ public class ImageScaler {
             FileOutputStream out = new FileOutputStream(filePath);
             bitmap.copy(Bitmap.Config.ARGB_8888, true).compress(Bitmap.CompressFormat.JPEG, quality, out);
         } catch (FileNotFoundException e) {
-            a.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
     }
 
@@ -48,12 +48,12 @@ public class ImageScaler {
 
         int actualWidth = sizeOptions.outWidth;
         int actualHeight = sizeOptions.outHeight;
-        a.a(TAG, "Actual width: " + actualWidth + ", actual height: " + actualHeight);
+        Timber.d(TAG, "Actual width: " + actualWidth + ", actual height: " + actualHeight);
 
         // Calculate the desired Bitmap width and height based on the max parameters.
         int desiredWidth = calculateTargetSize(maxWidth, maxHeight, actualWidth, actualHeight);
         int desiredHeight = calculateTargetSize(maxHeight, maxWidth, actualHeight, actualWidth);
-        a.a(TAG, "Desired width: " + desiredWidth + ", desired height: " + desiredHeight);
+        Timber.d(TAG, "Desired width: " + desiredWidth + ", desired height: " + desiredHeight);
 
         // Decode the file as a bitmap scaled to those boundaries.
         sizeOptions.inJustDecodeBounds = false;

@@ -21,7 +21,7 @@ import java.util.Date;
 import org.jetbrains.annotations.NotNull;
 
 import d.g.c.w.w;
-import q.a.a;
+import timber.log.Timber;
 
 public final class NotificationHelper extends ContextWrapper {
 
@@ -43,7 +43,7 @@ public final class NotificationHelper extends ContextWrapper {
         this.context = context;
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a.b("NotificationUtils: " + getNotificationManager().getNotificationChannel("Messages"));
+            Timber.e("NotificationUtils: " + getNotificationManager().getNotificationChannel("Messages"));
             if (getNotificationManager().getNotificationChannel("Messages") == null) {
                 createChannel("Messages");
             }

@@ -30,7 +30,7 @@ import f.b.a.a.g_2;
 
 import java.util.Objects;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Base fragment that implements View2's error, dialog and maintenance feedback. Subclasses supply
@@ -85,7 +85,7 @@ public abstract class BaseMvpFragment<V extends View2, P extends Presenter<V>> e
         // Detached fragments are skipped, since getString needs a context. The raw error is only
         // logged; the user sees a connectivity-based message.
         if (getContext() != null) {
-            a.b(error);
+            Timber.e(error);
             if (!isNetworkConnected()) showErrorDialog(getString(R.string.networkError));
             else showErrorDialog(getString(R.string.connectionError));
         }
