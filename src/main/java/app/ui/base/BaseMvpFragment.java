@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -19,34 +20,34 @@ import com.ixmevex.ui.appundermaintenance.view.AppUnderMaintenanceActivity;
 import com.ixmevex.ui.register.view.RegisterActivity;
 
 import app.dialog.DialogCallback;
-import app.injection.component.AppComponent;
+import app.injection.AppComponentDeps;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.network.NetworkUtils;
 import app.util.LocaleHelper;
-import d.g.a.e.o.b_2;
-import d.g.c.l.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import f.b.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Objects;
 
 import timber.log.Timber;
 
 /**
- * Base fragment that implements View2's error, dialog and maintenance feedback. Subclasses supply
- * setupViews and the View2 methods not defined here.
+ * Base fragment that implements View2's feedback: errors, dialogs, progress and maintenance.
+ * Subclasses supply setupViews.
  */
-public abstract class BaseMvpFragment<V extends View2, P extends Presenter<V>> extends b_2
+public abstract class BaseMvpFragment<V extends View2, P extends Presenter<V>> extends BottomSheetDialogFragment
         implements View2 {
 
-    public AppComponent appComponent = App.h();
+    public AppComponentDeps appComponent = App.getInstance().getAppComponent();
     /**
      * Created on the constructing thread. onPause clears every callback posted to it.
      */
     public Handler handler = new Handler();
     /**
-     * Only dismissDialog uses this field. showDialog declares its own local Dialog, so dialogs it
-     * opens are not tracked here.
+     * The progress dialog of showSuccess, closed by dismissDialog. showDialog declares its own
+     * local Dialog, so dialogs it opens are not tracked here.
      */
     public Dialog dialog;
 
@@ -142,7 +143,7 @@ public abstract class BaseMvpFragment<V extends View2, P extends Presenter<V>> e
 
     @Override
     public void dismissDialog() {
-        // Any exception from dismissing goes to c_2.a().c and is not rethrown.
+        // Any exception from dismissing goes to the crash reporter and is not rethrown.
         try {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -150,7 +151,7 @@ public abstract class BaseMvpFragment<V extends View2, P extends Presenter<V>> e
                 dialog = null;
             }
         } catch (Exception e) {
-            c_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
@@ -172,8 +173,8 @@ public abstract class BaseMvpFragment<V extends View2, P extends Presenter<V>> e
 
     @Override
     public void onAttach(Context context) {
-        // Passes the locale-applied context, wrapped by g_2.b, up instead of the raw one.
-        super.onAttach(g_2.b(LocaleHelper.applyLocale(context)));
+        // Passes the locale-applied context, wrapped by ViewPump, up instead of the raw one.
+        super.onAttach(ViewPumpContextWrapper.wrap(LocaleHelper.applyLocale(context)));
     }
 
     @Override
@@ -222,6 +223,42 @@ public abstract class BaseMvpFragment<V extends View2, P extends Presenter<V>> e
     public void navigateToMaintenance() {
         ((BaseActivity) Objects.requireNonNull(getActivity())).launchActivity(getActivity(),
                 AppUnderMaintenanceActivity.class, true, true, null);
+    }
+
+    /**
+     * Shows a progress dialog until {@link #dismissDialog()}; the message may be null.
+     */
+    @Override
+    public void showSuccess(String message) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (dialog == null || !dialog.isShowing()) {
+            ProgressDialog progress = new ProgressDialog(getActivity());
+            progress.setMessage(message);
+            progress.setCancelable(false);
+            progress.show();
+            dialog = progress;
+        }
+    }
+
+    /**
+     * Shows the server's message of a reply; its status and the caller's tag are for the
+     * fragments that act on them.
+     */
+    @Override
+    public void showConfirmDialog(String message, String status, String tag) {
+        showDialog(null, message, getString(R.string.txt_ok), null, null);
+    }
+
+    @Override
+    public void showAlertDialog(String message, String status, String tag) {
+        showDialog(null, message, getString(R.string.txt_ok), null, null);
+    }
+
+    @Override
+    public void showWarning(String desc) {
+        showDialog(null, desc, getString(R.string.txt_ok), null, null);
     }
 
 }
