@@ -14,13 +14,13 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.ixmevex.app.R;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixmevex.ui.splash.view.SplashActivity;
 
 import java.util.Date;
 
 import org.jetbrains.annotations.NotNull;
 
-import d.g.c.w.w;
 import timber.log.Timber;
 
 public final class NotificationHelper extends ContextWrapper {
@@ -75,15 +75,15 @@ public final class NotificationHelper extends ContextWrapper {
         return notificationManager;
     }
 
-    public void showNotification(@NotNull w remoteMessage, int notificationId) {
+    public void showNotification(@NotNull RemoteMessage remoteMessage, int notificationId) {
         Notification notification;
 
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("fromNoti", "fromNoti");
-        intent.putExtra("title", remoteMessage.n().get("title"));
-        intent.putExtra("body", remoteMessage.n().get("body"));
-        intent.putExtra("transactionId", remoteMessage.n().get("transactionId"));
-        intent.putExtra("areYouIssuer", remoteMessage.n().get("areYouIssuer"));
+        intent.putExtra("title", remoteMessage.getData().get("title"));
+        intent.putExtra("body", remoteMessage.getData().get("body"));
+        intent.putExtra("transactionId", remoteMessage.getData().get("transactionId"));
+        intent.putExtra("areYouIssuer", remoteMessage.getData().get("areYouIssuer"));
         intent.putExtra("id", notificationId);
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one PendingIntent
         // whose extras are replaced by the latest message. FLAG_IMMUTABLE is required when
@@ -92,8 +92,8 @@ public final class NotificationHelper extends ContextWrapper {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = new Notification.Builder(context, channelId())
-                    .setContentTitle(remoteMessage.n().get("title"))
-                    .setContentText(remoteMessage.n().get("body"))
+                    .setContentTitle(remoteMessage.getData().get("title"))
+                    .setContentText(remoteMessage.getData().get("body"))
                     .setSmallIcon(R.drawable.notification_icon)
                     .setGroup(channelId())
                     .setGroupSummary(true)
@@ -104,8 +104,8 @@ public final class NotificationHelper extends ContextWrapper {
             // Before API 26 there is no channel, so priority and sound are set per notification.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId());
 
-            notificationBuilder.setContentTitle(remoteMessage.n().get("title"));
-            notificationBuilder.setContentText(remoteMessage.n().get("body"));
+            notificationBuilder.setContentTitle(remoteMessage.getData().get("title"));
+            notificationBuilder.setContentText(remoteMessage.getData().get("body"));
             notificationBuilder.setSmallIcon(R.drawable.notification_icon);
             notificationBuilder.setGroup(channelId());
             notificationBuilder.setGroupSummary(true);
