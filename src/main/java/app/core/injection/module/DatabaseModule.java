@@ -10,13 +10,18 @@ import app.data.notification.RxNotificationDao;
 import app.data.notification.RxNotificationDaoImpl;
 import app.data.response.ResponseAsyncDao;
 import app.data.response.ResponseAsyncDaoImpl;
+import app.db.sqlcipher.SqlCipherOpenFactory;
 import app.user.db.RxUserDao;
 import app.user.db.RxUserDaoAdapter;
 
 import com.ixmevex.data.db.MyAppDb;
 
+import java.nio.charset.StandardCharsets;
+
 /**
- * Database module: opens the app's Room database and wraps its DAOs for Rx use.
+ * Database module: opens the app's Room database through SQLCipher and wraps its DAOs for Rx use.
+ * The passphrase is not held by this program: it is read from the setting
+ * {@code DatabaseModule.passphrase}, which reads as empty when unset.
  */
 public class DatabaseModule {
    /**
@@ -25,7 +30,10 @@ public class DatabaseModule {
    public static final String DATABASE_NAME = "MyAppDb";
 
    public MyAppDb provideDatabase(Context context) {
-      return Room.databaseBuilder(context, MyAppDb.class, DATABASE_NAME).build();
+      byte[] passphrase = System.getProperty("DatabaseModule.passphrase", "").getBytes(StandardCharsets.UTF_8);
+      return Room.databaseBuilder(context, MyAppDb.class, DATABASE_NAME)
+            .openHelperFactory(new SqlCipherOpenFactory(passphrase))
+            .build();
    }
 
    public RxUserDao provideUserDao(MyAppDb database) {
