@@ -38,7 +38,7 @@ import timber.log.Timber;
  */
 public abstract class ApiErrorSubscriber<T> extends DisposableObserver<T> {
 
-    public final View2 view;
+    private final View2 view;
     public ApiResponse lastResponse = null;
 
     public ApiErrorSubscriber(View2 view) {
