@@ -11,6 +11,11 @@ public class SaveChequeResponse extends BaseResponse {
      */
     @SerializedName(alternate = {"Data"}, value = "data")
     private SaveChequeResponseData data;
+    /**
+     * The success flag under the key "sucess", which some replies use instead of "success".
+     */
+    @SerializedName("sucess")
+    private boolean sucess;
 
     public SaveChequeResponseData getData() {
         return this.data;
@@ -18,5 +23,9 @@ public class SaveChequeResponse extends BaseResponse {
 
     public void setData(SaveChequeResponseData data) {
         this.data = data;
+    }
+
+    public boolean isSucess() {
+        return this.sucess;
     }
 }
