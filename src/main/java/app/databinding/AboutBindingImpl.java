@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
+import androidx.databinding.DataBindingComponent;
 
 public class AboutBindingImpl extends AboutBinding  {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -22,35 +23,35 @@ public class AboutBindingImpl extends AboutBinding  {
     // views
     public final RelativeLayout rootLayout;
 
-    public AboutBindingImpl(c.m.d_2 bindingComponent, View root) {
+    public AboutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 is one more than the highest slot, 2, so the root at slot 0 is counted.
-        this(bindingComponent, root, r(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public AboutBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public AboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (SettingsToolbarView) bindings[1]
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Field initializers run after super(...), so the constructor's w() then lowers this to 0x1.
+     * Field initializers run after super(...), so the constructor's invalidateAll() then lowers this to 0x1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // The value stays true until h() clears mDirtyFlags, and both methods hold this instance's
+    public boolean hasPendingBindings() {
+        // The value stays true until executeBindings() clears mDirtyFlags, and both methods hold this instance's
         // lock.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -61,9 +62,20 @@ public class AboutBindingImpl extends AboutBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the login layout. Views arrive positionally and are kept as final fields; loginRequest
+ * Base for the login layout. Views arrive positionally and are kept as final fields; mLoginRequest
  * is the one mutable variable.
  */
 public abstract class AbstractLoginBinding extends ViewDataBinding {
@@ -33,10 +33,10 @@ public abstract class AbstractLoginBinding extends ViewDataBinding {
     public final android.widget.TextView textLabel3;
     public final android.widget.TextView headerText;
     // variables
-    public com.ixmevex.data.api.models.login.LoginRequest loginRequest;
+    public com.ixmevex.data.api.models.login.LoginRequest mLoginRequest;
 
     /**
-     * loginRequest is left null by this constructor, so readers must handle null until it is
+     * mLoginRequest is left null by this constructor, so readers must handle null until it is
      * assigned. iconImage2 comes before iconImage1 here, and inputLayout is the 24th argument,
      * between two other TextInputLayout parameters. A shifted argument lands on the wrong field
      * without a compile error.

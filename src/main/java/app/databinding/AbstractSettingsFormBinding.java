@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractSettingsFormBinding extends ViewDataBinding {
 
     // views
-    public final android.view.View bottomView;
+    public final android.view.View dividerView3;
     public final com.google.android.material.textfield.TextInputEditText inputField1;
     public final com.google.android.material.textfield.TextInputEditText inputField2;
     public final com.google.android.material.textfield.TextInputEditText inputField3;
@@ -27,7 +27,7 @@ public abstract class AbstractSettingsFormBinding extends ViewDataBinding {
     public final android.view.View dividerView2;
     public final android.widget.LinearLayout contentLayout;
     public final android.widget.LinearLayout actionsLayout;
-    public final android.widget.RelativeLayout footerLayout;
+    public final android.widget.RelativeLayout rootLayout;
     public final android.widget.LinearLayout buttonsLayout;
     public final com.ixmevex.presentation.customviews.SettingsToolbarView toolbar;
     public final android.widget.TextView titleText;
@@ -94,9 +94,8 @@ public abstract class AbstractSettingsFormBinding extends ViewDataBinding {
         this.inputLayout5 = inputLayout5;
         this.iconImage = iconImage;
         this.contentLayout = contentLayout;
-        // footerLayout is filled from spareRelativeLayout1, the tenth view argument, not from a
-        // parameter of its own name.
-        this.footerLayout = spareRelativeLayout1;
+        // rootLayout is the root view, passed as spareRelativeLayout1, the tenth view argument.
+        this.rootLayout = spareRelativeLayout1;
         this.actionsLayout = actionsLayout;
         this.buttonsLayout = buttonsLayout;
         this.titleText = titleText;
@@ -107,7 +106,8 @@ public abstract class AbstractSettingsFormBinding extends ViewDataBinding {
         this.inputField5 = inputField5;
         this.dividerView1 = dividerView1;
         this.dividerView2 = dividerView2;
-        this.bottomView = bottomView;
+        // The line under the old-password field arrives as the last argument, bottomView.
+        this.dividerView3 = bottomView;
     }
 
 }

@@ -70,7 +70,9 @@ public class AccountSettingsBindingImpl extends AccountSettingsBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         // Setting the flag and requesting a rebind are separate steps. Only the flag write is
         // locked.
         synchronized(this) {
@@ -101,7 +103,17 @@ public class AccountSettingsBindingImpl extends AccountSettingsBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called last, after all fields are assigned, so no rebind runs on a partly built binding.
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

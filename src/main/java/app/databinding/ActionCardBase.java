@@ -11,10 +11,18 @@ import androidx.databinding.ViewDataBinding;
  * Base for an icon, title and subtitle card. The subclass supplies the casts in parameter order.
  */
 public abstract class ActionCardBase extends ViewDataBinding {
+    public final AppCompatImageView imageView;
+    public final LinearLayout mainView;
+    public final TextView tvDescription;
+    public final TextView tvTitle;
 
     public ActionCardBase(Object bindingComponent, View root, int localFieldCount
-            , AppCompatImageView iconView, LinearLayout contentLayout, TextView titleView
-            , TextView subtitleView) {
+            , AppCompatImageView imageView, LinearLayout mainView, TextView tvDescription
+            , TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+        this.mainView = mainView;
+        this.tvDescription = tvDescription;
+        this.tvTitle = tvTitle;
     }
 }

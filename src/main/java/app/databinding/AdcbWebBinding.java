@@ -9,10 +9,11 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class AdcbWebBinding extends WebProgressBaseBinding {
 
-  public static final ViewDataBinding.d_2 includedLayouts
+  public static final ViewDataBinding.IncludedLayouts includedLayouts
       = null;
 
   /**
@@ -29,12 +30,12 @@ public class AdcbWebBinding extends WebProgressBaseBinding {
 
   public long dirtyFlags = -1;
 
-  public AdcbWebBinding(c.m.d_2 bindingComponent, View root) {
+  public AdcbWebBinding(DataBindingComponent bindingComponent, View root) {
     // Three slots: the root plus the two mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, includedLayouts, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap));
   }
 
-  public AdcbWebBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+  public AdcbWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The progress bar is passed before the web view, the reverse of slot order, to match the
     // WebProgressBaseBinding parameter order.
     super(bindingComponent, root, 0
@@ -43,19 +44,19 @@ public class AdcbWebBinding extends WebProgressBaseBinding {
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    v(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -64,10 +65,23 @@ public class AdcbWebBinding extends WebProgressBaseBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

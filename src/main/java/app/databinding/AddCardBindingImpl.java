@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class AddCardBindingImpl extends AddCardBinding  {
 
     @Nullable
-    public static final d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -34,11 +36,11 @@ public class AddCardBindingImpl extends AddCardBinding  {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public AddCardBindingImpl(@Nullable c.m.d_2 bindingComponent, @NonNull View root) {
+    public AddCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 covers slots 0–8.
-        this(bindingComponent, root, r(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public AddCardBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public AddCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[8]
             , (android.widget.EditText) bindings[6]
@@ -52,7 +54,7 @@ public class AddCardBindingImpl extends AddCardBinding  {
         // The root is slot 0 and is the only view whose tag is cleared.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,11 +63,11 @@ public class AddCardBindingImpl extends AddCardBinding  {
             // Any non-zero value marks work as pending.
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +77,7 @@ public class AddCardBindingImpl extends AddCardBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // No bound values exist, so the pass only clears the bits.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -84,4 +86,15 @@ public class AddCardBindingImpl extends AddCardBinding  {
 
     // non-zero while bindings are pending; -1 marks everything dirty
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class AmountBindingImpl extends AmountBinding  {
 
     @Nullable
-    public static final d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -29,11 +31,11 @@ public class AmountBindingImpl extends AmountBinding  {
         sViewsWithIds.put(R.id.btnVerify, 9);
     }
 
-    public AmountBindingImpl(@Nullable c.m.d_2 bindingComponent, @NonNull View root) {
+    public AmountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 covers slots 0–9 and must stay one above the highest index in sViewsWithIds.
-        this(bindingComponent, root, r(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public AmountBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public AmountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[9] goes to btnVerify and bindings[3] to lblAmount. Both are TextView, so
         // swapping them compiles.
         super(bindingComponent, root, 0
@@ -49,21 +51,21 @@ public class AmountBindingImpl extends AmountBinding  {
             , (android.view.View) bindings[6]
             );
         this.rootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-            // This uses bit 0x2 where the other simple bindings use 0x1. Neither o() nor h() looks
+            // This uses bit 0x2 where the other simple bindings use 0x1. Neither hasPendingBindings() nor executeBindings() looks
             // at which bit is set, only whether any is.
             mDirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +75,7 @@ public class AmountBindingImpl extends AmountBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // No bound values exist, so the pass only clears the bits.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -82,4 +84,15 @@ public class AmountBindingImpl extends AmountBinding  {
 
     // non-zero while bindings are pending; -1 marks everything dirty
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

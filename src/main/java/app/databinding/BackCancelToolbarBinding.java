@@ -8,13 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a toolbar with back and cancel actions. The root at index 0 is itself a Toolbar.
  */
 public class BackCancelToolbarBinding extends ToolbarBaseBinding2 {
     @Nullable
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     // Maps each view id to its index in the bindings array.
     @Nullable
@@ -22,9 +23,9 @@ public class BackCancelToolbarBinding extends ToolbarBaseBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public BackCancelToolbarBinding(@NonNull c.m.d_2 bindingComponent, @NonNull View root) {
+    public BackCancelToolbarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: the root plus six ids.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -36,7 +37,7 @@ public class BackCancelToolbarBinding extends ToolbarBaseBinding2 {
     	sViewsWithIds.put(R.id.btnCancel, 6);
     }
 
-    public BackCancelToolbarBinding(@NonNull c.m.d_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    public BackCancelToolbarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The two icons (3 and 6) share a type, as do the two RippleLayouts (2 and 5). Swapping
         // either pair compiles but exchanges back and cancel.
         super(bindingComponent, root, 0
@@ -50,21 +51,21 @@ public class BackCancelToolbarBinding extends ToolbarBaseBinding2 {
         );
         // toolbar is inherited and must be set by the super call before this runs.
         this.toolbar.setTag(null);
-        v(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     // No bound expressions: executing bindings only clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -74,10 +75,21 @@ public class BackCancelToolbarBinding extends ToolbarBaseBinding2 {
     }
 
     // Marks the binding dirty and schedules a rebind.
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

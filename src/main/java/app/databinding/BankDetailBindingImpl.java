@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class BankDetailBindingImpl extends BankDetailBinding {
 
@@ -26,11 +28,11 @@ public class BankDetailBindingImpl extends BankDetailBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public BankDetailBindingImpl(@Nullable c.m.d_2 bindingComponent, @NonNull View root) {
+    public BankDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the bindings array length and covers indices 0 through 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public BankDetailBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public BankDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -94,7 +96,7 @@ public class BankDetailBindingImpl extends BankDetailBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            c.m.h.b_2.c(this.textBankName, bankDetailBankName);
+            TextViewBindingAdapter.setText(this.textBankName, bankDetailBankName);
         }
     }
     // dirty flag
@@ -103,4 +105,22 @@ public class BankDetailBindingImpl extends BankDetailBinding {
         flag 0 (0x1L): bankDetail
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the variable bankDetail.
+        if (1 == variableId) {
+            setBankDetail((com.ixmevex.data.api.models.brivevik.BankDetail) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the bank search list layout. It has seven slots, with the root FrameLayout at index 0 and
@@ -13,7 +14,7 @@ import com.ixmevex.app.R;
  */
 public class BankListBinding extends SearchListBinding  {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -26,15 +27,15 @@ public class BankListBinding extends SearchListBinding  {
         sViewsWithIds.put(R.id.rvBankData, 6);
     }
     /**
-     * All bits set at creation; any nonzero value means pending until h() clears it.
+     * All bits set at creation; any nonzero value means pending until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
-    public BankListBinding(c.m.d_2 bindingComponent, View root) {
+    public BankListBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one above rvBankData's index 6. Keep it in step with the map.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public BankListBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public BankListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // edtSearchBank maps to 4, so bindings[4] must be a TextInputEditText in the layout.
         // Arguments follow the base constructor's order, not index order.
         super(bindingComponent, root, 0
@@ -48,31 +49,42 @@ public class BankListBinding extends SearchListBinding  {
             );
         // initialize views
         this.containerLayout.setTag(null);
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // clears the dirty flags
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     // flags every binding as dirty and schedules a rebind
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

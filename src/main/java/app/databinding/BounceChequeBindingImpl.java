@@ -8,10 +8,11 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class BounceChequeBindingImpl extends BounceChequeBinding  {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -24,11 +25,11 @@ public class BounceChequeBindingImpl extends BounceChequeBinding  {
     // views
     public final RelativeLayout rootLayout;
 
-    public BounceChequeBindingImpl(c.m.d_2 bindingComponent, View root) {
+    public BounceChequeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is one more than the highest slot, 5, so the root at slot 0 is counted.
-        this(bindingComponent, root, r(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public BounceChequeBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public BounceChequeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[5]
             , (TextView) bindings[3]
@@ -38,25 +39,25 @@ public class BounceChequeBindingImpl extends BounceChequeBinding  {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Set to all ones when fields initialize after super(...), then lowered to 0x1 by w() in the
+     * Set to all ones when fields initialize after super(...), then lowered to 0x1 by invalidateAll() in the
      * constructor.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // The result stays true until h() sets mDirtyFlags to 0. Both methods synchronize on this
+    public boolean hasPendingBindings() {
+        // The result stays true until executeBindings() sets mDirtyFlags to 0. Both methods synchronize on this
         // instance.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -67,9 +68,20 @@ public class BounceChequeBindingImpl extends BounceChequeBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -92,6 +92,9 @@ public abstract class BriveVikBinding extends ViewDataBinding {
   public final TextView textStatus;
 
   @NonNull
+  public final TextView textDescription;
+
+  @NonNull
   public final View dividerOne;
 
   @NonNull
@@ -160,6 +163,7 @@ public abstract class BriveVikBinding extends ViewDataBinding {
     this.textAmount = textAmount;
     this.radioSecond = radioSecond;
     this.textStatus = textStatus;
+    this.textDescription = textDescription;
     this.dividerOne = dividerOne;
     this.dividerTwo = dividerTwo;
     this.dividerThree = dividerThree;

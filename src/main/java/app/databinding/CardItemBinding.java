@@ -8,13 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one card row: a root LinearLayout at index 0 and seven id'd views at 1 to 7.
  */
 public class CardItemBinding extends ChequeDetailsBaseBinding {
     @Nullable
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     // Maps each view id to its index in the bindings array.
     @Nullable
@@ -22,9 +23,9 @@ public class CardItemBinding extends ChequeDetailsBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public CardItemBinding(@NonNull c.m.d_2 bindingComponent, @NonNull View root) {
+    public CardItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root plus seven ids.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -37,7 +38,7 @@ public class CardItemBinding extends ChequeDetailsBaseBinding {
     	sViewsWithIds.put(R.id.ivThreeDots, 7);
     }
 
-    public CardItemBinding(@NonNull c.m.d_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    public CardItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The root bindings[0] is passed fourth, next to llCardType at index 2. Both are
         // LinearLayout, so swapping them compiles but crosses the two layouts.
         super(bindingComponent, root, 0
@@ -53,21 +54,21 @@ public class CardItemBinding extends ChequeDetailsBaseBinding {
         // detailsLayout is inherited and must already be set by the super call, or this throws
         // NullPointerException.
         this.detailsLayout.setTag(null);
-        v(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     // No bound expressions: executing bindings only clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -77,10 +78,21 @@ public class CardItemBinding extends ChequeDetailsBaseBinding {
     }
 
     // Marks the binding dirty and schedules a rebind.
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,10 +16,11 @@ import com.ixmevex.presentation.custom.RippleLayout;
 import com.facebook.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.databinding.DataBindingComponent;
 
 public class ChangePasswordBinding extends InputFormBinding {
 
-  public static final ViewDataBinding.d_2 includedLayouts
+  public static final ViewDataBinding.IncludedLayouts includedLayouts
       = null;
 
   /**
@@ -57,17 +58,17 @@ public class ChangePasswordBinding extends InputFormBinding {
   public final RelativeLayout rootLayout;
 
   /**
-   * Any nonzero value, including this initial -1, makes o() return true. Only h() brings it back
+   * Any nonzero value, including this initial -1, makes hasPendingBindings() return true. Only executeBindings() brings it back
    * to 0.
    */
   public long dirtyFlags = -1;
 
-  public ChangePasswordBinding(c.m.d_2 bindingComponent, View root) {
+  public ChangePasswordBinding(DataBindingComponent bindingComponent, View root) {
     // 25 slots: slot 0 for the root plus the 24 mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 25, includedLayouts, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, includedLayouts, viewIdMap));
   }
 
-  public ChangePasswordBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+  public ChangePasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. Several neighbours share a
     // type (the seven TextViews, the two TextInputEditTexts), so a swapped index still compiles
     // and binds the wrong view. A wrong type fails at runtime with ClassCastException.
@@ -99,14 +100,14 @@ public class ChangePasswordBinding extends InputFormBinding {
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    v(root);
-    // markDirty is the last step, so it runs only after every view field is assigned.
-    markDirty();
+    setRootTag(root);
+    // invalidateAll is the last step, so it runs only after every view field is assigned.
+    invalidateAll();
   }
 
   @Override
-  public void h() {
-    // The long write happens under the same lock that o() reads under. Java does not guarantee
+  public void executeBindings() {
+    // The long write happens under the same lock that hasPendingBindings() reads under. Java does not guarantee
     // that plain writes to a non-volatile long are atomic.
     synchronized(this) {
       dirtyFlags = 0;
@@ -114,7 +115,7 @@ public class ChangePasswordBinding extends InputFormBinding {
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -123,11 +124,24 @@ public class ChangePasswordBinding extends InputFormBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    // u() is called after the lock is released, so it never runs while this object is held.
-    u();
+    // requestRebind() is called after the lock is released, so it never runs while this object is held.
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

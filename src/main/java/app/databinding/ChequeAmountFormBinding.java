@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.m.f_2;
-import c.m.h.b_2;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.BriveVik;
@@ -22,14 +20,17 @@ import com.ixmevex.presentation.customscrollview.BounceScrollView;
 import com.ixmevex.presentation.customviews.ToolbarView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binding between a BriveVik and two inputs. Amount text is kept in the detail as a
- * string through getStrAmount/setStrAmount, and the receiver name goes into receiverNameField.
+ * string through getStrAmount/setStrAmount, and the receiver name goes into edtReceiverName.
  */
 public class ChequeAmountFormBinding extends ChequeFormBase {
 
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Layout id to bindings slot. Slots 0 to 2 are not in the map and are read directly by the
      * constructor.
@@ -41,9 +42,9 @@ public class ChequeAmountFormBinding extends ChequeFormBase {
     public long dirtyFlags = -1;
 
 
-    public ChequeAmountFormBinding(c.m.d_2 bindingComponent, View root) {
+    public ChequeAmountFormBinding(DataBindingComponent bindingComponent, View root) {
         // 27 is one more than the highest slot used, 26 (txtProceed).
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -75,7 +76,7 @@ public class ChequeAmountFormBinding extends ChequeFormBase {
         sViewsWithIds.put(R.id.txtProceed, 26);
     }
 
-    public ChequeAmountFormBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeAmountFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (LinearLayout) bindings[22],
                 (RippleLayout) bindings[25],
@@ -104,20 +105,20 @@ public class ChequeAmountFormBinding extends ChequeFormBase {
                 (View) bindings[7],
                 (View) bindings[15]);
 
-        this.amountField.setTag(null);
-        this.receiverNameField.setTag(null);
+        this.edtAmount.setTag(null);
+        this.edtReceiverName.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
 
         // The initial -1 is replaced by the full-rebind bit alone.
-        v(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         java.lang.String stringStrAmount = null;
         java.lang.String stringReceiverName = null;
@@ -141,20 +142,20 @@ public class ChequeAmountFormBinding extends ChequeFormBase {
             stringStrAmount = briveVik.getStrAmount();
         }
         if ((dirtyFlags & 3) != 0) {
-            b_2.c(amountField, stringStrAmount);
-            b_2.c(receiverNameField, stringReceiverName);
+            TextViewBindingAdapter.setText(edtAmount, stringStrAmount);
+            TextViewBindingAdapter.setText(edtReceiverName, stringReceiverName);
 
         }
 
         // Listeners are attached once per full rebind (bit 1), not on every detail change.
         if ((dirtyFlags & 2) != 0) {
-            b_2.d(amountField, null, null, null, amountListener);
-            b_2.d(receiverNameField, null, null, null, receiverNameListener);
+            TextViewBindingAdapter.setTextWatcher(edtAmount, null, null, null, amountListener);
+            TextViewBindingAdapter.setTextWatcher(edtReceiverName, null, null, null, receiverNameListener);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The initial -1 and any later bit both count as pending.
             if (dirtyFlags != 0) {
@@ -167,7 +168,7 @@ public class ChequeAmountFormBinding extends ChequeFormBase {
     @Override
     public void setBriveVik(BriveVik briveVik) {
 
-        // Stored before the flag is set under the lock, so a later h() that sees bit 0 also reads
+        // Stored before the flag is set under the lock, so a later executeBindings() that sees bit 0 also reads
         // this detail.
         this.briveVik = briveVik;
         synchronized (this) {
@@ -176,40 +177,60 @@ public class ChequeAmountFormBinding extends ChequeFormBase {
             dirtyFlags |= 1L;
         }
         // notify observers that the cheque detail property changed
-        a(3);
-        super.u();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized (this) {
             // A plain assignment drops bit 0. This loses nothing, because bit 1 also passes the &
-            // 3 test in h().
+            // 3 test in executeBindings().
             dirtyFlags = 2;
 
 
         }
-        u();
+        requestRebind();
     }
 
     /**
-     * Initialized after super(...) and before the constructor body, so it exists when markDirty()
+     * Initialized after super(...) and before the constructor body, so it exists when invalidateAll()
      * runs. It reads this.briveVik on each change, so edits go to the current detail, or are
      * dropped when there is none.
      */
-    public f_2 amountListener = () -> {
-        java.lang.String strAmount = b_2.a(amountField);
+    public InverseBindingListener amountListener = () -> {
+        java.lang.String strAmount = TextViewBindingAdapter.getTextString(edtAmount);
         BriveVik briveVik = this.briveVik;
         if (briveVik != null) {
             briveVik.setStrAmount(strAmount);
         }
     };
 
-    public f_2 receiverNameListener = () -> {
-        java.lang.String receiverName = b_2.a(receiverNameField);
+    public InverseBindingListener receiverNameListener = () -> {
+        java.lang.String receiverName = TextViewBindingAdapter.getTextString(edtReceiverName);
         BriveVik briveVik = this.briveVik;
         if (briveVik != null) {
             briveVik.setReceiverName(receiverName);
 
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 3 is the id of the variable briveVik.
+        if (3 == variableId) {
+            setBriveVik((com.ixmevex.data.api.models.brivevik.BriveVik) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,11 +13,11 @@ import com.ixmevex.presentation.custom.RippleLayout;
 public abstract class ChequeDashboardBinding extends ViewDataBinding {
   public final ImageView imageFilter;
 
-  public final LinearLayout bottomCountView;
+  public final LinearLayout countLayout;
 
-  public final LinearLayout welcomeView;
+  public final LinearLayout noDataLayout;
 
-  public final RelativeLayout filterView;
+  public final RelativeLayout pdfInfoLayout;
 
   public final TextView clearAllText;
 
@@ -51,11 +51,11 @@ public abstract class ChequeDashboardBinding extends ViewDataBinding {
       TextView txtTotalScanCheques) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageFilter = imageFilter;
-    // Fields drop the layout prefixes. bottomCountView is loutBottomCountView and filterView is
+    // countLayout is loutBottomCountView, noDataLayout is loutWelcomeView and pdfInfoLayout is
     // routFilterView.
-    this.bottomCountView = loutBottomCountView;
-    this.welcomeView = loutWelcomeView;
-    this.filterView = routFilterView;
+    this.countLayout = loutBottomCountView;
+    this.noDataLayout = loutWelcomeView;
+    this.pdfInfoLayout = routFilterView;
     this.clearAllText = txtClearAll;
     this.filterText = txtFilter;
     this.removeText = txtRemove;

@@ -11,10 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.custom.RippleLayout;
+import androidx.databinding.DataBindingComponent;
 
 public class ChequeDashboardBindingImpl extends ChequeDashboardBinding  {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -39,11 +40,11 @@ public class ChequeDashboardBindingImpl extends ChequeDashboardBinding  {
     // views
     public final LinearLayout rootLayout;
 
-    public ChequeDashboardBindingImpl(c.m.d_2 bindingComponent, View root) {
+    public ChequeDashboardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 18 is one more than the highest slot, 17, so the root at slot 0 is counted.
-        this(bindingComponent, root, r(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    public ChequeDashboardBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeDashboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RippleLayout) bindings[15]
             , (ImageView) bindings[16]
@@ -65,27 +66,27 @@ public class ChequeDashboardBindingImpl extends ChequeDashboardBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Set to all ones when fields initialize after super(...), before the constructor's w()
+     * Set to all ones when fields initialize after super(...), before the constructor's invalidateAll()
      * replaces it.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This binding uses 0x2 where the others use 0x1. Both values are nonzero, so o()
-                // stays true until h() runs.
+                // This binding uses 0x2 where the others use 0x1. Both values are nonzero, so hasPendingBindings()
+                // stays true until executeBindings() runs.
                 mDirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // A true result requires only a nonzero value, and h() is the only method here that sets
+    public boolean hasPendingBindings() {
+        // A true result requires only a nonzero value, and executeBindings() is the only method here that sets
         // 0.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -96,9 +97,20 @@ public class ChequeDashboardBindingImpl extends ChequeDashboardBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

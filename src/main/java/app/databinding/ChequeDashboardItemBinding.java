@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.dashboard.DashboardData;
+import androidx.databinding.DataBindingComponent;
 
 public class ChequeDashboardItemBinding extends DashboardBaseBinding2 {
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 0, 1 and 2 have no id entry here. They are still read from bindings below.
      */
@@ -51,12 +52,12 @@ public class ChequeDashboardItemBinding extends DashboardBaseBinding2 {
         sViewsWithIds.put(R.id.txtSName, 8);
     }
 
-    public ChequeDashboardItemBinding(c.m.d_2 bindingComponent, View root) {
+    public ChequeDashboardItemBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 31 covers slots 0 through 30. These are the three unmapped slots plus ids
         // mapped to 3 through 30.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
-    public ChequeDashboardItemBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeDashboardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The unmapped slots go to the base as well: slot 2 and slot 1 as LinearLayout, and slot 0
         // as RelativeLayout. Arguments follow the base parameter order, so slot 27 comes first.
         super(bindingComponent, root, 0
@@ -95,19 +96,19 @@ public class ChequeDashboardItemBinding extends DashboardBaseBinding2 {
         // views without an id, held by the base binding
         rowFiveLayout.setTag(null);
         rowSixLayout.setTag(null);
-        rootLayout.setTag(null);
+        footerLayout.setTag(null);
         // The tag clearing above needs the base fields set, so it must stay after super(...).
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,13 +117,15 @@ public class ChequeDashboardItemBinding extends DashboardBaseBinding2 {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized(this) {
-            // This sets 0x2, not the 0x1 used elsewhere. o() only tests for non-zero, so either
+            // This sets 0x2, not the 0x1 used elsewhere. hasPendingBindings() only tests for non-zero, so either
             // value marks the binding pending, and the assignment drops any other bits.
             mDirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
@@ -130,4 +133,15 @@ public class ChequeDashboardItemBinding extends DashboardBaseBinding2 {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

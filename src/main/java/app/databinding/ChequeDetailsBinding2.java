@@ -10,9 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class ChequeDetailsBinding2 extends RelativeRowBinding {
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Entries are listed by id, not by slot. Slots 1 through 19 each appear exactly once.
      */
@@ -41,11 +42,11 @@ public class ChequeDetailsBinding2 extends RelativeRowBinding {
     // views
     public final RelativeLayout rootLayout2;
 
-    public ChequeDetailsBinding2(c.m.d_2 bindingComponent, View root) {
+    public ChequeDetailsBinding2(DataBindingComponent bindingComponent, View root) {
         // The count of 20 covers slot 0 plus slots 1 through 19.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    public ChequeDetailsBinding2(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is cast to AppCompatImageView, while slot 5 is cast to plain ImageView. Whatever
         // the layout places in each slot must be of that type, or this cast throws.
         super(bindingComponent, root, 0
@@ -71,18 +72,18 @@ public class ChequeDetailsBinding2 extends RelativeRowBinding {
             );
         this.rootLayout2 = (RelativeLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        v(root);
-        // This is the last step, so every view field is already assigned when markDirty() runs.
-        markDirty();
+        setRootTag(root);
+        // This is the last step, so every view field is already assigned when invalidateAll() runs.
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,12 +92,25 @@ public class ChequeDetailsBinding2 extends RelativeRowBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

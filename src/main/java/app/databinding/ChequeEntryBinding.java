@@ -25,6 +25,9 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ortiz.touchview.TouchImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds six BriveVik fields both ways. executeBindings copies the getters into the views, and
@@ -38,10 +41,10 @@ public class ChequeEntryBinding extends ChequeFormBinding {
      * Each listener reads briveVik at call time, so edits go to the model currently set. When
      * the model is null, the edit is dropped without error.
      */
-    public c.m.f_2 accountNumberListener = new c.m.f_2() {
+    public InverseBindingListener accountNumberListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = c.m.h.b_2.a(accountNumberInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(accountNumberInput);
             BriveVik briveVik = ChequeEntryBinding.this.briveVik;
             boolean hasDetail = briveVik != null;
             if (hasDetail) {
@@ -49,10 +52,10 @@ public class ChequeEntryBinding extends ChequeFormBinding {
             }
         }
     };
-    public c.m.f_2 amountListener = new c.m.f_2() {
+    public InverseBindingListener amountListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = c.m.h.b_2.a(amountInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(amountInput);
             BriveVik briveVik = ChequeEntryBinding.this.briveVik;
             boolean hasDetail = briveVik != null;
             if (hasDetail) {
@@ -60,10 +63,10 @@ public class ChequeEntryBinding extends ChequeFormBinding {
             }
         }
     };
-    public c.m.f_2 bankNameListener = new c.m.f_2() {
+    public InverseBindingListener bankNameListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = c.m.h.b_2.a(bankNameView);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(bankNameView);
             BriveVik briveVik = ChequeEntryBinding.this.briveVik;
             boolean hasDetail = briveVik != null;
             if (hasDetail) {
@@ -75,10 +78,10 @@ public class ChequeEntryBinding extends ChequeFormBinding {
      * All bits are set so that a binding is pending before the first executeBindings.
      */
     public long dirtyFlags = -1L;
-    public c.m.f_2 ibanListener = new c.m.f_2() {
+    public InverseBindingListener ibanListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = c.m.h.b_2.a(ibanInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(ibanInput);
             BriveVik briveVik = ChequeEntryBinding.this.briveVik;
             boolean hasDetail = briveVik != null;
             if (hasDetail) {
@@ -86,10 +89,10 @@ public class ChequeEntryBinding extends ChequeFormBinding {
             }
         }
     };
-    public c.m.f_2 issuerNameListener = new c.m.f_2() {
+    public InverseBindingListener issuerNameListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = c.m.h.b_2.a(issuerNameInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(issuerNameInput);
             BriveVik briveVik = ChequeEntryBinding.this.briveVik;
             boolean hasDetail = briveVik != null;
             if (hasDetail) {
@@ -97,10 +100,10 @@ public class ChequeEntryBinding extends ChequeFormBinding {
             }
         }
     };
-    public c.m.f_2 receiverNameListener = new c.m.f_2() {
+    public InverseBindingListener receiverNameListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = c.m.h.b_2.a(receiverNameInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(receiverNameInput);
             BriveVik briveVik = ChequeEntryBinding.this.briveVik;
             boolean hasDetail = briveVik != null;
             if (hasDetail) {
@@ -167,7 +170,7 @@ public class ChequeEntryBinding extends ChequeFormBinding {
         sparseIntArray.put(R.id.loadingDotView, 54);
     }
 
-    public ChequeEntryBinding(c.m.d_2 dataBindingComponent, View view) {
+    public ChequeEntryBinding(DataBindingComponent dataBindingComponent, View view) {
         // A slot count of 55 covers the root (0), the six bound views (1 to 6) and the ids 7 to
         // 54.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 55, sIncludes, sViewsWithIds));
@@ -181,7 +184,7 @@ public class ChequeEntryBinding extends ChequeFormBinding {
             this.dirtyFlags = 0L;
         }
         BriveVik briveVik = this.briveVik;
-        // Mask 3 covers bit 1 and bit 2 from markDirty, so the first pass always fills the six
+        // Mask 3 covers bit 1 and bit 2 from invalidateAll, so the first pass always fills the six
         // views.
         long changed = 3L & dirty;
         String issuerBankName;
@@ -209,24 +212,24 @@ public class ChequeEntryBinding extends ChequeFormBinding {
         }
 
         if (changed != 0L) {
-            c.m.h.b_2.c(this.accountNumberInput, issuerAccountNumber);
-            c.m.h.b_2.c(this.amountInput, strAmount);
-            c.m.h.b_2.c(this.ibanInput, iban);
-            c.m.h.b_2.c(this.receiverNameInput, receiverName);
-            c.m.h.b_2.c(this.issuerNameInput, issuerName);
-            c.m.h.b_2.c(this.bankNameView, issuerBankName);
+            TextViewBindingAdapter.setText(this.accountNumberInput, issuerAccountNumber);
+            TextViewBindingAdapter.setText(this.amountInput, strAmount);
+            TextViewBindingAdapter.setText(this.ibanInput, iban);
+            TextViewBindingAdapter.setText(this.receiverNameInput, receiverName);
+            TextViewBindingAdapter.setText(this.issuerNameInput, issuerName);
+            TextViewBindingAdapter.setText(this.bankNameView, issuerBankName);
         }
 
-        // Flag 2 is set by markDirty(): attach the two-way text listeners
+        // Flag 2 is set by invalidateAll(): attach the two-way text listeners
         if ((dirty & 2L) != 0L) {
             // This runs only when bit 2 is set. A rebind that carries bit 1 alone leaves the
             // listeners already attached in place.
-            c.m.h.b_2.d(this.accountNumberInput, null, null, null, this.accountNumberListener);
-            c.m.h.b_2.d(this.amountInput, null, null, null, this.amountListener);
-            c.m.h.b_2.d(this.ibanInput, null, null, null, this.ibanListener);
-            c.m.h.b_2.d(this.receiverNameInput, null, null, null, this.receiverNameListener);
-            c.m.h.b_2.d(this.issuerNameInput, null, null, null, this.issuerNameListener);
-            c.m.h.b_2.d(this.bankNameView, null, null, null, this.bankNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.accountNumberInput, null, null, null, this.accountNumberListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountListener);
+            TextViewBindingAdapter.setTextWatcher(this.ibanInput, null, null, null, this.ibanListener);
+            TextViewBindingAdapter.setTextWatcher(this.receiverNameInput, null, null, null, this.receiverNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.issuerNameInput, null, null, null, this.issuerNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.bankNameView, null, null, null, this.bankNameListener);
         }
     }
 
@@ -237,7 +240,9 @@ public class ChequeEntryBinding extends ChequeFormBinding {
         }
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 alone makes the next pass both fill the views and attach the listeners.
             dirtyFlags = 2L;
@@ -245,7 +250,7 @@ public class ChequeEntryBinding extends ChequeFormBinding {
         requestRebind();
     }
 
-    public ChequeEntryBinding(c.m.d_2 dataBindingComponent, View view, Object[] objects) {
+    public ChequeEntryBinding(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         // Arguments follow ChequeFormBinding's parameter order. Slot 5 lands in
         // accountNumberInput, 3 in amountInput, 6 in ibanInput, 4 in receiverNameInput, 2 in
         // issuerNameInput and 1 in bankNameView. Moving any argument rebinds the wrong field.
@@ -261,7 +266,17 @@ public class ChequeEntryBinding extends ChequeFormBinding {
         this.bankNameView.setTag(null);
         setRootTag(view);
         // This is called last, so every field that executeBindings reads is already assigned.
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

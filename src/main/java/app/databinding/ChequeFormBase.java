@@ -25,25 +25,26 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class ChequeFormBase extends ViewDataBinding {
 
     /**
-     * Not final. setBriveVik replaces it, and subclass h() and text listeners read it on each
+     * Not final. setBriveVik replaces it, and subclass executeBindings() and text listeners read it on each
      * call. Null is allowed: nothing is loaded, and edits are dropped.
      */
     public BriveVik briveVik;
     public final LinearLayout bottomView;
-    public final RippleLayout proceedButton;
-    public final EditText amountField;
-    public final EditText dateField;
-    public final TextInputEditText receiverNameField;
+    public final RippleLayout ixmeVexText;
+    public final RippleLayout cameraLayout;
+    public final EditText edtAmount;
+    public final EditText edtDate;
+    public final TextInputEditText edtReceiverName;
     public final RelativeLayout parentView;
-    public final RadioGroup radioGroup;
+    public final RadioGroup rgRole;
     public final RadioButton issuerRadioButton;
     public final LinearLayout fieldsLayout;
-    public final TextView proceedText;
+    public final TextView txtProceed;
     public final RadioButton receiverRadioButton;
-    public final TextView saveScanText;
-    public final View lineEight;
-    public final View lineThree;
-    public final View lineTwo;
+    public final TextView txtSaveScan;
+    public final View receiverNameLine;
+    public final View dateLine;
+    public final View amountLine;
 
     /**
      * Many parameters share a type (EditText, RippleLayout, TextView, View), so the compiler will
@@ -61,20 +62,21 @@ public abstract class ChequeFormBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
 
         this.bottomView = bottomView;
-        this.proceedButton = proceedButton;
-        this.amountField = amountField;
-        this.dateField = dateField;
-        this.receiverNameField = receiverNameField;
+        this.ixmeVexText = proceedButton;
+        this.cameraLayout = saveScanButton;
+        this.edtAmount = amountField;
+        this.edtDate = dateField;
+        this.edtReceiverName = receiverNameField;
         this.parentView = parentView;
-        this.radioGroup = radioGroup;
+        this.rgRole = radioGroup;
         this.issuerRadioButton = issuerRadioButton;
         this.fieldsLayout = fieldsLayout;
-        this.proceedText = proceedText;
+        this.txtProceed = proceedText;
         this.receiverRadioButton = receiverRadioButton;
-        this.saveScanText = saveScanText;
-        this.lineEight = lineEight;
-        this.lineThree = lineThree;
-        this.lineTwo = lineTwo;
+        this.txtSaveScan = saveScanText;
+        this.receiverNameLine = lineEight;
+        this.dateLine = lineThree;
+        this.amountLine = lineTwo;
     }
 
     /**

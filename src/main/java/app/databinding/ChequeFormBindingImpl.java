@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,9 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds one BriveVik to six text views in both directions. h() pushes six properties into the
+ * Binds one BriveVik to six text views in both directions. executeBindings() pushes six properties into the
  * views, and each listener below copies a view's value back into the same property. The forward
  * and reverse pairings must stay identical, or an edit lands in a different property from the one
  * shown.
@@ -18,7 +22,7 @@ import com.ixmevex.app.R;
 public class ChequeFormBindingImpl extends BriveVikBinding  {
 
     @Nullable
-    public static final d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -74,12 +78,12 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
     @NonNull
     public final RelativeLayout rootView;
 
-    public ChequeFormBindingImpl(@Nullable c.m.d_2 bindingComponent, @NonNull View root) {
+    public ChequeFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 51 is the size of the bindings array. The highest slot read is 50, so this must stay one
         // above the largest index in sViewsWithIds, or the casts below index past the end.
-        this(bindingComponent, root, r(bindingComponent, root, 51, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
     }
-    public ChequeFormBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor parameter by parameter. Many
         // neighbours share a type (the eight View lines, the four TextInputLayouts, several
         // TextViews), so a swap compiles and silently exposes the wrong view. A view whose type
@@ -148,12 +152,12 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         this.textSubtitle.setTag(null);
         // invalidateAll runs last so the dirty bits are raised only after every field, rootView
         // included, is assigned.
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Bit 0x2 is the only bit that attaches the listeners in h(). The assignment overwrites rather
+     * Bit 0x2 is the only bit that attaches the listeners in executeBindings(). The assignment overwrites rather
      * than ORs, but dropping bit 0x1 loses nothing, because 0x2 alone passes the 0x3 mask that
      * gates the value writes.
      */
@@ -161,15 +165,15 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     /**
-     * True while any dirty bit is pending. The read happens under the same lock h() uses to clear
+     * True while any dirty bit is pending. The read happens under the same lock executeBindings() uses to clear
      * the bits.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -179,7 +183,7 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // Snapshot and clear happen together under the lock. A bit raised while the views are
         // being written then survives for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -219,21 +223,21 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         // inputAccountNumber gets IBAN, inputNotes gets receiverName, inputMemo gets issuerName,
         // textSubtitle gets issuerBankName. The listeners use the same pairs in reverse.
         if ((dirtyFlags & 0x3L) != 0) {
-            c.m.h.b_2.c(this.inputChequeNumber, briveVikIssuerAccountNumber);
-            c.m.h.b_2.c(this.inputBankName, briveVikStrAmount);
-            c.m.h.b_2.c(this.inputAccountNumber, briveVikIBAN);
-            c.m.h.b_2.c(this.inputNotes, briveVikReceiverName);
-            c.m.h.b_2.c(this.inputMemo, briveVikIssuerName);
-            c.m.h.b_2.c(this.textSubtitle, briveVikIssuerBankName);
+            TextViewBindingAdapter.setText(this.inputChequeNumber, briveVikIssuerAccountNumber);
+            TextViewBindingAdapter.setText(this.inputBankName, briveVikStrAmount);
+            TextViewBindingAdapter.setText(this.inputAccountNumber, briveVikIBAN);
+            TextViewBindingAdapter.setText(this.inputNotes, briveVikReceiverName);
+            TextViewBindingAdapter.setText(this.inputMemo, briveVikIssuerName);
+            TextViewBindingAdapter.setText(this.textSubtitle, briveVikIssuerBankName);
         }
         // text watchers are attached only on the first full binding pass
         if ((dirtyFlags & 0x2L) != 0) {
-            c.m.h.b_2.d(this.inputChequeNumber, null, null, null, issuerAccountNumberListener);
-            c.m.h.b_2.d(this.inputBankName, null, null, null, strAmountListener);
-            c.m.h.b_2.d(this.inputAccountNumber, null, null, null, ibanListener);
-            c.m.h.b_2.d(this.inputNotes, null, null, null, receiverNameListener);
-            c.m.h.b_2.d(this.inputMemo, null, null, null, issuerNameListener);
-            c.m.h.b_2.d(this.textSubtitle, null, null, null, issuerBankNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputChequeNumber, null, null, null, issuerAccountNumberListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputBankName, null, null, null, strAmountListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputAccountNumber, null, null, null, ibanListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputNotes, null, null, null, receiverNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputMemo, null, null, null, issuerNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.textSubtitle, null, null, null, issuerBankNameListener);
         }
     }
     /**
@@ -241,12 +245,12 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
      * non-null when invalidateAll is first called. It writes issuerAccountNumber from
      * inputChequeNumber.
      */
-    public c.m.f_2 issuerAccountNumberListener = new c.m.f_2() {
+    public InverseBindingListener issuerAccountNumberListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of briveVik.issuerAccountNumber
             //         is briveVik.setIssuerAccountNumber((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = c.m.h.b_2.a(inputChequeNumber);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputChequeNumber);
             boolean briveVikJavaLangObjectNull = false;
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
 
@@ -258,14 +262,14 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         }
     };
     /**
-     * strAmount is fed from inputBankName, matching the forward pair in h().
+     * strAmount is fed from inputBankName, matching the forward pair in executeBindings().
      */
-    public c.m.f_2 strAmountListener = new c.m.f_2() {
+    public InverseBindingListener strAmountListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of briveVik.strAmount
             //         is briveVik.setStrAmount((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = c.m.h.b_2.a(inputBankName);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputBankName);
             boolean briveVikJavaLangObjectNull = false;
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
 
@@ -277,14 +281,14 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         }
     };
     /**
-     * IBAN is fed from inputAccountNumber, matching the forward pair in h().
+     * IBAN is fed from inputAccountNumber, matching the forward pair in executeBindings().
      */
-    public c.m.f_2 ibanListener = new c.m.f_2() {
+    public InverseBindingListener ibanListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of briveVik.IBAN
             //         is briveVik.setIBAN((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = c.m.h.b_2.a(inputAccountNumber);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputAccountNumber);
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
             boolean briveVikJavaLangObjectNull = false;
 
@@ -296,14 +300,14 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         }
     };
     /**
-     * receiverName is fed from inputNotes, matching the forward pair in h().
+     * receiverName is fed from inputNotes, matching the forward pair in executeBindings().
      */
-    public c.m.f_2 receiverNameListener = new c.m.f_2() {
+    public InverseBindingListener receiverNameListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of briveVik.receiverName
             //         is briveVik.setReceiverName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = c.m.h.b_2.a(inputNotes);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputNotes);
             boolean briveVikJavaLangObjectNull = false;
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
 
@@ -315,14 +319,14 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         }
     };
     /**
-     * issuerName is fed from inputMemo, matching the forward pair in h().
+     * issuerName is fed from inputMemo, matching the forward pair in executeBindings().
      */
-    public c.m.f_2 issuerNameListener = new c.m.f_2() {
+    public InverseBindingListener issuerNameListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of briveVik.issuerName
             //         is briveVik.setIssuerName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = c.m.h.b_2.a(inputMemo);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputMemo);
             boolean briveVikJavaLangObjectNull = false;
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
 
@@ -334,14 +338,14 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         }
     };
     /**
-     * issuerBankName is fed from textSubtitle, matching the forward pair in h().
+     * issuerBankName is fed from textSubtitle, matching the forward pair in executeBindings().
      */
-    public c.m.f_2 issuerBankNameListener = new c.m.f_2() {
+    public InverseBindingListener issuerBankNameListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of briveVik.issuerBankName
             //         is briveVik.setIssuerBankName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = c.m.h.b_2.a(textSubtitle);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(textSubtitle);
             boolean briveVikJavaLangObjectNull = false;
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
 
@@ -354,4 +358,15 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
     };
     // non-zero while bindings are pending; -1 marks everything dirty
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

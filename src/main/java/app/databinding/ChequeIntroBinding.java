@@ -9,13 +9,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Root LinearLayout in slot 0 goes to the superclass and is reached as rootLayout.
  */
 public class ChequeIntroBinding extends ChequeIntroBaseBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Image views take slots 1 to 5, layouts 6 and 7, and texts 8 to 10.
@@ -32,11 +33,11 @@ public class ChequeIntroBinding extends ChequeIntroBaseBinding {
         sViewsWithIds.put(R.id.tvMainDesc, 10);
     }
 
-    public ChequeIntroBinding(c.m.d_2 bindingComponent, View root) {
+    public ChequeIntroBinding(DataBindingComponent bindingComponent, View root) {
         // 11 covers slots 0 to 10.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public ChequeIntroBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeIntroBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments come in same-typed runs of five ImageViews, three LinearLayouts and three
         // TextViews, so a wrong index compiles. Slot 1 goes fourth and slot 0 eighth.
         super(bindingComponent, root, 0
@@ -54,7 +55,7 @@ public class ChequeIntroBinding extends ChequeIntroBaseBinding {
             );
         // rootLayout is slot 0, which was handed to the superclass constructor above.
         this.rootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,11 +63,11 @@ public class ChequeIntroBinding extends ChequeIntroBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,11 +77,22 @@ public class ChequeIntroBinding extends ChequeIntroBaseBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one cheque detail item: a hint TextView and a value TextView per field, at indices 5 to
@@ -13,7 +14,7 @@ import com.ixmevex.app.R;
  */
 public class ChequeOptionItemBinding extends ItemBaseBinding  {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,15 +41,15 @@ public class ChequeOptionItemBinding extends ItemBaseBinding  {
     // views
     public final android.widget.RelativeLayout rootLayout;
     /**
-     * All bits set at creation; nonzero means pending until h() runs.
+     * All bits set at creation; nonzero means pending until executeBindings() runs.
      */
     public long mDirtyFlags = -1;
 
-    public ChequeOptionItemBinding(c.m.d_2 bindingComponent, View root) {
+    public ChequeOptionItemBinding(DataBindingComponent bindingComponent, View root) {
         // 19 slots cover index 0 for the root plus the eighteen ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    public ChequeOptionItemBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must match the layout. For example, imageOption at 2 is an AppCompatImageView,
         // while imgScanCheque at 4 is a plain ImageView.
         super(bindingComponent, root, 0
@@ -74,33 +75,44 @@ public class ChequeOptionItemBinding extends ItemBaseBinding  {
         // initialize views
         this.rootLayout = (android.widget.RelativeLayout) bindings[0]; rootLayout.setTag(null);
         // rootLayout comes from slot 0, which the map never names. It is set, and its tag cleared,
-        // before v(root) and markDirty run.
-        v(root);
-        markDirty();
+        // before setRootTag(root) and invalidateAll run.
+        setRootTag(root);
+        invalidateAll();
     }
 
     // clears the dirty flags
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
-        // Read under the same monitor that h() and markDirty write under.
+    public boolean hasPendingBindings() {
+        // Read under the same monitor that executeBindings() and invalidateAll write under.
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     // flags every binding as dirty and schedules a rebind
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

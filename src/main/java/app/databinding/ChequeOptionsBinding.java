@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables. executeBindings only resets the dirty state.
@@ -37,7 +38,7 @@ public class ChequeOptionsBinding extends StatusBaseBinding {
     }
     public final RelativeLayout rootLayout;
 
-    public ChequeOptionsBinding(c.m.d_2 dataBindingComponent, View view) {
+    public ChequeOptionsBinding(DataBindingComponent dataBindingComponent, View view) {
         // A slot count of 11 covers the root plus the ten ids 1 to 10.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
@@ -56,14 +57,16 @@ public class ChequeOptionsBinding extends StatusBaseBinding {
         }
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         requestRebind();
     }
 
-    public ChequeOptionsBinding(c.m.d_2 dataBindingComponent, View view, Object[] objects) {
+    public ChequeOptionsBinding(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
         // slot 10 (ivManualArrow) comes first. Reordering them assigns views to the wrong fields.
         super(dataBindingComponent, view, 0, (ImageView) objects[10], (ImageView) objects[6], (ImageView) objects[8], (LinearLayout) objects[9], (LinearLayout) objects[5], (LinearLayout) objects[7], (LinearLayout) objects[3], (RelativeLayout) objects[1], (TextView) objects[4], (View) objects[2]);
@@ -71,7 +74,17 @@ public class ChequeOptionsBinding extends StatusBaseBinding {
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

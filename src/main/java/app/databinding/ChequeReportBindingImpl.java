@@ -14,10 +14,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.custom.RippleLayout;
+import androidx.databinding.DataBindingComponent;
 
 public class ChequeReportBindingImpl extends ChequeReportBinding  {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -38,11 +39,11 @@ public class ChequeReportBindingImpl extends ChequeReportBinding  {
     // views
     public final LinearLayout rootLayout;
 
-    public ChequeReportBindingImpl(c.m.d_2 bindingComponent, View root) {
+    public ChequeReportBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 is one more than the highest slot, 12, so the root at slot 0 is counted.
-        this(bindingComponent, root, r(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public ChequeReportBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[5]
             , (CardView) bindings[6]
@@ -59,8 +60,8 @@ public class ChequeReportBindingImpl extends ChequeReportBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -68,16 +69,16 @@ public class ChequeReportBindingImpl extends ChequeReportBinding  {
      * Runs from the constructor after mDirtyFlags has already been initialized to all ones, then
      * lowers it to 0x1.
      */
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // The value stays true from construction until h() clears mDirtyFlags under the same lock.
+    public boolean hasPendingBindings() {
+        // The value stays true from construction until executeBindings() clears mDirtyFlags under the same lock.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,9 +88,20 @@ public class ChequeReportBindingImpl extends ChequeReportBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import c.m.f_2;
-import c.m.h.b_2;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.BriveVik;
@@ -26,15 +24,18 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ortiz.touchview.TouchImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Two-way binding between a BriveVik and three inputs. h() passes the detail's IBAN, issuer
+ * Two-way binding between a BriveVik and three inputs. executeBindings() passes the detail's IBAN, issuer
  * name and issuer bank name, in that order, with accountNumberInput, amountInput and lblAmount.
  * The three listeners write edits back into the detail.
  */
 public class ChequeScanFormBinding extends ChequeFormBinding2 {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each layout id to its slot in the bindings array. Slots 0 to 3 are not in this map; the
      * constructor reads them by index.
@@ -45,9 +46,9 @@ public class ChequeScanFormBinding extends ChequeFormBinding2 {
     // bit 0: briveVik changed, bit 1: full rebind (also attaches the text listeners)
     public long dirtyFlags = -1;
 
-    public ChequeScanFormBinding(c.m.d_2 bindingComponent, View root) {
+    public ChequeScanFormBinding(DataBindingComponent bindingComponent, View root) {
         // 38 is one more than the highest slot used, 37 (loadingTextView).
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 38, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -87,7 +88,7 @@ public class ChequeScanFormBinding extends ChequeFormBinding2 {
         sViewsWithIds.put(R.id.loadingTextView, 37);
     }
 
-    public ChequeScanFormBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeScanFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RealtimeBlurView) bindings[33]
                 , (LinearLayout) bindings[30]
@@ -134,14 +135,14 @@ public class ChequeScanFormBinding extends ChequeFormBinding2 {
         this.rootLayout.setTag(null);
         this.lblAmount.setTag(null);
 
-        v(root);
-        // Overwrites the initial -1 with only the full-rebind bit, so the first h() both loads the
+        setRootTag(root);
+        // Overwrites the initial -1 with only the full-rebind bit, so the first executeBindings() both loads the
         // fields and attaches the listeners.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         // Take and clear the flags under the lock, then bind outside it. A flag set while binding
         // runs is kept for the next pass.
@@ -150,7 +151,7 @@ public class ChequeScanFormBinding extends ChequeFormBinding2 {
             this.dirtyFlags = 0;
         }
 
-        BriveVik briveVik = this.briveVik;
+        BriveVik briveVik = this.mBriveVik;
         java.lang.String stringIssuerBankName = null;
         java.lang.String stringIssuerName = null;
         java.lang.String stringIBAN = null;
@@ -163,22 +164,22 @@ public class ChequeScanFormBinding extends ChequeFormBinding2 {
                 stringIssuerName = briveVik.getIssuerName();
                 stringIBAN = briveVik.getIBAN();
             }
-            b_2.c(accountNumberInput, stringIBAN);
-            b_2.c(amountInput, stringIssuerName);
-            b_2.c(lblAmount, stringIssuerBankName);
+            TextViewBindingAdapter.setText(accountNumberInput, stringIBAN);
+            TextViewBindingAdapter.setText(amountInput, stringIssuerName);
+            TextViewBindingAdapter.setText(lblAmount, stringIssuerBankName);
         }
 
         // Listeners are attached only on a full rebind. A detail change alone does not need them,
-        // because they read this.briveVik each time they fire.
+        // because they read this.mBriveVik each time they fire.
         if ((dirtyFlags & 2) != 0) {
-            b_2.d(accountNumberInput, null, null, null, ibanListener);
-            b_2.d(amountInput, null, null, null, issuerNameListener);
-            b_2.d(lblAmount, null, null, null, issuerBankNameListener);
+            TextViewBindingAdapter.setTextWatcher(accountNumberInput, null, null, null, ibanListener);
+            TextViewBindingAdapter.setTextWatcher(amountInput, null, null, null, issuerNameListener);
+            TextViewBindingAdapter.setTextWatcher(lblAmount, null, null, null, issuerBankNameListener);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending, including the initial -1.
             if (dirtyFlags != 0) {
@@ -190,54 +191,74 @@ public class ChequeScanFormBinding extends ChequeFormBinding2 {
 
     @Override
     public void setBriveVik(BriveVik briveVik) {
-        // Assigned before the flag is set under the lock, so any later h() that sees bit 0 also
+        // Assigned before the flag is set under the lock, so any later executeBindings() that sees bit 0 also
         // sees this detail.
-        this.briveVik = briveVik;
+        this.mBriveVik = briveVik;
         synchronized (this) {
             // OR keeps a pending full-rebind bit. For example, 2 | 1 = 3.
             dirtyFlags |= 0x1L;
         }
         // notify observers that the cheque detail property changed
-        a(3);
-        super.u();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized (this) {
             // A plain assignment also drops a pending bit 0. Bit 1 alone still reloads all three
-            // fields, because h() tests & 3.
+            // fields, because executeBindings() tests & 3.
             dirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     /**
      * Field initializers run after super(...) returns and before the constructor body, so these
-     * listeners exist when markDirty() runs. Each one reads this.briveVik when it fires, so
+     * listeners exist when invalidateAll() runs. Each one reads this.mBriveVik when it fires, so
      * edits go to the current detail. With no detail set, the text is dropped.
      */
-    public f_2 ibanListener = () -> {
-        java.lang.String strIBAN = b_2.a(accountNumberInput);
+    public InverseBindingListener ibanListener = () -> {
+        java.lang.String strIBAN = TextViewBindingAdapter.getTextString(accountNumberInput);
 
-        BriveVik briveVik = this.briveVik;
+        BriveVik briveVik = this.mBriveVik;
         if (briveVik != null) {
             briveVik.setIBAN(strIBAN);
         }
     };
 
-    public f_2 issuerNameListener = () -> {
-        java.lang.String strIssuerName = b_2.a(amountInput);
-        BriveVik briveVik = this.briveVik;
+    public InverseBindingListener issuerNameListener = () -> {
+        java.lang.String strIssuerName = TextViewBindingAdapter.getTextString(amountInput);
+        BriveVik briveVik = this.mBriveVik;
         if (briveVik != null) {
             briveVik.setIssuerName(strIssuerName);
         }
     };
 
-    public f_2 issuerBankNameListener = () -> {
-        java.lang.String strIssuerBankName = b_2.a(lblAmount);
-        BriveVik briveVik = this.briveVik;
+    public InverseBindingListener issuerBankNameListener = () -> {
+        java.lang.String strIssuerBankName = TextViewBindingAdapter.getTextString(lblAmount);
+        BriveVik briveVik = this.mBriveVik;
         if (briveVik != null) {
             briveVik.setIssuerBankName(strIssuerBankName);
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 3 is the id of the variable briveVik.
+        if (3 == variableId) {
+            setBriveVik((com.ixmevex.data.api.models.brivevik.BriveVik) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,9 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.anastr.speedviewlib.TubeSpeedometer;
+import androidx.databinding.DataBindingComponent;
 
 public class ChequeStatusBinding2 extends SpeedometerBaseBinding {
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * R is written fully qualified because this file does not import it. Slots 1 and 2 have no id
      * entry; the constructor reads them as contentLayout2 and footerLayout.
@@ -75,12 +76,12 @@ public class ChequeStatusBinding2 extends SpeedometerBaseBinding {
     public final LinearLayout footerLayout;
     public final LinearLayout contentLayout2;
 
-    public ChequeStatusBinding2(c.m.d_2 bindingComponent, View root) {
+    public ChequeStatusBinding2(DataBindingComponent bindingComponent, View root) {
         // The count of 50 covers slots 0 through 49. That is slot 0, the unmapped slots 1 and 2,
         // and the ids mapped to 3 through 49.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 50, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 50, sIncludes, sViewsWithIds));
     }
-    public ChequeStatusBinding2(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeStatusBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order; for example,
         // slot 38 comes first and slot 7 comes fifth. Each cast must match the layout's view type
         // in that slot.
@@ -141,20 +142,20 @@ public class ChequeStatusBinding2 extends SpeedometerBaseBinding {
         this.contentLayout2.setTag(null);
         this.footerLayout = (LinearLayout) bindings[2];
         this.footerLayout.setTag(null);
-        v(root);
-        // mDirtyFlags gets its all-ones initial value only after super(...) returns. Any o() call
+        setRootTag(root);
+        // mDirtyFlags gets its all-ones initial value only after super(...) returns. Any hasPendingBindings() call
         // made during the base constructor therefore sees 0 and returns false. By this line it is
         // set to 0x1.
-        markDirty();
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -163,12 +164,25 @@ public class ChequeStatusBinding2 extends SpeedometerBaseBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

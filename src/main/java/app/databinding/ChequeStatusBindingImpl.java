@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class ChequeStatusBindingImpl extends ChequeOptionsBaseBinding {
 
@@ -37,12 +38,12 @@ public class ChequeStatusBindingImpl extends ChequeOptionsBaseBinding {
         sViewsWithIds.put(R.id.tvMainDesc, 17);
     }
 
-    public ChequeStatusBindingImpl(@Nullable c.m.d_2 bindingComponent, @NonNull View root) {
+    public ChequeStatusBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the array length and covers indices 0 through 17. It must grow if a higher index
         // is added.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    public ChequeStatusBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0], the LinearLayout root, is handed to the base class, so it is reached
         // through layoutRoot. This class has no separate root field.
         super(bindingComponent, root, 0
@@ -103,4 +104,15 @@ public class ChequeStatusBindingImpl extends ChequeOptionsBaseBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

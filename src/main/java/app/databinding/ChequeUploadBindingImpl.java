@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class ChequeUploadBindingImpl extends RasterViewerBinding {
 
@@ -32,11 +33,11 @@ public class ChequeUploadBindingImpl extends RasterViewerBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public ChequeUploadBindingImpl(@Nullable c.m.d_2 bindingComponent, @NonNull View root) {
+    public ChequeUploadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the bindings array length and covers indices 0 through 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public ChequeUploadBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequeUploadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must follow the base constructor's parameter order, not the index
         // order.
         super(bindingComponent, root, 0
@@ -88,4 +89,15 @@ public class ChequeUploadBindingImpl extends RasterViewerBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the cheques filter layout; each view is looked up once in the constructor and handed to
@@ -13,7 +14,7 @@ import com.ixmevex.app.R;
  */
 public class ChequesFilterBinding extends AbstractChequesFilterBinding  {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -93,22 +94,22 @@ public class ChequesFilterBinding extends AbstractChequesFilterBinding  {
         sViewsWithIds.put(R.id.txtApply, 69);
     }
     /**
-     * Starts with every bit set, so o() reports pending work from the moment the object exists. Of
-     * the methods here, only h() sets it to zero.
+     * Starts with every bit set, so hasPendingBindings() reports pending work from the moment the object exists. Of
+     * the methods here, only executeBindings() sets it to zero.
      */
     public long mDirtyFlags = -1;
 
-    public ChequesFilterBinding(c.m.d_2 bindingComponent, View root) {
+    public ChequesFilterBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count 70 must stay one above the largest index in sViewsWithIds. Adding a view
         // means raising both.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 70, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 70, sIncludes, sViewsWithIds));
     }
     /**
      * Each cast must match the view class in the layout at that id. For example, edtSearch maps to
      * 8, so bindings[8] must be an EditText, or construction throws ClassCastException. Argument
      * order follows the base constructor, not the index order.
      */
-    public ChequesFilterBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ChequesFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[36]
             , (android.widget.ImageView) bindings[44]
@@ -183,40 +184,51 @@ public class ChequesFilterBinding extends AbstractChequesFilterBinding  {
             );
         // initialize views
         this.main.setTag(null);
-        // Runs after the views reach super and the root tag is cleared. markDirty comes last, so
+        // Runs after the views reach super and the root tag is cleared. invalidateAll comes last, so
         // the flags are set once every view field exists.
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // clears the dirty flags
     @Override
-    public void h() {
+    public void executeBindings() {
         // The long is read and written only under this object's monitor. Without it a 64-bit write
-        // is not guaranteed atomic, and o() could see half an update.
+        // is not guaranteed atomic, and hasPendingBindings() could see half an update.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
-        // Any nonzero value counts as pending, whether the initial -1 or the 0x1 set by markDirty.
+    public boolean hasPendingBindings() {
+        // Any nonzero value counts as pending, whether the initial -1 or the 0x1 set by invalidateAll.
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     // flags every binding as dirty and schedules a rebind
-    public void markDirty() {
-        // Sets a single bit rather than restoring -1. o() treats both alike because it only tests
+    @Override
+    public void invalidateAll() {
+        // Sets a single bit rather than restoring -1. hasPendingBindings() treats both alike because it only tests
         // for nonzero.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        // Called after the lock is released, so u() never runs while this method holds the
+        // Called after the lock is released, so requestRebind() never runs while this method holds the
         // monitor.
-        u();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -71,7 +71,9 @@ public class ClaimDetailBindingImpl extends ClaimDetailBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
@@ -107,7 +109,17 @@ public class ClaimDetailBindingImpl extends ClaimDetailBinding  {
         // The binding is stored on root after the root's plain tag has been cleared.
         setRootTag(root);
         // Kept last, so all fields exist before any rebind.
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,22 +16,23 @@ import com.ixmevex.presentation.customviews.SettingsToolbarView;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Base for the contact form; contactRequest holds a ContactusQuerySubmitRequest for subclasses
+ * Base for the contact form; mContactRequest holds a ContactusQuerySubmitRequest for subclasses
  * implementing setRequest.
  */
 public abstract class ContactUsBaseBinding extends ViewDataBinding {
 
-    public final TextInputEditText nameInput;
-    public final TextInputEditText emailInput;
+    public final TextInputEditText etDescription;
+    public final TextInputEditText titleEditText;
     public final ImageView attachIcon;
     public final ImageView closeIcon;
-    public final RelativeLayout topLayout;
-    public final RelativeLayout bottomLayout;
-    public final MaterialSpinner countrySpinner;
+    public final RelativeLayout llSubmitQuery;
+    public final RelativeLayout routUploaedFile;
+    public final MaterialSpinner spinQuery;
     public final SettingsToolbarView toolbar;
     public final TextView titleText;
-    public final TextView subtitleText;
-    public ContactusQuerySubmitRequest contactRequest;
+    public final TextView txtSubmitQuery;
+
+    public ContactusQuerySubmitRequest mContactRequest;
 
     /**
      * Fifteen views arrive by position. The two text inputs, two ImageViews and three
@@ -55,16 +56,18 @@ public abstract class ContactUsBaseBinding extends ViewDataBinding {
         , View dividerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameInput = nameInput;
-        this.emailInput = emailInput;
+        // nameInput is the description field and emailInput the subject field; topLayout is the
+        // root and bottomLayout the attachment row.
+        this.etDescription = nameInput;
+        this.titleEditText = emailInput;
         this.attachIcon = attachIcon;
         this.closeIcon = closeIcon;
-        this.topLayout = topLayout;
-        this.bottomLayout = bottomLayout;
-        this.countrySpinner = countrySpinner;
+        this.llSubmitQuery = topLayout;
+        this.routUploaedFile = bottomLayout;
+        this.spinQuery = countrySpinner;
         this.toolbar = toolbar;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.txtSubmitQuery = subtitleText;
     }
     public abstract void setRequest(ContactusQuerySubmitRequest request);
 }

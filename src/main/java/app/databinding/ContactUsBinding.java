@@ -20,14 +20,14 @@ public class ContactUsBinding extends ContactUsBaseBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     /**
-     * Runs on each user edit of descriptionInput and copies the text back into the request. This
+     * Runs on each user edit of etDescription and copies the text back into the request. This
      * is the reverse of the setText step in executeBindings.
      */
     public InverseBindingListener descriptionInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of contactRequest.description
-            String descriptionJava = TextViewBindingAdapter.getTextString(descriptionInput);
+            String descriptionJava = TextViewBindingAdapter.getTextString(etDescription);
             // Reads the field once, so the null check and the setter act on the same object even
             // if setRequest replaces it in between.
             ContactusQuerySubmitRequest contactRequest = mContactRequest;
@@ -43,7 +43,7 @@ public class ContactUsBinding extends ContactUsBaseBinding {
         @Override
         public void onChange() {
             // Inverse of contactRequest.subject
-            String subjectJava = TextViewBindingAdapter.getTextString(subjectInput);
+            String subjectJava = TextViewBindingAdapter.getTextString(titleEditText);
             ContactusQuerySubmitRequest contactRequest = mContactRequest;
             boolean contactRequestJavaLangObjectNull = (contactRequest) != (null);
             if (contactRequestJavaLangObjectNull) {
@@ -98,9 +98,9 @@ public class ContactUsBinding extends ContactUsBaseBinding {
                 );
         // mapBindings found these views by their tags. Clearing the tags leaves each view's tag
         // slot free for other use.
-        this.descriptionInput.setTag(null);
-        this.subjectInput.setTag(null);
-        this.rootLayout.setTag(null);
+        this.etDescription.setTag(null);
+        this.titleEditText.setTag(null);
+        this.llSubmitQuery.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -177,14 +177,14 @@ public class ContactUsBinding extends ContactUsBaseBinding {
             contactRequestSubject = contactRequest.getSubject();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionInput, contactRequestDescription);
-            TextViewBindingAdapter.setText(this.subjectInput, contactRequestSubject);
+            TextViewBindingAdapter.setText(this.etDescription, contactRequestDescription);
+            TextViewBindingAdapter.setText(this.titleEditText, contactRequestSubject);
         }
         // Watchers are attached only on the 0x2 pass, so a setRequest (0x1) does not attach them
         // again.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.descriptionInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, descriptionInputandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.subjectInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, subjectInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etDescription, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, descriptionInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, subjectInputandroidTextAttrChanged);
         }
     }
 }

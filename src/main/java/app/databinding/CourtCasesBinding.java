@@ -10,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class CourtCasesBinding extends ListBinding {
 
-  public static final ViewDataBinding.d_2 includedLayouts
+  public static final ViewDataBinding.IncludedLayouts includedLayouts
       = null;
 
   public static final SparseIntArray viewIdMap
@@ -30,12 +31,12 @@ public class CourtCasesBinding extends ListBinding {
 
   public long dirtyFlags = -1;
 
-  public CourtCasesBinding(c.m.d_2 bindingComponent, View root) {
+  public CourtCasesBinding(DataBindingComponent bindingComponent, View root) {
     // Five slots: the root plus the four ids mapped above.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, includedLayouts, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
   }
 
-  public CourtCasesBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+  public CourtCasesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The two TextViews are slot 4 and then slot 2, following the superclass parameter order.
     // Swapping them compiles but binds the wrong views.
     super(bindingComponent, root, 0
@@ -46,19 +47,19 @@ public class CourtCasesBinding extends ListBinding {
         );
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    v(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -67,10 +68,23 @@ public class CourtCasesBinding extends ListBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
+import androidx.databinding.DataBindingComponent;
 
 public class CreditCardsBinding extends RecyclerToolbarBinding {
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 has no entry. The second
      * constructor reads these same slot numbers, so a renumbered entry needs its matching cast
@@ -31,11 +32,11 @@ public class CreditCardsBinding extends RecyclerToolbarBinding {
     // views
     public final RelativeLayout rootLayout;
 
-    public CreditCardsBinding(c.m.d_2 bindingComponent, View root) {
+    public CreditCardsBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 7 covers slots 0 through 6, which is slot 0 plus the six mapped ids.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public CreditCardsBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public CreditCardsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[4]
             , (TextView) bindings[5]
@@ -46,19 +47,19 @@ public class CreditCardsBinding extends RecyclerToolbarBinding {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         // Field initializers have already run by this point, so the all-ones start value is
-        // overwritten with 0x1. o() then reports true until h() clears it.
-        markDirty();
+        // overwritten with 0x1. hasPendingBindings() then reports true until executeBindings() clears it.
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,12 +68,25 @@ public class CreditCardsBinding extends RecyclerToolbarBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

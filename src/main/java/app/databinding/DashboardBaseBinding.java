@@ -2,38 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import app.core.databinding.ActivityPaymentMethodBinding;
 
 /**
- * Base binding that receives 47 views and keeps 25 of them. Unkept parameters such as blur,
- * cardView and viewpager are dropped after the call.
+ * Receives the 47 views of the payment method screen and hands the 25 that the screen uses to
+ * ActivityPaymentMethodBinding. Unkept parameters such as blur, cardView and viewpager are dropped
+ * after the call.
  */
-public abstract class DashboardBaseBinding extends ViewDataBinding {
-    public final android.widget.TextView descr;
-    public final android.widget.Button continueButton;
-    public final androidx.cardview.widget.CardView firstCard;
-    public final androidx.cardview.widget.CardView secondCard;
-    public final android.widget.ImageView iconOne;
-    public final android.widget.ImageView iconTwo;
-    public final android.widget.ImageView iconThree;
-    public final android.widget.ImageView iconFour;
-    public final android.widget.LinearLayout layoutOne;
-    public final android.widget.LinearLayout layoutTwo;
-    public final android.widget.LinearLayout layoutThree;
-    public final android.widget.LinearLayout layoutFour;
-    public final android.widget.ImageView imageOne;
-    public final android.widget.ImageView imageTwo;
-    public final android.widget.ImageView imageThree;
-    public final android.widget.ImageView imageFour;
-    public final android.widget.RelativeLayout relativeOne;
-    public final android.widget.RelativeLayout relativeTwo;
-    public final android.widget.TextView textOne;
-    public final android.widget.TextView textTwo;
-    public final android.widget.TextView textThree;
-    public final android.widget.TextView textFour;
-    public final android.widget.TextView textFive;
-    public final android.widget.TextView textSix;
-    public final android.widget.TextView textSeven;
+public abstract class DashboardBaseBinding extends ActivityPaymentMethodBinding {
     /**
      * Views are matched by position. Callers must pass all 47 in this order, and swapping two of
      * the same type still compiles.
@@ -87,39 +63,34 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
         , android.widget.TextView textSeven
         , androidx.viewpager.widget.ViewPager viewpager
      ) {
-        super(_bindingComponent, _root, _localFieldCount);
-        // Each field takes its value from the parameter on the right, which often has a different
-        // name, so go by the parameter when tracing a field to its view.
-        this.continueButton = btnBuyCheque;
-        this.descr = descr;
-        this.firstCard = firstCard;
-        this.secondCard = secondCard;
-        this.iconOne = mIvBackground;
-        this.iconTwo = mIvDeclined;
-        this.iconThree = mIvUser;
-        this.iconFour = mIvUserII;
-        // layoutTwo takes mLoutBook and skips mLoutBalance. mLoutComplete and mLoutVouchers are
-        // not kept either.
-        this.layoutOne = mLLTabs;
-        this.layoutTwo = mLoutBook;
-        this.layoutThree = mLoutClear;
-        this.layoutFour = mLoutDepositeBook;
-        this.imageOne = remainingIcon;
-        this.imageTwo = remainingIconOne;
-        // imageThree takes remainingIconThree and imageFour takes remainingIconTwo, following the
-        // names rather than parameter order.
-        this.imageThree = remainingIconThree;
-        this.imageFour = remainingIconTwo;
-        this.relativeOne = rlVouchersList;
-        this.relativeTwo = rlVouchersNoList;
-        // textOne to textFour take startDate, txtVouchers, txtVouchersList and usedIcon. The other
-        // txt parameters are not kept.
-        this.textOne = startDate;
-        this.textTwo = txtVouchers;
-        this.textThree = txtVouchersList;
-        this.textFour = usedIcon;
-        this.textFive = textFive;
-        this.textSix = textSix;
-        this.textSeven = textSeven;
+        // The parameter names do not match the views they receive, so trace a field through the
+        // slot the subclass passes in that position.
+        super(_bindingComponent, _root, _localFieldCount
+            , btnBuyCheque
+            , descr
+            , firstCard
+            , secondCard
+            , mLLTabs
+            , mLoutBook
+            , mLoutClear
+            , mLoutDepositeBook
+            , mIvUser
+            , mIvUserII
+            , mIvBackground
+            , mIvDeclined
+            , remainingIcon
+            , remainingIconOne
+            , remainingIconThree
+            , remainingIconTwo
+            , rlVouchersList
+            , rlVouchersNoList
+            , textSix
+            , textSeven
+            , startDate
+            , usedIcon
+            , textFive
+            , txtVouchersList
+            , txtVouchers
+        );
     }
 }

@@ -34,7 +34,7 @@ public abstract class DashboardBaseBinding2 extends ViewDataBinding {
     public final View topDividerView;
 
     @NonNull
-    public final TextView valueText7;
+    public final TextView amountText;
 
     @NonNull
     public final TextView valueText8;
@@ -76,7 +76,7 @@ public abstract class DashboardBaseBinding2 extends ViewDataBinding {
     public final LinearLayout rowTwoLayout;
 
     @NonNull
-    public final RelativeLayout footerLayout1;
+    public final RelativeLayout footerLayout;
 
     @NonNull
     public final TextView valueText2;
@@ -140,13 +140,13 @@ public abstract class DashboardBaseBinding2 extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.valueText5 = txtValue5;
-        // cardLayout is cardContainer. footerLayout1 is footerLyt, not dueDateLayout, and all
-        // three are RelativeLayout.
+        // cardLayout is cardContainer. footerLayout is footerLyt, the card's root, not dueDateLayout,
+        // and all three are RelativeLayout.
         this.cardLayout = cardContainer;
         this.valueText6 = txtValue6;
         this.balanceText = balanceTxt;
         this.topDividerView = topDivider;
-        this.valueText7 = txtValue7;
+        this.amountText = txtValue7;
         this.valueText8 = txtValue8;
         this.titleText = titleTxt;
         this.rowSixLayout = rowSix;
@@ -160,7 +160,7 @@ public abstract class DashboardBaseBinding2 extends ViewDataBinding {
         this.rowFourLayout = rowFour;
         this.toggleButton = txtToggle;
         this.rowTwoLayout = rowTwo;
-        this.footerLayout1 = footerLyt;
+        this.footerLayout = footerLyt;
         this.valueText2 = txtValue2;
         // arrowView is the downArrow argument.
         this.arrowView = downArrow;

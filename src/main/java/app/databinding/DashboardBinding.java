@@ -9,13 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.commontitleview.CommonTitleViewer;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
+import androidx.databinding.DataBindingComponent;
 
 public class DashboardBinding extends SettingsTitlesBinding {
 
   /**
-   * Always null here. It is passed unchanged to r() along with viewIdMap.
+   * Always null here. It is passed unchanged to mapBindings() along with viewIdMap.
    */
-  public static final ViewDataBinding.d_2 includedLayouts
+  public static final ViewDataBinding.IncludedLayouts includedLayouts
       = null;
 
   /**
@@ -36,16 +37,16 @@ public class DashboardBinding extends SettingsTitlesBinding {
   public final LinearLayout rootLayout;
 
   /**
-   * Starts at -1 rather than 0, so o() already reports pending work before markDirty sets it to 1.
+   * Starts at -1 rather than 0, so hasPendingBindings() already reports pending work before invalidateAll sets it to 1.
    */
   public long dirtyFlags = -1;
 
-  public DashboardBinding(c.m.d_2 bindingComponent, View root) {
+  public DashboardBinding(DataBindingComponent bindingComponent, View root) {
     // Seven slots: slot 0 for the root plus the six ids mapped above.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, includedLayouts, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
   }
 
-  public DashboardBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+  public DashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. Slot 4 comes before slot 3,
     // for example. Each cast must match the type of the view at that slot, or construction throws
     // ClassCastException.
@@ -59,19 +60,19 @@ public class DashboardBinding extends SettingsTitlesBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    v(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -80,10 +81,23 @@ public class DashboardBinding extends SettingsTitlesBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -79,7 +79,9 @@ public class DashboardBindingImpl extends ScanResultBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         // The flag is set under the lock; requestRebind is called after the lock is released.
         synchronized(this) {
             dirtyFlags = 1L;
@@ -116,7 +118,17 @@ public class DashboardBindingImpl extends ScanResultBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs last, so every field is assigned before a rebind can be requested.
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

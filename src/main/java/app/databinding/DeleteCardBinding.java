@@ -8,13 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a three-button layout whose root LinearLayout sits at index 0.
  */
 public class DeleteCardBinding extends ButtonBarBaseBinding {
     @Nullable
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     // Maps each view id to its index in the bindings array.
     @Nullable
@@ -22,9 +23,9 @@ public class DeleteCardBinding extends ButtonBarBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public DeleteCardBinding(@NonNull c.m.d_2 bindingComponent, @NonNull View root) {
+    public DeleteCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus the three ids below. bindings[3] is the highest index read.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -33,7 +34,7 @@ public class DeleteCardBinding extends ButtonBarBaseBinding {
     	sViewsWithIds.put(R.id.btnCancel, 3);
     }
 
-    public DeleteCardBinding(@NonNull c.m.d_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    public DeleteCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
             , (android.widget.Button) bindings[2]
@@ -43,21 +44,21 @@ public class DeleteCardBinding extends ButtonBarBaseBinding {
         // buttonLayout is inherited and must already be set by the super call above, or this
         // throws NullPointerException.
         this.buttonLayout.setTag(null);
-        v(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     // No bound expressions: executing bindings only clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -67,10 +68,21 @@ public class DeleteCardBinding extends ButtonBarBaseBinding {
     }
 
     // Marks the binding dirty and schedules a rebind.
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

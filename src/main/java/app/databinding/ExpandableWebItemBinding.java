@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
 import com.ixmevex.util.inflatelayout.LollipopFixedWebView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding whose root LinearLayout sits in slot 0 of the bindings array, with the eight child views
@@ -20,7 +21,7 @@ import com.ixmevex.util.inflatelayout.LollipopFixedWebView;
  */
 public class ExpandableWebItemBinding extends WebCardBase {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Maps each view id to its slot; these numbers must match the indexes cast in the
@@ -38,15 +39,15 @@ public class ExpandableWebItemBinding extends WebCardBase {
     // views
     public final LinearLayout mRootLayout;
 
-    public ExpandableWebItemBinding(c.m.d_2 bindingComponent, View root) {
+    public ExpandableWebItemBinding(DataBindingComponent bindingComponent, View root) {
         // 9 covers slots 0 to 8; a smaller count would leave the array too short for bindings[8].
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     /**
      * Casts follow the superclass parameter order, not slot order. A view of another type at a
      * slot throws ClassCastException.
      */
-    public ExpandableWebItemBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ExpandableWebItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[4]
             , (AppCompatImageView) bindings[3]
@@ -59,7 +60,7 @@ public class ExpandableWebItemBinding extends WebCardBase {
             );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -70,11 +71,11 @@ public class ExpandableWebItemBinding extends WebCardBase {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,11 +85,22 @@ public class ExpandableWebItemBinding extends WebCardBase {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

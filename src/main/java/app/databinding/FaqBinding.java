@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
 import com.ixmevex.util.inflatelayout.LollipopFixedWebView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This binding has no variables. executeBindings only clears the dirty state and writes nothing to
@@ -46,7 +47,7 @@ public class FaqBinding extends WebViewBaseBinding {
         sparseIntArray.put(R.id.wv, 8);
     }
 
-    public FaqBinding(c.m.d_2 dataBindingComponent, View view) {
+    public FaqBinding(DataBindingComponent dataBindingComponent, View view) {
         // A slot count of 9 covers the root plus the eight ids 1 to 8.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
@@ -68,21 +69,32 @@ public class FaqBinding extends WebViewBaseBinding {
     /**
      * Sets flag 1 and schedules a rebind. The constructor calls this last.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         requestRebind();
     }
 
-    public FaqBinding(c.m.d_2 dataBindingComponent, View view, Object[] objects) {
+    public FaqBinding(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         // The root view, objects[0], is passed as the LinearLayout argument.
         super(dataBindingComponent, view, 0, (CardView) objects[5], (AppCompatImageView) objects[4], (LinearLayout) objects[0], (NestedScrollView) objects[1], (ProgressBar) objects[7], (RelativeLayout) objects[3], (RecyclerView) objects[6], (SettingsToolbarView) objects[2], (LollipopFixedWebView) objects[8]);
         // Removes the tag left on the view at inflation. setRootTag then ties the root to this
         // binding.
         this.contentLayout.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

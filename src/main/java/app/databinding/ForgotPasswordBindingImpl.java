@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ForgotPasswordBindingImpl extends InputFormBinding2 {
 
@@ -39,12 +41,12 @@ public class ForgotPasswordBindingImpl extends InputFormBinding2 {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public ForgotPasswordBindingImpl(@Nullable c.m.d_2 bindingComponent, @NonNull View root) {
+    public ForgotPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the array length and covers indices 0 through 15. It must grow whenever an id with
         // a higher index is added.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    public ForgotPasswordBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ForgotPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[13]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
@@ -113,7 +115,7 @@ public class ForgotPasswordBindingImpl extends InputFormBinding2 {
         java.lang.String Text = text;
         // Runs when text changed or after invalidateAll. A null text is passed on unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            c.m.h.b_2.c(this.textRequired, Text);
+            TextViewBindingAdapter.setText(this.textRequired, Text);
         }
     }
     // dirty flag
@@ -122,4 +124,22 @@ public class ForgotPasswordBindingImpl extends InputFormBinding2 {
         flag 0 (0x1L): text
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 9 is the id of the variable text.
+        if (9 == variableId) {
+            setText((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,13 +5,13 @@ package app.databinding;
  */
 public abstract class ImageBaseBinding extends androidx.databinding.ViewDataBinding {
 
-    public final android.widget.ImageView image;
+    public final android.widget.ImageView imageView;
 
     public ImageBaseBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
             , android.widget.ImageView image
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.image = image;
+        this.imageView = image;
     }
 
 }

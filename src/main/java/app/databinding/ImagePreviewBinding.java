@@ -19,7 +19,7 @@ public abstract class ImagePreviewBinding extends ViewDataBinding {
 
   public final ImageView rotateButton;
 
-  public final RasterImageViewer imageviewer;
+  public final RasterImageViewer imageViewer;
 
   public final ThumbPreviewView thumbPreviewView;
 
@@ -35,7 +35,7 @@ public abstract class ImagePreviewBinding extends ViewDataBinding {
     this.backButton = backButton;
     this.doneButton = doneButton;
     this.rotateButton = rotateButton;
-    this.imageviewer = imageviewer;
+    this.imageViewer = imageviewer;
     this.thumbPreviewView = thumbPreviewView;
   }
 }

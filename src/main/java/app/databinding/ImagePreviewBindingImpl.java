@@ -13,10 +13,11 @@ import com.ixmevex.presentation.custom.RippleLayout;
 import com.ixmevex.util.ThumbPreviewView;
 
 import belvira.controls.RasterImageViewer;
+import androidx.databinding.DataBindingComponent;
 
 public class ImagePreviewBindingImpl extends ImagePreviewBinding  {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -36,11 +37,11 @@ public class ImagePreviewBindingImpl extends ImagePreviewBinding  {
     // views
     public final RelativeLayout rootLayout;
 
-    public ImagePreviewBindingImpl(c.m.d_2 bindingComponent, View root) {
+    public ImagePreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is one more than the highest slot, 9, so the root at slot 0 is counted.
-        this(bindingComponent, root, r(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public ImagePreviewBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ImagePreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (TextView) bindings[7]
@@ -54,25 +55,25 @@ public class ImagePreviewBindingImpl extends ImagePreviewBinding  {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Field initializers run after super(...) returns, so this all-ones value is in place before
-     * the constructor's w() lowers it to 0x1.
+     * the constructor's invalidateAll() lowers it to 0x1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // Any nonzero mDirtyFlags reads as true, and it becomes false only after h() sets 0. Reads
+    public boolean hasPendingBindings() {
+        // Any nonzero mDirtyFlags reads as true, and it becomes false only after executeBindings() sets 0. Reads
         // and writes share this instance's lock.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -83,9 +84,20 @@ public class ImagePreviewBindingImpl extends ImagePreviewBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,12 +22,12 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
     public final TextView titleView;
     public final TextInputEditText inputField;
     public final TextView labelView;
-    public final TextView hintView;
+    public final TextView textRequired;
     public String text;
 
     /**
      * Views are picked by position. The first TextView is titleView, while textView4 and textView5
-     * become labelView and hintView. Subclasses must keep this argument order.
+     * become labelView and textRequired. Subclasses must keep this argument order.
      */
     public InputFormBinding2(Object object, View view, int n, LinearLayout linearLayout, AppCompatImageView appCompatImageView, TextView textView, TextInputEditText textInputEditText, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, ScrollView scrollView, TextView textView2, TextView textView3, TextView textView4, TextInputLayout textInputLayout, TextView textView5, TextView textView6, View view2) {
         super(object, view, n);
@@ -35,7 +35,7 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
         this.titleView = textView;
         this.inputField = textInputEditText;
         this.labelView = textView4;
-        this.hintView = textView5;
+        this.textRequired = textView5;
     }
 
     /**

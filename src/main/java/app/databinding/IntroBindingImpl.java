@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class IntroBindingImpl extends IntroBinding  {
 
     @Nullable
-    public static final d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -24,12 +26,12 @@ public class IntroBindingImpl extends IntroBinding  {
         sViewsWithIds.put(R.id.tvSkip, 3);
     }
 
-    public IntroBindingImpl(@Nullable c.m.d_2 bindingComponent, @NonNull View root) {
+    public IntroBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the array size, covering slots 0–3. It must stay one above the largest index in
         // sViewsWithIds.
-        this(bindingComponent, root, r(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public IntroBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public IntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.RelativeLayout) bindings[0]
@@ -37,21 +39,21 @@ public class IntroBindingImpl extends IntroBinding  {
             , (com.ixmevex.presentation.autoscrollviewpager.AutoScrollViewPager) bindings[1]
             );
         this.rootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-            // Any non-zero value makes o() report pending work. This layout has no bound values,
+            // Any non-zero value makes hasPendingBindings() report pending work. This layout has no bound values,
             // so a single bit is enough.
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,8 +63,8 @@ public class IntroBindingImpl extends IntroBinding  {
     }
 
     @Override
-    public void h() {
-        // No view is written. The pass only clears the bits so that o() returns false afterwards.
+    public void executeBindings() {
+        // No view is written. The pass only clears the bits so that hasPendingBindings() returns false afterwards.
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -70,4 +72,15 @@ public class IntroBindingImpl extends IntroBinding  {
 
     // non-zero while bindings are pending; -1 marks everything dirty
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

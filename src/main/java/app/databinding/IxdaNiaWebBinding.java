@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Web page binding with the RelativeLayout root in slot 0, the web view in slot 1 and the progress
@@ -16,7 +17,7 @@ import com.ixmevex.app.R;
  */
 public class IxdaNiaWebBinding extends WebPageBaseBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -26,11 +27,11 @@ public class IxdaNiaWebBinding extends WebPageBaseBinding {
     // views
     public final RelativeLayout mRootLayout;
 
-    public IxdaNiaWebBinding(c.m.d_2 bindingComponent, View root) {
+    public IxdaNiaWebBinding(DataBindingComponent bindingComponent, View root) {
         // 3 covers slots 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public IxdaNiaWebBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public IxdaNiaWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // WebPageBaseBinding takes the progress bar first, so slot 2 precedes slot 1.
         super(bindingComponent, root, 0
             , (ProgressBar) bindings[2]
@@ -38,7 +39,7 @@ public class IxdaNiaWebBinding extends WebPageBaseBinding {
             );
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,11 +47,11 @@ public class IxdaNiaWebBinding extends WebPageBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,11 +61,22 @@ public class IxdaNiaWebBinding extends WebPageBaseBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -217,4 +217,15 @@ public class LoginFormBinding extends AbstractLoginBinding {
             TextViewBindingAdapter.setTextWatcher(this.inputField3, null, null, null, confirmPasswordListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.commontitleview.CommonTitleViewer;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound expressions. The flag only records whether the initial pass is still
@@ -16,16 +17,16 @@ import com.ixmevex.presentation.customviews.SettingsToolbarView;
  */
 public class LoginFormBinding2 extends LoginFormBase {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout rootLayout;
 
     // dirty flag
     public long dirtyFlags = -1;
 
-    public LoginFormBinding2(c.m.d_2 bindingComponent, View root) {
+    public LoginFormBinding2(DataBindingComponent bindingComponent, View root) {
         // 6 is one more than the highest slot used, 5 (routMobileNumber).
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
 
@@ -37,7 +38,7 @@ public class LoginFormBinding2 extends LoginFormBase {
         sViewsWithIds.put(R.id.routMobileNumber, 5);
     }
 
-    public LoginFormBinding2(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public LoginFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are not in ascending order: the base expects email (3), mobile number (5),
         // then password (4).
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], (CommonTitleViewer) bindings[3], (CommonTitleViewer) bindings[5], (CommonTitleViewer) bindings[4], (SettingsToolbarView) bindings[1]);
@@ -47,23 +48,23 @@ public class LoginFormBinding2 extends LoginFormBase {
         this.rootLayout.setTag(null);
 
 
-        v(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * There is nothing to bind, so h() only clears the flag, and o() then returns false.
+     * There is nothing to bind, so executeBindings() only clears the flag, and hasPendingBindings() then returns false.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,11 +73,24 @@ public class LoginFormBinding2 extends LoginFormBase {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the initial -1 with a single bit. Any nonzero value counts as pending.
             dirtyFlags = 1;
         }
-        u();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound expressions. It only locates the picker's views and tracks one pending
@@ -20,16 +21,16 @@ import com.ixmevex.app.R;
  */
 public class MonthYearPickerBinding extends MonthYearPickerBase {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout rootLayout;
 
     // dirty flag
     public long dirtyFlags = -1;
 
-    public MonthYearPickerBinding(c.m.d_2 bindingComponent, View root) {
+    public MonthYearPickerBinding(DataBindingComponent bindingComponent, View root) {
         // 16 is one more than the highest slot used, 15 (btnOk).
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
 
@@ -52,7 +53,7 @@ public class MonthYearPickerBinding extends MonthYearPickerBase {
         sViewsWithIds.put(R.id.btnOk, 15);
     }
 
-    public MonthYearPickerBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public MonthYearPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order follows MonthYearPickerBase's parameter list, not the slot order. It
         // starts at slot 4 (btnBack) and ends at slot 12 (yearPicker).
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[4], (TextView) bindings[14], (AppCompatImageView) bindings[9], (TextView) bindings[15], (AppCompatImageView) bindings[8], (LinearLayout) bindings[13], (LinearLayout) bindings[2], (LinearLayout) bindings[1], (ScrollView) bindings[7], (RelativeLayout) bindings[3], (RecyclerView) bindings[11], (TextView) bindings[10], (TextView) bindings[5], (TextView) bindings[6], (NumberPicker) bindings[12]);
@@ -63,25 +64,25 @@ public class MonthYearPickerBinding extends MonthYearPickerBase {
         this.rootLayout.setTag(null);
 
 
-        v(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * There is nothing to bind, so h() only clears the flag, and o() then returns false.
+     * There is nothing to bind, so executeBindings() only clears the flag, and hasPendingBindings() then returns false.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Both the initial -1 and the value set by markDirty() count as pending.
+            // Both the initial -1 and the value set by invalidateAll() count as pending.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -89,11 +90,24 @@ public class MonthYearPickerBinding extends MonthYearPickerBase {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the initial -1 with a single bit.
             dirtyFlags = 1;
         }
-        u();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

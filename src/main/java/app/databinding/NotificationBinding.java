@@ -19,14 +19,14 @@ public abstract class NotificationBinding extends ViewDataBinding {
     public NotificationBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnIgnore, Button btnRemind, androidx.appcompat.widget.AppCompatImageView imageDelete, ImageView imgNotification, ImageView ivBell, LinearLayout llButtons,
                                   LinearLayout loutDate, RelativeLayout loutDeleteView, RelativeLayout rlRemindLater, RelativeLayout routContentView, RelativeLayout routNotificationDetail, TextView txtNotificationBody, TextView txtNotificationDate, TextView txtNotificationTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        // imageDelete, ivBell, loutDate, loutDeleteView and routNotificationDetail are accepted
-        // but not stored.
+        // imageDelete, ivBell, loutDate and loutDeleteView are accepted but not stored.
         this.ignoreButton = btnIgnore;
         this.remindButton = btnRemind;
         this.notificationImage = imgNotification;
         this.buttonsLayout = llButtons;
         this.remindLaterLayout = rlRemindLater;
         this.contentLayout = routContentView;
+        this.detailLayout = routNotificationDetail;
         this.bodyText = txtNotificationBody;
         this.dateText = txtNotificationDate;
         this.titleText = txtNotificationTitle;
@@ -38,6 +38,7 @@ public abstract class NotificationBinding extends ViewDataBinding {
     public final LinearLayout buttonsLayout;
     public final RelativeLayout remindLaterLayout;
     public final RelativeLayout contentLayout;
+    public final RelativeLayout detailLayout;
     public final TextView bodyText;
     public final TextView dateText;
     public final TextView titleText;

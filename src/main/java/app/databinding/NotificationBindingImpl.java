@@ -70,7 +70,9 @@ public class NotificationBindingImpl extends NotificationBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         // The flag is set under the lock, and the rebind is requested outside it.
         synchronized(this) {
             dirtyFlags = 1L;
@@ -102,7 +104,17 @@ public class NotificationBindingImpl extends NotificationBinding  {
         this.rootFrame.setTag(null);
         setRootTag(root);
         // Last step, so the fields are set before any rebind.
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,13 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Root LinearLayout in slot 0; slots 1 to 4 hold the views passed to the superclass.
  */
 public class OnboardingItemBinding extends ActionCardBase {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,11 +28,11 @@ public class OnboardingItemBinding extends ActionCardBase {
     // views
     public final LinearLayout mRootLayout;
 
-    public OnboardingItemBinding(c.m.d_2 bindingComponent, View root) {
+    public OnboardingItemBinding(DataBindingComponent bindingComponent, View root) {
         // 5 covers slots 0 to 4 and must grow with every id added to sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public OnboardingItemBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public OnboardingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters, so slots arrive as 4, 1, 3, 2; the two
         // TextViews would compile even if swapped.
         super(bindingComponent, root, 0
@@ -42,7 +43,7 @@ public class OnboardingItemBinding extends ActionCardBase {
             );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,11 +51,11 @@ public class OnboardingItemBinding extends ActionCardBase {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,11 +65,22 @@ public class OnboardingItemBinding extends ActionCardBase {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,13 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the OTP layout: a root RelativeLayout at index 0 and 16 id'd views at 1 to 16.
  */
 public class OtpVerificationBinding extends AddCardBaseBinding {
     @Nullable
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     // Maps each view id to its index in the bindings array.
     @Nullable
@@ -26,9 +27,9 @@ public class OtpVerificationBinding extends AddCardBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public OtpVerificationBinding(@NonNull c.m.d_2 bindingComponent, @NonNull View root) {
+    public OtpVerificationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 slots: the root plus 16 ids. bindings[16] is the highest index read.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -50,7 +51,7 @@ public class OtpVerificationBinding extends AddCardBaseBinding {
     	sViewsWithIds.put(R.id.btnContinue, 16);
     }
 
-    public OtpVerificationBinding(@NonNull c.m.d_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    public OtpVerificationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The six digit EditTexts are passed as 9, 8, 5, 10, 7, 6, not in box order. Positions
         // follow the base parameter list, so moving one swaps which field holds which box and
         // still compiles.
@@ -74,22 +75,22 @@ public class OtpVerificationBinding extends AddCardBaseBinding {
         );
         this.rootView = (android.widget.RelativeLayout) bindings[0];
         this.rootView.setTag(null);
-        v(root);
+        setRootTag(root);
         // Marks the binding dirty only after rootView and the inherited fields are set.
-        w();
+        invalidateAll();
     }
 
 
     // No bound expressions: executing bindings only clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -99,10 +100,21 @@ public class OtpVerificationBinding extends AddCardBaseBinding {
     }
 
     // Marks the binding dirty and schedules a rebind.
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,11 +9,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+
+import app.core.databinding.FragmentPaymentConfirmationBinding;
 import com.ixmevex.presentation.custom.RippleLayout;
+import androidx.databinding.DataBindingComponent;
 
-public class PaymentConfirmBindingImpl extends PaymentConfirmBinding  {
+public class PaymentConfirmBindingImpl extends FragmentPaymentConfirmationBinding  {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -37,11 +40,11 @@ public class PaymentConfirmBindingImpl extends PaymentConfirmBinding  {
     // views
     public final RelativeLayout rootLayout;
 
-    public PaymentConfirmBindingImpl(c.m.d_2 bindingComponent, View root) {
+    public PaymentConfirmBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 17 is one more than the highest slot, 16, so the root at slot 0 is counted.
-        this(bindingComponent, root, r(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    public PaymentConfirmBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public PaymentConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RippleLayout) bindings[14]
             , (ImageView) bindings[7]
@@ -62,25 +65,25 @@ public class PaymentConfirmBindingImpl extends PaymentConfirmBinding  {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Field initializers run after super(...), so w() in the constructor sees this all-ones value
+     * Field initializers run after super(...), so invalidateAll() in the constructor sees this all-ones value
      * and lowers it to 0x1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // Any nonzero value reads as true, and only h() returns it to 0. Every access to
+    public boolean hasPendingBindings() {
+        // Any nonzero value reads as true, and only executeBindings() returns it to 0. Every access to
         // mDirtyFlags holds this instance's lock.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -91,9 +94,20 @@ public class PaymentConfirmBindingImpl extends PaymentConfirmBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

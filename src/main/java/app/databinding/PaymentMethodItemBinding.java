@@ -10,10 +10,11 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class PaymentMethodItemBinding extends CardBinding {
 
-  public static final ViewDataBinding.d_2 includedLayouts
+  public static final ViewDataBinding.IncludedLayouts includedLayouts
       = null;
 
   /**
@@ -30,12 +31,12 @@ public class PaymentMethodItemBinding extends CardBinding {
 
   public long dirtyFlags = -1;
 
-  public PaymentMethodItemBinding(c.m.d_2 bindingComponent, View root) {
+  public PaymentMethodItemBinding(DataBindingComponent bindingComponent, View root) {
     // Four slots: the root card plus the three mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, includedLayouts, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
 
-  public PaymentMethodItemBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+  public PaymentMethodItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 0 goes to the superclass as the CardView, so this class keeps no root field of its own.
     super(bindingComponent, root, 0
         , (CardView) bindings[0]
@@ -46,19 +47,19 @@ public class PaymentMethodItemBinding extends CardBinding {
     // The root is reached through the inherited cardView field, which is assigned by the
     // superclass call above.
     this.cardView.setTag(null);
-    v(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -67,10 +68,23 @@ public class PaymentMethodItemBinding extends CardBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.custom.RippleLayout;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
+import androidx.databinding.DataBindingComponent;
 
 public class PaymentMethodsBinding extends PaymentSelectionBaseBinding {
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Each view id is paired with the slot the constructor below reads. Slots 1 through 36 each
      * appear once. Slot 0 has no id entry.
@@ -62,12 +63,12 @@ public class PaymentMethodsBinding extends PaymentSelectionBaseBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public PaymentMethodsBinding(c.m.d_2 bindingComponent, View root) {
+    public PaymentMethodsBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 37 covers slots 0 through 36. Adding a mapped id needs this count raised to
         // cover the new slot.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 37, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }
-    public PaymentMethodsBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public PaymentMethodsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. The first is
         // slot 33 (bottomView) and the second is slot 35 (btnC). Each cast must match the view
         // type the layout puts in that slot, or construction throws ClassCastException.
@@ -111,17 +112,17 @@ public class PaymentMethodsBinding extends PaymentSelectionBaseBinding {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -131,15 +132,27 @@ public class PaymentMethodsBinding extends PaymentSelectionBaseBinding {
     }
 
     /**
-     * This assigns 0x1 rather than OR-ing it in, so any other bits already set are dropped. u() is
+     * This assigns 0x1 rather than OR-ing it in, so any other bits already set are dropped. requestRebind() is
      * called only after the lock is released.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a layout with its root at index 0 and 47 id'd views at 1 to 47. Every view except the root
@@ -16,7 +17,7 @@ import com.ixmevex.app.R;
  */
 public class PaymentSelectionBinding extends DashboardBaseBinding {
     @Nullable
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     // Maps each view id to its index in the bindings array.
     @Nullable
@@ -26,15 +27,15 @@ public class PaymentSelectionBinding extends DashboardBaseBinding {
     public final RelativeLayout rootLayout;
 
     /**
-     * Starts with every bit set, so o() reports pending work until h() first clears it. Any
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() first clears it. Any
      * nonzero value counts as dirty.
      */
     public long mDirtyFlags = -1L;
 
-    public PaymentSelectionBinding(@NonNull c.m.d_2 bindingComponent, @NonNull View root) {
+    public PaymentSelectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 48 is one slot for the root plus one for each sViewsWithIds entry. The constructor below
         // reads bindings[47], so adding a view id means raising this count too.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 48, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -89,7 +90,7 @@ public class PaymentSelectionBinding extends DashboardBaseBinding {
     	sViewsWithIds.put(R.id.loadingTextView, 47);
     }
 
-    public PaymentSelectionBinding(@NonNull c.m.d_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    public PaymentSelectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Arguments go to the superclass by position, not by index, so their order must match its
         // parameter list. Each cast must match the view's real type in the layout, or construction
         // throws ClassCastException.
@@ -144,23 +145,23 @@ public class PaymentSelectionBinding extends DashboardBaseBinding {
         );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         // Marks the binding dirty only after every view field has been assigned.
-        w();
+        invalidateAll();
     }
 
 
     // No bound expressions: executing bindings only clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
-        // Reads under the same lock that h() and w() write under. Without it, a write to a
+    public boolean hasPendingBindings() {
+        // Reads under the same lock that executeBindings() and invalidateAll() write under. Without it, a write to a
         // non-volatile long is not guaranteed to be atomic, so a torn value could be seen.
         synchronized(this) {
             if (mDirtyFlags != 0L) {
@@ -171,10 +172,21 @@ public class PaymentSelectionBinding extends DashboardBaseBinding {
     }
 
     // Marks the binding dirty and schedules a rebind.
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

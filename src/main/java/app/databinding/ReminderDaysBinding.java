@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
 import com.google.android.material.textfield.TextInputEditText;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Root LinearLayout in slot 0; toolbar, tvTwoDays through tvTenDays, edtDays, tvSave and
@@ -17,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public class ReminderDaysBinding extends ReminderBaseBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -34,11 +35,11 @@ public class ReminderDaysBinding extends ReminderBaseBinding {
     // views
     public final LinearLayout mRootLayout;
 
-    public ReminderDaysBinding(c.m.d_2 bindingComponent, View root) {
+    public ReminderDaysBinding(DataBindingComponent bindingComponent, View root) {
         // 10 covers slots 0 to 9; it must grow with each id added above.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public ReminderDaysBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public ReminderDaysBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Seven TextViews are passed in a row, so a wrong slot index still compiles. The order
         // must follow the superclass parameters, for example slot 9 before slot 5.
         super(bindingComponent, root, 0
@@ -54,7 +55,7 @@ public class ReminderDaysBinding extends ReminderBaseBinding {
             );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,11 +63,11 @@ public class ReminderDaysBinding extends ReminderBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,11 +77,22 @@ public class ReminderDaysBinding extends ReminderBaseBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -20,9 +20,10 @@ public abstract class ReminderSettingsBinding extends ViewDataBinding {
                                       RippleLayout ripple, LinearLayout routSettingsDetail, TextView spinnerChequeReminder, TextView tvIssuer, TextView tvMySelf, TextView txtBounced, TextView txtCleared, TextView txtHintChequeStatus,
                                       TextView txtHintReminderIssuer, TextView txtSave, TextView txtSendReminder, TextView txtSendReminderDate, TextView txtSendReminderDateTitle, TextView txtTitleSettings, View viewLine, View viewLineOne) {
         super(_bindingComponent, _root, _localFieldCount);
-        // Twelve of the twenty-two views are kept. llCheckStatus, loutSetReminder, ripple,
-        // routSettingsDetail, the hint and title texts and both line views are dropped.
+        // Thirteen of the twenty-two views are kept. loutSetReminder, ripple, routSettingsDetail,
+        // the hint and title texts and both line views are dropped.
         this.doneImage = imgDone;
+        this.checkStatusLayout = llCheckStatus;
         this.issuerLayout = llIssuer;
         this.reminderDateLayout = llReminderDate;
         this.sendReminderLayout = llSendReminder;
@@ -39,6 +40,7 @@ public abstract class ReminderSettingsBinding extends ViewDataBinding {
     }
 
     public final ImageView doneImage;
+    public final LinearLayout checkStatusLayout;
     public final LinearLayout issuerLayout;
     public final LinearLayout reminderDateLayout;
     public final LinearLayout sendReminderLayout;

@@ -79,7 +79,9 @@ public class ReminderSettingsBindingImpl extends ReminderSettingsBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         // Sets a single bit and then schedules a rebind once the lock is released.
         synchronized(this) {
             dirtyFlags = 1L;
@@ -120,7 +122,17 @@ public class ReminderSettingsBindingImpl extends ReminderSettingsBinding  {
         this.rootFrame.setTag(null);
         setRootTag(root);
         // Must follow every assignment, so a requested rebind sees a fully built binding.
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

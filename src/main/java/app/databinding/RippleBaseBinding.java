@@ -6,13 +6,13 @@ package app.databinding;
  */
 public abstract class RippleBaseBinding extends androidx.databinding.ViewDataBinding {
 
-    public final android.widget.TextView alert;
+    public final android.widget.TextView textView;
 
-    public final android.widget.CheckBox check;
+    public final android.widget.CheckBox checkBox;
 
-    public final android.widget.ProgressBar progress;
+    public final android.widget.ProgressBar progressBar;
 
-    public final com.ixmevex.util.inflatelayout.LollipopFixedWebView report;
+    public final com.ixmevex.util.inflatelayout.LollipopFixedWebView webView;
 
     /**
      * Subclasses must pass the views in this exact order; several share a type, so a swap still
@@ -25,9 +25,9 @@ public abstract class RippleBaseBinding extends androidx.databinding.ViewDataBin
             , android.view.View separatorView, com.ixmevex.util.inflatelayout.LollipopFixedWebView report
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.alert = alert;
-        this.check = check;
-        this.progress = progress;
-        this.report = report;
+        this.textView = alert;
+        this.checkBox = check;
+        this.progressBar = progress;
+        this.webView = report;
     }
 }

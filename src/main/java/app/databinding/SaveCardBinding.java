@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.payment_method.SaveCardData;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SaveCardBinding extends SaveCardBaseBinding {
 
@@ -27,7 +29,7 @@ public class SaveCardBinding extends SaveCardBaseBinding {
         sparseIntArray.put(R.id.txtExpiryDate, 4);
     }
 
-    public SaveCardBinding(c.m.d_2 dataBindingComponent, View view) {
+    public SaveCardBinding(DataBindingComponent dataBindingComponent, View view) {
         // A slot count of 5 covers the root, the bound title and three ids.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
@@ -40,8 +42,8 @@ public class SaveCardBinding extends SaveCardBaseBinding {
             this.dirtyFlags = 0L;
         }
         String cardholderName = null;
-        SaveCardData saveCardData = this.saveCardData;
-        // Mask 3 covers bit 1 and bit 2, which markDirty sets. The first pass after construction
+        SaveCardData saveCardData = this.mSaveCardData;
+        // Mask 3 covers bit 1 and bit 2, which invalidateAll sets. The first pass after construction
         // therefore always writes the title.
         long changed = dirty & 3L;
         // With no saveCardData, the title is set to null and so cleared.
@@ -49,7 +51,7 @@ public class SaveCardBinding extends SaveCardBaseBinding {
             cardholderName = saveCardData.getCardholdername();
         }
         if (changed != 0L) {
-            c.m.h.b_2.c(this.cardTitle, cardholderName);
+            TextViewBindingAdapter.setText(this.cardTitle, cardholderName);
         }
     }
 
@@ -60,7 +62,9 @@ public class SaveCardBinding extends SaveCardBaseBinding {
         }
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized (this) {
             // Uses bit 2 so that executeBindings' mask 3 includes it.
             dirtyFlags = 2L;
@@ -68,13 +72,23 @@ public class SaveCardBinding extends SaveCardBaseBinding {
         requestRebind();
     }
 
-    public SaveCardBinding(c.m.d_2 dataBindingComponent, View view, Object[] objects) {
+    public SaveCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         super(dataBindingComponent, view, 0, (ImageView) objects[2], (RelativeLayout) objects[0], (TextView) objects[3], (TextView) objects[4], (TextView) objects[1]);
         // Both bound views lose their inflation tags before the root is tagged.
         this.cardLayout.setTag(null);
         this.cardTitle.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

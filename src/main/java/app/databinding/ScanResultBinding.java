@@ -21,19 +21,19 @@ public abstract class ScanResultBinding extends ViewDataBinding {
 
   public final ImageView frontImage;
 
-  public final ImageView backImage;
+  public final ImageView notificationBadge;
 
-  public final LinearLayout detailsLayout;
+  public final LinearLayout emptyView;
 
   public final RelativeLayout headerLayout;
 
   public final RelativeLayout footerLayout;
 
-  public final RelativeLayout actionLayout;
+  public final RelativeLayout topLayout;
 
   public final RecyclerView resultList;
 
-  public final TextView titleText;
+  public final TextView notificationCount;
 
   public final TextView subtitleText;
 
@@ -53,13 +53,15 @@ public abstract class ScanResultBinding extends ViewDataBinding {
     this.closeButton = closeButton;
     this.previewImage = previewImage;
     this.frontImage = frontImage;
-    this.backImage = backImage;
-    this.detailsLayout = detailsLayout;
+    this.notificationBadge = backImage;
+    this.emptyView = detailsLayout;
     this.headerLayout = headerLayout;
     this.footerLayout = footerLayout;
-    this.actionLayout = actionLayout;
+    this.topLayout = actionLayout;
     this.resultList = resultList;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    // The date arrives as titleText and is kept as subtitleText; the notification count arrives as
+    // subtitleText.
+    this.subtitleText = titleText;
+    this.notificationCount = subtitleText;
   }
 }

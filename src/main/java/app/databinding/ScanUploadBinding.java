@@ -11,10 +11,11 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class ScanUploadBinding extends SectionBinding {
 
-  public static final ViewDataBinding.d_2 includedLayouts
+  public static final ViewDataBinding.IncludedLayouts includedLayouts
       = null;
 
   public static final SparseIntArray viewIdMap
@@ -35,16 +36,16 @@ public class ScanUploadBinding extends SectionBinding {
   public final FrameLayout rootLayout;
 
   /**
-   * Initial -1 counts as dirty, as does 1 from markDirty. Only h() clears it to 0.
+   * Initial -1 counts as dirty, as does 1 from invalidateAll. Only executeBindings() clears it to 0.
    */
   public long dirtyFlags = -1;
 
-  public ScanUploadBinding(c.m.d_2 bindingComponent, View root) {
+  public ScanUploadBinding(DataBindingComponent bindingComponent, View root) {
     // Ten slots: the root plus the nine mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 10, includedLayouts, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
   }
 
-  public ScanUploadBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+  public ScanUploadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The TextView arguments take slots 8, 4 and 7 in that order. They share a type, so only the
     // index decides which view lands in which superclass parameter.
     super(bindingComponent, root, 0
@@ -60,19 +61,19 @@ public class ScanUploadBinding extends SectionBinding {
         );
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    v(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -81,10 +82,23 @@ public class ScanUploadBinding extends SectionBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.settings.SelectionItemData;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SelectionItemData title into titleView. This is the only binding here with a variable,
@@ -18,7 +20,7 @@ import com.ixmevex.data.api.models.settings.SelectionItemData;
  */
 public class SelectionItemBinding extends SelectionItemBaseBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,10 +33,10 @@ public class SelectionItemBinding extends SelectionItemBaseBinding {
     // views
     public final LinearLayout mRootLayout;
 
-    public SelectionItemBinding(c.m.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public SelectionItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public SelectionItemBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public SelectionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RadioButton) bindings[3]
             , (RelativeLayout) bindings[2]
@@ -44,21 +46,21 @@ public class SelectionItemBinding extends SelectionItemBaseBinding {
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.titleView.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the invalidate-all bit and 0x1 the item bit; h() tests the mask 0x3 that
+                // 0x2 is the invalidate-all bit and 0x1 the item bit; executeBindings() tests the mask 0x3 that
                 // covers both.
                 mDirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,15 +73,15 @@ public class SelectionItemBinding extends SelectionItemBaseBinding {
     public void setItem(SelectionItemData item) {
         this.selectionItem = item;
         synchronized(this) {
-            // Sets only the item bit; the title refresh in h() runs on either bit.
+            // Sets only the item bit; the title refresh in executeBindings() runs on either bit.
             mDirtyFlags |= 0x1L;
         }
-        a(7);
-        super.u();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // Copies and clears the flags under the lock, so a setItem during binding sets fresh bits
         // for a later pass instead of being lost.
         long dirtyFlags = 0;
@@ -98,9 +100,27 @@ public class SelectionItemBinding extends SelectionItemBaseBinding {
         }
         // Uses the same mask as the read above, so the title is written exactly when it was read.
         if ((dirtyFlags & 0x3L) != 0) {
-            c.m.h.b_2.c(this.titleView, titleTextDescription);
+            TextViewBindingAdapter.setText(this.titleView, titleTextDescription);
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 7 is the id of the variable selectionItem.
+        if (7 == variableId) {
+            setItem((com.ixmevex.data.api.models.settings.SelectionItemData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,16 +16,17 @@ import com.ixmevex.presentation.customscrollview.MyNestedScrollView;
  */
 public abstract class SelectionSheetBaseBinding extends ViewDataBinding {
 
-    public final RippleLayout rippleFirst;
-    public final RippleLayout rippleSecond;
-    public final RippleLayout rippleThird;
+    public final RippleLayout btnCancel;
+    public final RippleLayout btnSave;
+    public final TextView btnApply;
+    public final TextView btnClear;
+    public final LinearLayout layoutDefaultActions;
+    public final RippleLayout layoutDashboardActions;
+    public final View dividerDefaultActions;
     public final RelativeLayout contentLayout;
-    public final RecyclerView recyclerView;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TextView descriptionView;
-    public final TextView actionTextOne;
-    public final TextView actionTextTwo;
+    public final RecyclerView recyclerSelection;
+    public final TextView txtTitle;
+    public final TextView txtDeleteInfo;
 
     /**
      * Callers pass views by position. Five TextView parameters sit in a row, so swapping any two
@@ -39,24 +40,27 @@ public abstract class SelectionSheetBaseBinding extends ViewDataBinding {
         , RelativeLayout contentLayout
         , RecyclerView recyclerView
         , MyNestedScrollView scrollView
-        , TextView actionTextOne //cancel
-        , TextView actionTextTwo //save
+        , TextView actionTextOne
+        , TextView actionTextTwo
         , TextView subtitleView
         , TextView titleView
         , TextView descriptionView
         , View viewLine
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rippleFirst = rippleFirst;
-        this.rippleSecond = rippleSecond;
-        this.rippleThird = rippleThird;
+        // The default actions (cancel, save) sit in bottomView; the dashboard actions (apply,
+        // clear) are the two texts in rippleFirst, which is shown in their place.
+        this.layoutDefaultActions = bottomView;
+        this.btnCancel = rippleThird;
+        this.btnSave = rippleSecond;
+        this.layoutDashboardActions = rippleFirst;
+        this.btnApply = descriptionView;
+        this.btnClear = actionTextOne;
+        this.dividerDefaultActions = viewLine;
         this.contentLayout = contentLayout;
-        this.recyclerView = recyclerView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.descriptionView = descriptionView;
-        this.actionTextOne = actionTextOne;
-        this.actionTextTwo = actionTextTwo;
+        this.recyclerSelection = recyclerView;
+        this.txtTitle = titleView;
+        this.txtDeleteInfo = subtitleView;
     }
 
 }

@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixmevex.presentation.custom.RippleLayout;
 import com.ixmevex.presentation.customscrollview.MyNestedScrollView;
 import com.facebook.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Root RelativeLayout in slot 0 serves as contentLayout instead of a separate root field.
  */
 public class SelectionSheetBinding extends SelectionSheetBaseBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // R.id.scrollView resolves through the imported com.facebook.R; every other id names the
@@ -38,11 +39,11 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding {
         sViewsWithIds.put(com.ixmevex.app.R.id.txtSave, 12);
     }
 
-    public SelectionSheetBinding(c.m.d_2 bindingComponent, View root) {
+    public SelectionSheetBinding(DataBindingComponent bindingComponent, View root) {
         // 13 covers slots 0 to 12.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public SelectionSheetBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public SelectionSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // By position, slot 9 goes to rippleFirst, 11 to rippleSecond, 7 to rippleThird, 8 to
         // actionTextOne, 12 to actionTextTwo, 4 to subtitleView, 3 to titleView and 10 to
         // descriptionView.
@@ -64,7 +65,7 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding {
         // contentLayout is slot 0, the root, so this clears the root's tag just as the other
         // bindings do for mRootLayout.
         this.contentLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,11 +73,11 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,11 +87,22 @@ public class SelectionSheetBinding extends SelectionSheetBaseBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -49,18 +49,19 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     this.routAccountSetting = routAccountSetting;
     this.routContact = routContact;
     this.routFaqs = routFaqs;
+    this.routLanguage = routLanguage;
     this.routLogout = routLogout;
     this.sessionToken = sessionToken;
-    this.touchIDSwtich = touchIDSwtich;
+    this.touchIdSwitch = touchIDSwtich;
     this.tvAbout = tvAbout;
     this.tvAppSetting = tvAppSetting;
     this.tvDeleteAccount = tvDeleteAccount;
-    this.tvFAQ = tvFAQ;
+    this.tvFaq = tvFAQ;
     this.tvFollow = tvFollow;
     this.tvSelLanguage = tvSelLanguage;
     this.tvSignOut = tvSignOut;
     this.tvSuggestion = tvSuggestion;
-    this.tvTouchID = tvTouchID;
+    this.tvAccountSetting = tvTouchID;
   }
 
   public final AppCompatImageView btnCancel;
@@ -91,11 +92,12 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
 
   public final LinearLayout routFaqs;
 
+  public final LinearLayout routLanguage;
   public final LinearLayout routLogout;
 
   public final EditText sessionToken;
 
-  public final Switch touchIDSwtich;
+  public final Switch touchIdSwitch;
 
   public final TextView tvAbout;
 
@@ -103,7 +105,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
 
   public final TextView tvDeleteAccount;
 
-  public final TextView tvFAQ;
+  public final TextView tvFaq;
 
   public final TextView tvFollow;
 
@@ -113,5 +115,5 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
 
   public final TextView tvSuggestion;
 
-  public final TextView tvTouchID;
+  public final TextView tvAccountSetting;
 }

@@ -14,10 +14,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.custom.RippleLayout;
+import androidx.databinding.DataBindingComponent;
 
 public class SettingsBinding extends SettingsBaseBinding {
 
-  public static final ViewDataBinding.d_2 includedLayouts
+  public static final ViewDataBinding.IncludedLayouts includedLayouts
       = null;
 
   /**
@@ -59,17 +60,17 @@ public class SettingsBinding extends SettingsBaseBinding {
   }
 
   /**
-   * Starts nonzero, so o() returns true until h() sets it to 0.
+   * Starts nonzero, so hasPendingBindings() returns true until executeBindings() sets it to 0.
    */
   public long dirtyFlags = -1;
 
-  public SettingsBinding(c.m.d_2 bindingComponent, View root) {
+  public SettingsBinding(DataBindingComponent bindingComponent, View root) {
     // 29 slots: the root plus the 28 mapped ids. Adding an id here means raising this count and
     // passing the new slot to the superclass.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 29, includedLayouts, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, includedLayouts, viewIdMap));
   }
 
-  public SettingsBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+  public SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the alphabetical parameter order of SettingsBaseBinding, not slot order.
     // Slot 0 is passed as rootLayout, and slot 2 (R.id.layoutCancel) is cast to RippleLayout. A
     // cast that disagrees with the inflated view throws ClassCastException.
@@ -106,20 +107,20 @@ public class SettingsBinding extends SettingsBaseBinding {
         );
     // There is no local root field. This uses the rootLayout the superclass assigned from slot 0.
     this.rootLayout.setTag(null);
-    v(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
-    // Cleared under the lock so that a concurrent o() never sees a half-written long.
+  public void executeBindings() {
+    // Cleared under the lock so that a concurrent hasPendingBindings() never sees a half-written long.
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -128,11 +129,24 @@ public class SettingsBinding extends SettingsBaseBinding {
     return false;
   }
 
-  public void markDirty() {
-    // The flag is set under the lock, but u() below runs after the lock is released.
+  @Override
+
+  public void invalidateAll() {
+    // The flag is set under the lock, but requestRebind() below runs after the lock is released.
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Single-view binding: the root ImageView in slot 0 is the only view.
@@ -18,7 +19,7 @@ public class SingleImageBinding extends ImageBaseBinding {
     public static final SparseIntArray sViewsWithIds = null;
     public long dirtyFlags = -1;
 
-    public SingleImageBinding(c.m.d_2 dataBindingComponent, View view) {
+    public SingleImageBinding(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
@@ -36,19 +37,31 @@ public class SingleImageBinding extends ImageBaseBinding {
         }
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         requestRebind();
     }
 
-    public SingleImageBinding(c.m.d_2 dataBindingComponent, View view, Object[] objects) {
+    public SingleImageBinding(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         super(dataBindingComponent, view, 0, (ImageView) objects[0]);
         // Removes the inflation tag before setRootTag attaches this binding.
         imageView.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

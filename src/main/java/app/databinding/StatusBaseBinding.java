@@ -1,24 +1,18 @@
 package app.databinding;
 
 /**
- * Base for a status layout. It holds the first, third and fourth status images and layouts, plus
- * the status text.
+ * Base for the get-score options sheet: the title and the three options (scan, upload, enter
+ * manually), each a row with an arrow image.
  */
 public abstract class StatusBaseBinding extends androidx.databinding.ViewDataBinding {
 
-    public final android.widget.ImageView firstStatusImage;
-
-    public final android.widget.ImageView fourthStatusImage;
-
-    public final android.widget.ImageView thirdStatusImage;
-
-    public final android.widget.LinearLayout firstStatusLayout;
-
-    public final android.widget.LinearLayout fourthStatusLayout;
-
-    public final android.widget.LinearLayout thirdStatusLayout;
-
-    public final android.widget.TextView statusText;
+    public final android.widget.ImageView imageFirst;
+    public final android.widget.ImageView imageSecond;
+    public final android.widget.ImageView imageThird;
+    public final android.widget.LinearLayout layoutFirst;
+    public final android.widget.LinearLayout layoutSecond;
+    public final android.widget.LinearLayout layoutThird;
+    public final android.widget.TextView titleText;
 
     /**
      * Subclasses must pass the views in this exact order: images, then layouts, then the remaining
@@ -31,12 +25,14 @@ public abstract class StatusBaseBinding extends androidx.databinding.ViewDataBin
             , android.view.View separatorView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstStatusImage = firstStatusImage;
-        this.fourthStatusImage = fourthStatusImage;
-        this.thirdStatusImage = thirdStatusImage;
-        this.firstStatusLayout = firstStatusLayout;
-        this.fourthStatusLayout = fourthStatusLayout;
-        this.thirdStatusLayout = thirdStatusLayout;
-        this.statusText = statusText;
+        // The options run scan, upload, manual from top to bottom; the parameters come in the
+        // alphabetical order of their ids (manual, scan, upload).
+        this.imageFirst = fourthStatusImage;
+        this.imageSecond = thirdStatusImage;
+        this.imageThird = firstStatusImage;
+        this.layoutFirst = fourthStatusLayout;
+        this.layoutSecond = thirdStatusLayout;
+        this.layoutThird = firstStatusLayout;
+        this.titleText = statusText;
     }
 }

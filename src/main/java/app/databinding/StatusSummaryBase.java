@@ -12,7 +12,7 @@ public abstract class StatusSummaryBase extends ViewDataBinding {
     public final LinearLayout topItems;
     public final LinearLayout leftItems;
     public final TextView titleOne;
-    public final TextView descView;
+    public final TextView mainTitle;
     public final TextView titleTwo;
 
     /**
@@ -30,6 +30,6 @@ public abstract class StatusSummaryBase extends ViewDataBinding {
         this.topItems = llMainView;
         this.titleOne = tvMainTitleOne;
         this.titleTwo = tvMainTitleTwo;
-        this.descView = tvMainDesc;
+        this.mainTitle = tvMainDesc;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound expressions and no separate root field. The root view reaches the base
@@ -16,15 +17,15 @@ import com.ixmevex.app.R;
  */
 public class StatusSummaryBinding extends StatusSummaryBase {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // dirty flag
     public long dirtyFlags = -1;
 
-    public StatusSummaryBinding(c.m.d_2 bindingComponent, View root) {
+    public StatusSummaryBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot used, 6 (tvMainDesc).
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
 
@@ -38,7 +39,7 @@ public class StatusSummaryBinding extends StatusSummaryBase {
         sViewsWithIds.put(R.id.tvMainDesc, 6);
     }
 
-    public StatusSummaryBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public StatusSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 goes in as llMainView, which the base stores as topItems. The text views are
         // passed as 6, 4, 5 to match the base's order.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[0], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[5]);
@@ -48,23 +49,23 @@ public class StatusSummaryBinding extends StatusSummaryBase {
         this.topItems.setTag(null);
 
 
-        v(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * There is nothing to bind, so h() only clears the flag.
+     * There is nothing to bind, so executeBindings() only clears the flag.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,12 +74,25 @@ public class StatusSummaryBinding extends StatusSummaryBase {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized (this) {
-            // Overwrites the initial -1 with a single bit. Any nonzero value makes o() return
+            // Overwrites the initial -1 with a single bit. Any nonzero value makes hasPendingBindings() return
             // true.
             dirtyFlags = 1;
         }
-        u();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.custom.RippleLayout;
 import com.ixmevex.util.inflatelayout.LollipopFixedWebView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables. executeBindings only resets the dirty state.
@@ -41,7 +42,7 @@ public class TermConditionBinding extends RippleBaseBinding {
     }
     public final FrameLayout rootLayout;
 
-    public TermConditionBinding(c.m.d_2 dataBindingComponent, View view) {
+    public TermConditionBinding(DataBindingComponent dataBindingComponent, View view) {
         // A slot count of 12 covers the root plus the eleven ids.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
@@ -60,14 +61,16 @@ public class TermConditionBinding extends RippleBaseBinding {
         }
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         requestRebind();
     }
 
-    public TermConditionBinding(c.m.d_2 dataBindingComponent, View view, Object[] objects) {
+    public TermConditionBinding(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
         // slot 7 (bottomView) comes first and slot 9 (webView) comes last.
         super(dataBindingComponent, view, 0, (View) objects[7], (TextView) objects[11], (CheckBox) objects[4], (RippleLayout) objects[10], (ProgressBar) objects[2], (RelativeLayout) objects[3], (RelativeLayout) objects[1], (TextView) objects[5], (TextView) objects[6], (View) objects[8], (LollipopFixedWebView) objects[9]);
@@ -75,7 +78,17 @@ public class TermConditionBinding extends RippleBaseBinding {
         this.rootLayout = (FrameLayout) objects[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,10 +8,11 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class TitleDescriptionBinding extends TitleDescriptionBaseBinding {
 
-  public static final ViewDataBinding.d_2 includedLayouts
+  public static final ViewDataBinding.IncludedLayouts includedLayouts
       = null;
 
   public static final SparseIntArray viewIdMap
@@ -26,12 +27,12 @@ public class TitleDescriptionBinding extends TitleDescriptionBaseBinding {
 
   public long dirtyFlags = -1;
 
-  public TitleDescriptionBinding(c.m.d_2 bindingComponent, View root) {
+  public TitleDescriptionBinding(DataBindingComponent bindingComponent, View root) {
     // Three slots: the root plus the two mapped ids.
-    this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, includedLayouts, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap));
   }
 
-  public TitleDescriptionBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+  public TitleDescriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2 (description) is passed before slot 1 (title) to follow the base parameter order.
     super(bindingComponent, root, 0
         , (TextView) bindings[2]
@@ -39,19 +40,19 @@ public class TitleDescriptionBinding extends TitleDescriptionBaseBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    v(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -60,10 +61,23 @@ public class TitleDescriptionBinding extends TitleDescriptionBaseBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,13 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Root RelativeLayout in slot 0; image, title, subtitle and end button take slots 1 to 4.
  */
 public class TitleItemBinding extends ListItemBaseBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -28,11 +29,11 @@ public class TitleItemBinding extends ListItemBaseBinding {
     // views
     public final RelativeLayout mRootLayout;
 
-    public TitleItemBinding(c.m.d_2 bindingComponent, View root) {
+    public TitleItemBinding(DataBindingComponent bindingComponent, View root) {
         // 5 covers slots 0 to 4.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public TitleItemBinding(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public TitleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go 4, 1, 3, 2 to match ListItemBaseBinding. tvSubTitle and tvTitle are both
         // TextView, so swapping slots 3 and 2 would compile.
         super(bindingComponent, root, 0
@@ -43,7 +44,7 @@ public class TitleItemBinding extends ListItemBaseBinding {
             );
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -51,11 +52,11 @@ public class TitleItemBinding extends ListItemBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,11 +66,22 @@ public class TitleItemBinding extends ListItemBaseBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

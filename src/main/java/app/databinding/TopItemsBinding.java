@@ -9,11 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * llTopItems is accepted but not stored.
+ * Base of the first intro page binding: the tutorial image, the two title lines, the description
+ * and the layouts holding them.
  */
 public abstract class TopItemsBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivGif;
+
+  @NonNull
+  public final LinearLayout llTopItems;
 
   @NonNull
   public final LinearLayout llTopView;
@@ -39,6 +43,7 @@ public abstract class TopItemsBinding extends ViewDataBinding {
       TextView tvMainDesc, TextView tvMainTitleOne, TextView tvMainTitleTwo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivGif = ivGif;
+    this.llTopItems = llTopItems;
     this.llTopView = llTopView;
     this.rootLayout = rootLayout;
     this.tvMainDesc = tvMainDesc;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class TopItemsBindingImpl extends TopItemsBinding  {
 
     @Nullable
-    public static final d_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -27,11 +29,11 @@ public class TopItemsBindingImpl extends TopItemsBinding  {
         sViewsWithIds.put(R.id.tvMainDesc, 6);
     }
 
-    public TopItemsBindingImpl(@Nullable c.m.d_2 bindingComponent, @NonNull View root) {
+    public TopItemsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 covers slots 0–6.
-        this(bindingComponent, root, r(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public TopItemsBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public TopItemsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2, 3 and 0 all cast to LinearLayout and feed llTopItems, llTopView and rootLayout.
         // Reordering them compiles and swaps the views.
         super(bindingComponent, root, 0
@@ -44,7 +46,7 @@ public class TopItemsBindingImpl extends TopItemsBinding  {
             , (android.widget.TextView) bindings[5]
             );
         this.rootLayout.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +56,11 @@ public class TopItemsBindingImpl extends TopItemsBinding  {
             // separately.
             mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +70,7 @@ public class TopItemsBindingImpl extends TopItemsBinding  {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // Clears the bits without writing any view.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -77,4 +79,15 @@ public class TopItemsBindingImpl extends TopItemsBinding  {
 
     // non-zero while bindings are pending; -1 marks everything dirty
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

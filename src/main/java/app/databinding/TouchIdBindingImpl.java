@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixmevex.app.R;
+import androidx.databinding.DataBindingComponent;
 
 public class TouchIdBindingImpl extends BottomActionBinding {
 
@@ -32,11 +33,11 @@ public class TouchIdBindingImpl extends BottomActionBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public TouchIdBindingImpl(@Nullable c.m.d_2 bindingComponent, @NonNull View root) {
+    public TouchIdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the bindings array length and covers indices 0 through 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public TouchIdBindingImpl(c.m.d_2 bindingComponent, View root, Object[] bindings) {
+    public TouchIdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor's parameter order. Indices therefore appear
         // out of sequence, as with 7 before 4.
         super(bindingComponent, root, 0
@@ -87,4 +88,15 @@ public class TouchIdBindingImpl extends BottomActionBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -64,7 +64,7 @@ public class WelcomeBindingImpl extends WelcomeBinding  {
 
     @Override
     public boolean hasPendingBindings() {
-        // The flag is read under the same lock that markDirty and executeBindings hold when
+        // The flag is read under the same lock that invalidateAll and executeBindings hold when
         // writing it.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -74,7 +74,9 @@ public class WelcomeBindingImpl extends WelcomeBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
@@ -106,7 +108,17 @@ public class WelcomeBindingImpl extends WelcomeBinding  {
         this.rootScrollView.setTag(null);
         setRootTag(root);
         // Called after the field assignments, so a scheduled rebind never sees them unset.
-        markDirty();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixmevex;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,14 +12,14 @@ import com.ixmevex.app.R;
 
 import app.databinding.AboutBindingImpl;
 import app.databinding.AccountSettingsBindingImpl;
-import app.ui.databinding.CardWebViewBinding;
+import app.databinding.AdcbWebBinding;
 import app.databinding.TitleDescriptionItemBinding;
 import app.databinding.EditProfileBinding;
 import app.databinding.ChequeEntryBinding;
 import app.databinding.ChequeFormBindingImpl;
 import app.databinding.ChequeScanFormBinding;
 import app.databinding.ChequeAmountFormBinding;
-import app.databinding.ReminderBaseBinding;
+import app.databinding.ReminderDaysBinding;
 import app.databinding.ContactUsBinding;
 import app.databinding.PhoneNumberBinding;
 import app.databinding.CreditCardsBinding;
@@ -74,7 +75,7 @@ import app.databinding.SelectionItemBinding;
 import app.databinding.ChequeDetailsBinding;
 import app.databinding.CardItemBinding;
 import app.databinding.ChequeDashboardItemBinding;
-import app.databinding.DashboardBaseBinding2;
+import app.databinding.ChequeDashboardBindingImpl;
 import app.databinding.NotificationBindingImpl;
 import app.databinding.PaymentMethodItemBinding;
 import app.databinding.ChequeOptionItemBinding;
@@ -428,6 +429,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Names a variable id of this module's bindings, or null for an id none of them has.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+  /**
    * Reverse lookup from a tag string to its layout resource id. It returns 0 for a null tag or for
    * a tag not in sKeys, the same "not found" value the id lookup uses.
    */
@@ -442,6 +451,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  /**
+   * The variable ids the bindings use (notifyPropertyChanged and setVariable), with their names.
+   */
+  public static class InnerBrLookup {
+    public static final SparseArray<String> sKeys = new SparseArray<String>(8);
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "bankDetail");
+      sKeys.put(3, "briveVik");
+      sKeys.put(4, "loginRequest");
+      sKeys.put(5, "request");
+      sKeys.put(6, "saveCardData");
+      sKeys.put(7, "selectionItem");
+      sKeys.put(9, "text");
+    }
+  }
   /**
    * Holds the tag strings found on root views, each mapped to its layout resource id. Every key
    * must match, character for character, the string tested in the matching case of
@@ -564,7 +589,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYADCBCARDWEBVIEW: {
         if ("layout/activity_adcb_card_webview_0".equals(tag)) {
-          return new CardWebViewBinding(component, view);
+          return new AdcbWebBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_adcb_card_webview is invalid. Received: " + tag);
       }
@@ -606,7 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCLEARANCEREMINDER: {
         if ("layout/activity_clearance_reminder_0".equals(tag)) {
-          return new ReminderBaseBinding(component, view);
+          return new ReminderDaysBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_clearance_reminder is invalid. Received: " + tag);
       }
@@ -953,7 +978,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDASHBOARDWITHHEADER: {
         if ("layout/item_dashboard_with_header_0".equals(tag)) {
-          return new DashboardBaseBinding2(component, view);
+          return new ChequeDashboardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_dashboard_with_header is invalid. Received: " + tag);
       }
