@@ -1,9 +1,11 @@
 package app.core.listener;
 
 /**
- * Press on a toolbar's back button.
+ * Called when the back button of a screen's toolbar is pressed.
  */
 public interface BackClickListener {
-
+    /**
+     * The back button was pressed.
+     */
     void onBackButtonClick();
 }
