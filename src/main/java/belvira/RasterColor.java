@@ -91,6 +91,22 @@ public class RasterColor implements Serializable {
     }
 
     /**
+     * Returns the colors of a native palette of RGBQUAD entries (blue, green, red, reserved bytes).
+     */
+    public static RasterColor[] convert(long palette, int count) {
+        if (palette == 0 || count <= 0) {
+            return null;
+        }
+        byte[] quads = new byte[count * 4];
+        ltkrn_2.Memcpy2(quads, palette, quads.length);
+        RasterColor[] colors = new RasterColor[count];
+        for (int i = 0; i < count; i++) {
+            colors[i] = new RasterColor(quads[i * 4 + 2], quads[i * 4 + 1], quads[i * 4]);
+        }
+        return colors;
+    }
+
+    /**
      * Gets the alpha component.
      */
     public int a() {
