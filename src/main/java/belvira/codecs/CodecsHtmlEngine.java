@@ -21,7 +21,7 @@ public enum CodecsHtmlEngine {
 
 	private static HashMap<Integer, CodecsHtmlEngine> getMappings() {
 		if (mappings == null) {
-			synchronized (CodecsRasterPdfVersion.class) {
+			synchronized (CodecsHtmlEngine.class) {
 				if (mappings == null) {
 					mappings = new HashMap<Integer, CodecsHtmlEngine>();
 				}
