@@ -34,7 +34,7 @@ public class UndoRedo
 
       for(AnnObject o : objects)
       {
-         AnnObject parent = o.getParent();
+         AnnObject parent = (o.getParent() instanceof AnnObject) ? (AnnObject)o.getParent() : null;
          // Objects inside a selection take the selection's container as their parent; other
          // objects keep their own container, or null if their parent is not one.
          AnnContainer oldContainer = parent instanceof AnnSelectionObject ? (AnnContainer)((parent.getParent() instanceof AnnContainer) ? parent.getParent() : null) : (AnnContainer)((o.getParent() instanceof AnnContainer) ? o.getParent() : null);

@@ -45,7 +45,7 @@ public class AnnBatesStampTranslator
 		// The whole expression must match. The fields are digit count, a 0/1 flag, start number, a
 		// 0/1 flag, then zero, one or two free text fields. The separator is preceded by a
 		// backslash, so "*" is matched literally.
-		pattern += expressionStartSymbol;
+		pattern += java.util.regex.Pattern.quote(expressionStartSymbol);
 		pattern += "BatesNumber\\";
 		pattern += expressionSeparatingSymbol;
 		pattern += "\\d+\\";
@@ -160,9 +160,9 @@ public class AnnBatesStampTranslator
 	private boolean isPlainText(String expression)
 	{
 		String pattern = "";
-		pattern += expressionStartSymbol;
+		pattern += java.util.regex.Pattern.quote(expressionStartSymbol);
 		pattern += ".*";
-		pattern += expressionEndSymbol;
+		pattern += java.util.regex.Pattern.quote(expressionEndSymbol);
 		return !RegularExpressionHelper.matchPattern(pattern, expression);
 	}
 
@@ -170,10 +170,10 @@ public class AnnBatesStampTranslator
 	{
 		String pattern = "";
 		pattern += "(";
-		pattern += expressionStartSymbol;
+		pattern += java.util.regex.Pattern.quote(expressionStartSymbol);
 		// The reluctant quantifier pairs each start symbol with the nearest following end symbol.
 		pattern += ".*?";
-		pattern += expressionEndSymbol;
+		pattern += java.util.regex.Pattern.quote(expressionEndSymbol);
 		pattern += ")";
 
 		return RegularExpressionHelper.split(pattern, expression);

@@ -16,7 +16,7 @@ public enum AnnAngularUnit {
 		getValueMap().put(value, this);
 	}
 	
-	private static HashMap<Integer, AnnAngularUnit> valueMap = null;
+	private static HashMap<Integer, AnnAngularUnit> valueMap;
 	private static HashMap<Integer, AnnAngularUnit> getValueMap() {
 		if(valueMap == null){
 			synchronized(AnnAngularUnit.class){

@@ -16,7 +16,7 @@ public enum AnnBorderStyle {
 		getValueMap().put(value, this);
 	}
 	
-	private static HashMap<Integer, AnnBorderStyle> valueMap = null;
+	private static HashMap<Integer, AnnBorderStyle> valueMap;
 	private static HashMap<Integer, AnnBorderStyle> getValueMap() {
 		if(valueMap == null){
 			synchronized(AnnBorderStyle.class){

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import d.g.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class AnnHistory implements Serializable {
     private static final long serialVersionUID = 1L;
 
     @JsonProperty(value = "items")
-    @c_2(value = "items")
+    @SerializedName(value = "items")
     @XmlElement(name = "items")
     private List<AnnHistoryItem> items = new ArrayList<AnnHistoryItem>();
 

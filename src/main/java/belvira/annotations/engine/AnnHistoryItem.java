@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import d.g.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -25,17 +25,17 @@ public class AnnHistoryItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
     @JsonProperty(value = "userId")
-    @c_2(value = "userId")
+    @SerializedName(value = "userId")
     @XmlElement(name = "userId")
     private String userId;
 
     @JsonProperty(value = "comment")
-    @c_2(value = "comment")
+    @SerializedName(value = "comment")
     @XmlElement(name = "comment")
     private String comment;
 
     @JsonProperty(value = "guid")
-    @c_2(value = "guid")
+    @SerializedName(value = "guid")
     @XmlElement(name = "guid")
     private String guid;
 
@@ -43,7 +43,7 @@ public class AnnHistoryItem implements Serializable {
      * Holds the object's Modified metadata text as given, with no date parsing.
      */
     @JsonProperty(value = "timestamp")
-    @c_2(value = "timestamp")
+    @SerializedName(value = "timestamp")
     @XmlElement(name = "timestamp")
     private String timestamp;
 
@@ -51,7 +51,7 @@ public class AnnHistoryItem implements Serializable {
      * Stored as the integer from AnnHistoryItemState.getValue().
      */
     @JsonProperty(value = "state")
-    @c_2(value = "state")
+    @SerializedName(value = "state")
     @XmlElement(name = "state")
     private int state;
 

@@ -996,7 +996,7 @@ public class AnnAndroidRenderingEngine extends AnnRenderingEngine {
 			AnnContainerMapper cloneMapper = AnnContainerMapper.createDefault();
 			AnnSnapToGridOptions g = getSnapToGridOptions();
 			int iBold = g.getLineSpacing();
-			LeadLengthD gridLength = cloneMapper.lengthToContainerCoordinates((LeadLengthD) g.getGridLength());
+			LeadLengthD gridLength = cloneMapper.lengthToContainerCoordinates(g.getGridLength());
 	
 			cloneMapper.updateTransform(container.getMapper().getTransform());
 			LeadMatrix doctochanfil = cloneMapper.getTransform();

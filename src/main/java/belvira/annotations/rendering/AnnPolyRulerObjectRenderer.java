@@ -13,6 +13,7 @@ import belvira.annotations.engine.AnnLabel;
 import belvira.annotations.engine.AnnLabelRestriction;
 import belvira.annotations.engine.AnnObject;
 import belvira.annotations.engine.AnnPolyRulerObject;
+import belvira.annotations.engine.AnnRenderingEngine;
 import belvira.annotations.engine.AnnSolidColorBrush;
 import belvira.annotations.engine.AnnStroke;
 import belvira.annotations.engine.AnnUnit;

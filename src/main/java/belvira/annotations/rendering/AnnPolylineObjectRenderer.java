@@ -12,6 +12,7 @@ import belvira.annotations.engine.AnnFixedStateOperations;
 import belvira.annotations.engine.AnnLineEnding;
 import belvira.annotations.engine.AnnObject;
 import belvira.annotations.engine.AnnPolylineObject;
+import belvira.annotations.engine.AnnRenderingEngine;
 import belvira.annotations.engine.AnnStroke;
 import belvira.annotations.engine.ExceptionHelper;
 import belvira.annotations.engine.LeadPointCollection;
