@@ -165,13 +165,11 @@ public class LtimgEfx {
 	 * Enhances specific line properties of the image.
 	 * 
 	 * @param bitmap Handle to an image.
-	 * @param left Left offset of the region to apply filter on.
-	 * @param top Top offset of the region to apply filter on.
-	 * @param width Width of the region to apply filter on.
-	 * @param height Height of the region to apply filter on.
+	 * @param threshold Threshold of the filter.
 	 * @param type Type of the filter.
+	 * @param flags Reserved, 0.
 	 */
-	static native public int EdgeDetectorBitmap(long bitmap, int left, int top, int width, int height, int type);
+	static native public int EdgeDetectorBitmap(long bitmap, int threshold, int type, int flags);
 
 	/**
 	 * Applies emboss effect to an image.

@@ -40,6 +40,11 @@ public class TABLEHEADERCOLUMN {
     public boolean bIsNoisy;
 
     /// <summary>
+    /// Gets whether vertical lines were detected for the column.
+    /// </summary>
+    public boolean bVerticalLinesDetected;
+
+    /// <summary>
     /// Gets the addresses of the vertical lines bounds detected inside/besides the column header.
     /// </summary>
     public LeadRect[] pWordsBounds;

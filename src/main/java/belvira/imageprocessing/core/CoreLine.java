@@ -1,0 +1,7 @@
+package belvira.imageprocessing.core;
+
+/**
+ * A line found by the line detection, held in {@link HorizontalAndVerticalLinesDetectionOutputs}.
+ */
+public class CoreLine {
+}

@@ -1,0 +1,7 @@
+package belvira.imageprocessing.core;
+
+/**
+ * Table data of a {@link LEADZONEDATA}.
+ */
+public class TABLEZONEDATA {
+}

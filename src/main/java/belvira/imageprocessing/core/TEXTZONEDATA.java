@@ -1,0 +1,7 @@
+package belvira.imageprocessing.core;
+
+/**
+ * Text data of a {@link LEADZONEDATA}.
+ */
+public class TEXTZONEDATA {
+}
