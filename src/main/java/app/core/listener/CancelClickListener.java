@@ -1,9 +1,11 @@
 package app.core.listener;
 
 /**
- * Press on a toolbar's cancel button.
+ * Called when the cancel button of a screen's toolbar is pressed.
  */
 public interface CancelClickListener {
-
+    /**
+     * The cancel button was pressed.
+     */
     void onCancelButtonClick();
 }
