@@ -1,11 +1,9 @@
 package app.core.listener;
 
 /**
- * Called when the back button of a screen's toolbar is pressed.
+ * Press on a toolbar's back button.
  */
 public interface BackClickListener {
-    /**
-     * The back button was pressed.
-     */
+
     void onBackButtonClick();
 }

@@ -1,11 +1,9 @@
 package app.core.listener;
 
 /**
- * Called when the cancel button of a screen's toolbar is pressed.
+ * Press on a toolbar's cancel button.
  */
 public interface CancelClickListener {
-    /**
-     * The cancel button was pressed.
-     */
+
     void onCancelButtonClick();
 }
