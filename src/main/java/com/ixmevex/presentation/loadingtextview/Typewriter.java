@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import c.b.p.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class Typewriter extends y {
+public class Typewriter extends AppCompatTextView {
 
     public CharSequence text;
     public int charIndex;
