@@ -9,19 +9,12 @@ public class RasterImageChangedEvent extends LeadEvent {
     private final int _flags;
 
     /**
-     * @param image The image that changed.
+     * @param source The object that changed the image.
      * @param flags {@link RasterImageChangedFlags} bits that tell what changed.
      */
-    public RasterImageChangedEvent(RasterImage image, int flags) {
-        super(image);
+    public RasterImageChangedEvent(Object source, int flags) {
+        super(source);
         _flags = flags;
-    }
-
-    /**
-     * Gets the image that changed.
-     */
-    public RasterImage getImage() {
-        return (RasterImage) getSource();
     }
 
     /**

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.k.b_2;
-import c.o.d.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-public class ProgressDialogFragment extends d_2 {
+public class ProgressDialogFragment extends DialogFragment {
 
 	public static final String KEY_MAX = "key_max";
 	public static final String KEY_MESSAGE = "key_message";
@@ -130,9 +130,9 @@ public class ProgressDialogFragment extends d_2 {
 		mProgress = 0;
 		setProgress(mProgress);
 
-		b_2.a builder = new b_2.a(getActivity());
-		builder.r(mRootView);
-		Dialog dialog = builder.a();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setView(mRootView);
+		Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 
 		return dialog;
