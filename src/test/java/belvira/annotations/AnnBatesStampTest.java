@@ -1,0 +1,58 @@
+package belvira.annotations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import belvira.RasterException;
+import belvira.RasterExceptionCode;
+import belvira.annotations.batesstamp.AnnBatesNumber;
+import belvira.annotations.batesstamp.AnnBatesStamp;
+import belvira.annotations.batesstamp.AnnBatesStampComposer;
+import belvira.annotations.batesstamp.AnnBatesText;
+import belvira.annotations.batesstamp.IAnnBatesElement;
+import belvira.annotations.engine.AnnContainer;
+
+/**
+ * Job 5: Bates stamps. A composer's stamps are saved and loaded as XML and their numbers advance
+ * page by page; the containers they are composed onto are licensed and stop at the licence gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnnBatesStampTest {
+
+    @Test
+    public void stampsComeBackFromXmlAndNumberThePages() {
+        AnnBatesNumber number = new AnnBatesNumber();
+        number.setStartNumber(41);
+        number.setNumberOfDigits(4);
+        AnnBatesStamp stamp = new AnnBatesStamp();
+        stamp.getElements().add(AnnBatesText.create("CHQ-"));
+        stamp.getElements().add(number);
+        AnnBatesStampComposer composer = new AnnBatesStampComposer();
+        composer.getStamps().add(stamp);
+
+        // The stamp sets the index of each container it is attached to before writing the number.
+        for (int page = 0; page < 3; page++) {
+            number.ContainerIndex = page;
+            assertEquals(String.format("%04d", 41 + page), number.asString());
+        }
+
+        AnnBatesStampComposer loaded = AnnBatesStampComposer.loadFromString(AnnBatesStampComposer.saveToString(composer));
+
+        IAnnBatesElement[] elements = loaded.getStamps().iterator().next().getElements().toArray(new IAnnBatesElement[0]);
+        assertEquals(2, elements.length);
+        assertEquals("CHQ-", elements[0].asString());
+        assertEquals(41, ((AnnBatesNumber) elements[1]).getStartNumber());
+        assertEquals(4, ((AnnBatesNumber) elements[1]).getNumberOfDigits());
+    }
+
+    @Test
+    public void composingOntoContainersIsRefusedWhileAnnotationsAreLocked() {
+        AnnBatesStampComposer composer = new AnnBatesStampComposer();
+        RasterException ex = assertThrows(RasterException.class, () -> composer.getTargetContainers().add(new AnnContainer()));
+        assertEquals(RasterExceptionCode.ANNOTATIONS_NOT_ENABLED, ex.getCode());
+    }
+}
