@@ -669,7 +669,7 @@ public class OcrPage
 			}
 			
 			// Listeners are raised after the data swap, so handlers see the new bitmap.
-			_rasterImage.onChanged(new RasterImageChangedEvent(this, changed));				
+			_rasterImage.onChanged(new RasterImageChangedEvent(_rasterImage, changed));				
 			
 			if ((allocated & 8) == 8)
 			{
