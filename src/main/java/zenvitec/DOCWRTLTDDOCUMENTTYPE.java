@@ -1,0 +1,36 @@
+package zenvitec;
+
+/**
+ * Native document types of an LTD file.
+ */
+public final class DOCWRTLTDDOCUMENTTYPE {
+  public final int swigValue() {
+    return swigValue;
+  }
+
+  public String toString() {
+    return swigName;
+  }
+
+  /**
+   * A value equal to its index is found directly; otherwise a scan runs. A value with no match
+   * throws IllegalArgumentException.
+   */
+  public static DOCWRTLTDDOCUMENTTYPE swigToEnum(int swigValue) {
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    for (int i = 0; i < swigValues.length; i++)
+      if (swigValues[i].swigValue == swigValue)
+        return swigValues[i];
+    throw new IllegalArgumentException("No enum " + DOCWRTLTDDOCUMENTTYPE.class + " with value " + swigValue);
+  }
+
+  private DOCWRTLTDDOCUMENTTYPE(String swigName, int swigValue) {
+    this.swigName = swigName;
+    this.swigValue = swigValue;
+  }
+
+  private static DOCWRTLTDDOCUMENTTYPE[] swigValues = { };
+  private final int swigValue;
+  private final String swigName;
+}
