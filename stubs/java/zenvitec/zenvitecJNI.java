@@ -7,6 +7,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import belvira.L_ERROR;
 
+import ltkrn.L_POINT;
+
 /**
  * Stand-in for the JNI binding of the native document writer engine, which is not part of this
  * tree. The engine's structures live here: each one is a set of named fields, zero until set, and a
@@ -1196,6 +1198,49 @@ public class zenvitecJNI {
 
     public static void LTDINFO_uStructSize_set(long cPtr, LTDINFO self, long value) {
         set(cPtr, "uStructSize", value);
+    }
+
+    // LOGPEN: its width is a kernel point structure embedded in it
+
+    public static long new_LOGPEN() {
+        long cPtr = allocate();
+        set(cPtr, "lopnWidth", new L_POINT());
+        return cPtr;
+    }
+
+    public static void delete_LOGPEN(long cPtr) {
+        L_POINT width = get(cPtr, "lopnWidth", null);
+        width.delete();
+        free(cPtr);
+    }
+
+    public static long LOGPEN_lopnColor_get(long cPtr, LOGPEN self) {
+        return get(cPtr, "lopnColor", 0L);
+    }
+
+    public static void LOGPEN_lopnColor_set(long cPtr, LOGPEN self, long value) {
+        set(cPtr, "lopnColor", value);
+    }
+
+    public static long LOGPEN_lopnStyle_get(long cPtr, LOGPEN self) {
+        return get(cPtr, "lopnStyle", 0L);
+    }
+
+    public static void LOGPEN_lopnStyle_set(long cPtr, LOGPEN self, long value) {
+        set(cPtr, "lopnStyle", value);
+    }
+
+    public static long LOGPEN_lopnWidth_get(long cPtr, LOGPEN self) {
+        return L_POINT.getCPtr(get(cPtr, "lopnWidth", (L_POINT) null));
+    }
+
+    public static void LOGPEN_lopnWidth_set(long cPtr, LOGPEN self, long value, L_POINT valueObject) {
+        if (value == 0) {
+            throw new NullPointerException("L_POINT is null");
+        }
+        L_POINT width = get(cPtr, "lopnWidth", null);
+        width.setX(valueObject.getX());
+        width.setY(valueObject.getY());
     }
 
     // STATUSCALLBACK_jni: the status callback, a director of the Java object

@@ -545,7 +545,7 @@ public class DocumentWriter
 
 		// A format with no entry in the list, such as USER, is reported as FEATURE_NOT_SUPPORTED.
 		if (ret == null)
-			RasterException.checkErrorCode(RasterExceptionCode.FEATURE_NOT_SUPPORTED);
+			RasterException.checkErrorCode(RasterExceptionCode.FEATURE_NOT_SUPPORTED.getValue());
 
 		return ret;
 	}

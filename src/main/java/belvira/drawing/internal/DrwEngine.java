@@ -587,7 +587,7 @@ public class DrwEngine extends DrwDisposable implements IRenderingEngine {
 			RasterException.checkErrorCode(ltdrawing.L_Drw_FromBitmap(engineType.value(), pEngineHandle, bitmap.getCurrentBitmapHandle()));	
 		} finally {
 			bitmap.updateCurrentBitmapHandle();
-			bitmap.onChanged(new RasterImageChangedEvent(this, RasterImageChangedFlags.DATA));
+			bitmap.onChanged(new RasterImageChangedEvent(bitmap, RasterImageChangedFlags.DATA));
 		}
 		
 		// Reached only when the native call succeeded. Keeping the image lets dispose refresh its
