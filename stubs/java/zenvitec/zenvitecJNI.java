@@ -12,8 +12,8 @@ import ltkrn.L_POINT;
 /**
  * Stand-in for the JNI binding of the native document writer engine, which is not part of this
  * tree. The engine's structures live here: each one is a set of named fields, zero until set, and a
- * structure embedded in another has its own pointer, so the proxies set and read their fields for
- * real. Enumeration and constant values are fixed values of this stand-in, and the struct sizes
+ * structure embedded in another has its own pointer (the width of a LOGPEN is a kernel point), so
+ * the proxies set and read their fields for real. Enumeration and constant values are fixed values of this stand-in, and the struct sizes
  * count eight bytes a field. Status callbacks are kept by pointer so that the engine side can call
  * them back through {@link #STATUSCALLBACK_jni_thunk(int, long)}.
  */
