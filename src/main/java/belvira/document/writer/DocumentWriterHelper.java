@@ -100,9 +100,9 @@ public class DocumentWriterHelper {
 		return Boolean.toString(val);
 	}
 
-	/** Creates a string from a color */
+	/** Creates a string from a color, in the #AARRGGBB form that stringToColor reads */
 	public static String stringFromColor(RasterColor val) {
-		return val.toString();
+		return String.format("#%08X", val.toArgb());
 	}
 
 	/** Creates a string from a double */
