@@ -338,4 +338,27 @@ public final class ltkrn_2 {
     public static int DrawClearUserFonts() {
         return L_ERROR.ERROR_FEATURE_NOT_SUPPORTED.getValue();
     }
+
+    // ------------------------------------------------------------------ processing (not part of the stand-in)
+
+    /** Resizes a bitmap: processing, which the engine does only under a licence. */
+    public static int SizeBitmap(long bitmap, int width, int height, int flags) {
+        return L_ERROR.ERROR_BASIC_NOT_ENABLED.getValue();
+    }
+
+    /** Converts a bitmap to grey scale: processing, which the engine does only under a licence. */
+    public static int GrayScaleBitmap(long bitmap, int bitsPerPixel) {
+        return L_ERROR.ERROR_BASIC_NOT_ENABLED.getValue();
+    }
+
+    /** Rotates a bitmap: processing, which the engine does only under a licence. */
+    public static int RotateBitmap(long bitmap, int angle, int flags) {
+        return L_ERROR.ERROR_BASIC_NOT_ENABLED.getValue();
+    }
+
+    /** Changes a bitmap's colour resolution: processing, which the engine does only under a licence. */
+    public static int ColorResBitmap(long source, long destination, int structSize, int bitsPerPixel, int order,
+                                     int ditheringMethod, int paletteFlags, RasterColor[] palette) {
+        return L_ERROR.ERROR_BASIC_NOT_ENABLED.getValue();
+    }
 }
