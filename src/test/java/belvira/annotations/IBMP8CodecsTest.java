@@ -1,0 +1,83 @@
+package belvira.annotations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import belvira.LeadLengthD;
+import belvira.LeadPointD;
+import belvira.LeadRectD;
+import belvira.RasterException;
+import belvira.RasterExceptionCode;
+import belvira.annotations.engine.AnnArrowLineEnding;
+import belvira.annotations.engine.AnnCodecs;
+import belvira.annotations.engine.AnnHiliteObject;
+import belvira.annotations.engine.AnnObject;
+import belvira.annotations.engine.AnnPolylineObject;
+import belvira.annotations.engine.AnnRectangleObject;
+import belvira.annotations.engine.AnnSolidColorBrush;
+import belvira.annotations.engine.AnnStroke;
+import belvira.annotations.engine.AnnTextObject;
+import belvira.annotations.engine.IBMDaejaReadOptions;
+import belvira.annotations.engine.IBMP8ReadOptions;
+import belvira.annotations.rendering.AnnAndroidRenderingEngine;
+
+/**
+ * Job 2: annotation objects converted to and from the foreign (IBM P8) markup for real; reading
+ * the page-based (IBM Daeja) markup builds containers and stops at the licence gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IBMP8CodecsTest {
+
+    @Test
+    public void objectsGoToP8MarkupAndComeBack() {
+        IBMP8ReadOptions options = new IBMP8ReadOptions();
+        options.setRenderingEngine(new AnnAndroidRenderingEngine());
+
+        AnnRectangleObject rectangle = new AnnRectangleObject();
+        rectangle.setRect(new LeadRectD(720, 1440, 360, 180));
+        rectangle.setStroke(new AnnStroke(new AnnSolidColorBrush("#FF0000FF"), new LeadLengthD(2)));
+        AnnObject rectangleBack = AnnCodecs.convertFromIBMP8(AnnCodecs.convertToIBMP8(rectangle, null), options);
+        assertEquals(AnnRectangleObject.class, rectangleBack.getClass());
+        assertRect(rectangle.getRect(), ((AnnRectangleObject) rectangleBack).getRect());
+
+        AnnHiliteObject hilite = new AnnHiliteObject();
+        hilite.setRect(new LeadRectD(0, 0, 720, 72));
+        assertEquals(AnnHiliteObject.class, AnnCodecs.convertFromIBMP8(AnnCodecs.convertToIBMP8(hilite, null), options).getClass());
+
+        AnnPolylineObject arrow = new AnnPolylineObject();
+        arrow.setId(-9);
+        arrow.setEndStyle(new AnnArrowLineEnding());
+        arrow.getPoints().add(new LeadPointD(72, 144));
+        arrow.getPoints().add(new LeadPointD(792, 504));
+        AnnPolylineObject arrowBack = (AnnPolylineObject) AnnCodecs.convertFromIBMP8(AnnCodecs.convertToIBMP8(arrow, null), options);
+        assertTrue(arrowBack.getEndStyle() instanceof AnnArrowLineEnding);
+        assertEquals(2, arrowBack.getPoints().size());
+        assertEquals(792, arrowBack.getPoints().get(1).getX(), 1);
+        assertEquals(504, arrowBack.getPoints().get(1).getY(), 1);
+
+        AnnTextObject text = new AnnTextObject();
+        text.setRect(new LeadRectD(0, 0, 1440, 360));
+        text.setText("Pay to the order of");
+        AnnTextObject textBack = (AnnTextObject) AnnCodecs.convertFromIBMP8(AnnCodecs.convertToIBMP8(text, null), options);
+        assertEquals("Pay to the order of", textBack.getText());
+    }
+
+    @Test
+    public void pageMarkupIsRefusedWhileAnnotationsAreLocked() {
+        String sip = "[RECTANGLE]\nPAGE = 1\nX = 10\nY = 20\nWIDTH = 30\nHEIGHT = 40\nCOLOR = 255, 0, 0\n";
+        RasterException ex = assertThrows(RasterException.class, () -> AnnCodecs.convertFromIBMDaeja(sip, new IBMDaejaReadOptions()));
+        assertEquals(RasterExceptionCode.ANNOTATIONS_NOT_ENABLED, ex.getCode());
+    }
+
+    private static void assertRect(LeadRectD expected, LeadRectD actual) {
+        assertEquals(expected.getX(), actual.getX(), 0.5);
+        assertEquals(expected.getY(), actual.getY(), 0.5);
+        assertEquals(expected.getWidth(), actual.getWidth(), 0.5);
+        assertEquals(expected.getHeight(), actual.getHeight(), 0.5);
+    }
+}
