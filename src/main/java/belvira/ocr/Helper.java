@@ -107,7 +107,7 @@ public class Helper {
 		result.FirstPageNumber = data.getFirstPageNumber();
 		result.LastPageNumber = data.getLastPageNumber();
 		result.DocumentFileName = data.getDocumentFileName();
-		result.Format = data.getFormat().getValue();
+		result.Format = data.getFormat().value();
 		result.ZonesFileName = data.getZonesFileName();
 		result.JobName = data.getJobName();
 		return result;
