@@ -47,7 +47,7 @@ public class FRLineObjectProcessor extends FRObjectProcessor {
 			FRLineObject obj = new FRLineObject();
 			LeadRect rect;
 			if (e.getRegion() != null) {
-				rect = e.getRegion().getBounds().clone();
+				rect = e.getRegion().getBounds(null).clone();
 			} else {
 				// Without a region, the line is rebuilt from its start and length as a
 				// one-pixel-thick rectangle along the scan direction.
