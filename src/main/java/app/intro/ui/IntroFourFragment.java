@@ -59,7 +59,7 @@ public class IntroFourFragment extends BaseFragment<Object, IntroView> implement
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is kept so later visibility hints can reach imageView and the option views.
         this.binding = e_2.g(inflater, getLayoutResId(), container, false);
-        return this.binding.n();
+        return this.binding.getRoot();
     }
 
 

@@ -54,7 +54,7 @@ public class IntroTwoFragment extends BaseFragment<Object, IntroScreenPresenter>
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned root itself.
         binding = (ChequeIntroBaseBinding) c.m.e_2.g(inflater, getLayoutId(), container, false);
-        return binding.n();
+        return binding.getRoot();
     }
 
     /**

@@ -58,7 +58,7 @@ public class IntroOneFragment extends BaseFragment<Object, IntroOnePresenter> im
         // Inflated without attaching, since the pager adds the returned root itself.
         // super.onCreateView is not called.
         binding = e_2.g(inflater,getLayoutResId(),container,false);
-        View view = binding.n();
+        View view = binding.getRoot();
         if(!viewInitialized){
             loadTutorialImage();
             applyBoldFont();

@@ -58,7 +58,7 @@ public class IntroThreeFragment extends BaseFragment<Object, IntroThreePresenter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching; super.onCreateView is not called.
         binding = e_2.g(inflater, getLayoutResId(), container, false);
-        View view = binding.n();
+        View view = binding.getRoot();
         if (!viewInitialized) {
             loadTutorialImage();
             applyBoldFont();

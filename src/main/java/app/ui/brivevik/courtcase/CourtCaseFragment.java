@@ -34,7 +34,7 @@ public class CourtCaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = e_2.g(inflater, R.layout.fragment_court_cases, container, false);
-        View view = binding.n();
+        View view = binding.getRoot();
 
         // activity is captured before loadArguments because loadArguments casts it to
         // PdfReportActivity. Any other host throws ClassCastException.

@@ -43,7 +43,7 @@ public class CourtCasesListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = e_2.g(inflater, R.layout.fragment_court_cases_list, container, false);
-        View view = binding.n();
+        View view = binding.getRoot();
 
         // This must precede loadArguments, which casts activity to PdfReportActivity.
         initRtlAndActivity();

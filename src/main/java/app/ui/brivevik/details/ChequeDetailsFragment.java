@@ -52,7 +52,7 @@ public class ChequeDetailsFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         binding = e_2.g(inflater, R.layout.fragment_cheque_details, container, false);
-        View view = binding.n();
+        View view = binding.getRoot();
 
         // This must run before populateViews, because populateViews reads cheque.
         loadArguments();

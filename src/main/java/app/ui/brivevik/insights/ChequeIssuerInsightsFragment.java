@@ -31,7 +31,7 @@ public class ChequeIssuerInsightsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = e_2.g(inflater, R.layout.fragment_cheque_issuer_insights, container, false);
-        View view = binding.n();
+        View view = binding.getRoot();
 
         // RTL direction is applied only when the default locale language is Arabic, and only to
         // these two views.

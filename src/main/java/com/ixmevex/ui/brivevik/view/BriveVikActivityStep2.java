@@ -232,7 +232,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
 
         toolbarView.setBackBtnListener(backClickListener);
         toolbarView.setCancelBtnListener(cancelClickListener);
-        toolbarView.setActionsVisible(true, true);
+        toolbarView.setButtonsVisible(true, true);
         toolbarView.setToolbarTitle(R.string.title_cheque_detail);
     }
 
@@ -717,7 +717,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
                 .load(R.drawable.loading_dot)
                 .into(binding.imageDropDown);
         binding.noteTypewriter.setCharacterDelay(20);
-        binding.noteTypewriter.animateText(getString(R.string.cheque_detail_string_line_one));
+        binding.noteTypewriter.typeText(getString(R.string.cheque_detail_string_line_one));
     }
 
     /**
@@ -741,7 +741,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
 
     private void showLineTwo() {
         binding.noteTypewriter.setCharacterDelay(20);
-        binding.noteTypewriter.animateText(getString(R.string.cheque_detail_string_line_two));
+        binding.noteTypewriter.typeText(getString(R.string.cheque_detail_string_line_two));
     }
 
     private void showLineThreeDelayed() {
@@ -763,7 +763,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
 
     private void showLineThree() {
         binding.noteTypewriter.setCharacterDelay(20);
-        binding.noteTypewriter.animateText(getString(R.string.cheque_detail_string_line_three));
+        binding.noteTypewriter.typeText(getString(R.string.cheque_detail_string_line_three));
     }
 
     public final void clearFieldFocus() {

@@ -117,7 +117,7 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
         ToolbarView mToolbarView = findViewById(R.id.toolbar);
         mToolbarView.setBackBtnListener(this::onBackPressed);
         mToolbarView.setCancelBtnListener(this::onBackPressed);
-        mToolbarView.setButtonsVisibility(true, true);
+        mToolbarView.setButtonsVisible(true, true);
         mToolbarView.setToolbarTitle("");
     }
 

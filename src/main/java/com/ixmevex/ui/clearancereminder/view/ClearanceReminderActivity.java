@@ -51,7 +51,7 @@ public class ClearanceReminderActivity extends BaseActivity<UpdateProfileView, U
     public void setupToolbar() {
         SettingsToolbarView toolbarView = findViewById(R.id.toolbar);
         toolbarView.setBackBtnListener(this::onBackPressed);
-        toolbarView.d(true, false);
+        toolbarView.setButtonsVisible(true, false);
         toolbarView.setToolbarTitle(R.string.txt_clearance_reminder);
     }
 

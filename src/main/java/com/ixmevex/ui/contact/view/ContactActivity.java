@@ -89,7 +89,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
     public void setupToolbar() {
         SettingsToolbarView toolbarView = findViewById(R.id.toolbar);
         toolbarView.setBackBtnListener(this::onBackPressed);
-        toolbarView.d(true, false);
+        toolbarView.setButtonsVisible(true, false);
         toolbarView.setToolbarTitle(R.string.txt_suggetion);
     }
 

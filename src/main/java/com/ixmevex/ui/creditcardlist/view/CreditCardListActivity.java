@@ -59,7 +59,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     public void setupToolbar() {
         SettingsToolbarView toolbar = (SettingsToolbarView) findViewById(R.id.toolbar);
         toolbar.setBackBtnListener(this::onBackPressed);
-        toolbar.setButtonVisibility(true, false);
+        toolbar.setButtonsVisible(true, false);
         toolbar.setToolbarTitle(R.string.txt_credit_card);
     }
 

@@ -122,7 +122,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
 
         toolbar.setBackBtnListener(this::onBackPressed);
         toolbar.setCancelBtnListener(this::onBackPressed);
-        toolbar.setButtonsVisibility(true, true);
+        toolbar.setButtonsVisible(true, true);
         toolbar.setToolbarTitle(R.string.title_cheque_detail);
     }
 

@@ -58,7 +58,7 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
     public void setupToolbar() {
         SettingsToolbarView toolbar = findViewById(R.id.toolbar);
         toolbar.setBackBtnListener(this::onBackPressed);
-        toolbar.setButtonsVisibility(true,false);
+        toolbar.setButtonsVisible(true,false);
         toolbar.setToolbarTitle(this.toolbarTitle);
     }
 

@@ -124,7 +124,7 @@ public final class PaymentMethodActivity extends BaseActivity<PurchaseView, Purc
     public void setupToolbar() {
         SettingsToolbarView toolbar = findViewById(R.id.toolbar);
         toolbar.setBackBtnListener(this::onBackPressed);
-        toolbar.showActionButtons(true, true);
+        toolbar.setButtonsVisible(true, true);
         toolbar.setToolbarTitle(R.string.txt_checkout);
         toolbar.setCancelBtnListener(this::showEndJourneyDialog);
     }

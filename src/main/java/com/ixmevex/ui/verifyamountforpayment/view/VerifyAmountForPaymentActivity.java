@@ -77,7 +77,7 @@ public class VerifyAmountForPaymentActivity extends BaseActivity<CardPaymentView
     public void setupToolbar() {
         ToolbarView toolbar = findViewById(R.id.toolbar);
         toolbar.setBackBtnListener(this::onBackPressed);
-        toolbar.showButtons(true, false);
+        toolbar.setButtonsVisible(true, false);
         toolbar.setToolbarTitle(R.string.txt_add_card);
     }
 

@@ -50,7 +50,7 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
     public void initToolbar() {
         SettingsToolbarView settingsToolbarView = findViewById(R.id.toolbar);
         settingsToolbarView.setBackBtnListener(this::onBackPressed);
-        settingsToolbarView.setToolbarFlags(true, false);
+        settingsToolbarView.setButtonsVisible(true, false);
         settingsToolbarView.setToolbarTitle(R.string.dashboard_view_by_due_date);
     }
 

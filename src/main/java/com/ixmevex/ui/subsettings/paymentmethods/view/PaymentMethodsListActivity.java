@@ -87,7 +87,7 @@ public class PaymentMethodsListActivity extends BaseActivity<PaymentMethodsView,
     public void setupToolbar() {
         SettingsToolbarView toolbar = (SettingsToolbarView) findViewById(R.id.toolbar);
         toolbar.setBackBtnListener(this::onBackPressed);
-        toolbar.setButtonVisibility(true,false);
+        toolbar.setButtonsVisible(true,false);
         toolbar.setToolbarTitle(R.string.title_payment_method);
     }
 
