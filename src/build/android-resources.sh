@@ -25,6 +25,7 @@ set -euo pipefail
 T=$1 MANIFEST=$2 APP_RES=$3
 FRAMEWORK=${4:-/usr/share/android-framework-res/framework-res.apk}
 APP_EXTRA=${5:-}
+ASSETS=$(dirname "$MANIFEST")/assets
 GEN_DIR=$T/generated-sources/r AP_FILE=$T/resources.ap_
 
 unpack() { # $1 = dir of .aar files, $2 = unpack root, $3 = classes dir
@@ -56,11 +57,12 @@ unpack "$T/aar-files" "$T/aar" "$T/classes"
 unpack "$T/test-aar-files" "$T/test-aar" "$T/test-classes"
 
 # Skip aapt when nothing it reads changed, so javac doesn't recompile the R classes.
-if [ -s "$AP_FILE" ] && [ -d "$GEN_DIR" ] && [ -z "$(find "$APP_RES" "$MANIFEST" "$T/aar" "$0" "$FRAMEWORK" -newer "$AP_FILE" -print -quit)" ]; then
+if [ -s "$AP_FILE" ] && [ -d "$GEN_DIR" ] && [ -z "$(find "$APP_RES" "$MANIFEST" $( [ -d "$ASSETS" ] && echo "$ASSETS") "$T/aar" "$0" "$FRAMEWORK" -newer "$AP_FILE" -print -quit)" ]; then
   echo "aapt: up to date"; exit 0
 fi
 
-res_args=() pkgs=()
+res_args=() pkgs=() asset_args=()
+[ -d "$ASSETS" ] && asset_args=(-A "$ASSETS")
 for d in "$T"/aar/*/; do
   d=${d%/}
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
@@ -72,7 +74,7 @@ rm -rf "$GEN_DIR"; mkdir -p "$GEN_DIR"
 # -S order = overlay priority: app res first, then the libraries.
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" -I "$FRAMEWORK" \
-  -S "$APP_RES" "${res_args[@]}" \
+  -S "$APP_RES" "${res_args[@]}" "${asset_args[@]}" \
   --extra-packages "$extra" \
   -J "$GEN_DIR" -F "$AP_FILE"
 echo "aapt: R.java for $(find "$GEN_DIR" -name R.java | wc -l) packages; $AP_FILE $(stat -c %s "$AP_FILE") bytes"
