@@ -115,14 +115,17 @@ public final class Accounts {
         return verified != null && System.currentTimeMillis() - verified.at() < lifetime ? verified : null;
     }
 
-    /** POST mobile/checkexists: 200 with the masked e-mail when registered, 209 when not. */
+    /**
+     * POST mobile/checkexists: 200 with the masked e-mail, and the e-mail encrypted with the app's
+     * key, when registered; 209 when not.
+     */
     Object checkExists(Call call) {
         User user = usersByMobile.get(mobile(call.str("mobile")));
         if (user == null) {
             return fail("209", "Mobile number is not registered");
         }
-        String masked = maskEmail(user.email);
-        return ok("Mobile number is registered", map("email", masked, "emailData", masked));
+        return ok("Mobile number is registered", map("email", maskEmail(user.email),
+                "emailData", Payments.encrypt(settings.keySeed, user.email)));
     }
 
     private static String maskEmail(String email) {

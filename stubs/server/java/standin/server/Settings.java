@@ -40,7 +40,7 @@ public final class Settings {
     public double consumerPercentage = 50.0;
     public double commercialPercentage = 50.0;
     /** Seed of the key the app encrypts card bodies with; the app's own setting, empty unless set. */
-    public String keySeed = System.getProperty("app.constantString", "");
+    public String keySeed = System.getProperty("AppUtils.ConstantString", "");
     /** Base of the page URLs and the form reader's model URL. */
     public String pagesBaseUrl = "https://portal.example";
     public String formRecognizerUrl = "https://northcentralus.api.cognitive.microsoft.com/formrecognizer/documentModels/";

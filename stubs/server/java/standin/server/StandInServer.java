@@ -195,8 +195,11 @@ public final class StandInServer {
 
     private Object route(Call call, String method) throws Exception {
         String path = call.path();
-        if (path.startsWith("/allcheques")) {
-            return method.equals("PUT") ? cloud.put(call) : cloud.get(call);
+        if (method.equals("PUT")) {
+            return cloud.put(call);
+        }
+        if (method.equals("GET") && cloud.holds(path)) {
+            return cloud.get(call);
         }
         if (path.startsWith("/formrecognizer/documentModels/")) {
             return method.equals("POST") && path.endsWith(":analyze") ? cloud.analyze(call) : cloud.result(call);
