@@ -139,10 +139,10 @@ public final class StringHelper {
     }
 
     /**
-     * Returns true for "true" in any case, false for anything else.
+     * Returns true for "true" in any case and for "1", false for anything else.
      */
     public static boolean toBoolean(String value) {
-        return value != null && value.trim().equalsIgnoreCase("true");
+        return value != null && (value.trim().equalsIgnoreCase("true") || value.trim().equals("1"));
     }
 
     /**

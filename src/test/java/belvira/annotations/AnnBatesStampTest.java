@@ -45,8 +45,12 @@ public class AnnBatesStampTest {
         IAnnBatesElement[] elements = loaded.getStamps().iterator().next().getElements().toArray(new IAnnBatesElement[0]);
         assertEquals(2, elements.length);
         assertEquals("CHQ-", elements[0].asString());
-        assertEquals(41, ((AnnBatesNumber) elements[1]).getStartNumber());
-        assertEquals(4, ((AnnBatesNumber) elements[1]).getNumberOfDigits());
+        // The loaded number keeps its start, width, padding and auto-increment: it still advances page by page.
+        AnnBatesNumber loadedNumber = (AnnBatesNumber) elements[1];
+        for (int page = 0; page < 3; page++) {
+            loadedNumber.ContainerIndex = page;
+            assertEquals(String.format("%04d", 41 + page), loadedNumber.asString());
+        }
     }
 
     @Test
