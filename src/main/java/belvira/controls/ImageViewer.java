@@ -43,6 +43,12 @@ public class ImageViewer extends FrameLayout {
         mPanLayout.addView(mImageBox, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(mPanLayout, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mPanLayout.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                onTransformChanged();
+            }
+        });
     }
 
     @Override
@@ -173,6 +179,13 @@ public class ImageViewer extends FrameLayout {
         }
         mImageBox.onTransformChanged();
         invalidate();
+        onTransformChanged();
+    }
+
+    /**
+     * Called after the zoom or the scroll position changed, that is, the way image pixels map to control pixels.
+     */
+    protected void onTransformChanged() {
     }
 
     @Override

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,11 +22,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import belvira.LTLibrary;
+import belvira.LeadMatrix;
+import belvira.LeadPoint;
 import belvira.LeadPointD;
 import belvira.LeadRect;
 import belvira.Platform;
 import belvira.RasterColor;
 import belvira.RasterImage;
+import belvira.annotations.engine.AnnPointerEvent;
+import belvira.annotations.engine.AnnPointerListener;
+import belvira.annotations.engine.IAnnAutomationControl;
 import belvira.converters.RasterImageConverter;
 
 /**
@@ -103,5 +112,59 @@ public class RasterImageViewerTest {
         assertTrue(next.isDisposed());
         viewer.setImage(null);
         assertTrue(image.isDisposed());
+    }
+
+    /**
+     * The viewer as annotation automation's control (the automation itself stays behind the licence): it maps image
+     * pixels to the view at the zoom and scroll, tells of scrolling, and hands touches to the automation first.
+     */
+    @Test
+    public void automationControlMapsImagePixelsAndGetsTouchesFirst() {
+        viewer.setImage(RasterImage.create(64, 48, 24, 150, RasterColor.WHITE));
+        IAnnAutomationControl control = viewer;
+        List<String> seen = new ArrayList<>();
+        control.addAutomationTransformChangedListener(e -> seen.add("transform"));
+        viewer.zoom(ImageViewerSizeMode.NONE, 4.0, viewer.getDefaultZoomOrigin());
+        seen.clear();
+        viewer.scrollBy(LeadPoint.create(10, 5));
+        assertTrue(seen.contains("transform"));
+
+        LeadMatrix transform = control.getAutomationTransform();
+        LeadPointD imagePoint = LeadPointD.create(20, 30);
+        LeadPointD expected = viewer.convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL, imagePoint);
+        assertEquals(expected.getX(), transform.transformPoint(imagePoint).getX(), 1e-9);
+        assertEquals(expected.getY(), transform.transformPoint(imagePoint).getY(), 1e-9);
+        assertEquals(150.0, control.getAutomationXResolution(), 0);
+
+        seen.clear();
+        control.addAutomationTouchListener(new AnnPointerListener() {
+            @Override
+            public void onPointerDown(AnnPointerEvent e) {
+                seen.add("down " + e.getLocation().getX() + "," + e.getLocation().getY());
+                e.setHandled(true);
+            }
+
+            @Override
+            public void onPointerMove(AnnPointerEvent e) {
+                seen.add("move");
+            }
+
+            @Override
+            public void onPointerUp(AnnPointerEvent e) {
+                seen.add("up");
+            }
+
+            @Override
+            public void onPointerDoubleTap(AnnPointerEvent e) {
+                seen.add("double tap");
+            }
+        });
+        viewer.setOnTouchListener((v, e) -> seen.add("viewer " + MotionEvent.actionToString(e.getAction())));
+        viewer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 40, 0));
+        viewer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 31, 40, 0));
+        viewer.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 31, 40, 0));
+        viewer.dispatchTouchEvent(MotionEvent.obtain(150, 150, MotionEvent.ACTION_DOWN, 31, 41, 0));
+        assertEquals(List.of("down 30.0,40.0", "move", "viewer ACTION_MOVE", "up", "viewer ACTION_UP",
+                "down 31.0,41.0", "double tap"), seen);
     }
 }
