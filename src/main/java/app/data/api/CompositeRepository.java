@@ -253,6 +253,11 @@ public final class CompositeRepository implements IxmeVexApi {
     }
 
     @Override
+    public void setInstallCampaignId(String campaignId) {
+        preferences.setInstallCampaignId(campaignId);
+    }
+
+    @Override
     public Completable observeSettings(int id) {
         return localDatabase.deleteChequeById(id);
     }

@@ -84,6 +84,7 @@ public interface IxmeVexApi {
     void       setBiometricLock(boolean value);
     String     getRefreshToken();
     void       setRefreshToken(String token);
+    void       setInstallCampaignId(String campaignId);
     String     getAuthToken();
     void       setAuthTokenValue(String token);
     void       setAccessToken(String token);
