@@ -20,7 +20,7 @@ import app.ui.base.BasePresenter;
 import app.network.ApiErrorSubscriber;
 import app.data.response.Response;
 import app.user.db.User;
-import app.network.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -28,6 +28,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.CompositeDisposable;
+
+import timber.log.Timber;
 
 public final class AuthPresenterImpl extends BasePresenter<AuthView> implements AuthPresenter {
 
@@ -258,11 +265,11 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.login(loginRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
 
@@ -335,11 +342,11 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.register(registerRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
 
@@ -362,11 +369,11 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.saveDeviceInfo(saveDeviceInfoRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -393,11 +400,11 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.getCachedItemById(mobileNumber)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     private void fetchConfigurations(AuthView view) {
@@ -443,11 +450,11 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.getConfigurations()
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     private void fetchNotification(AuthView view) {
@@ -486,11 +493,11 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.getNotifications()
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     private void updateTcVersionRemote(int newTcVersion, AuthView view) {
@@ -512,11 +519,11 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.updateUserDetails(updateUserProfileRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
@@ -544,11 +551,11 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.insertSettings(response)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     public void saveDeviceId(String deviceId) {
@@ -565,9 +572,9 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
 
         final List<User> activeUserList = new ArrayList<>();
 
-        f.c.p.a tracker = new f.c.p.a();
+        CompositeDisposable tracker = new CompositeDisposable();
 
-        f.c.t.a<List<User>> subsciber = new f.c.t.a<List<User>>() {
+        DisposableObserver<List<User>> subsciber = new DisposableObserver<List<User>>() {
             @Override
             public void onNext(List<User> users) {
                 // Lists are collected across every emission. setActiveUser runs only on
@@ -579,7 +586,7 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
             public void onError(Throwable e) {
 
                 if (e != null) {
-                    q.a.a.b("Error in User Inserted: " + e);
+                    Timber.e("Error in User Inserted: " + e);
                 }
             }
 
@@ -590,11 +597,11 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.getCachedItems()
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subsciber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subsciber);
 
-        tracker.b(subsciber);
+        tracker.add(subsciber);
     }
 
     /**
@@ -617,9 +624,9 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
 
     public void updateLastLogin(int lastLogin, String mobileNumber) {
 
-        f.c.p.a tracker = new f.c.p.a();
+        CompositeDisposable tracker = new CompositeDisposable();
 
-        f.c.t.a<Long> callback = new f.c.t.a<Long>() {
+        DisposableObserver<Long> callback = new DisposableObserver<Long>() {
 
             @Override
             public void onNext(Long result) {
@@ -627,7 +634,7 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
 
             @Override
             public void onError(Throwable t) {
-                q.a.a.b("Error in update Last Login: " + t);
+                Timber.e("Error in update Last Login: " + t);
             }
 
             @Override
@@ -637,20 +644,20 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.insertPaymentStatus(lastLogin, mobileNumber)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(callback);
 
-        tracker.b(callback);
+        tracker.add(callback);
 
     }
 
 
     public void insertUser(User newUser) {
 
-        f.c.p.a tracker = new f.c.p.a();
+        CompositeDisposable tracker = new CompositeDisposable();
 
-        f.c.t.a<Long> callback = new f.c.t.a<Long>() {
+        DisposableObserver<Long> callback = new DisposableObserver<Long>() {
 
             @Override
             public void onNext(Long status) {
@@ -660,7 +667,7 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
 
             @Override
             public void onError(Throwable e) {
-                q.a.a.b("Error in User Inserted: " + e);
+                Timber.e("Error in User Inserted: " + e);
             }
 
             @Override
@@ -670,19 +677,19 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.insertCacheRecord(newUser)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(callback);
 
-        tracker.b(callback);
+        tracker.add(callback);
     }
 
 
     public void updateDeviceId() {
 
-        f.c.p.a tracker = new f.c.p.a();
+        CompositeDisposable tracker = new CompositeDisposable();
 
-        f.c.t.a<Integer> callback = new f.c.t.a<Integer>() {
+        DisposableObserver<Integer> callback = new DisposableObserver<Integer>() {
 
             @Override
             public void onNext(Integer status) {
@@ -690,7 +697,7 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
 
             @Override
             public void onError(Throwable e) {
-                q.a.a.b("Error in update device id: " + e);
+                Timber.e("Error in update device id: " + e);
             }
 
             @Override
@@ -702,10 +709,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView> implements 
         };
 
         repository.insertCacheItem(currentUser)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(callback);
 
-        tracker.b(callback);
+        tracker.add(callback);
     }
 }

@@ -2,20 +2,22 @@ package app.auth;
 
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
 
 import app.data.api.IxmeVexApi;
 
 /**
  * Creates a new AuthPresenterImpl on each get(), reading both providers again each time.
  */
-public final class AuthPresenterImpl_Factory implements a<AuthPresenterImpl> {
-  public final a<f.c.p.a> compositeDisposableProvider;
+public final class AuthPresenterImpl_Factory implements Provider<AuthPresenterImpl> {
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public final a<IxmeVexApi> repositoryProvider;
+  public final Provider<IxmeVexApi> repositoryProvider;
 
-  public AuthPresenterImpl_Factory(a<f.c.p.a> compositeDisposableProvider,
-      a<IxmeVexApi> repositoryProvider) {
+  public AuthPresenterImpl_Factory(Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<IxmeVexApi> repositoryProvider) {
 
     this.compositeDisposableProvider = compositeDisposableProvider;
     this.repositoryProvider = repositoryProvider;
@@ -27,12 +29,12 @@ public final class AuthPresenterImpl_Factory implements a<AuthPresenterImpl> {
   };
 
   public static AuthPresenterImpl_Factory create(
-      a<f.c.p.a> compositeDisposableProvider, a<IxmeVexApi> repositoryProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider, Provider<IxmeVexApi> repositoryProvider) {
     return new AuthPresenterImpl_Factory(compositeDisposableProvider, repositoryProvider);
   }
 
   public static AuthPresenterImpl newInstance(
-      a<f.c.p.a> compositeDisposableProvider, a<IxmeVexApi> repositoryProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider, Provider<IxmeVexApi> repositoryProvider) {
     AuthPresenterImpl instance = new AuthPresenterImpl();
     // Fields are set only after construction, so the presenter cannot use disposables or
     // repository in its constructor.

@@ -10,8 +10,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
-
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.App;
 import com.ixmevex.AppConstants;
@@ -26,7 +25,7 @@ import app.core.biometric.BiometricHelper;
 import app.databinding.BottomActionBinding;
 import app.gardavik.mvp.GardaVikContract;
 import app.gardavik.mvp.GardaVikView;
-import app.injection.component.TouchIdComponent;
+import app.injection.TouchIdDialogComponent2;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
 import app.util.ScreenMetrics;
@@ -57,17 +56,17 @@ public class TouchIdDialog extends BaseDialog<GardaVikView, GardaVikContract> im
         return fragment;
     }
 
-    public BottomSheetBehavior.c_2 bottomSheetCallback = new BottomSheetBehavior.c_2() {
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void b(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 dismiss();
             }
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     };
 
@@ -82,7 +81,7 @@ public class TouchIdDialog extends BaseDialog<GardaVikView, GardaVikContract> im
 
     @Override
     public void initInjection() {
-        TouchIdComponent.Builder builder1 = TouchIdComponent.builder();
+        TouchIdDialogComponent2.TouchIdDialogComponentBuilder builder1 = TouchIdDialogComponent2.builder();
         builder1.setAppComponent(appComponent);
         builder1.build().injectView(this);
     }
@@ -131,20 +130,20 @@ public class TouchIdDialog extends BaseDialog<GardaVikView, GardaVikContract> im
         super.setupDialog(dialog, style);
         View view = View.inflate(getContext(), getLayoutResId(), null);
 
-        binding = (BottomActionBinding) e_2.a(view);
+        binding = (BottomActionBinding) DataBindingUtil.bind(view);
         setDialogLayoutDirection(dialog);
         bindClickListeners();
         dialog.setContentView(view);
 
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) ((View) view.getParent()).getLayoutParams();
-        CoordinatorLayout.c_2 behavior = layoutParams.f();
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.I((View) view.getParent());
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
         ScreenMetrics metrics = new ScreenMetrics(getActivity());
-        bottomSheetBehavior.Q(metrics.getScreenHeight());
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setPeekHeight(metrics.getHeight());
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).N(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
     }
 

@@ -7,7 +7,6 @@ import app.di.provider.PaymentModule;
 import app.core.injection.module.PaymentModuleFactory;
 import app.contactnumber.presenter.ContactNumberPresenter;
 import app.contactnumber.presenter.ContactNumberPresenter_Factory;
-import app.core.ui.contactnumber.view.ContactNumberActivityInjector;
 import com.ixmevex.ui.contactnumber.view.ContactNumberActivity;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -60,7 +59,9 @@ public final class ContactNumberComponent implements ContactNumberInjector {
 
     private ContactNumberActivity injectActivity(ContactNumberActivity instance) {
 
-        ContactNumberActivityInjector.injectPresenter(instance, presenterProvider.get());
+        // Fully qualified because ContactNumberInjector alone names the app.injection interface
+        // this class implements.
+        app.contactnumber.injection.ContactNumberInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
@@ -84,7 +85,7 @@ public final class ContactNumberComponent implements ContactNumberInjector {
          * Unset cache and payment modules get default instances. A missing app component throws
          * IllegalStateException naming AppComponentDeps.
          */
-        public ContactNumberInjector build() {
+        public ContactNumberComponent build() {
             if (cacheModule == null) {
                 this.cacheModule = new CacheModule();
             }

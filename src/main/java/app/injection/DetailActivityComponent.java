@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.core.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import app.core.injection.module.IntroScreenModule;
@@ -56,7 +56,7 @@ public final class DetailActivityComponent implements ChequeViewInjector {
     return instance;
   }
 
-  private static class CoreProvider implements Provider<DataManager> {
+  private static class CoreProvider implements Provider<IxmeVexApi> {
     private final AppComponentDeps appComponentDeps;
 
     CoreProvider(AppComponentDeps appComponentDeps) {
@@ -64,7 +64,7 @@ public final class DetailActivityComponent implements ChequeViewInjector {
     }
 
     @Override
-    public DataManager get() {
+    public IxmeVexApi get() {
       return Preconditions.checkNotNull(appComponentDeps.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -2,12 +2,12 @@ package app.injection;
 
 import com.ixmevex.ui.devicerooted.view.DeviceRootedActivity;
 
-import app.data.api.ApiService;
+import app.data.api.IxmeVexApi;
 import app.devicerooted.di.DeviceRootedMembersInjector;
 import app.devicerooted.presenter.DeviceRootedPresenter;
 import app.devicerooted.presenter.DeviceRootedPresenterFactory;
 import app.di.provider.AccountSessionFactory;
-import app.di.provider.AccountSessionModule;
+import app.di.provider.DeviceRootedModule;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import dagger.internal.DoubleCheck;
@@ -68,7 +68,7 @@ public final class DeviceRootedComponent implements DeviceRootedInjector {
     return instance;
   }
 
-  public static class DeviceRootedProvider implements Provider<ApiService> {
+  public static class DeviceRootedProvider implements Provider<IxmeVexApi> {
     public final AppComponentDeps component;
 
     public DeviceRootedProvider(AppComponentDeps component) {
@@ -76,7 +76,7 @@ public final class DeviceRootedComponent implements DeviceRootedInjector {
     }
 
     @Override
-    public ApiService get() {
+    public IxmeVexApi get() {
       // Looked up on every call, not cached. A null from getAppComponent throws
       // NullPointerException with this message.
       return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");
@@ -86,7 +86,7 @@ public final class DeviceRootedComponent implements DeviceRootedInjector {
   public static final class DeviceRootedBuilder {
     public CacheModule appModule;
 
-    public AccountSessionModule featureModule;
+    public DeviceRootedModule featureModule;
 
     public AppComponentDeps component;
 
@@ -107,7 +107,7 @@ public final class DeviceRootedComponent implements DeviceRootedInjector {
         this.appModule = new CacheModule();
       }
       if (featureModule == null) {
-        this.featureModule = new AccountSessionModule();
+        this.featureModule = new DeviceRootedModule();
       }
       // The dependency has no default, so build() fails before any component is created.
       if (component == null) {

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.data.api.ApiService;
+import app.data.api.IxmeVexApi;
 import app.di.provider.ApiFactory;
 import app.di.provider.ApiModule;
 import app.di.provider.CacheFactory;
@@ -58,11 +58,11 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
   }
 
   public final ExitDialogFragment injectActivity(ExitDialogFragment instance) {
-    ExitDialogInjector.injectPresenter(instance, presenterProvider.get());
+    ExitDialogInjector.injectComponent(instance, presenterProvider.get());
     return instance;
   }
 
-  public static class ExitDialogFragmentProvider implements Provider<ApiService> {
+  public static class ExitDialogFragmentProvider implements Provider<IxmeVexApi> {
     public final AppComponentDeps component;
 
     public ExitDialogFragmentProvider(AppComponentDeps component) {
@@ -70,7 +70,7 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
     }
 
     @Override
-    public ApiService get() {
+    public IxmeVexApi get() {
       // Resolved each call. A null throws NullPointerException with this message.
       return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }

@@ -79,7 +79,7 @@ public final class ForgotPasswordComponent implements ForgotPasswordViewInjector
             return this;
         }
 
-        public ForgotPasswordViewInjector build() {
+        public ForgotPasswordComponent build() {
             if (appModule == null) {
                 this.appModule = new CacheModule();
             }

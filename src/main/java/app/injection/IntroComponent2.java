@@ -59,7 +59,7 @@ public final class IntroComponent2 implements IntroComponent {
                                 builder.featureModule, presenterFactory));
     }
 
-    private IntroActivity injectMembers(IntroActivity instance) {
+    public IntroActivity injectMembers(IntroActivity instance) {
         // Sets the presenter through injectAudioPresenter, the only member this component fills.
         IntroActivityInjector.injectAudioPresenter(instance, presenterProvider.get());
         return instance;
@@ -83,7 +83,7 @@ public final class IntroComponent2 implements IntroComponent {
             return this;
         }
 
-        public IntroComponent build() {
+        public IntroComponent2 build() {
             if (appModule == null) {
                 this.appModule = new CacheModule();
             }

@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Gives each IntroFourFragment the IntroView presenter held by this component. Create it with
  * builder().
  */
-public final class IntroFourFragmentComponent2 implements IntroFourFragmentComponent {
+public final class IntroFourFragmentComponent2 implements StatementComponent {
 
     private CacheFactory appModule;
 
@@ -57,7 +57,7 @@ public final class IntroFourFragmentComponent2 implements IntroFourFragmentCompo
     }
 
     private IntroFourFragment injectMembers(IntroFourFragment instance) {
-        IntroFourFragmentInjector.setPresenter(instance, presenterProvider.get());
+        IntroFourFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
@@ -83,7 +83,7 @@ public final class IntroFourFragmentComponent2 implements IntroFourFragmentCompo
          * Modules have no setters and get defaults. Reusing this builder for a second build()
          * shares the modules but creates a separate presenter.
          */
-        public IntroFourFragmentComponent build() {
+        public StatementComponent build() {
             if (appModule == null) {
                 this.appModule = new CacheModule();
             }

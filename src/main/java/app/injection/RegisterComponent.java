@@ -9,7 +9,6 @@ import app.di.provider.TransactionFactory;
 import app.di.provider.TransactionModule;
 import app.di.register.providers.LoginPresenter;
 import app.di.register.providers.RegisterPresenterFactory;
-import app.ui.register.injection.RegisterPresenterInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -83,7 +82,9 @@ public final class RegisterComponent implements RegisterActivityInjector {
    * Hands back the injected instance so the call can be chained.
    */
   public final RegisterActivity injectRegister(RegisterActivity instance) {
-    RegisterPresenterInjector.injectPresenter(instance, presenterProvider.get());
+    // Fully qualified because RegisterActivityInjector alone names the app.injection interface
+    // this class implements.
+    app.ui.register.injection.RegisterActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 
@@ -106,7 +107,7 @@ public final class RegisterComponent implements RegisterActivityInjector {
      * Creates default modules where none were set. appComponentDeps is mandatory; its absence
      * raises IllegalStateException.
      */
-    public RegisterActivityInjector build() {
+    public RegisterComponent build() {
       if (appModule == null) {
         this.appModule = new CacheModule();
       }

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.ixmevex.ui.signup.view.SignUpActivity;
 
-import app.data.api.ApiService;
+import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import app.di.provider.SignUpFactory;
@@ -64,7 +64,7 @@ public final class SignUpComponent implements SignUpInjector {
     return instance;
   }
 
-  public static class SignUpProvider implements Provider<ApiService> {
+  public static class SignUpProvider implements Provider<IxmeVexApi> {
     public final AppComponentDeps component;
 
     public SignUpProvider(AppComponentDeps component) {
@@ -72,7 +72,7 @@ public final class SignUpComponent implements SignUpInjector {
     }
 
     @Override
-    public ApiService get() {
+    public IxmeVexApi get() {
       // Not cached. A null result throws NullPointerException with this message.
       return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.ixmevex.ui.splash.view.SplashActivity;
 
-import app.data.api.ApiService;
+import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import app.di.provider.SplashFactory;
@@ -64,7 +64,7 @@ public final class SplashComponent implements SplashInjector {
     return instance;
   }
 
-  public static class SplashProvider implements Provider<ApiService> {
+  public static class SplashProvider implements Provider<IxmeVexApi> {
     public final AppComponentDeps component;
 
     public SplashProvider(AppComponentDeps component) {
@@ -72,7 +72,7 @@ public final class SplashComponent implements SplashInjector {
     }
 
     @Override
-    public ApiService get() {
+    public IxmeVexApi get() {
       // Not cached. A null throws NullPointerException with this message.
       return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }

@@ -1,15 +1,17 @@
 package intro.audio;
 
-import com.app.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
 
-public final class IntroAudioPresenterFactory implements a {
-    public final a<DataManager> audioProvider;
-    public final a<f.c.p.a> analyticsProvider;
+import javax.inject.Provider;
 
-    public IntroAudioPresenterFactory(a<DataManager> audioProvider, a<f.c.p.a> analyticsProvider) {
+public final class IntroAudioPresenterFactory implements Provider<IntroAudioPresenterImpl> {
+    public final Provider<IxmeVexApi> audioProvider;
+    public final Provider<CompositeDisposable> analyticsProvider;
+
+    public IntroAudioPresenterFactory(Provider<IxmeVexApi> audioProvider, Provider<CompositeDisposable> analyticsProvider) {
       this.audioProvider = audioProvider;
       this.analyticsProvider = analyticsProvider;
     }
@@ -24,12 +26,12 @@ public final class IntroAudioPresenterFactory implements a {
      * cached.
      */
     public static IntroAudioPresenterFactory create(
-        a<DataManager> audioProvider, a<f.c.p.a> analyticsProvider) {
+        Provider<IxmeVexApi> audioProvider, Provider<CompositeDisposable> analyticsProvider) {
       return new IntroAudioPresenterFactory(audioProvider, analyticsProvider);
     }
 
-    public static IntroAudioPresenterImpl newInstance(a<DataManager> audioProvider,
-        a<f.c.p.a> analyticsProvider) {
+    public static IntroAudioPresenterImpl newInstance(Provider<IxmeVexApi> audioProvider,
+        Provider<CompositeDisposable> analyticsProvider) {
       // The provider is queried twice, once for the constructor and once for field injection
       // below, each a separate get() call.
       IntroAudioPresenterImpl instance = new IntroAudioPresenterImpl(audioProvider.get());

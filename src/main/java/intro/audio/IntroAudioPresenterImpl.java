@@ -1,13 +1,13 @@
 package intro.audio;
 
-import com.app.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.ui.base.BasePresenter;
 
 public class IntroAudioPresenterImpl extends BasePresenter<Object> implements IntroAudioPresenter {
 
-    public DataManager audioManager;
+    public IxmeVexApi audioManager;
 
-    public IntroAudioPresenterImpl(DataManager audioManager){
+    public IntroAudioPresenterImpl(IxmeVexApi audioManager){
         this.audioManager = audioManager;
     }
 

@@ -1,35 +1,34 @@
 package intro.pager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.intro.ui.IntroFourFragment;
 import intro.one.view.IntroOneFragment;
 import app.onboarding.introtwo.IntroTwoFragment;
 import intro.three.view.IntroThreeFragment;
 
-import c.o.d.n_2;
-import c.o.d.s;
-
 /**
  * Serves four fixed pages. Page 0 can be swapped for IntroThreeFragment, so that fragment then
  * appears at both index 0 and index 2.
  */
-public class IntroPagerAdapter extends s {
+public class IntroPagerAdapter extends FragmentPagerAdapter {
 
     public boolean useAltFirstPage = false;
 
-    public IntroPagerAdapter(n_2 fm){
+    public IntroPagerAdapter(FragmentManager fm){
         super(fm);
     }
 
     @Override
-    public int c() {
-        // Must equal the number of cases in m(); any other index returns null.
+    public int getCount() {
+        // Must equal the number of cases in getItem(); any other index returns null.
         return 4;
     }
 
     @Override
-    public Fragment m(int i) {
+    public Fragment getItem(int i) {
         switch(i){
             case 0:
                 if(useAltFirstPage)

@@ -12,6 +12,6 @@ public final class DeviceRootedMembersInjector {
    */
   public static void injectPresenter(
       DeviceRootedActivity instance, DeviceRootedPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

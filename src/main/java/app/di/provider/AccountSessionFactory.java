@@ -3,28 +3,28 @@ package app.di.provider;
 import app.devicerooted.presenter.DeviceRootedPresenter;
 import app.devicerooted.presenter.DeviceRootedPresenterImpl;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a DeviceRootedPresenter by passing the implementation from the provider through
  * DeviceRootedModule.
  */
-public final class AccountSessionFactory implements a {
+public final class AccountSessionFactory implements Provider<DeviceRootedPresenter> {
    public final DeviceRootedModule module;
-   public final a<DeviceRootedPresenterImpl> provider;
+   public final Provider<DeviceRootedPresenterImpl> provider;
 
-   public AccountSessionFactory(DeviceRootedModule module, a<DeviceRootedPresenterImpl> provider) {
+   public AccountSessionFactory(DeviceRootedModule module, Provider<DeviceRootedPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountSessionFactory create(DeviceRootedModule module, a<DeviceRootedPresenterImpl> provider) {
+   public static AccountSessionFactory create(DeviceRootedModule module, Provider<DeviceRootedPresenterImpl> provider) {
       return new AccountSessionFactory(module, provider);
    }
 
-   public static DeviceRootedPresenter proxyProvide(DeviceRootedModule module, a<DeviceRootedPresenterImpl> provider) {
+   public static DeviceRootedPresenter proxyProvide(DeviceRootedModule module, Provider<DeviceRootedPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -34,7 +34,7 @@ public final class AccountSessionFactory implements a {
     */
    public static DeviceRootedPresenter provide(DeviceRootedModule module, DeviceRootedPresenterImpl presenter) {
       module.provideDeviceRootedPresenter(presenter);
-      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (DeviceRootedPresenter) presenter;
    }
 

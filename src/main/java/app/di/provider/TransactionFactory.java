@@ -3,27 +3,27 @@ package app.di.provider;
 import app.di.register.providers.LoginPresenter;
 import app.di.register.providers.LoginPresenterImpl;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a LoginPresenter by passing the provider's implementation through TransactionModule.
  */
-public final class TransactionFactory implements a {
+public final class TransactionFactory implements Provider<LoginPresenter> {
    public final TransactionModule module;
-   public final a<LoginPresenterImpl> provider;
+   public final Provider<LoginPresenterImpl> provider;
 
-   public TransactionFactory(TransactionModule module, a<LoginPresenterImpl> provider) {
+   public TransactionFactory(TransactionModule module, Provider<LoginPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static TransactionFactory create(TransactionModule module, a<LoginPresenterImpl> provider) {
+   public static TransactionFactory create(TransactionModule module, Provider<LoginPresenterImpl> provider) {
       return new TransactionFactory(module, provider);
    }
 
-   public static LoginPresenter proxyProvide(TransactionModule module, a<LoginPresenterImpl> provider) {
+   public static LoginPresenter proxyProvide(TransactionModule module, Provider<LoginPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -33,7 +33,7 @@ public final class TransactionFactory implements a {
     */
    public static LoginPresenter provide(TransactionModule module, LoginPresenterImpl presenter) {
       module.provideTransaction(presenter);
-      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (LoginPresenter) presenter;
    }
 

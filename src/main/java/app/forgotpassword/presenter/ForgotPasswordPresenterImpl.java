@@ -1,9 +1,8 @@
 package app.forgotpassword.presenter;
 
 import android.content.Context;
+import android.util.Patterns;
 import android.widget.TextView;
-
-import com.ixmevex.AppConstants;
 
 import app.ui.base.BasePresenter;
 import app.util.Validator;
@@ -31,7 +30,7 @@ public final class ForgotPasswordPresenterImpl extends BasePresenter<ForgotPassw
         boolean isValid = false;
         if (Validator.isEmpty(emailId)) {
             ifViewAttached((ForgotPasswordView view) -> view.showEmailError(true));
-        } else if (!AppConstants.Patterns.EMAIL_ADDRESS.matcher(emailId).matches()) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(emailId).matches()) {
             ifViewAttached((ForgotPasswordView view) -> view.showEmailError(true));
         } else {
             isValid = true;

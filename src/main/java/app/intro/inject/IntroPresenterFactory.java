@@ -3,18 +3,20 @@ package app.intro.inject;
 import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
 
 /**
  * Every get call builds a new IntroPresenter; nothing is cached.
  */
 public final class IntroPresenterFactory implements 
-	a<IntroPresenter> {
-  public final a<f.c.p.a> schedulersProvider;
-  public final a<IxmeVexApi> preferencesProvider;
+	Provider<IntroPresenter> {
+  public final Provider<CompositeDisposable> schedulersProvider;
+  public final Provider<IxmeVexApi> preferencesProvider;
 
   public IntroPresenterFactory(
-      a<f.c.p.a> schedulersProvider, a<IxmeVexApi> preferencesProvider) {
+      Provider<CompositeDisposable> schedulersProvider, Provider<IxmeVexApi> preferencesProvider) {
     this.schedulersProvider = schedulersProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -25,7 +27,7 @@ public final class IntroPresenterFactory implements
   }
 
   public static IntroPresenterFactory create(
-      a<f.c.p.a> schedulersProvider, a<IxmeVexApi> preferencesProvider) {
+      Provider<CompositeDisposable> schedulersProvider, Provider<IxmeVexApi> preferencesProvider) {
     return new IntroPresenterFactory(schedulersProvider, preferencesProvider);
   }
 
@@ -34,7 +36,7 @@ public final class IntroPresenterFactory implements
    * preferencesProvider supplies the IxmeVexApi.
    */
   public static IntroPresenter newInstance(
-      a<f.c.p.a> schedulersProvider, a<IxmeVexApi> preferencesProvider) {
+      Provider<CompositeDisposable> schedulersProvider, Provider<IxmeVexApi> preferencesProvider) {
     IntroPresenter instance = new IntroPresenter();
     PresenterInjector.injectSchedulers(instance, schedulersProvider.get());
     PresenterInjector.injectPreferences(instance, preferencesProvider.get());

@@ -8,15 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 
-import d.b.a.c_2;
-import d.b.a.n.n.q_2;
-import d.b.a.r.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.databinding.ChequeOptionsBaseBinding;
-import app.injection.FragmentComponent;
+import app.injection.IntroFourFragmentComponent2;
 import app.intro.inject.IntroView;
 import app.ui.base.BaseFragment;
 import app.ui.base.View2;
@@ -40,7 +45,7 @@ public class IntroFourFragment extends BaseFragment<Object, IntroView> implement
 
     @Override
     public void injectComponent() {
-        FragmentComponent.Builder builder = FragmentComponent.builder();
+        IntroFourFragmentComponent2.IntroFourFragmentComponentBuilder builder = IntroFourFragmentComponent2.builder();
         builder.setAppComponent(appComponent);
         builder.build().inject(this);
     }
@@ -58,7 +63,7 @@ public class IntroFourFragment extends BaseFragment<Object, IntroView> implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is kept so later visibility hints can reach imageView and the option views.
-        this.binding = e_2.g(inflater, getLayoutResId(), container, false);
+        this.binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false);
         return this.binding.getRoot();
     }
 
@@ -91,28 +96,27 @@ public class IntroFourFragment extends BaseFragment<Object, IntroView> implement
     private void showFirstImage() {
 
         binding.imageView.setVisibility(View.VISIBLE);
-        d.b.a.i draweeControllerBuilder =
-                c_2.u(getActivity()).o().B0(R.drawable.tutorial_screen_four);
+        RequestBuilder<GifDrawable> draweeControllerBuilder =
+                Glide.with(getActivity()).asGif().load(R.drawable.tutorial_screen_four);
 
-        draweeControllerBuilder.A0(new d.b.a.r.e_2<d.b.a.n.p.g.c_2>() {
+        draweeControllerBuilder.listener(new RequestListener<GifDrawable>() {
             @Override
-            public boolean b(d.b.a.n.p.g.c_2 resource, Object model, h_2<d.b.a.n.p.g.c_2> target,
-                             d.b.a.n.a dataSource, boolean isFirstResource) {
-                if (resource instanceof d.b.a.n.p.g.c_2) {
-                    d.b.a.n.p.g.c_2 gifDrawable = (d.b.a.n.p.g.c_2) resource;
-                    gifDrawable.o(1);
+            public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target,
+                             DataSource dataSource, boolean isFirstResource) {
+                if (resource instanceof GifDrawable) {
+                    GifDrawable gifDrawable = (GifDrawable) resource;
+                    gifDrawable.setLoopCount(1);
                 }
                 return false;
             }
 
             @Override
-            public boolean a(q_2 e, Object model,
-                             h_2<d.b.a.n.p.g.c_2> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                 return false;
             }
         });
 
-        draweeControllerBuilder.y0(binding.imageView);
+        draweeControllerBuilder.into(binding.imageView);
 
     }
 

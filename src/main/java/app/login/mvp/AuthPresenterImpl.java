@@ -16,11 +16,18 @@ import com.ixmevex.data.api.models.response.OtpVerifyResponse;
 import com.google.gson.Gson;
 
 import app.network.ApiErrorSubscriber;
-import app.network.callback.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.ui.base.BasePresenter;
 import app.user.db.User;
 
 import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.CompositeDisposable;
+
+import timber.log.Timber;
 
 /**
  * Every request runs only while a view is attached, and each observer is handed to
@@ -89,10 +96,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                     }
                 }
             };
-            dataManager.login(loginRequest).k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(observer);
-            compositeDisposable.b(observer);
+            dataManager.login(loginRequest).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(observer);
+            compositeDisposable.add(observer);
         });
     }
 
@@ -126,10 +133,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                     view.dismissDialog();
                 }
             };
-            dataManager.generateOtp(generateOtpRequest).k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(obs);
-            compositeDisposable.b(obs);
+            dataManager.generateOtp(generateOtpRequest).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(obs);
+            compositeDisposable.add(obs);
         });
     }
 
@@ -166,10 +173,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                         }
                     }
                 };
-                dataManager.resendOtp(generateOtpRequest).k(f.c.v.a.a())
-                        .f(f.c.o.b.a.a())
-                        .l(obs);
-                compositeDisposable.b(obs);
+                dataManager.resendOtp(generateOtpRequest).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(obs);
+                compositeDisposable.add(obs);
             });
     }
 
@@ -237,10 +244,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                 }
             };
             dataManager
-                    .verifyOtp(otpVerifyRequest).k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(observer);
-            compositeDisposable.b(observer);
+                    .verifyOtp(otpVerifyRequest).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(observer);
+            compositeDisposable.add(observer);
         });
     }
 
@@ -278,10 +285,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                 }
             };
             dataManager
-                    .verifyDeviceOtp(otpVerifyRequest).k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(observer);
-            compositeDisposable.b(observer);
+                    .verifyDeviceOtp(otpVerifyRequest).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(observer);
+            compositeDisposable.add(observer);
         });
     }
 
@@ -312,10 +319,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                 }
             };
             dataManager
-                    .saveDeviceInfo(saveDeviceInfoRequest).k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(observer);
-            compositeDisposable.b(observer);
+                    .saveDeviceInfo(saveDeviceInfoRequest).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(observer);
+            compositeDisposable.add(observer);
         });
     }
 
@@ -336,7 +343,7 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                     NotificationResponse notificationResponse = newNotificationResponse.getData();
                     if (notificationResponse!=null) {
                         String language = notificationResponse.getPreferredLanguage();
-                        float notificationVersionNumber = notificationResponse.getTcVersionNumber();
+                        double notificationVersionNumber = notificationResponse.getTcVersionNumber();
                         // Both branches give the same int, since (int) 0.0f is 0. Truncation
                         // decides the result: a server value of 3.9 against a stored 3 counts as
                         // equal.
@@ -358,10 +365,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                     }
                 }
             };
-            dataManager.getNotifications().k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(obs);
-            compositeDisposable.b(obs);
+            dataManager.getNotifications().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(obs);
+            compositeDisposable.add(obs);
         });
     }
 
@@ -375,10 +382,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                 markPrimaryUser(user, users);
             }
         };
-        ResponseCallback<List<User>> observable = dataManager.getAllUsers().k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(observer);
-        compositeDisposable.b(observable);
+        ResponseCallback<List<User>> observable = dataManager.getAllUsers().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        compositeDisposable.add(observable);
     }
 
     /**
@@ -403,10 +410,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
      * onComplete does nothing.
      */
     public void updateLastLoginTime(int i, String accountId) {
-        f.c.p.a disposables = new f.c.p.a();
-        f.c.t.a<Long> observable = dataManager.updateLastLogin(i,accountId).k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(new f.c.t.a<Long>() {
+        CompositeDisposable disposables = new CompositeDisposable();
+        DisposableObserver<Long> observable = dataManager.updateLastLogin(i,accountId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onComplete() {
 
@@ -414,7 +421,7 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
 
                     @Override
                     public void onError(Throwable e) {
-                        q.a.a.b("Error in update Last Login: "+  e);
+                        Timber.e("Error in update Last Login: "+  e);
                         disposables.dispose();
                     }
 
@@ -423,7 +430,7 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                         disposables.dispose();
                     }
                 });
-        disposables.b(observable);
+        disposables.add(observable);
     }
 
     @Override
@@ -449,10 +456,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                 public void onSuccess(Long result) {
                 }
             };
-            dataManager.updateLastLoginByDevice(deviceId, loginId).k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(observer);
-            compositeDisposable.b(observer);
+            dataManager.updateLastLoginByDevice(deviceId, loginId).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(observer);
+            compositeDisposable.add(observer);
         });
     }
 
@@ -476,7 +483,7 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                     // A null throwable skips the log but still falls through to the empty-user
                     // callback.
                     if(e!=null) {
-                        q.a.a.b("Error in UserDetailFromMobile" + e);
+                        Timber.e("Error in UserDetailFromMobile" + e);
                     }
                     // An empty User is delivered so the view always gets onUserDetailLoaded, even
                     // after a failed lookup.
@@ -484,10 +491,10 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                     view.onUserDetailLoaded(u);
                 }
             };
-            dataManager.getUserByMobile(mobileNumber).k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(observer);
-            compositeDisposable.b(observer);
+            dataManager.getUserByMobile(mobileNumber).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(observer);
+            compositeDisposable.add(observer);
         });
     }
 

@@ -1,22 +1,24 @@
 package app.login.mvp;
 
-import app.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
 
 /**
  * Builds the presenter without constructor arguments and fills its two dependencies afterwards.
  */
 public final class AuthPresenter_Factory
-        implements a<AuthPresenterImpl> {
+        implements Provider<AuthPresenterImpl> {
 
-    public final a<f.c.p.a> compositeDisposableProvider;
-    public final a<DataManager> dataManagerProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
+    public final Provider<IxmeVexApi> dataManagerProvider;
 
     public AuthPresenter_Factory(
-            a<f.c.p.a> compositeDisposableProvider,
-            a<DataManager> dataManagerProvider) {
+            Provider<CompositeDisposable> compositeDisposableProvider,
+            Provider<IxmeVexApi> dataManagerProvider) {
         this.compositeDisposableProvider = compositeDisposableProvider;
         this.dataManagerProvider = dataManagerProvider;
     }
@@ -28,15 +30,15 @@ public final class AuthPresenter_Factory
     }
 
     public static AuthPresenter_Factory create(
-            a<f.c.p.a> compositeDisposableProvider,
-            a<DataManager> dataManagerProvider) {
+            Provider<CompositeDisposable> compositeDisposableProvider,
+            Provider<IxmeVexApi> dataManagerProvider) {
         return new AuthPresenter_Factory(
                 compositeDisposableProvider, dataManagerProvider);
     }
 
     public static AuthPresenterImpl newInstance(
-            a<f.c.p.a> compositeDisposableProvider,
-            a<DataManager> dataManagerProvider) {
+            Provider<CompositeDisposable> compositeDisposableProvider,
+            Provider<IxmeVexApi> dataManagerProvider) {
         // Both fields must be injected before the instance is returned, because every presenter
         // request uses dataManager and compositeDisposable.
         AuthPresenterImpl instance = new AuthPresenterImpl();

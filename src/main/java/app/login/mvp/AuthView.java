@@ -23,4 +23,9 @@ public interface AuthView extends View2 {
     void onTcUpdateRequired(String fetchType, int tcVersion, String language);
     void onNoUpdateRequired();
     void onOtpAttemptsExhausted();
+    /**
+     * Progress while a request runs; the presenter passes null.
+     */
+    void showMessage(String message);
+    void showAlertDialog(String message);
 }

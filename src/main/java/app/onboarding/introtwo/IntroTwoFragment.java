@@ -8,10 +8,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.ixmevex.app.R;
 
-import d.b.a.n.n.q_2;
-import d.b.a.r.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.ui.base.BaseFragment;
 import app.ui.base.View2;
 import app.databinding.ChequeIntroBaseBinding;
@@ -35,7 +43,7 @@ public class IntroTwoFragment extends BaseFragment<Object, IntroScreenPresenter>
     @Override
     public void injectComponent() {
         DetailActivityComponent.Builder builder = DetailActivityComponent.builder();
-        builder.appComponent(appComponent);
+        builder.appComponentDeps(appComponent);
         builder.build().inject(this);
 
     }
@@ -53,7 +61,7 @@ public class IntroTwoFragment extends BaseFragment<Object, IntroScreenPresenter>
     
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned root itself.
-        binding = (ChequeIntroBaseBinding) c.m.e_2.g(inflater, getLayoutId(), container, false);
+        binding = (ChequeIntroBaseBinding) DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         return binding.getRoot();
     }
 
@@ -101,26 +109,26 @@ public class IntroTwoFragment extends BaseFragment<Object, IntroScreenPresenter>
         setupFonts();
 
         binding.imgTutorial.setVisibility(View.VISIBLE);
-        d.b.a.i requestBuilder = d.b.a.c_2.u(getActivity())
-                .o()
-                .B0(R.drawable.tutorial_two_new);
-        requestBuilder.A0(new d.b.a.r.e_2<d.b.a.n.p.g.c_2>() {
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(getActivity())
+                .asGif()
+                .load(R.drawable.tutorial_two_new);
+        requestBuilder.listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean a(q_2 e, Object model, h_2<d.b.a.n.p.g.c_2> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(d.b.a.n.p.g.c_2 resource, Object model, h_2<d.b.a.n.p.g.c_2> target, d.b.a.n.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // instanceof is false only for null here, so this just skips a null
                         // resource.
-                        if (resource instanceof d.b.a.n.p.g.c_2) {
-                            resource.o(1);
+                        if (resource instanceof GifDrawable) {
+                            resource.setLoopCount(1);
                         }
                         return false;
                     }
                 });
-        requestBuilder.y0(binding.imgTutorial);
+        requestBuilder.into(binding.imgTutorial);
     }
 
     /**

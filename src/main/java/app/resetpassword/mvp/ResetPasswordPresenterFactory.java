@@ -3,27 +3,29 @@ package app.resetpassword.mvp;
 import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
 
 /**
  * Provider that yields a newly injected reset presenter on every get.
  */
-public final class ResetPasswordPresenterFactory implements a {
+public final class ResetPasswordPresenterFactory implements Provider<ResetPasswordPresenterImpl> {
   /**
    * Supplies the value passed to injectTracker.
    */
-  public final a<f.c.p.a> viewProvider;
-  public final a<IxmeVexApi> networkProvider;
+  public final Provider<CompositeDisposable> viewProvider;
+  public final Provider<IxmeVexApi> networkProvider;
 
   public ResetPasswordPresenterFactory(
-      a<f.c.p.a> viewProvider,
-      a<IxmeVexApi> networkProvider) {
+      Provider<CompositeDisposable> viewProvider,
+      Provider<IxmeVexApi> networkProvider) {
     this.viewProvider = viewProvider;
     this.networkProvider = networkProvider;
   }
 
   public static ResetPasswordPresenterFactory create(
-    a<f.c.p.a> viewProvider, a<IxmeVexApi> networkProvider) {
+    Provider<CompositeDisposable> viewProvider, Provider<IxmeVexApi> networkProvider) {
 
     return new ResetPasswordPresenterFactory(viewProvider, networkProvider);
   }
@@ -32,7 +34,7 @@ public final class ResetPasswordPresenterFactory implements a {
    * Each call constructs and injects a separate presenter, reading both providers once.
    */
   public static ResetPasswordPresenterImpl createPresenter(
-    a<f.c.p.a> viewProvider, a<IxmeVexApi> networkProvider) {
+    Provider<CompositeDisposable> viewProvider, Provider<IxmeVexApi> networkProvider) {
 
     ResetPasswordPresenterImpl result = new ResetPasswordPresenterImpl();
 

@@ -6,6 +6,9 @@ import com.ixmevex.data.api.models.request.ForgotPasswordRequest;
 import app.network.ApiErrorSubscriber;
 import app.ui.base.BasePresenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public final class ResetPasswordPresenterImpl extends BasePresenter<ResetPasswordView> implements ResetPasswordPresenter {
   @Override
   public void attachView(ResetPasswordView view) {
@@ -39,11 +42,11 @@ public final class ResetPasswordPresenterImpl extends BasePresenter<ResetPasswor
           }
         };
         api.forgotPassword(forgotPasswordRequest)
-        .k(f.c.v.a.a())
-          .f(f.c.o.b.a.a())
-          .l(subscriber);
+        .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeWith(subscriber);
         // The subscriber is added to this presenter's subscriptions after the call chain is built,
         // tying its lifetime to that group.
-        subscriptions.b( subscriber);
+        subscriptions.add( subscriber);
   }
 }

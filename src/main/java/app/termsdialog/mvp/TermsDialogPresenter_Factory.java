@@ -4,18 +4,22 @@ import app.ui.base.PresenterInjector;
 
 import app.data.api.IxmeVexApi;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new presenter and reads both providers again, so presenters are never shared
  * between callers.
  */
-public final class TermsDialogPresenter_Factory  implements g.a.a<TermsDialogPresenter> {
+public final class TermsDialogPresenter_Factory  implements Provider<TermsDialogPresenter> {
 
-    private final g.a.a <f.c.p.a> appSchedulersProvider;
+    private final Provider<CompositeDisposable> appSchedulersProvider;
 
-    private final g.a.a <IxmeVexApi> repositoryProvider;
+    private final Provider<IxmeVexApi> repositoryProvider;
 
-    public TermsDialogPresenter_Factory(g.a.a <f.c.p.a> appSchedulersProvider,
-        g.a.a <IxmeVexApi> repositoryProvider) {
+    public TermsDialogPresenter_Factory(Provider<CompositeDisposable> appSchedulersProvider,
+        Provider<IxmeVexApi> repositoryProvider) {
         this.appSchedulersProvider = appSchedulersProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -25,16 +29,16 @@ public final class TermsDialogPresenter_Factory  implements g.a.a<TermsDialogPre
         return newInstance(appSchedulersProvider, repositoryProvider);
     }
 
-    public static TermsDialogPresenter_Factory create(g.a.a <f.c.p.a> appSchedulersProvider,
-        g.a.a <IxmeVexApi> repositoryProvider) {
+    public static TermsDialogPresenter_Factory create(Provider<CompositeDisposable> appSchedulersProvider,
+        Provider<IxmeVexApi> repositoryProvider) {
         return new TermsDialogPresenter_Factory(appSchedulersProvider, repositoryProvider);
     }
 
     /**
      * Fields are set only after the constructor returns, so the constructor must not use them.
      */
-    public static TermsDialogPresenter newInstance(g.a.a <f.c.p.a> appSchedulersProvider,
-        g.a.a <IxmeVexApi> repositoryProvider) {
+    public static TermsDialogPresenter newInstance(Provider<CompositeDisposable> appSchedulersProvider,
+        Provider<IxmeVexApi> repositoryProvider) {
         TermsDialogPresenter termsDialogPresenter = new TermsDialogPresenter();
         PresenterInjector.injectAppTracker(termsDialogPresenter, appSchedulersProvider.get());
         PresenterInjector.injectApi(termsDialogPresenter, repositoryProvider.get());

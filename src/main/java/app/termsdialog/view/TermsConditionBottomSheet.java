@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.AppConstants;
 import com.ixmevex.app.R;
@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.anim.AsyncPolicies;
 import app.anim.BottomSheetConfig;
 import app.databinding.RippleBaseBinding;
-import app.injection.DaggerTermsConditionComponent;
+import app.injection.TermsConditionComponent2;
 import app.termsdialog.mvp.TermsDialogContract;
 import app.ui.base.BaseDialog;
 import app.ui.base.View2;
@@ -102,8 +102,8 @@ public class TermsConditionBottomSheet extends BaseDialog<Object, TermsDialogCon
   }
 
   @Override public void injectDependencies() {
-    DaggerTermsConditionComponent.Builder builder = DaggerTermsConditionComponent.builder();
-    builder.appComponent(appComponent);
+    TermsConditionComponent2.TermsConditionComponentBuilder builder = TermsConditionComponent2.builder();
+    builder.setAppComponent(appComponent);
     builder.build().injectView(this);
   }
 
@@ -227,7 +227,7 @@ public class TermsConditionBottomSheet extends BaseDialog<Object, TermsDialogCon
     // Inflated without a parent; the sheet container becomes its parent only in setContentView
     // below.
     View contentView = View.inflate(getContext(), getLayoutId(), null);
-    binding = (RippleBaseBinding) e_2.a(contentView);
+    binding = (RippleBaseBinding) DataBindingUtil.bind(contentView);
     // Returns before any content is set, so the dialog stays empty.
     if (binding == null) return;
 
@@ -292,11 +292,11 @@ public class TermsConditionBottomSheet extends BaseDialog<Object, TermsDialogCon
     // The sheet is 250 shorter than the screen height, e.g. 2000 gives 1750. The params object is
     // changed in place.
     layoutParams.height = screenMetrics.getHeight() - 250;
-    behavior.S(BottomSheetBehavior.STATE_EXPANDED);
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     // The hide-to-dismiss callback is registered only when the container's behavior is a
     // BottomSheetBehavior.
     if (behavior1 != null && behavior1 instanceof BottomSheetBehavior) {
-      ((BottomSheetBehavior) behavior1).N(bottomSheetCallback);
+      ((BottomSheetBehavior) behavior1).addBottomSheetCallback(bottomSheetCallback);
     }
   }
 

@@ -1,18 +1,20 @@
 package app.userinsert.presenter;
 
 import app.ui.base.PresenterInjector;
-import app.core.data.DataManager;
+import app.data.api.IxmeVexApi;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
 
 /**
  * Every get call builds a fresh presenter; nothing is kept between calls.
  */
-public final class UserInsertPresenterFactory implements a<UserInsertPresenterImpl> {
-    public final a<f.c.p.a> disposableProvider;
-    public final a<DataManager> dataManagerProvider;
+public final class UserInsertPresenterFactory implements Provider<UserInsertPresenterImpl> {
+    public final Provider<CompositeDisposable> disposableProvider;
+    public final Provider<IxmeVexApi> dataManagerProvider;
 
-    public UserInsertPresenterFactory(a<f.c.p.a> disposableProvider, a<DataManager> dataManagerProvider) {
+    public UserInsertPresenterFactory(Provider<CompositeDisposable> disposableProvider, Provider<IxmeVexApi> dataManagerProvider) {
         this.disposableProvider = disposableProvider;
         this.dataManagerProvider = dataManagerProvider;
     }
@@ -22,7 +24,7 @@ public final class UserInsertPresenterFactory implements a<UserInsertPresenterIm
         return newInstance(disposableProvider, dataManagerProvider);
     }
 
-    public static UserInsertPresenterFactory create(a<f.c.p.a> disposableProvider, a<DataManager> dataManagerProvider) {
+    public static UserInsertPresenterFactory create(Provider<CompositeDisposable> disposableProvider, Provider<IxmeVexApi> dataManagerProvider) {
         return new UserInsertPresenterFactory(disposableProvider, dataManagerProvider);
     }
 
@@ -30,7 +32,7 @@ public final class UserInsertPresenterFactory implements a<UserInsertPresenterIm
      * Each provider is read once per instance, and both fields are injected before the instance is
      * returned, so no caller sees it without its dataManager.
      */
-    public static UserInsertPresenterImpl newInstance(a<f.c.p.a> disposableProvider, a<DataManager> dataManagerProvider) {
+    public static UserInsertPresenterImpl newInstance(Provider<CompositeDisposable> disposableProvider, Provider<IxmeVexApi> dataManagerProvider) {
         UserInsertPresenterImpl instance = new UserInsertPresenterImpl();
 
         PresenterInjector.injectCompositeDisposable(instance, disposableProvider.get());

@@ -1,8 +1,13 @@
 package app.userinsert.presenter;
 
-import app.core.base.callback.ResponseCallback;
-import app.core.base.mvp.BasePresenter;
+import app.callback.ResponseCallback;
+import app.ui.base.BasePresenter;
 import app.user.db.User;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
  * Results land in the public userModel and userName fields, which stay null until the first
@@ -29,7 +34,7 @@ public final class UserInsertPresenterImpl extends BasePresenter<UserInsertView>
                 if (e != null) {
 
                     try {
-                        q.a.a.b("Error in User Inserted: " + e);
+                        Timber.e("Error in User Inserted: " + e);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -51,11 +56,11 @@ public final class UserInsertPresenterImpl extends BasePresenter<UserInsertView>
         };
 
         dataManager.getCachedSettings()
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(responseCallback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(responseCallback);
 
-        compositeDisposable.b(responseCallback);
+        compositeDisposable.add(responseCallback);
 
     }
 

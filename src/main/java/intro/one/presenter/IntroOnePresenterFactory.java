@@ -1,19 +1,21 @@
 package intro.one.presenter;
 
-import com.app.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter per get(). Arguments go analytics first, data manager second, the reverse
  * of IntroAudioPresenterFactory.
  */
-public final class IntroOnePresenterFactory implements a {
-    public final a<f.c.p.a> analyticsProvider;
-    public final a<DataManager> audioProvider;
+public final class IntroOnePresenterFactory implements Provider<IntroOnePresenterImpl> {
+    public final Provider<CompositeDisposable> analyticsProvider;
+    public final Provider<IxmeVexApi> audioProvider;
 
-    public IntroOnePresenterFactory(a<f.c.p.a> analyticsProvider, a<DataManager> audioProvider) {
+    public IntroOnePresenterFactory(Provider<CompositeDisposable> analyticsProvider, Provider<IxmeVexApi> audioProvider) {
       this.analyticsProvider = analyticsProvider;
       this.audioProvider = audioProvider;
     }
@@ -24,12 +26,12 @@ public final class IntroOnePresenterFactory implements a {
     }
 
     public static IntroOnePresenterFactory create(
-        a<f.c.p.a> analyticsProvider, a<DataManager> audioProvider) {
+        Provider<CompositeDisposable> analyticsProvider, Provider<IxmeVexApi> audioProvider) {
       return new IntroOnePresenterFactory(analyticsProvider, audioProvider);
     }
 
-    public static IntroOnePresenterImpl newInstance(a<f.c.p.a> analyticsProvider,
-        a<DataManager> audioProvider) {
+    public static IntroOnePresenterImpl newInstance(Provider<CompositeDisposable> analyticsProvider,
+        Provider<IxmeVexApi> audioProvider) {
       // The default constructor is used; both dependencies are injected afterwards, analytics
       // first.
       IntroOnePresenterImpl instance = new IntroOnePresenterImpl();

@@ -7,11 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import d.b.a.c_2;
-import d.b.a.n.n.q_2;
-import d.b.a.r.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.databinding.TopItemsBinding;
 import app.injection.SecondaryActivityComponent;
@@ -40,7 +44,7 @@ public class IntroOneFragment extends BaseFragment<Object, IntroOnePresenter> im
     @Override
     public void injectComponent() {
         SecondaryActivityComponent.IntroOneComponentBuilder builder = SecondaryActivityComponent.builder();
-        builder.appComponent(appComponent);
+        builder.appComponentDeps(appComponent);
         builder.build().inject(this);
     }
 
@@ -57,7 +61,7 @@ public class IntroOneFragment extends BaseFragment<Object, IntroOnePresenter> im
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         // Inflated without attaching, since the pager adds the returned root itself.
         // super.onCreateView is not called.
-        binding = e_2.g(inflater,getLayoutResId(),container,false);
+        binding = DataBindingUtil.inflate(inflater,getLayoutResId(),container,false);
         View view = binding.getRoot();
         if(!viewInitialized){
             loadTutorialImage();
@@ -90,27 +94,27 @@ public class IntroOneFragment extends BaseFragment<Object, IntroOnePresenter> im
     public final void loadTutorialImage(){
         // Undoes the GONE set when the page was last hidden.
         binding.ivGif.setVisibility(View.VISIBLE);
-        d.b.a.i requestBuilder = c_2.u(getActivity())
-                .o()
-                .B0(R.drawable.tutorial_one_new);
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(getActivity())
+                .asGif()
+                .load(R.drawable.tutorial_one_new);
 
-        requestBuilder.A0(new d.b.a.r.e_2<d.b.a.n.p.g.c_2>() {
+        requestBuilder.listener(new RequestListener<GifDrawable>() {
             @Override
-            public boolean a(q_2 e, Object model, h_2<d.b.a.n.p.g.c_2> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean b(d.b.a.n.p.g.c_2 resource, Object model, h_2<d.b.a.n.p.g.c_2> target, d.b.a.n.a dataSource, boolean isFirstResource) {
-                if(resource instanceof d.b.a.n.p.g.c_2){
-                    d.b.a.n.p.g.c_2 drawable = (d.b.a.n.p.g.c_2)resource;
-                    drawable.o(1);
+            public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                if(resource instanceof GifDrawable){
+                    GifDrawable drawable = (GifDrawable)resource;
+                    drawable.setLoopCount(1);
                 }
                 return false;
             }
         });
 
-        requestBuilder.y0(binding.ivGif);
+        requestBuilder.into(binding.ivGif);
     }
 
     public final void applyBoldFont() {

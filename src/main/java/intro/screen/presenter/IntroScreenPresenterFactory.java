@@ -1,19 +1,21 @@
 package intro.screen.presenter;
 
-import com.app.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new IntroScreenPresenterImpl on every get(); nothing is cached between calls.
  */
-public final class IntroScreenPresenterFactory implements a {
-    public final a<f.c.p.a> analyticsProvider;
-    public final a<DataManager> audioProvider;
+public final class IntroScreenPresenterFactory implements Provider<IntroScreenPresenterImpl> {
+    public final Provider<CompositeDisposable> analyticsProvider;
+    public final Provider<IxmeVexApi> audioProvider;
 
-    public IntroScreenPresenterFactory(a<f.c.p.a> analyticsProvider,
-        a<DataManager> audioProvider) {
+    public IntroScreenPresenterFactory(Provider<CompositeDisposable> analyticsProvider,
+        Provider<IxmeVexApi> audioProvider) {
       this.analyticsProvider = analyticsProvider;
       this.audioProvider = audioProvider;
     }
@@ -23,13 +25,13 @@ public final class IntroScreenPresenterFactory implements a {
       return newInstance(analyticsProvider, audioProvider);
     }
 
-    public static IntroScreenPresenterFactory create(a<f.c.p.a> analyticsProvider,
-        a<DataManager> audioProvider) {
+    public static IntroScreenPresenterFactory create(Provider<CompositeDisposable> analyticsProvider,
+        Provider<IxmeVexApi> audioProvider) {
       return new IntroScreenPresenterFactory(analyticsProvider, audioProvider);
     }
 
-    public static IntroScreenPresenterImpl newInstance(a<f.c.p.a> analyticsProvider,
-        a<DataManager> audioProvider) {
+    public static IntroScreenPresenterImpl newInstance(Provider<CompositeDisposable> analyticsProvider,
+        Provider<IxmeVexApi> audioProvider) {
       // The default constructor only; analytics and then the data manager are injected, each
       // through its own provider.get().
       IntroScreenPresenterImpl instance = new IntroScreenPresenterImpl();

@@ -1,19 +1,21 @@
 package intro.three.presenter;
 
-import com.app.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter per get(). Arguments go analytics first, data manager second.
  */
-public final class IntroThreePresenterFactory implements a {
-    public final a<f.c.p.a> analyticsProvider;
-    public final a<DataManager> audioProvider;
+public final class IntroThreePresenterFactory implements Provider<IntroThreePresenterImpl> {
+    public final Provider<CompositeDisposable> analyticsProvider;
+    public final Provider<IxmeVexApi> audioProvider;
 
-    public IntroThreePresenterFactory(a<f.c.p.a> analyticsProvider,
-        a<DataManager> audioProvider) {
+    public IntroThreePresenterFactory(Provider<CompositeDisposable> analyticsProvider,
+        Provider<IxmeVexApi> audioProvider) {
       this.analyticsProvider = analyticsProvider;
       this.audioProvider = audioProvider;
     }
@@ -23,13 +25,13 @@ public final class IntroThreePresenterFactory implements a {
       return newInstance(analyticsProvider, audioProvider);
     }
 
-    public static IntroThreePresenterFactory create(a<f.c.p.a> analyticsProvider,
-        a<DataManager> audioProvider) {
+    public static IntroThreePresenterFactory create(Provider<CompositeDisposable> analyticsProvider,
+        Provider<IxmeVexApi> audioProvider) {
       return new IntroThreePresenterFactory(analyticsProvider, audioProvider);
     }
 
-    public static IntroThreePresenterImpl newInstance(a<f.c.p.a> analyticsProvider,
-        a<DataManager> audioProvider) {
+    public static IntroThreePresenterImpl newInstance(Provider<CompositeDisposable> analyticsProvider,
+        Provider<IxmeVexApi> audioProvider) {
       // The default constructor is used; both dependencies are injected afterwards, analytics
       // first.
       IntroThreePresenterImpl instance = new IntroThreePresenterImpl();

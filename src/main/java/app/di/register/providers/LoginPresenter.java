@@ -27,4 +27,14 @@ public interface LoginPresenter extends Presenter<LoginView> {
     void saveLoginName(String loginName);
 
     void login(LoginRequest request);
+
+    /**
+     * Keeps the campaign id of the dynamic link the app was opened from.
+     */
+    void saveCampaignId(String campaignId);
+
+    /**
+     * Keeps the referral of the dynamic link the app was opened from, as the install source.
+     */
+    void saveReferral(String referral);
 }

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 
 import app.ui.base.BasePresenter;
 import app.network.ApiErrorSubscriber;
-import app.core.rx.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.user.db.User;
 import app.ui.state.Visibility;
 
@@ -25,6 +25,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+
+import timber.log.Timber;
 
 /**
  * tcVersion starts at 0 until loadConfigurations sets it; userProfile is set by loadUserProfile.
@@ -59,8 +65,8 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
                 }
             }
         };
-        this.api.getNotifications().k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(subscriber);
-        disposables.b(subscriber);
+        this.api.getNotifications().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -78,8 +84,8 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
                         UserSession session = new UserSession();
                         if (response.getData() != null && !TextUtils.isEmpty(response.getData().getDeviceId())) {
                             session.setDeviceId(response.getData().getDeviceId());
-                            // Also written to the static AppConstants.Session field.
-                            AppConstants.Session.deviceId = response.getData().getDeviceId();
+                            // Also written to the static AppConstants.Device field.
+                            AppConstants.Device.deviceId = response.getData().getDeviceId();
                             // refreshDeviceSession reads userProfile's mobile number, so it is
                             // called only when one is present.
                             if (getUserProfile(LoginPresenterImpl.this) != null && !TextUtils.isEmpty(getUserProfile(LoginPresenterImpl.this).getMobileNumber())) {
@@ -102,8 +108,8 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
 
             }
         };
-        this.api.login(request).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(subscriber);
-        disposables.b(subscriber);
+        this.api.login(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -147,8 +153,8 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
                 view.navigateToHome();
             }
         };
-        this.api.updateUserDetails(request).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(subscriber);
-        disposables.b(subscriber);
+        this.api.updateUserDetails(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -281,15 +287,15 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
 
                     StringBuilder rangeLog = new StringBuilder("Range == ");
                     rangeLog.append(LoginPresenterImpl.this.api.getRangeValue());
-                    q.a.a.b(rangeLog.toString());
+                    Timber.e(rangeLog.toString());
                     view.showMaintenanceMessage(LoginPresenterImpl.getTcVersion(LoginPresenterImpl.this), startDate, endDate, description, title, minAppVersion, termsUrl);
                 } else {
                     view.showErrorDialog(response.getMessage());
                 }
             }
         };
-        this.api.getConfigurations().k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(subscriber);
-        disposables.b(subscriber);
+        this.api.getConfigurations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -298,14 +304,14 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
     private void loadUserProfile(LoginView view) {
         ResponseCallback<User> callback = new ResponseCallback<User>() {
             @Override
-            public void onResponse(User user) {
+            public void onSuccess(User user) {
                 setUserProfile(LoginPresenterImpl.this, user);
                 LoginPresenterImpl.this.api.setRememberMe(false);
                 view.showUserProfile(user);
             }
         };
-        this.api.getCachedSettings().k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(callback);
-        disposables.b(callback);
+        this.api.getCachedSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callback);
+        disposables.add(callback);
     }
 
     /**
@@ -322,8 +328,8 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
             @Override
             public void onError(Throwable error) {}
         };
-        this.api.getUserProfileForEdit().k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(subscriber);
-        disposables.b(subscriber);
+        this.api.getUserProfileForEdit().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
@@ -336,6 +342,16 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
     @Override
     public void saveLoginName(String loginName) {
         this.api.saveLoginName(loginName);
+    }
+
+    @Override
+    public void saveCampaignId(String campaignId) {
+        this.api.setInstallCampaignId(campaignId);
+    }
+
+    @Override
+    public void saveReferral(String referral) {
+        this.api.setRefreshToken(referral);
     }
 
     /**
@@ -372,18 +388,18 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
     public final void insertUserCount(User user) {
         ResponseCallback<Long> callback = new ResponseCallback<Long>() {
             @Override
-            public void onResponse(Long count) {
+            public void onSuccess(Long count) {
                 // The stored result is not used.
             }
         };
         ResponseCallback subscription;
         subscription = this.api.insertPaymentStatus(user.getLastLogin(),
-                user.getMobileNumber()).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(callback);
+                user.getMobileNumber()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callback);
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
-    public f.c.i<Long> fetchCount(String deviceId, String mobileNumber) {
+    public Observable<Long> fetchCount(String deviceId, String mobileNumber) {
         return this.api.insertNotificationEntry(deviceId, mobileNumber);
     }
 
@@ -394,13 +410,13 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
     public final void refreshDeviceSession(String newDeviceId) {
         ResponseCallback<Long> callback = new ResponseCallback<Long>() {
             @Override
-            public void onResponse(Long count) {
+            public void onSuccess(Long count) {
 
                 loadUsersFor(LoginPresenterImpl.this, getUserProfile(LoginPresenterImpl.this));
             }
         };
-        fetchCount(newDeviceId, userProfile.getMobileNumber()).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(callback);
-        disposables.b(callback);
+        fetchCount(newDeviceId, userProfile.getMobileNumber()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callback);
+        disposables.add(callback);
     }
 
     /**
@@ -484,14 +500,14 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
         List<User> users = new ArrayList<>();
         ResponseCallback<List<User>> callback = new ResponseCallback<List<User>>() {
             @Override
-            public void onResponse(List<User> result) {
+            public void onSuccess(List<User> result) {
                 users.addAll(result);
                 applySelection(LoginPresenterImpl.this, selectedUser, users);
             }
         };
         ResponseCallback subscription;
-        subscription = this.api.getCachedItems().k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(callback);
-        this.disposables.b(subscription);
+        subscription = this.api.getCachedItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callback);
+        this.disposables.add(subscription);
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.di.register.providers;
 
-import app.core.mvp.BaseView;
+import app.ui.base.View2;
 import app.user.db.User;
 import app.ui.state.Visibility;
 
-public interface LoginView extends BaseView {
+public interface LoginView extends View2 {
     void setVisibility(Visibility visibility);
 
     void navigateToHome();

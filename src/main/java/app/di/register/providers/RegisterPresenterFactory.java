@@ -3,24 +3,26 @@ package app.di.register.providers;
 import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
 
 /**
  * Dependency factory for the register screen. It holds the two providers and builds a new
  * presenter on every get().
  */
-public final class RegisterPresenterFactory implements a{
-    public final a<f.c.p.a> sessionProvider;
+public final class RegisterPresenterFactory implements Provider<LoginPresenterImpl> {
+    public final Provider<CompositeDisposable> sessionProvider;
 
-    public final a<IxmeVexApi> repositoryProvider;
+    public final Provider<IxmeVexApi> repositoryProvider;
 
-    public RegisterPresenterFactory(a<f.c.p.a> sessionProvider, a<IxmeVexApi> repositoryProvider) {
+    public RegisterPresenterFactory(Provider<CompositeDisposable> sessionProvider, Provider<IxmeVexApi> repositoryProvider) {
         this.sessionProvider = sessionProvider;
 
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static RegisterPresenterFactory create(a<f.c.p.a> sessionProvider, a<IxmeVexApi> repositoryProvider) {
+    public static RegisterPresenterFactory create(Provider<CompositeDisposable> sessionProvider, Provider<IxmeVexApi> repositoryProvider) {
         return new RegisterPresenterFactory(sessionProvider, repositoryProvider);
     }
 
@@ -28,7 +30,7 @@ public final class RegisterPresenterFactory implements a{
      * The session is injected before the repository. Both providers are read on each call, so
      * nothing is cached or shared between instances.
      */
-    public static LoginPresenterImpl newInstance(a<f.c.p.a> sessionProvider, a<IxmeVexApi> repositoryProvider) {
+    public static LoginPresenterImpl newInstance(Provider<CompositeDisposable> sessionProvider, Provider<IxmeVexApi> repositoryProvider) {
         LoginPresenterImpl instance = new LoginPresenterImpl();
 
         PresenterInjector.injectSession(instance, sessionProvider.get());

@@ -1,26 +1,28 @@
 package app.ui.exitdialog.di;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Provider;
 
-import app.core.api.ApiService;
+import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
 /**
  * Every get() builds a new presenter, so callers never share an instance.
  */
 public final class ExitDialogFactory implements Provider<ExitDialogPresenter> {
-    public final Provider<f.c.p.a> trackerProvider;
+    public final Provider<CompositeDisposable> trackerProvider;
 
-    public final Provider<ApiService> apiProvider;
+    public final Provider<IxmeVexApi> apiProvider;
 
-    public ExitDialogFactory(Provider<f.c.p.a> trackerProvider,
-                                                 Provider<ApiService> apiProvider) {
+    public ExitDialogFactory(Provider<CompositeDisposable> trackerProvider,
+                                                 Provider<IxmeVexApi> apiProvider) {
         this.trackerProvider = trackerProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static ExitDialogFactory create(Provider<f.c.p.a> trackerProvider,
-            Provider<ApiService> apiProvider) {
+    public static ExitDialogFactory create(Provider<CompositeDisposable> trackerProvider,
+            Provider<IxmeVexApi> apiProvider) {
         return new ExitDialogFactory(trackerProvider, apiProvider);
     }
 
@@ -28,8 +30,8 @@ public final class ExitDialogFactory implements Provider<ExitDialogPresenter> {
      * Both providers are queried on each call, so scoped providers decide whether dependencies are
      * shared.
      */
-    public static ExitDialogPresenter newPresenter(Provider<f.c.p.a> trackerProvider,
-            Provider<ApiService> apiProvider) {
+    public static ExitDialogPresenter newPresenter(Provider<CompositeDisposable> trackerProvider,
+            Provider<IxmeVexApi> apiProvider) {
         ExitDialogPresenter instance = new ExitDialogPresenter();
         PresenterInjector.setTracker(instance, trackerProvider.get());
         PresenterInjector.setApi(instance, apiProvider.get());

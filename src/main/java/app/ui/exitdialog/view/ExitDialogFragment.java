@@ -8,10 +8,11 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-
-import c.m.e_2;
 
 import com.ixmevex.App;
 import com.ixmevex.AppConstants;
@@ -43,7 +44,7 @@ import app.databinding.AbstractRippleButtonsBinding;
 import app.anim.AsyncPolicies;
 import app.anim.BottomSheetConfig;
 import app.picker.ErrorDialogFragment;
-import app.injection.FeatureDComponent;
+import app.injection.ExitDialogFragmentComponent;
 import app.ui.exitdialog.di.ExitDialogComponent;
 import app.util.EventTracker;
 import app.util.ScreenMetrics;
@@ -79,8 +80,8 @@ public class ExitDialogFragment extends ErrorDialogFragment implements View2, Vi
 
     @Override
     public void injectDependencies() {
-        FeatureDComponent.FeatureDBuilder methodsComponent = FeatureDComponent.builder();
-        methodsComponent.setComponent(contextModule).build().injectMembers(ExitDialogFragment.this);
+        ExitDialogFragmentComponent.ExitDialogFragmentBuilder methodsComponent = ExitDialogFragmentComponent.builder();
+        methodsComponent.setComponent(appComponent).build().injectMembers(ExitDialogFragment.this);
     }
 
     public int getLayoutResId() {
@@ -93,7 +94,7 @@ public class ExitDialogFragment extends ErrorDialogFragment implements View2, Vi
         super.setupDialog(dialog, style);
         final View contentView = View.inflate(getContext(), getLayoutResId(), null);
 
-        binding = (AbstractRippleButtonsBinding) e_2.a(contentView);
+        binding = (AbstractRippleButtonsBinding) DataBindingUtil.bind(contentView);
 
         if (binding != null) {
             binding.textView4.setText(titleText);
@@ -113,13 +114,13 @@ public class ExitDialogFragment extends ErrorDialogFragment implements View2, Vi
 
         // Peek height equal to the screen height, plus the expanded state, makes the sheet open at
         // full size.
-        mBehavior.Q(new ScreenMetrics(getActivity()).getHeight());
-        mBehavior.S(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setPeekHeight(new ScreenMetrics(getActivity()).getHeight());
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // The hide callback is registered only when the container's behavior is a
         // BottomSheetBehavior.
         if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).N(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
     }
 
@@ -138,18 +139,18 @@ public class ExitDialogFragment extends ErrorDialogFragment implements View2, Vi
         if (!Validator.isEmpty(titleText)) {
             binding.textView4.setVisibility(View.VISIBLE);
             binding.textView4.setText(titleText);
-            binding.textView3.setTextColor(c.j.f.a.d(getContext(), R.color.black));
+            binding.textView3.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         } else {
             binding.textView4.setVisibility(View.GONE);
-            binding.textView3.setTextColor(c.j.f.a.d(getContext(), R.color.black));
+            binding.textView3.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         }
 
         if (!Validator.isEmpty(subTitleText)) {
             // The subtitle is parsed as HTML, and the link movement method makes its links
             // tappable.
             binding.textView3.setMovementMethod(LinkMovementMethod.getInstance());
-            binding.textView3.setText(c.j.m.a.a(subTitleText, Html.FROM_HTML_MODE_LEGACY));
-            binding.textView3.setTextColor(c.j.f.a.d(getContext(), R.color.black));
+            binding.textView3.setText(HtmlCompat.fromHtml(subTitleText, Html.FROM_HTML_MODE_LEGACY));
+            binding.textView3.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
             binding.textView3.setVisibility(View.VISIBLE);
         } else {
             binding.textView3.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class AppUnderMaintenanceActivity extends BaseActivity<Object, WalletComp
     @Override
     public void injectDependencies() {
         AppUnderMaintenanceComponent.Builder builder = AppUnderMaintenanceComponent.builder();
-        builder.appComponent(appComponent);
+        builder.appComponentDeps(appComponent);
         builder.build().inject(this);
 
     }

@@ -13,13 +13,17 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import c.m.e_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.request.CheckContactExistRequest;
 import com.ixmevex.ui.dashboard.view.DashboardActivity;
 import com.ixmevex.ui.signup.view.SignUpActivity;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
@@ -32,8 +36,6 @@ import app.otp.verify.OtpVerifyFragment;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.util.AppUtils;
 import app.util.Validator;
-import d.g.a.d.m.f_2;
-import d.g.a.d.m.i;
 
 import java.util.Objects;
 
@@ -54,7 +56,7 @@ public final class ContactNumberActivity extends BaseActivity<ContactNumberView,
     public String tcUrl = "";
 
     public final void initViews() {
-        binding = (ContactUsBaseBinding2) e_2.i(this, getLayoutResId());
+        binding = (ContactUsBaseBinding2) DataBindingUtil.setContentView(this, getLayoutResId());
         checkContactExistRequest = new CheckContactExistRequest();
         binding.titleText.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
@@ -84,7 +86,7 @@ public final class ContactNumberActivity extends BaseActivity<ContactNumberView,
                 if (Validator.validatePatternMinLength(activityContext,
                         binding.descriptionInput.getText().toString(), "^[0-9 +\\- ]*$",
                         binding.footerText)) {
-                    binding.descriptionInput.setTextColor(c.j.f.a.d(activityContext, belvira.demos.R.color.black));
+                    binding.descriptionInput.setTextColor(ContextCompat.getColor(activityContext, belvira.demos.R.color.black));
                     binding.titleText.setEnabled(true);
                 } else {
                     binding.titleText.setEnabled(false);
@@ -341,7 +343,7 @@ public final class ContactNumberActivity extends BaseActivity<ContactNumberView,
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
-                switch (status.q()) {
+                switch (status.getStatusCode()) {
                     case 0:
                         // Request code 2 must match the case in onActivityResult, or the SMS text
                         // is never delivered.
@@ -384,10 +386,10 @@ public final class ContactNumberActivity extends BaseActivity<ContactNumberView,
         registerReceiver(smsReceiver, smsFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
         // Start listening for SMS User Consent broadcasts
-        i task = d.g.a.d.c.a.a.a.a(this).k(null);
-        task.h((f_2<Void>) result -> {
+        Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
+        task.addOnSuccessListener((OnSuccessListener<Void>) result -> {
         });
-        task.e(error -> {
+        task.addOnFailureListener(error -> {
         });
     }
 

@@ -2,13 +2,13 @@ package com.ixmevex.ui.devicerooted.view;
 
 import android.os.Bundle;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 
 import app.databinding.TitleDescriptionBaseBinding;
 import app.devicerooted.presenter.DeviceRootedPresenter;
-import app.core.injection.component.DaggerDeviceRootedComponent;
+import app.injection.DeviceRootedComponent;
 import app.ui.base.BaseActivity;
 import app.ui.base.View2;
 
@@ -27,8 +27,8 @@ public class DeviceRootedActivity extends BaseActivity<Object, DeviceRootedPrese
 
     @Override
     public void injectDependencies() {
-        DaggerDeviceRootedComponent.DeviceRootedBuilder mBuilder = DaggerDeviceRootedComponent.builder();
-        mBuilder.component(appComponent);
+        DeviceRootedComponent.DeviceRootedBuilder mBuilder = DeviceRootedComponent.builder();
+        mBuilder.setComponent(appComponent);
         mBuilder.build().inject(this);
     }
 
@@ -41,7 +41,7 @@ public class DeviceRootedActivity extends BaseActivity<Object, DeviceRootedPrese
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        TitleDescriptionBaseBinding binding = (TitleDescriptionBaseBinding) e_2.i(this, getLayoutId());
+        TitleDescriptionBaseBinding binding = (TitleDescriptionBaseBinding) DataBindingUtil.setContentView(this, getLayoutId());
     }
 
     @Override

@@ -188,7 +188,7 @@ public final class ForgotPasswordActivity extends BaseActivity<ForgotPasswordVie
     }
 
     public void showMessage(final String result) {
-        presenter.sendResetRequest(result);
+        presenter.validateEmail(result);
     }
 
     public void navigateToResetPassword(String reportType, String email) {

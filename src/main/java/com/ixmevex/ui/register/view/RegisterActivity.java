@@ -12,9 +12,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
-import c.m.e_2;
-
+import com.github.anastr.speedviewlib.Gauge;
+import com.github.anastr.speedviewlib.components.Section;
+import com.github.anastr.speedviewlib.components.indicators.ImageIndicator;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.login.LoginRequest;
 import com.ixmevex.ui.appundermaintenance.view.AppUnderMaintenanceActivity;
@@ -22,6 +28,7 @@ import com.ixmevex.ui.contactnumber.view.ContactNumberActivity;
 import com.ixmevex.ui.dashboard.view.DashboardActivity;
 import com.ixmevex.ui.devicerooted.view.DeviceRootedActivity;
 import com.kochava.base.Tracker;
+import com.scottyab.rootbeer.RootBeer;
 
 import app.ui.base.BaseActivity;
 import app.core.biometric.fingerprint.FingerprintHandler;
@@ -36,9 +43,8 @@ import app.di.register.providers.LoginView;
 import app.termsdialog.view.TermsConditionBottomSheet;
 import app.util.AppUtils;
 import app.util.LocaleHelper;
-import app.core.util.alert.AlertHelper;
-import app.core.util.alert.AlertMessage;
-import d.g.a.e.o.b_2;
+import app.ui.state.Visibility;
+import app.util.visibility.VisibilityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,6 +55,8 @@ import java.util.concurrent.Executor;
 import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
+
+import timber.log.Timber;
 
 /**
  * To handle all registration and login time user credential onboarding process
@@ -64,7 +72,7 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
     public int currentVersionCode = 0;
     public String appVersion;
     public TermsConditionBottomSheet termsDialog;
-    public b_2 languageDialog;
+    public BottomSheetDialogFragment languageDialog;
     public User userCredentials;
     public int tcVersion = 0;
     public String tcUrl = "";
@@ -77,7 +85,7 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
     public void injectDependencies() {
 
         RegisterComponent.RegisterComponentBuilder builder = RegisterComponent.builder();
-        builder.appComponent(appComponent);
+        builder.appComponentDeps(appComponent);
         RegisterComponent registerComponent = builder.build();
         registerComponent.injectView(this);
 
@@ -98,7 +106,7 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
         // built from it use the activity theme.
         appContext = RegisterActivity.this;
 
-        executor = c.j.f.a.i(this);
+        executor = ContextCompat.getMainExecutor(this);
         initViews();
 
         Bundle bundle = getIntent().getExtras();
@@ -127,8 +135,8 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
         // configuration is requested from here.
         if (isNetworkConnected()) {
             // check for rooted device
-            d.k.a.b_2 rootBeer = new d.k.a.b_2(this);
-            if (rootBeer.o()) {
+            RootBeer rootBeer = new RootBeer(this);
+            if (rootBeer.isRooted()) {
                 launchActivity(this, DeviceRootedActivity.class, true, true, null);
             } else {
                 // load configurations
@@ -145,21 +153,21 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
      * Handle dynamic link
      */
     public void fetchDynamicLink() {
-        d.g.c.n.a.b()
-                .a(getIntent())
-                .g(this, this::handleDynamicLink)
-                .d(this, exception -> q.a.a.f("getDynamicLink:onFailure" + exception));
+        FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(getIntent())
+                .addOnSuccessListener(this, this::handleDynamicLink)
+                .addOnFailureListener(this, exception -> Timber.w("getDynamicLink:onFailure" + exception));
     }
 
 
-    private void handleDynamicLink(d.g.c.n.b_2 pendingDynamicLinkData) {
+    private void handleDynamicLink(PendingDynamicLinkData pendingDynamicLinkData) {
         if (pendingDynamicLinkData != null) {
-            Uri deepLink = pendingDynamicLinkData.a();
+            Uri deepLink = pendingDynamicLinkData.getLink();
             if (deepLink != null) {
                 String referral = deepLink.getQueryParameter("referral");
                 String campaignId = deepLink.getQueryParameter("campid");
-                q.a.a.a("Referral =" + referral);
-                q.a.a.a("CampId =" + campaignId);
+                Timber.d("Referral =" + referral);
+                Timber.d("CampId =" + campaignId);
                 if (campaignId != null)
                     presenter.saveCampaignId(campaignId);
                 if (referral != null)
@@ -171,7 +179,7 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
 
     //#region: initialize view objects and click listeners
     public final void initViews() {
-        binding = e_2.i(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
         binding.loginText.setOnClickListener(this);
         binding.registerText.setOnClickListener(this);
         binding.languageText.setOnClickListener(this);
@@ -184,18 +192,18 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
                 .setWithTremble(false);
         binding.speedometer.setMaxSpeed(67);
         binding.speedometer.setMinSpeed(0);
-        binding.speedometer.o();
+        binding.speedometer.clearSections();
 
-        binding.speedometer.g(new d.f.a.a.e.a(0f, 0.33f, getResources().getColor(R.color.risk_progress_color_green)), new d.f.a.a.e.a(0.33f, 0.66f, getResources().getColor(R.color.risk_progress_color_yellow)), new d.f.a.a.e.a(0.66f, 1f, getResources().getColor(R.color.risk_progress_color_red)));
-        binding.speedometer.setIndicator(new d.f.a.a.e.c.a(this, getDrawable(R.drawable.ic_needle_indicator)));
+        binding.speedometer.addSections(new Section(0f, 0.33f, getResources().getColor(R.color.risk_progress_color_green)), new Section(0.33f, 0.66f, getResources().getColor(R.color.risk_progress_color_yellow)), new Section(0.66f, 1f, getResources().getColor(R.color.risk_progress_color_red)));
+        binding.speedometer.setIndicator(new ImageIndicator(this, getDrawable(R.drawable.ic_needle_indicator)));
         binding.speedometer.setOnSpeedChangeListener((speedometer, bb, animated) -> updateSpeedText(speedometer, bb, animated));
     }
 
     private void startSpeedAnimation() {
-        binding.speedometer.z(50, 2000L);
+        binding.speedometer.speedTo(50, 2000L);
     }
 
-    private h.q_2 updateSpeedText(d.f.a.a.a gauge, Boolean bb, Boolean aBoolean) {
+    private kotlin.Unit updateSpeedText(Gauge gauge, Boolean bb, Boolean aBoolean) {
         // The percentage is truncated, not rounded. For example, 74.9 is shown as "74".
         String per = String.valueOf((int) gauge.getPercentSpeed());
         binding.percentageText.setText(per);
@@ -237,13 +245,13 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
 
 
     @Override
-    public void showAlertBanner(AlertMessage accCount) {
-        AlertHelper.showAlert(binding.touchIdLayout,accCount);
+    public void setVisibility(Visibility accCount) {
+        VisibilityUtils.apply(binding.touchIdLayout,accCount);
     }
 
 
     @Override
-    public void onCredentialsLoaded(User loginCredentials) {
+    public void showUserProfile(User loginCredentials) {
         // Until this callback runs, userCredentials is null and loginWithStoredCredentials does
         // nothing.
         this.userCredentials = loginCredentials;
@@ -312,14 +320,14 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
         CancellationSignal cancellationSignal = new CancellationSignal();
         fingerprintCallback = new FingerprintHandler(appContext, cancellationSignal);
         BiometricPrompt biometricPrompt = new BiometricPrompt(this, executor,fingerprintCallback  );
-        BiometricPrompt.e_2.a builder = new BiometricPrompt.e_2.a();
-        builder.d(appContext.getString(R.string.txt_cancel));
-        builder.f(appContext.getString(R.string.txt_login_with_touch_id));
+        BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
+        builder.setNegativeButtonText(appContext.getString(R.string.txt_cancel));
+        builder.setTitle(appContext.getString(R.string.txt_login_with_touch_id));
         // The prompt is shown with an empty subtitle.
-        builder.e("");
-        builder.c(appContext.getString(R.string.txt_desc_touchlogin));
-        builder.b(false);
-        biometricPrompt.s(builder.a());
+        builder.setSubtitle("");
+        builder.setDescription(appContext.getString(R.string.txt_desc_touchlogin));
+        builder.setConfirmationRequired(false);
+        biometricPrompt.authenticate(builder.build());
     }
 
     @Override
@@ -439,7 +447,7 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
                 });
             }
         } catch (Exception e) {
-            q.a.a.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
     }
 

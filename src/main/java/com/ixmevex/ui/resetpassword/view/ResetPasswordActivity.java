@@ -46,7 +46,7 @@ public final class ResetPasswordActivity extends BaseActivity<ResetPasswordView,
 
     @Override
     public void injectDependencies() {
-        ResetPasswordComponent.builder().setComponent(appComponent).build().injectView(this);
+        ResetPasswordComponent.builder().appComponentDeps(appComponent).build().injectView(this);
     }
 
     @NotNull
@@ -184,7 +184,7 @@ public final class ResetPasswordActivity extends BaseActivity<ResetPasswordView,
      */
     public boolean validatePasswords(final String firstPassword, final String confirmPassword) {
         // 8 to 20 characters with a digit, a lower case, an upper case and a special character
-        if (!Validator.matchesPattern(context, firstPassword, "((?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=]).{8,20})", binding.textSix)) {
+        if (!Validator.validatePassword(context, firstPassword, "((?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=]).{8,20})", binding.textSix)) {
             showAlertDialog(getString(R.string.error), getString(R.string.invalid_password_error_msgs));
             return false;
         }
@@ -201,7 +201,7 @@ public final class ResetPasswordActivity extends BaseActivity<ResetPasswordView,
 
         // The confirm colour and the error text in textSix are cleared only when both checks pass.
         binding.inputOne.setTextColor(ContextCompat.getColor(context, belvira.demos.R.color.black));
-        Validator.setErrorText(binding.textSix, "", false);
+        Validator.setTextAndVisibility(binding.textSix, "", false);
         return true;
     }
 

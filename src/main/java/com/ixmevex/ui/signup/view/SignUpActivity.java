@@ -36,16 +36,15 @@ import app.auth.AuthView;
 import app.termsdialog.view.TermsConditionBottomSheet;
 import app.biometric.TouchIdDialog;
 import app.ui.state.Visibility;
-import app.core.util.view.VisibilityHelper;
 import app.util.EventTracker;
 import app.util.AppUtils;
 import app.util.Validator;
+import app.util.visibility.VisibilityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -118,7 +117,7 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
     private void handleFcmToken(Task<String> task) {
         if (!task.isSuccessful()) return;
         String token = task.getResult();
-        presenter.saveFcmToken(token);
+        presenter.setAuthToken(token);
     }
 
     @Override
@@ -157,7 +156,7 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
             Tracker.sendEvent(new Tracker.Event("Registration_Completion"));
             analyticsLogger.logEvent("Registration_Completion", regCompletion);
 
-            Map<String, String> p1 = new HashMap<>();
+            HashMap<String, String> p1 = new HashMap<>();
             p1.put("Source", presenter.getSessionId2());
             p1.put("campaignID", presenter.getFcmToken());
             com.facebook.ads.sdk.serverside.CustomData customData = new com.facebook.ads.sdk.serverside.CustomData();
@@ -257,15 +256,15 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
      * @param textField6Visibility Visibility for sixth text field
      */
     public final void setSignUpViewVisibility(Visibility inputLayoutVisibility,Visibility dividerVisibility,String labelText,Visibility textLabel1Visibility,Visibility textLabel2Visibility,Visibility textField6Visibility) {
-        VisibilityHelper.setVisibility(binding.inputLayout, inputLayoutVisibility);
-        VisibilityHelper.setVisibility(binding.dividerView, dividerVisibility);
+        VisibilityUtils.apply(binding.inputLayout, inputLayoutVisibility);
+        VisibilityUtils.apply(binding.dividerView, dividerVisibility);
         // The checkbox deliberately follows the input layout's visibility; it has no parameter of
         // its own.
-        VisibilityHelper.setVisibility(binding.rememberCheckBox, inputLayoutVisibility);
+        VisibilityUtils.apply(binding.rememberCheckBox, inputLayoutVisibility);
         binding.textLabel3.setText(labelText);
-        VisibilityHelper.setVisibility(binding.textLabel1, textLabel1Visibility);
-        VisibilityHelper.setVisibility(binding.textLabel2, textLabel2Visibility);
-        VisibilityHelper.setVisibility(binding.textField6, textField6Visibility);
+        VisibilityUtils.apply(binding.textLabel1, textLabel1Visibility);
+        VisibilityUtils.apply(binding.textLabel2, textLabel2Visibility);
+        VisibilityUtils.apply(binding.textField6, textField6Visibility);
 
     }
 
@@ -295,10 +294,10 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
      * @param textField6Visibility Visibility for sixth text field
      */
     public final void setTermsViewVisibility(Visibility checkBoxVisibility,Visibility textLabel1Visibility,Visibility textLabel2Visibility,Visibility textField6Visibility) {
-        VisibilityHelper.setVisibility(binding.rememberCheckBox, checkBoxVisibility);
-        VisibilityHelper.setVisibility(binding.textLabel1, textLabel1Visibility);
-        VisibilityHelper.setVisibility(binding.textLabel2, textLabel2Visibility);
-        VisibilityHelper.setVisibility(binding.textField6, textField6Visibility);
+        VisibilityUtils.apply(binding.rememberCheckBox, checkBoxVisibility);
+        VisibilityUtils.apply(binding.textLabel1, textLabel1Visibility);
+        VisibilityUtils.apply(binding.textLabel2, textLabel2Visibility);
+        VisibilityUtils.apply(binding.textField6, textField6Visibility);
 
     }
 
@@ -463,7 +462,7 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
     public void showVerifyPasswordError() {
         final Bundle bundle = new Bundle();
         bundle.putString("Date", timestamp);
-        Map<String, String> p1;
+        HashMap<String, String> p1;
         p1 = new HashMap<>();
         p1.put("Date",timestamp);
         com.facebook.ads.sdk.serverside.CustomData customData = new com.facebook.ads.sdk.serverside.CustomData();
@@ -604,7 +603,7 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
         if(fromActivity==2){
             final Bundle bundle = new Bundle();
             bundle.putString("Date", timestamp);
-            Map<String, String> p1;
+            HashMap<String, String> p1;
             p1 = new HashMap<>();
             p1.put("Date", timestamp);
             com.facebook.ads.sdk.serverside.CustomData customData = new com.facebook.ads.sdk.serverside.CustomData();

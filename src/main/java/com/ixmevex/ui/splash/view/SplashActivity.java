@@ -18,20 +18,22 @@ import com.kochava.base.Tracker;
 
 import app.ui.base.BaseActivity;
 import app.databinding.ImageBaseBinding;
-import app.core.injection.component.DaggerSplashComponent;
+import app.injection.SplashComponent;
 import app.userinsert.presenter.UserInsertPresenter;
 import app.userinsert.presenter.UserInsertView;
 import app.util.AppUtils;
 import app.util.CryptoUtils;
 import app.util.LocaleHelper;
 
-import c.c0.a.a.b_2;
-import d.b.a.i;
-import d.b.a.n.a;
-import d.b.a.n.n.q_2;
-import d.b.a.n.p.g.c_2;
-import d.b.a.r.e_2;
-import d.b.a.r.j.h_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import javax.inject.Inject;
 
@@ -55,7 +57,7 @@ public final class SplashActivity extends BaseActivity<UserInsertView, UserInser
 
     @Override
     public void inject() {
-        DaggerSplashComponent.SplashBuilder builder = DaggerSplashComponent.builder();
+        SplashComponent.SplashBuilder builder = SplashComponent.builder();
         builder.setComponent(appComponent).build().inject(this);
     }
 
@@ -154,16 +156,16 @@ public final class SplashActivity extends BaseActivity<UserInsertView, UserInser
      */
     public final void loadSplashImage() {
         binding = DataBindingUtil.setContentView(this, getLayoutId());
-        i<c_2> requestBuilder = d.b.a.c_2.u(this).o().B0(R.drawable.splash);
-        requestBuilder.A0(new e_2<c_2>() {
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif().load(R.drawable.splash);
+        requestBuilder.listener(new RequestListener<GifDrawable>() {
             @Override
-            public boolean b(c_2 resource, Object model, h_2<c_2> target, a dataSource, boolean isFirstResource) {
-                resource.o(1);
+            public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                resource.setLoopCount(1);
                 // Both the ready and failed callbacks end in navigateNext, so the screen never
                 // waits without a way forward.
-                resource.l(new b_2() {
+                resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onAnimationEnd(Drawable drawable) {
                         navigateNext();
                     }
                 });
@@ -171,15 +173,23 @@ public final class SplashActivity extends BaseActivity<UserInsertView, UserInser
             }
 
             @Override
-            public boolean a(q_2 e, Object model, h_2<c_2> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                 navigateNext();
                 return false;
             }
 
         });
-        requestBuilder.y0(binding.imageView);
+        requestBuilder.into(binding.imageView);
     }
 
+
+    /**
+     * The last user has been read and remember-me cleared; the splash moves on when its animation
+     * ends, not here.
+     */
+    @Override
+    public void onInserted() {
+    }
 
     public void navigateNext() {
         if (showIntro) {

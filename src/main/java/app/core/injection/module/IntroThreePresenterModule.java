@@ -1,0 +1,34 @@
+package app.core.injection.module;
+
+import intro.three.presenter.IntroThreePresenter;
+import intro.three.presenter.IntroThreePresenterImpl;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a IntroThreePresenter by routing the provider's implementation through IntroThreeModule.
+ */
+public final class IntroThreePresenterModule implements Provider<IntroThreePresenter> {
+   public final IntroThreeModule module;
+   public final Provider<IntroThreePresenterImpl> provider;
+
+   public IntroThreePresenterModule(IntroThreeModule module, Provider<IntroThreePresenterImpl> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static IntroThreePresenterModule create(IntroThreeModule module, Provider<IntroThreePresenterImpl> provider) {
+      return new IntroThreePresenterModule(module, provider);
+   }
+
+   public static IntroThreePresenter provide(IntroThreeModule module, IntroThreePresenterImpl presenter) {
+      return Preconditions.checkNotNull(module.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+   }
+
+   @Override
+   public IntroThreePresenter get() {
+      return provide(this.module, this.provider.get());
+   }
+}

@@ -1,0 +1,34 @@
+package app.core.injection.module;
+
+import app.wallet.di.WalletComponent;
+import app.wallet.di.WalletComponentImpl;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a WalletComponent by routing the provider's implementation through WalletModule.
+ */
+public final class WalletPresenterModule implements Provider<WalletComponent> {
+   public final WalletModule module;
+   public final Provider<WalletComponentImpl> provider;
+
+   public WalletPresenterModule(WalletModule module, Provider<WalletComponentImpl> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static WalletPresenterModule create(WalletModule module, Provider<WalletComponentImpl> provider) {
+      return new WalletPresenterModule(module, provider);
+   }
+
+   public static WalletComponent provide(WalletModule module, WalletComponentImpl presenter) {
+      return Preconditions.checkNotNull(module.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+   }
+
+   @Override
+   public WalletComponent get() {
+      return provide(this.module, this.provider.get());
+   }
+}

@@ -1,0 +1,16 @@
+package app.di.provider;
+
+import app.intro.inject.IntroView;
+import app.intro.inject.IntroPresenter;
+
+/**
+ * Presenter module of the fourth intro page.
+ */
+public final class IntroFourModule {
+   /**
+    * Returns the given implementation as IntroView, unchanged.
+    */
+   public IntroView providePresenter(IntroPresenter presenter) {
+      return presenter;
+   }
+}

@@ -1,0 +1,34 @@
+package app.di.provider;
+
+import app.intro.inject.IntroView;
+import app.intro.inject.IntroPresenter;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a IntroView by routing the provider's implementation through IntroFourModule.
+ */
+public final class IntroFourModule_ProvidePresenterFactory implements Provider<IntroView> {
+   public final IntroFourModule module;
+   public final Provider<IntroPresenter> provider;
+
+   public IntroFourModule_ProvidePresenterFactory(IntroFourModule module, Provider<IntroPresenter> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static IntroFourModule_ProvidePresenterFactory create(IntroFourModule module, Provider<IntroPresenter> provider) {
+      return new IntroFourModule_ProvidePresenterFactory(module, provider);
+   }
+
+   public static IntroView provide(IntroFourModule module, IntroPresenter presenter) {
+      return Preconditions.checkNotNull(module.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+   }
+
+   @Override
+   public IntroView get() {
+      return provide(this.module, this.provider.get());
+   }
+}
