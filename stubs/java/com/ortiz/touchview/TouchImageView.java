@@ -26,6 +26,7 @@ public class TouchImageView extends AppCompatImageView {
     private final Matrix drawMatrix = new Matrix();
     private final RectF bounds = new RectF();
     private float zoom = 1f;
+    private boolean zoomEnabled = true;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
 
@@ -77,9 +78,43 @@ public class TouchImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
-        gestureDetector.onTouchEvent(event);
+        if (zoomEnabled) {
+            scaleDetector.onTouchEvent(event);
+            gestureDetector.onTouchEvent(event);
+        }
         return true;
+    }
+
+    /** Allows or blocks the user's pinch, double tap and drag. */
+    public void setZoomEnabled(boolean enabled) {
+        zoomEnabled = enabled;
+    }
+
+    public boolean isZoomed() {
+        return zoom != 1f;
+    }
+
+    /** Back to the fitted image at 1x. */
+    public void resetZoom() {
+        reset();
+    }
+
+    /**
+     * Zooms to the scale (1x is the fitted image) with the image point at the given fractions of
+     * its width and height in the middle of the view, as far as the image covers the view.
+     */
+    public void zoomTo(float scale, float focusX, float focusY) {
+        Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return;
+        }
+        setScaleType(ScaleType.MATRIX);
+        zoom = Math.max(1f, Math.min(MAX_ZOOM, scale));
+        float[] point = {focusX * drawable.getIntrinsicWidth(), focusY * drawable.getIntrinsicHeight()};
+        baseMatrix.mapPoints(point);
+        zoomMatrix.setScale(zoom, zoom);
+        zoomMatrix.postTranslate(getWidth() / 2f - zoom * point[0], getHeight() / 2f - zoom * point[1]);
+        apply();
     }
 
     /** Fits the image into the view at 1x. */
