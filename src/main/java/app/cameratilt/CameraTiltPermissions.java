@@ -2,11 +2,13 @@ package app.cameratilt;
 
 import android.Manifest;
 
-import c.j.e.a;
+import androidx.core.app.ActivityCompat;
 
 import com.ixmevex.ui.cameratilt.view.CameraTiltActivity;
 
 import java.lang.ref.WeakReference;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class CameraTiltPermissions {
 
@@ -27,24 +29,24 @@ public final class CameraTiltPermissions {
     public static void requestCameraPermissions(CameraTiltActivity cameraTiltActivity) {
         String[] permissions;
         permissions = CameraTiltPermissions.getPermissions();
-        if (o.a.b_2.c(cameraTiltActivity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(cameraTiltActivity, permissions)) {
             cameraTiltActivity.continueFlow();
-        } else if (o.a.b_2.e(cameraTiltActivity, permissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(cameraTiltActivity, permissions)) {
             cameraTiltActivity.showPermissionRationale(new PermissionRationaleCallback(cameraTiltActivity));
         } else {
             // Request code 1 must match the check in onRequestPermissionsResult, or the result is
             // ignored.
-            a.q(cameraTiltActivity, PERMISSIONS, 1);
+            ActivityCompat.requestPermissions(cameraTiltActivity, PERMISSIONS, 1);
         }
     }
 
     public static void onRequestPermissionsResult(CameraTiltActivity cameraTiltActivity, int requestCode, int[] grantResults) {
         // Results carrying any other request code are dropped without a callback.
         if (requestCode == 1) {
-            if (o.a.b_2.g(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 cameraTiltActivity.continueFlow();
             } else {
-                if (o.a.b_2.e(cameraTiltActivity, PERMISSIONS)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(cameraTiltActivity, PERMISSIONS)) {
                     cameraTiltActivity.showStorageDenied();
                 } else {
                     cameraTiltActivity.showStoragePermanentlyDenied();
@@ -53,7 +55,7 @@ public final class CameraTiltPermissions {
         }
     }
 
-    public static final class PermissionRationaleCallback implements o.a.a {
+    public static final class PermissionRationaleCallback implements PermissionRequest {
         /**
          * The reference is weak so a pending rationale does not keep a finished activity alive.
          * Both callbacks do nothing once it is collected.
@@ -65,12 +67,12 @@ public final class CameraTiltPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             CameraTiltActivity activity = (CameraTiltActivity) this.activityRef.get();
             if (activity != null) {
                 // Uses the same request code 1 as the direct request, so both paths arrive in
                 // onRequestPermissionsResult.
-                a.q(activity, getPermissions(), 1);
+                ActivityCompat.requestPermissions(activity, getPermissions(), 1);
             }
 
         }

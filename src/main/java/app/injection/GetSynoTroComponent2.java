@@ -58,7 +58,7 @@ public final class GetSynoTroComponent2 implements GetSynoTroComponent {
     }
 
     private GetSynoTroDialog injectMembers(GetSynoTroDialog instance) {
-        GetSynoTroDialog_MembersInjector.setPresenter(instance, presenterProvider.get());
+        GetSynoTroDialog_MembersInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 

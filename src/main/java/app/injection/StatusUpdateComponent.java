@@ -1,20 +1,20 @@
 package app.injection;
 
-import app.data.api.ApiService;
+import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import app.di.provider.StatusFactory;
 import app.di.provider.StatusModule;
 import app.status.dialog.StatusDialogInjector;
 import app.status.dialog.StatusUpdateDialog;
-import app.base.presenter.BasePresenter;
-import app.base.presenter.BasePresenterFactory;
+import app.core.ui.status.presenter.StatusPresenter;
+import app.core.ui.status.presenter.StatusPresenterFactory;
 import dagger.internal.DoubleCheck;
 import static dagger.internal.Preconditions.checkNotNull;
 import javax.inject.Provider;
 
 /**
- * Injects StatusUpdateDialog with a BasePresenter. One presenter per component is reused for every
+ * Injects StatusUpdateDialog with a StatusPresenter. One presenter per component is reused for every
  * injection.
  */
 public final class StatusUpdateComponent implements StatusUpdateInjector {
@@ -22,9 +22,9 @@ public final class StatusUpdateComponent implements StatusUpdateInjector {
 
   public StatusUpdateProvider appProvider;
 
-  public BasePresenterFactory presenterFactory;
+  public StatusPresenterFactory presenterFactory;
 
-  public Provider<BasePresenter> presenterProvider;
+  public Provider<StatusPresenter> presenterProvider;
 
   public StatusUpdateComponent(StatusUpdateBuilder builder) {
 
@@ -46,7 +46,7 @@ public final class StatusUpdateComponent implements StatusUpdateInjector {
             new StatusUpdateProvider(
             builder.component);
     this.presenterFactory =
-        BasePresenterFactory.create(
+        StatusPresenterFactory.create(
             contextModule, appProvider);
     // Memoised: the first get() builds the presenter and later calls return it.
     this.presenterProvider = DoubleCheck.provider(StatusFactory.create(builder.featureModule, presenterFactory));
@@ -65,7 +65,7 @@ public final class StatusUpdateComponent implements StatusUpdateInjector {
     return instance;
   }
 
-  public static class StatusUpdateProvider implements Provider<ApiService> {
+  public static class StatusUpdateProvider implements Provider<IxmeVexApi> {
     public final AppComponentDeps component;
 
     public StatusUpdateProvider(AppComponentDeps component) {
@@ -73,7 +73,7 @@ public final class StatusUpdateComponent implements StatusUpdateInjector {
     }
 
     @Override
-    public ApiService get() {
+    public IxmeVexApi get() {
       // Not cached. A null throws NullPointerException with this message.
       return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }

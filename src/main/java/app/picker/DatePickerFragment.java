@@ -10,7 +10,7 @@ import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.listener.DateSelectionListener;
+import app.core.listener.DateSelectionListener;
 import app.util.AppUtils;
 import app.util.Validator;
 import log.util.Vdlog;

@@ -44,6 +44,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements View2, View.OnClickListener {
     public AbstractChequesFilterBinding binding;
@@ -219,11 +221,11 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
                 if (rootView.findViewById(issuedReceivedIds[i]) instanceof TextView) {
                     TextView button = (TextView) rootView.findViewById(issuedReceivedIds[i]);
                     if (selectedId == issuedReceivedIds[i]) {
-                        button.setBackground(c.j.f.a.f(context, R.drawable.btn_rounded_blue));
-                        button.setTextColor(c.j.f.a.d(context, belvira.demos.R.color.colorAccent));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_rounded_blue));
+                        button.setTextColor(ContextCompat.getColor(context, belvira.demos.R.color.colorAccent));
                     } else {
-                        button.setBackground(c.j.f.a.f(context, R.drawable.btn_rounded_register));
-                        button.setTextColor(c.j.f.a.d(context, R.color.color_edittext_hint));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_rounded_register));
+                        button.setTextColor(ContextCompat.getColor(context, R.color.color_edittext_hint));
                     }
                 }
             }
@@ -236,11 +238,11 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
                 if (rootView.findViewById(chequeStatusIds[i]) instanceof TextView) {
                     TextView button = (TextView) rootView.findViewById(chequeStatusIds[i]);
                     if (selectedId == chequeStatusIds[i]) {
-                        button.setBackground(c.j.f.a.f(context, R.drawable.btn_rounded_blue));
-                        button.setTextColor(c.j.f.a.d(context, belvira.demos.R.color.colorAccent));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_rounded_blue));
+                        button.setTextColor(ContextCompat.getColor(context, belvira.demos.R.color.colorAccent));
                     } else {
-                        button.setBackground(c.j.f.a.f(context, R.drawable.btn_rounded_register));
-                        button.setTextColor(c.j.f.a.d(context, R.color.color_edittext_hint));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_rounded_register));
+                        button.setTextColor(ContextCompat.getColor(context, R.color.color_edittext_hint));
                     }
                 }
             }
@@ -346,11 +348,11 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
                 if (rootView.findViewById(indicatorLevelIds[i]) instanceof TextView) {
                     TextView button = (TextView) rootView.findViewById(indicatorLevelIds[i]);
                     if (selectedId == indicatorLevelIds[i]) {
-                        button.setBackground(c.j.f.a.f(context, R.drawable.btn_rounded_blue));
-                        button.setTextColor(c.j.f.a.d(context, belvira.demos.R.color.colorAccent));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_rounded_blue));
+                        button.setTextColor(ContextCompat.getColor(context, belvira.demos.R.color.colorAccent));
                     } else {
-                        button.setBackground(c.j.f.a.f(context, R.drawable.btn_rounded_register));
-                        button.setTextColor(c.j.f.a.d(context, R.color.color_edittext_hint));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_rounded_register));
+                        button.setTextColor(ContextCompat.getColor(context, R.color.color_edittext_hint));
                     }
                 }
             }
@@ -364,11 +366,11 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
                 if (rootView.findViewById(sortDateIds[i]) instanceof TextView) {
                     TextView button = (TextView) rootView.findViewById(sortDateIds[i]);
                     if (selectedId == sortDateIds[i]) {
-                        button.setBackground(c.j.f.a.f(context, R.drawable.btn_rounded_blue));
-                        button.setTextColor(c.j.f.a.d(context, belvira.demos.R.color.colorAccent));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_rounded_blue));
+                        button.setTextColor(ContextCompat.getColor(context, belvira.demos.R.color.colorAccent));
                     } else {
-                        button.setBackground(c.j.f.a.f(context, R.drawable.btn_rounded_register));
-                        button.setTextColor(c.j.f.a.d(context, R.color.color_edittext_hint));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_rounded_register));
+                        button.setTextColor(ContextCompat.getColor(context, R.color.color_edittext_hint));
                     }
                 }
             }
@@ -856,7 +858,7 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
         super.setupDialog(dialog, style);
 
         rootView = View.inflate(context, getLayoutResId(), null);
-        binding = (AbstractChequesFilterBinding) c.m.e_2.a(rootView);
+        binding = (AbstractChequesFilterBinding) DataBindingUtil.bind(rootView);
         // The default range is set first so the bar is usable even if populateFromFilter returns
         // early because filterData is null.
         binding.rangeSeekBar.setRangeValues(AppConstants.FilterRange.MIN_VALUE, AppConstants.FilterRange.MAX_VALUE);
@@ -881,11 +883,11 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
         // The sheet height is 250 less than the ScreenMetrics height. For example, 2000 gives
         // 1750.
         params.height = screenMetrics.getHeight() - 250;
-        behavior.S(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // The hidden-state callback is only registered when the container's behavior is a
         // BottomSheetBehavior.
         if (behavior2 != null && behavior2 instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior2).N(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior2).addBottomSheetCallback(bottomSheetCallback);
         }
     }
 
@@ -909,7 +911,7 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
 
     @Override
     public void injectDependencies() {
-        TransactionComponent.builder().presenterModule(presenterModule).build().injectView(this);
+        TransactionComponent.builder().appComponentDeps(presenterModule).build().injectView(this);
     }
 
     public int getLayoutResId() {

@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 
 import app.ui.base.BasePresenter;
 import app.network.ApiErrorSubscriber;
-import app.network.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.data.bank.BankDetails;
 import app.util.AppUtils;
 import app.util.FileUtils;
@@ -48,8 +48,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import p.h_2;
-import p.m_2;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V> implements BriveVikPresenter<V> {
     public String accountNumber = "";
@@ -79,7 +83,7 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
     private void submitAnalyzeRequest(String filePath, String endPoint, BriveVikView view){
         CallFormRecognizerRequest callFormRecognizerRequest = new CallFormRecognizerRequest();
         callFormRecognizerRequest.setSource(filePath);
-        ApiErrorSubscriber disposableObserver = new ApiErrorSubscriber<m_2<Void>>(view) {
+        ApiErrorSubscriber disposableObserver = new ApiErrorSubscriber<Response<Void>>(view) {
             private void pollAgain(
                     String operationLocation,
                     BriveVikView view) {
@@ -87,20 +91,20 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
                 view.disableEditing();
             }
             @Override
-            public void onResult(m_2<Void> response) {
+            public void onResult(Response<Void> response) {
                 try {
                     // The handler posts to the main thread. The first poll and view.disableEditing
                     // therefore run on the UI thread 5000 ms after the analysis request is
                     // accepted.
                     Handler handler = new Handler(Looper.getMainLooper());
                     if (response == null || response.toString() == null || response.toString().length() <= 0) {
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             view.dismissDialog();
                             view.clearFields();
                             handleError(response);
                         }
-                    } else if (response.e() != null && response.e().j("Operation-Location") != null && (response.e().j("Operation-Location").length() > 0)) {
-                        String operationLocation = response.e().j("Operation-Location");
+                    } else if (response.headers() != null && response.headers().get("Operation-Location") != null && (response.headers().get("Operation-Location").length() > 0)) {
+                        String operationLocation = response.headers().get("Operation-Location");
                         // Poll the analysis result after a short delay
                         handler.postDelayed(() -> pollAgain(operationLocation,view), 5000);
                     }
@@ -124,10 +128,10 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             }
         };
         chequeRepository.analyzeDocument(endPoint, callFormRecognizerRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(disposableObserver);
-        disposables.b(disposableObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(disposableObserver);
+        disposables.add(disposableObserver);
     }
 
     /**
@@ -308,10 +312,10 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             }
         };
         chequeRepository.getAnalysisResult(operationUrl)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(disposableObserver);
-        disposables.b(disposableObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(disposableObserver);
+        disposables.add(disposableObserver);
     }
 
     /**
@@ -382,9 +386,9 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             }
         };
         chequeRepository.getBankDetails()
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a()).l(observer);
-        disposables.b(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
+        disposables.add(observer);
     }
 
     public final void initBankCodes(){
@@ -469,7 +473,7 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             return false;
         }
         if (afterDecimal.length() > 3) {
-            withView(BriveVikView::hideKeyboard);
+            withView(BriveVikView::showAmountAfterPointError);
             return false;
         }
 
@@ -628,20 +632,20 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
     }
 
     /**
-     * Does nothing while modelCache.modelIdsResponse is null. Otherwise it picks the first model
+     * Does nothing while Config.modelIds is null. Otherwise it picks the first model
      * whose bank code matches, ignoring case. With no match, it re-derives the code from the last
      * three characters of the MICR segment and computes an account number for the account-format
      * codes. Any other code is mapped to "044", and analysis starts with that code's model if one
      * exists.
      */
     private void resolveBankModel(String bankCode, String filePath, BriveVikView view) {
-        if (AppConstants.modelCache.modelIdsResponse != null) {
-            if (AppConstants.modelCache.modelIdsResponse.getSuccess()) {
+        if (AppConstants.Config.modelIds != null) {
+            if (AppConstants.Config.modelIds.getSuccess()) {
                 boolean modelFound = false;
-                for (int i = 0; i < AppConstants.modelCache.modelIdsResponse.getData().size(); i++) {
-                    if (bankCode.equalsIgnoreCase(AppConstants.modelCache.modelIdsResponse.getData().get(i).getBankCode())) {
-                        showIssuerName(AppConstants.modelCache.modelIdsResponse.getData().get(i).getBankName());
-                        startAnalysis(filePath, AppConstants.modelCache.modelIdsResponse.getData().get(i).getFormRecModelId());
+                for (int i = 0; i < AppConstants.Config.modelIds.getData().size(); i++) {
+                    if (bankCode.equalsIgnoreCase(AppConstants.Config.modelIds.getData().get(i).getBankCode())) {
+                        showIssuerName(AppConstants.Config.modelIds.getData().get(i).getBankName());
+                        startAnalysis(filePath, AppConstants.Config.modelIds.getData().get(i).getFormRecModelId());
                         modelFound = true;
                         break;
                     }
@@ -658,11 +662,11 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
                     } else {
                         this.bankCode = "044";
                     }
-                    for (int i = 0; i < AppConstants.modelCache.modelIdsResponse.getData().size(); i++) {
-                        if (this.bankCode.equalsIgnoreCase(AppConstants.modelCache.modelIdsResponse.getData().get(i).getBankCode())) {
+                    for (int i = 0; i < AppConstants.Config.modelIds.getData().size(); i++) {
+                        if (this.bankCode.equalsIgnoreCase(AppConstants.Config.modelIds.getData().get(i).getBankCode())) {
                             if (modelFound)
-                                showIssuerName(AppConstants.modelCache.modelIdsResponse.getData().get(i).getBankName());
-                            startAnalysis(filePath, AppConstants.modelCache.modelIdsResponse.getData().get(i).getFormRecModelId());
+                                showIssuerName(AppConstants.Config.modelIds.getData().get(i).getBankName());
+                            startAnalysis(filePath, AppConstants.Config.modelIds.getData().get(i).getFormRecModelId());
                             break;
                         }
                     }
@@ -671,7 +675,7 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             else {
                 view.clearFields();
                 view.dismissDialog();
-                view.showBankName(AppConstants.modelCache.modelIdsResponse.getMessage());
+                view.showBankName(AppConstants.Config.modelIds.getMessage());
             }
         }
     }
@@ -712,7 +716,7 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
     }
 
     @Override
-    public String getChequeNumber2(){
+    public String getChequeNumber(){
         // Returns the routing code from the last setChequeNumber.
         return this.routingCode;
     }
@@ -752,10 +756,10 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             }
         };
         chequeRepository.updateTransaction("https://api.chequeservice.example"+AppConstants.apiPaths.transactionPath + transactionId, updateTransactionRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
-        disposables.b(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     private void fetchIndicatorLevel(boolean isBackgroundVerificationDisabled,String updateField, boolean isSubmitted,String transactionID,BriveVikView view){
@@ -838,10 +842,10 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             }
         };
         chequeRepository.getIndicatorLevel("https://api.chequeservice.example"+AppConstants.apiPaths.indicatorPath + transactionID)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
-        disposables.b(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     public final void setFreePayment(String transactionID, String imagePath){
@@ -894,10 +898,10 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
         // The transaction id is passed through AppUtils.hashWithKeyAlt and URL-encoded before it
         // goes into the path.
         chequeRepository.getBriveVik("https://api.chequeservice.example"+ AppConstants.apiPaths.briveVikPath + AppUtils.urlEncode(AppUtils.hashWithKeyAlt(transactionId)))
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
-        disposables.b(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     private void loadConfiguration(boolean isSubmitted,BriveVikView view){
@@ -920,10 +924,10 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             }
         };
         chequeRepository.getConfigurations()
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
-        disposables.b(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     private void fetchBankList(boolean isBackgroundVerificationDisable,boolean isOtherBanks, String micr, String micrLine, String filePath1, String transactionId, BriveVikView view){
@@ -982,10 +986,10 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             }
         };
         chequeRepository.getBankList()
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
-        disposables.b(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     private void updatePaymentStatus(String imagePath, UpdatePaymentStatusFree updatePaymentStatusFree, BriveVikView view){
@@ -995,7 +999,7 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
                 view.dismissDialog();
                 if(updateTransactionResponse.isSuccess()){
                     view.showSuccessScreen();
-                    view.isNewCheque();
+                    view.onTotalPurchase();
                     view.showImage(imagePath);
                 }else {
                     view.dismissDialog();
@@ -1007,11 +1011,11 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
                 view.dismissDialog();
             }
         };
-        chequeRepository.updatePaymentStatus("https://payments.chequeservice.example:8000/api/v1/standard/updatepaymentstatus4", updatePaymentStatusFree)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
-        disposables.b(apiErrorSubscriber);
+        chequeRepository.updatePaymentStatusFree("https://payments.chequeservice.example:8000/api/v1/standard/updatepaymentstatus4", updatePaymentStatusFree)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     public String extractBankCode(String micrString) {
@@ -1052,22 +1056,22 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
     }
 
     /**
-     * Reads the error body from response.d(). Decode or parse failures leave the message empty,
+     * Reads the error body from response.errorBody(). Decode or parse failures leave the message empty,
      * and the error dialog is still shown with that empty message.
      */
-    public final void handleError(m_2<Void> response) {
+    public final void handleError(Response<Void> response) {
         String errorMsg;
         try {
-            errorMsg = AppUtils.decodeUtf8(response.d().bytes()).toString();
+            errorMsg = AppUtils.decodeUtf8(response.errorBody().bytes()).toString();
         } catch (Exception e) {
             errorMsg = "";
-            q.a.a.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
         ResponseMSError responseMSError = null;
         try {
             responseMSError = new Gson().fromJson(errorMsg, ResponseMSError.class);
         } catch (Exception e) {
-            q.a.a.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
         String statusMsg = "";
         if (responseMSError != null && responseMSError.getError().getMessage() != null) {
@@ -1188,15 +1192,15 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
     }
 
     /**
-     * Each step is caught on its own. If e is not an h_2, or the body cannot be read, errorMsg
+     * Each step is caught on its own. If e is not an HttpException, or the body cannot be read, errorMsg
      * stays "". Gson returns null for empty input, so callers must handle a null result.
      */
     public final ResponseMSError parseErrorResponse(Throwable e){
-        l.e0 responseBody = null;
+        ResponseBody responseBody = null;
         String errorMsg = "";
         ResponseMSError responseMSError = null;
         try{
-           responseBody =  ((h_2) e).c().d();
+           responseBody =  ((HttpException) e).response().errorBody();
         }catch(Exception ex){
            ex.printStackTrace();
         }
@@ -1204,13 +1208,13 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
            errorMsg = AppUtils.decodeUtf8(responseBody.bytes()).toString();
         }
         catch (Exception ex) {
-           q.a.a.b(ex.getMessage());
+           Timber.e(ex.getMessage());
         }
         try {
            responseMSError = new Gson().fromJson(errorMsg, ResponseMSError.class);
         }
         catch (Exception ex) {
-           q.a.a.b(ex.getMessage());
+           Timber.e(ex.getMessage());
         }
         return responseMSError;
     }
@@ -1262,7 +1266,7 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
                         if (isSave) {
                             view.enableEditing();
                             if(saveChequeResponse.getData() != null && !TextUtils.isEmpty(saveChequeResponse.getData().getTransactionID())){
-                                view.showErrorMessage2(saveChequeResponse.getData().getTransactionID());
+                                view.setTransactionId(saveChequeResponse.getData().getTransactionID());
                                 // After a save that returns a transaction id, the same request is
                                 // reused to mark it Submitted. When that update succeeds, the
                                 // indicator level is loaded through saveChequeDraft.
@@ -1280,7 +1284,7 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
                             view.hideSaveButton();
                             view.dismissDialog();
                             view.showErrorDialog(saveChequeResponse.getMessage());
-                            view.resetForm();
+                            view.navigateToDashboard();
                         }
                     } else {
                         view.dismissDialog();
@@ -1292,10 +1296,10 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             }
         };
         chequeRepository.saveCheque(briveVik)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
-        disposables.b(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.cheque.scan;
 import com.ixmevex.data.api.models.brivevik.BankDetail;
 import com.ixmevex.data.api.models.brivevik.BriveVik;
 
-import app.core.mvp.BaseView;
+import app.ui.base.View2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -14,7 +14,7 @@ import java.util.List;
  * View for the cheque detail steps. It covers form fields, bank list, image capture, step
  * navigation, and chart variants fed as a label plus a list of floats.
  */
-public interface BriveVikView extends BaseView {
+public interface BriveVikView extends View2 {
 
     /**
      * key names the field whose enabled state changes.
@@ -29,7 +29,7 @@ public interface BriveVikView extends BaseView {
 
     void disableEditing();
 
-    void hidePlaceholder();
+    void onTotalPurchase();
 
     void showSaveButton();
 
@@ -43,7 +43,7 @@ public interface BriveVikView extends BaseView {
 
     void showKeyboard();
 
-    void hideKeyboard();
+    void showAmountAfterPointError();
 
     void showPreviousStep();
 
@@ -67,9 +67,9 @@ public interface BriveVikView extends BaseView {
 
     void hideSaveButton();
 
-    void showErrorMessage(String message);
+    void setTransactionId(String transactionId);
 
-    void showEditLayout();
+    void navigateToDashboard();
 
     void showNextStep();
 

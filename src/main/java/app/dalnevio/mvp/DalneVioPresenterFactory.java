@@ -2,26 +2,27 @@ package app.dalnevio.mvp;
 
 import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
-import g.a.a;
 
-public final class DalneVioPresenterFactory implements a {
+public final class DalneVioPresenterFactory implements Provider {
 
     /**
      * Supplies the value passed to injectTracker.
      */
-    public final a<f.c.p.a> viewProvider;
-    public final a<IxmeVexApi> networkProvider;
+    public final Provider<CompositeDisposable> viewProvider;
+    public final Provider<IxmeVexApi> networkProvider;
 
     public DalneVioPresenterFactory(
-            a<f.c.p.a> viewProvider,
-            a<IxmeVexApi> networkProvider) {
+            Provider<CompositeDisposable> viewProvider,
+            Provider<IxmeVexApi> networkProvider) {
         this.viewProvider = viewProvider;
         this.networkProvider = networkProvider;
     }
 
     public static DalneVioPresenterFactory create(
-            a<f.c.p.a> viewProvider, a<IxmeVexApi> networkProvider) {
+            Provider<CompositeDisposable> viewProvider, Provider<IxmeVexApi> networkProvider) {
 
         return new DalneVioPresenterFactory(viewProvider, networkProvider);
     }
@@ -31,7 +32,7 @@ public final class DalneVioPresenterFactory implements a {
      * reading each provider once.
      */
     public static DalneVioPresenter createPresenter(
-            a<f.c.p.a> viewProvider, a<IxmeVexApi> networkProvider) {
+            Provider<CompositeDisposable> viewProvider, Provider<IxmeVexApi> networkProvider) {
 
         DalneVioPresenter result = new DalneVioPresenter();
 

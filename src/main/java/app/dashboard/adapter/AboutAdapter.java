@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.e_2;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.other.AboutData;
@@ -22,6 +21,7 @@ import app.databinding.WebCardBase;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Accordion list of about entries. Each row holds a WebView that loads the entry's content as a
@@ -119,7 +119,7 @@ public class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             public AboutViewHolder(View view) {
                 super(view);
-                binding = e_2.a(view);
+                binding = DataBindingUtil.bind(view);
             }
         }
 

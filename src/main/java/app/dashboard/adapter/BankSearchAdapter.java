@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.e_2;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.BankDetail;
@@ -17,6 +16,7 @@ import app.selectbank.ui.SelectBankDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Keeps the full bank list in allBanksList and the shown subset in banks. filter rebuilds banks
@@ -70,7 +70,7 @@ public class BankSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public BankViewHolder(View itemView) {
             super(itemView);
-            binding = e_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public void bind(BankDetail detail) {
@@ -104,7 +104,7 @@ public class BankSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 } catch (Exception e) {
                     // A failure for one bank is reported, and only that bank is skipped.
-                    d.g.c.l.c_2.a().c(e);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                 }
 
             }

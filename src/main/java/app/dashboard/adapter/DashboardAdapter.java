@@ -20,7 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.e_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.AppConstants;
 import com.ixmevex.app.R;
@@ -37,7 +38,7 @@ import app.ui.state.Visibility;
 import app.util.visibility.VisibilityUtils;
 import app.util.AppUtils;
 import app.util.Validator;
-import d.g.c.l.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -55,6 +56,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
+
+import timber.log.Timber;
 
 /**
  * Grid adapter: position 0 is the summary header, and positions 1 to n show cheques.get(position -
@@ -499,7 +502,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 holder.binding.footerLayout.setBackground(context.getResources().getDrawable(R.drawable.selected_card_dashboard_dashed_line));
             }
-            setCardVisibility(holder, Visibility.VISIBLE, c.j.f.a.d(context, R.color.color_dashboard_multiselect_bg));
+            setCardVisibility(holder, Visibility.VISIBLE, ContextCompat.getColor(context, R.color.color_dashboard_multiselect_bg));
         } else {
             if (!TextUtils.isEmpty(data.getPaymentStatus()) && (!data.getPaymentStatus().equalsIgnoreCase("Paid") && !data.getPaymentStatus().equalsIgnoreCase("Free"))) {
                 holder.binding.footerLayout.setBackground(context.getResources().getDrawable(R.drawable.dashed_line));
@@ -510,7 +513,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 holder.binding.footerLayout.setBackground(context.getResources().getDrawable(R.drawable.dashed_line));
             }
-            setCardVisibility(holder, Visibility.GONE, c.j.f.a.d(context, belvira.demos.R.color.white));
+            setCardVisibility(holder, Visibility.GONE, ContextCompat.getColor(context, belvira.demos.R.color.white));
         }
         // getFormatedNoofDay must be non-null. "+" takes the past-due layout, "-" the upcoming
         // layout, and anything else the due-now layout.
@@ -732,7 +735,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.binding.valueText1.setText(AppUtils.convertArabicDigits(newDate));
                 }
             } catch (Exception ex) {
-                q.a.a.b(ex.getMessage());
+                Timber.e(ex.getMessage());
             }
         }
 
@@ -1149,16 +1152,16 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final void openBriveVik(String transactionID) {
         if (context instanceof DashboardActivity) {
-            if (((DashboardActivity) context).canNavigate()) {
+            if (((DashboardActivity) context).isNetworkAvailable()) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("NEW_SCAN", false);
                 bundle.putString("TRANSACTION_ID", transactionID);
-                q.a.a.a("Transaction ID = " + transactionID);
+                Timber.d("Transaction ID = " + transactionID);
                 ((DashboardActivity) context).navigateTo(
                         context, BriveVikActivityStep2.class, false, false, bundle
                 );
             } else {
-                ((DashboardActivity) context).onNavigationUnavailable();
+                ((DashboardActivity) context).openNoInternetScreen();
             }
         }
     }
@@ -1168,7 +1171,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final void openPdfReport(String transactionID, String status, Date chequeDate, String balanceAmount, boolean isDefaultGenerated, boolean isAccountClosed) {
         if (context instanceof DashboardActivity) {
-            if (((DashboardActivity) context).canNavigate()) {
+            if (((DashboardActivity) context).isNetworkAvailable()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("TRANSACTION_ID", transactionID);
                 bundle.putString("CHEQUE_STATUS", status);
@@ -1181,7 +1184,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         context, PdfReportActivity.class, false, false, bundle
                 );
             } else {
-                ((DashboardActivity) context).onNavigationUnavailable();
+                ((DashboardActivity) context).openNoInternetScreen();
             }
         }
     }
@@ -1220,7 +1223,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         cheques.add(wp);
                     }
                 } catch (Exception occourrence) {
-                    c_2.a().c(occourrence);
+                    FirebaseCrashlytics.getInstance().recordException(occourrence);
                 }
             }
         }
@@ -1578,7 +1581,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (cheques != null && !cheques.isEmpty()) {
                 boolean isDefaultAvailable = ((DashboardActivity) context).presenter.isDefault();
                 ((DashboardActivity) context).refreshList(true, true);
-                ((DashboardActivity) context).showCheques(null, isDefaultAvailable, cheques, true, totalCountText, openCountText);
+                ((DashboardActivity) context).showDashboardData(null, isDefaultAvailable, cheques, true, totalCountText, openCountText);
             } else {
                 ((DashboardActivity) context).refreshList(false, true);
             }
@@ -1604,7 +1607,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ItemViewHolder(View v) {
             super(v);
-            binding = e_2.a(v);
+            binding = DataBindingUtil.bind(v);
         }
 
         public void bindData(DashboardData data) {
@@ -1617,7 +1620,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public HeaderViewHolder(final View a) {
             super(a);
-            binding = e_2.a(a);
+            binding = DataBindingUtil.bind(a);
         }
     }
 

@@ -26,4 +26,8 @@ public interface DashboardPresenter extends Presenter<DashboardView> {
 
     boolean isSessionActive();
 
+    boolean isStatusGuidePending();
+
+    boolean isRequestGuidePending();
+
 }

@@ -20,12 +20,17 @@ import com.ixmevex.data.api.models.response.ConfigurationsResponse;
 import app.data.bank.BankDetails;
 import app.data.notification.Notification2;
 import app.network.ApiErrorSubscriber;
-import app.network.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.ui.base.BasePresenter;
 import app.user.db.User;
 import app.util.AppUtils;
 import app.util.Validator;
-import d.g.a.d.f.p.e_2;
+import com.google.android.gms.common.util.CollectionUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,49 +62,57 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
 
     @Override
     public void setEnabled(boolean enabled) {
-        repository.t0(enabled);
+        repository.setBiometricLock(enabled);
     }
     @Override
     public boolean isSessionActive() {
-        return repository.V();
+        return repository.isCardSaved();
     }
     @Override
     public String getToken() {
-        return repository.V0();
+        return repository.getSessionToken();
     }
     @Override
     public boolean hasData() {
-        return repository.z0();
+        return repository.hasSession();
     }
     @Override
     public void setCardsVisible(boolean visible) {
-        repository.k0(visible);
+        repository.setCardSaved(visible);
     }
 
     @Override
     public boolean isTouchIdEnabled() {
-        return repository.A0();
+        return repository.isBiometricEnabled();
     }
     @Override
     public boolean isDefault() {
-        return repository.M();
+        return repository.isLoggedIn();
     }
 
     @Override
     public void setTouchIdEnabled(boolean enabled) {
-        repository.C0(enabled);
+        repository.setBiometricEnabled(enabled);
     }
     @Override
     public void setLoading(boolean loading) {
         // Writes the same value through the three setters used by setCardsVisible,
         // setTouchIdEnabled and setEnabled.
-        repository.k0(loading);
-        repository.C0(loading);
-        repository.t0(loading);
+        repository.setCardSaved(loading);
+        repository.setBiometricEnabled(loading);
+        repository.setBiometricLock(loading);
+    }
+    @Override
+    public boolean isStatusGuidePending() {
+        return repository.isStatusGuidePending();
+    }
+    @Override
+    public boolean isRequestGuidePending() {
+        return repository.isRequestGuidePending();
     }
     @Override
     public String getMobileNo() {
-        return repository.I0();
+        return repository.getRangeValue();
     }
     @Override
     public void setMobileNo(String mobileNumber) {
@@ -113,8 +126,8 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
             String cancelUrl = "https://portal.example/api/v1/standard/updatetransaction?transactionId="+mobileNumber;
             dashboardView.showSuccess(null);
             disposables.add(
-                    repository.w0(cancelUrl, voidRequest).k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                            .l(new ApiErrorSubscriber<BaseResponse>(dashboardView) {
+                    repository.updateTransaction(cancelUrl, voidRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new ApiErrorSubscriber<BaseResponse>(dashboardView) {
                                 @Override
                                 public void onResult(BaseResponse baseResponse) {
                                     dashboardView.dismissDialog();
@@ -129,14 +142,14 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
         withView(dashboardView -> {
             dashboardView.showSuccess("");
             disposables.add(
-                    repository.u().k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                            .l(new ApiErrorSubscriber<BankListResponse>(dashboardView) {
+                    repository.getBankList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new ApiErrorSubscriber<BankListResponse>(dashboardView) {
                                 @Override
                                 public void onResult(BankListResponse bankListResponse) {
                                     // Banks without a name are skipped, and every stored bank gets
                                     // the same timestamp from this pass.
                                     if(bankListResponse!=null && bankListResponse.isSuccess()){
-                                        if(bankListResponse.getData()!=null && !e_2.a(bankListResponse.getData().getBankList())) {
+                                        if(bankListResponse.getData()!=null && !CollectionUtils.isEmpty(bankListResponse.getData().getBankList())) {
                                                 String currentDate = AppUtils.formatDate(new Date(), "dd-MM-yyyy HH:mm:ss");
                                             for (BankDetail fetchedBank : bankListResponse.getData().getBankList()) {
                                                 if (!TextUtils.isEmpty(fetchedBank.getBankName())) {
@@ -161,8 +174,8 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
         withView(dashboardView -> {
             dashboardView.showSuccess(null);
             disposables.add(
-                    repository.W().k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                            .l(new ApiErrorSubscriber<ChequePurchaseHistory>(dashboardView) {
+                    repository.getPurchaseHistory().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new ApiErrorSubscriber<ChequePurchaseHistory>(dashboardView) {
                                 @Override
                                 public void onResult(ChequePurchaseHistory chequePurchaseHistory) {
                                     if (chequePurchaseHistory != null && chequePurchaseHistory.isSuccess()) {
@@ -191,9 +204,9 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
     }
     public final void loadAccountId() {
         disposables.add(
-                repository.c()
-                        .k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                        .l(new ResponseCallback<User>() {
+                repository.getCachedSettings()
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new ResponseCallback<User>() {
                             @Override
                             public void onSuccess(User lData) {
                                 if (lData != null) {
@@ -378,7 +391,7 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
                     }
 
                 } catch (ParseException pe) {
-                    q.a.a.b(pe.getMessage());
+                    Timber.e(pe.getMessage());
                 }
             }
         }
@@ -442,7 +455,7 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
                     }
 
                 } catch (ParseException pe) {
-                    q.a.a.b(pe.getMessage());
+                    Timber.e(pe.getMessage());
                 }
 
             }
@@ -466,9 +479,9 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
     {
         withView(dashboardView -> {
             disposables.add(
-                    repository.c()
-                            .k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                            .l(new ResponseCallback<User>() {
+                    repository.getCachedSettings()
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new ResponseCallback<User>() {
                                 @Override
                                 public void onSuccess(User lData) {
                                     // account is assigned even when lData is null. It must be set
@@ -480,7 +493,7 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
                                         accountId = lData.getMobileNumber();
                                     }
                                     refreshChequeCounts();
-                                    repository.N0(true);
+                                    repository.setRememberMe(true);
                                     dashboardView.showLogin();
 
                                 }
@@ -493,15 +506,15 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
         deviceInfoRequest.setDeviceManufacturer(AppUtils.getDeviceName());
         deviceInfoRequest.setDeviceOsVersion(AppUtils.getOsVersion());
         deviceInfoRequest.setDeviceType("android");
-        deviceInfoRequest.setDeviceToken(repository.A());
-        deviceInfoRequest.setDeviceId(AppConstants.DeviceSettings.DEVICE_ID);
+        deviceInfoRequest.setDeviceToken(repository.getAuthToken());
+        deviceInfoRequest.setDeviceId(AppConstants.Device.deviceId);
         deviceInfoRequest.setDeviceTimeZone(AppUtils.getTimeZoneId());
         withView(dashboardView -> sendDeviceInfo(dashboardView));
     }
     private void sendDeviceInfo(DashboardView view){
         disposables.add(
-                repository.I(deviceInfoRequest).k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                        .l(new ApiErrorSubscriber<BaseResponse>(view) {
+                repository.saveDeviceInfo(deviceInfoRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new ApiErrorSubscriber<BaseResponse>(view) {
                             @Override
                             public void onResult(BaseResponse baseResponse) {
                                 AppConstants.DeviceSettings.deviceInfoSent = true;
@@ -528,9 +541,9 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
     public void updateBiometric(UpdateBiometricRequest request, String identityId) {
 
         withView(view -> {
-            repository.C(request)
-                    .k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                    .l(new ApiErrorSubscriber<BaseResponse>(view) {
+            repository.updateBiometric(request)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new ApiErrorSubscriber<BaseResponse>(view) {
                         @Override
                         public void onResult(BaseResponse baseResponse) {
                             if(baseResponse!=null && baseResponse.isSuccess()){
@@ -548,7 +561,7 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
     public final void saveRecord(int type,String identityId) {
         withView(view -> {
             disposables.add(
-                    repository.E(type, identityId).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(new ResponseCallback<Long>() {
+                    repository.insertSettingValue(type, identityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResponseCallback<Long>() {
                         @Override
                         public void onSuccess(Long aLong) {
 
@@ -565,15 +578,15 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
             String transVoidUrl = baseUrl+ AppConstants.Endpoints.TRANSACTION_PATH+uri;
 
             view.showSuccess(null);
-            disposables.add(repository.w0(transVoidUrl, request)
-                    .k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                    .l(new ApiErrorSubscriber<BaseResponse>(view) {
+            disposables.add(repository.updateTransaction(transVoidUrl, request)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new ApiErrorSubscriber<BaseResponse>(view) {
                         @Override
                         public void onResult(BaseResponse baseResponse) {
                             view.dismissDialog();
                             if(baseResponse!=null){
                                 if(baseResponse.isSuccess()){
-                                    view.setEnabled();
+                                    view.showRetry();
                                 }else{
                                     view.showErrorDialog(baseResponse.getMessage());
                                 }
@@ -594,7 +607,7 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
     private void loadChequeCount(DashboardView dashboardView) {
         // Nothing is counted while accountId is empty, that is, until a user has been loaded.
         if(!Validator.isEmpty(accountId)){
-            repository.f0().f(dashboardView.getDashboardState(),
+            repository.observeCachedItems().observe(dashboardView.getDashboardState(),
                     (notifications)->{
                 countActiveCheques(dashboardView, notifications);
             });
@@ -635,8 +648,8 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
     private void loadNotifications(boolean refreshing, DashboardView view) {
         view.showSuccess(null);
         disposables.add(
-                repository.y0().k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                        .l(new ApiErrorSubscriber<NewNotification>(view) {
+                repository.getNotifications().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new ApiErrorSubscriber<NewNotification>(view) {
                             @Override
                             public void onResult(NewNotification notification) {
                                 if (notification != null && notification.isSuccess() && notification.getData() != null) {
@@ -669,10 +682,10 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
                                         if(notification.getData().getDeleteWindow()!=0){
                                             deleteWindow = notification.getData().getDeleteWindow();
                                         }else{
-                                            disposables.add(repository.a()
-                                                    .k(f.c.v.a.a())
-                                                    .f(f.c.o.b.a.a())
-                                                    .l(new ApiErrorSubscriber<ConfigurationsResponse>(view) {
+                                            disposables.add(repository.getConfigurations()
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribeWith(new ApiErrorSubscriber<ConfigurationsResponse>(view) {
                                                         @Override
                                                         public void onResult(ConfigurationsResponse configurationsResponse) {
                                                             if(configurationsResponse!=null && configurationsResponse.isSuccess()){
@@ -684,7 +697,7 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
                                                                         deleteWindow = Integer.parseInt(configurationsResponse.getData().getCrmConfigChannelSpec().getDeleteWindow());
                                                                     }
                                                                 }catch (Exception ex){
-                                                                    q.a.a.b(ex.getMessage().toString());
+                                                                    Timber.e(ex.getMessage().toString());
                                                                 }
                                                             }
                                                         }
@@ -704,12 +717,12 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
         request.setUpdateValue(Locale.getDefault().getLanguage().toLowerCase());
         request.setUpdateField("preferredLanguage");
         disposables.add(
-                repository.Z0(request).k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                        .l(new ApiErrorSubscriber<BaseResponse>(dashboardView) {
+                repository.updateUserDetails(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new ApiErrorSubscriber<BaseResponse>(dashboardView) {
                             @Override
                             public void onResult(BaseResponse baseResponse) {
                                 if(baseResponse!=null && baseResponse.isSuccess()) {
-                                    repository.T0(Locale.getDefault().getLanguage().toLowerCase());
+                                    repository.saveLanguage(Locale.getDefault().getLanguage().toLowerCase());
                                 }
                             }
                         }));
@@ -723,9 +736,9 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
         if (account != null && !TextUtils.isEmpty(account.getMobileNumber())) {
 
             disposables.add(
-                    repository.p(days, account.getMobileNumber()).
-                            k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                            .l(new ResponseCallback<Long>() {
+                    repository.insertTokenEntry(days, account.getMobileNumber()).
+                            subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new ResponseCallback<Long>() {
                                 @Override
                                 public void onSuccess(Long aLong) {
 
@@ -742,9 +755,9 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
     public void saveChequeDueDuration(int days) {
         if (account != null && !TextUtils.isEmpty(account.getMobileNumber())) {
             disposables.add(
-                    repository.g(days, account.getMobileNumber()).
-                            k(f.c.v.a.a()).f(f.c.o.b.a.a())
-                            .l(new ResponseCallback<Long>() {
+                    repository.insertCacheEntry(days, account.getMobileNumber()).
+                            subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new ResponseCallback<Long>() {
                                 @Override
                                 public void onSuccess(Long aLong) {
 
@@ -756,7 +769,7 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
 
     public final void saveBankRecord(BankDetails bankDetails) {
         disposables.add(
-                repository.x(bankDetails).k(f.c.v.a.a()).k(f.c.o.b.a.a()).l(new ResponseCallback<Long>() {
+                repository.insertProfileEntry(bankDetails).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResponseCallback<Long>() {
                     @Override
                     public void onSuccess(Long aLong) {
 

@@ -2,16 +2,18 @@ package app.dashboard.mvp;
 
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
 
 import app.data.api.IxmeVexApi;
 
-public final class DashboardPresenterFactory implements a<DashboardPresenter2> {
-    public final a<f.c.p.a> schedulerProvider;
-    public final a<IxmeVexApi> dataManagerProvider;
+public final class DashboardPresenterFactory implements Provider<DashboardPresenter2> {
+    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<IxmeVexApi> dataManagerProvider;
 
-    public DashboardPresenterFactory(a<f.c.p.a> schedulerProvider,
-                                     a<IxmeVexApi> dataManagerProvider) {
+    public DashboardPresenterFactory(Provider<CompositeDisposable> schedulerProvider,
+                                     Provider<IxmeVexApi> dataManagerProvider) {
         this.schedulerProvider = schedulerProvider;
         this.dataManagerProvider = dataManagerProvider;
     }
@@ -21,13 +23,13 @@ public final class DashboardPresenterFactory implements a<DashboardPresenter2> {
             return provideDashboardPresenter(schedulerProvider, dataManagerProvider);
         }
 
-        public static DashboardPresenterFactory create(a<f.c.p.a> schedulerProvider,
-                                                       a<IxmeVexApi> dataManagerProvider) {
+        public static DashboardPresenterFactory create(Provider<CompositeDisposable> schedulerProvider,
+                                                       Provider<IxmeVexApi> dataManagerProvider) {
             return new DashboardPresenterFactory(schedulerProvider, dataManagerProvider);
         }
 
-        public static DashboardPresenter2 provideDashboardPresenter(a<f.c.p.a> schedulerProvider,
-                                                               a<IxmeVexApi> dataManagerProvider) {
+        public static DashboardPresenter2 provideDashboardPresenter(Provider<CompositeDisposable> schedulerProvider,
+                                                               Provider<IxmeVexApi> dataManagerProvider) {
             DashboardPresenter2 instance = new DashboardPresenter2();
             PresenterInjector.injectTracker(instance, schedulerProvider.get());
             PresenterInjector.injectDataManager(instance, dataManagerProvider.get());

@@ -1,6 +1,6 @@
 package app.dashboard.mvp;
 
-import c.r.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ixmevex.data.api.models.dashboard.DashboardData;
 
@@ -32,7 +32,7 @@ public interface DashboardView extends View2 {
 
     void showCard(User user);
 
-    k_2 getDashboardState();
+    LifecycleOwner getDashboardState();
 
     void showMessage(String cropForBetterImageQualityDescription, String cropForBetterImageQualityDescription1);
 }

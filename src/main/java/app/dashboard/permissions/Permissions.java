@@ -1,12 +1,13 @@
 package app.dashboard.permissions;
 
-import c.j.e.a;
+import androidx.core.app.ActivityCompat;
 
 import com.ixmevex.ui.dashboard.view.DashboardActivity;
 
 import java.lang.ref.WeakReference;
 
-import o.a.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class Permissions {
     public static final String[] PERMISSIONS = new String[] {
@@ -20,13 +21,13 @@ public final class Permissions {
     }
 
     public static void requestPermissions(DashboardActivity activity) {
-        if (b_2.c(activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
             activity.startScanFlow();
         } else {
-            if (b_2.e(activity, PERMISSIONS)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
                 activity.showStorageRationale(new PermissionRequestCallback(activity));
             } else {
-                a.q(activity, PERMISSIONS, 3);
+                ActivityCompat.requestPermissions(activity, PERMISSIONS, 3);
             }
         }
     }
@@ -36,10 +37,10 @@ public final class Permissions {
             return;
         }
 
-        if (b_2.g(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.startScanFlow();
         } else {
-            if (!b_2.e(activity, PERMISSIONS)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
                 activity.showStoragePermanentlyDenied();
             } else {
                 activity.showStoragePermissionDenied();
@@ -47,7 +48,7 @@ public final class Permissions {
         }
     }
 
-    private static final class PermissionRequestCallback implements o.a.a {
+    private static final class PermissionRequestCallback implements PermissionRequest {
         private final WeakReference<DashboardActivity> activityRef;
 
         private PermissionRequestCallback(DashboardActivity activity) {
@@ -55,11 +56,11 @@ public final class Permissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             DashboardActivity activity = activityRef.get();
             if (activity == null) return;
 
-            a.q(activity, Permissions.getPermissions(), 3);
+            ActivityCompat.requestPermissions(activity, Permissions.getPermissions(), 3);
         }
 
         @Override

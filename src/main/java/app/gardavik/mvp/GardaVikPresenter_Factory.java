@@ -3,18 +3,20 @@ package app.gardavik.mvp;
 import app.ui.base.PresenterInjector;
 
 import app.data.api.IxmeVexApi;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new GardaVikPresenter with both providers read again.
  */
-public final class GardaVikPresenter_Factory  implements g.a.a<GardaVikPresenter> {
+public final class GardaVikPresenter_Factory  implements Provider<GardaVikPresenter> {
 
-    private final g.a.a <f.c.p.a> appSchedulersProvider;
+    private final Provider<CompositeDisposable> appSchedulersProvider;
 
-    private final g.a.a <IxmeVexApi> repositoryProvider;
+    private final Provider<IxmeVexApi> repositoryProvider;
 
-    public GardaVikPresenter_Factory(g.a.a <f.c.p.a> appSchedulersProvider,
-        g.a.a <IxmeVexApi> repositoryProvider) {
+    public GardaVikPresenter_Factory(Provider<CompositeDisposable> appSchedulersProvider,
+        Provider<IxmeVexApi> repositoryProvider) {
         this.appSchedulersProvider = appSchedulersProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -24,16 +26,16 @@ public final class GardaVikPresenter_Factory  implements g.a.a<GardaVikPresenter
         return newInstance(appSchedulersProvider, repositoryProvider);
     }
 
-    public static GardaVikPresenter_Factory create(g.a.a <f.c.p.a> appSchedulersProvider,
-        g.a.a <IxmeVexApi> repositoryProvider) {
+    public static GardaVikPresenter_Factory create(Provider<CompositeDisposable> appSchedulersProvider,
+        Provider<IxmeVexApi> repositoryProvider) {
         return new GardaVikPresenter_Factory(appSchedulersProvider, repositoryProvider);
     }
 
     /**
      * Fields are set only after construction, so the constructor must not use them.
      */
-    public static GardaVikPresenter newInstance(g.a.a <f.c.p.a> appSchedulersProvider,
-        g.a.a <IxmeVexApi> repositoryProvider) {
+    public static GardaVikPresenter newInstance(Provider<CompositeDisposable> appSchedulersProvider,
+        Provider<IxmeVexApi> repositoryProvider) {
         GardaVikPresenter gardaVikPresenter = new GardaVikPresenter();
         PresenterInjector.injectAppTracker(gardaVikPresenter, appSchedulersProvider.get());
         PresenterInjector.injectApi(gardaVikPresenter, repositoryProvider.get());

@@ -5,26 +5,28 @@ import com.ixmevex.data.api.models.prediction.ModelIdsListResponse;
 
 import app.network.ApiErrorSubscriber;
 import app.ui.base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ModelIdsPresenter  extends BasePresenter<ModelIdsView>
     implements ModelIdsContract {
 
   /**
-   * The response is stored in AppConstants.PredictionData for other screens to read, and the view
+   * The response is stored in AppConstants.Config.modelIds for other screens to read, and the view
    * only sees errors.
    */
   private void fetchModelIds(ModelIdsView view) {
     ApiErrorSubscriber<ModelIdsListResponse> apiErrorSubscriber =
         new ApiErrorSubscriber<ModelIdsListResponse>(view) {
           @Override public void onResult(ModelIdsListResponse response) {
-             AppConstants.PredictionData.modelIdsListResponse = response;
+             AppConstants.Config.modelIds = response;
           }
         };
-    api.getModelIds().k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(apiErrorSubscriber);
+    api.getModelIds().subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(apiErrorSubscriber);
     // The subscriber is handed to disposables so it is tied to the presenter's lifetime.
-    disposables.b(apiErrorSubscriber);
+    disposables.add(apiErrorSubscriber);
   }
 
   @Override public void loadModelIds() {

@@ -2,24 +2,25 @@ package app.selectbank.mvp;
 
 import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
-import g.a.a;
 
 /**
  * Provider that yields a newly injected bank picker presenter on every get.
  */
-public final class SelectBankDialogFactory implements a {
-  public final a<f.c.p.a> viewProvider;
-  public final a<IxmeVexApi> networkProvider;
+public final class SelectBankDialogFactory implements Provider {
+  public final Provider<CompositeDisposable> viewProvider;
+  public final Provider<IxmeVexApi> networkProvider;
   public SelectBankDialogFactory(
-      a<f.c.p.a> viewProvider,
-      a<IxmeVexApi> networkProvider) {
+      Provider<CompositeDisposable> viewProvider,
+      Provider<IxmeVexApi> networkProvider) {
     this.viewProvider = viewProvider;
     this.networkProvider = networkProvider;
   }
 
   public static SelectBankDialogFactory create(
-    a<f.c.p.a> viewProvider, a<IxmeVexApi> networkProvider) {
+    Provider<CompositeDisposable> viewProvider, Provider<IxmeVexApi> networkProvider) {
 
     return new SelectBankDialogFactory(viewProvider, networkProvider);
   }
@@ -28,7 +29,7 @@ public final class SelectBankDialogFactory implements a {
    * Builds a separate presenter per call and injects tracker and API after construction.
    */
   public static SelectBankDialogImpl createPresenter(
-    a<f.c.p.a> viewProvider, a<IxmeVexApi> networkProvider) {
+    Provider<CompositeDisposable> viewProvider, Provider<IxmeVexApi> networkProvider) {
 
     SelectBankDialogImpl result = new SelectBankDialogImpl();
 

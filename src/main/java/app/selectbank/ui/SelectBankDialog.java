@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.e_2;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.BankDetail;
@@ -34,6 +33,7 @@ import app.util.ScreenMetrics;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom-sheet list of banks with a search box. A selection is reported to whichever of two host
@@ -124,7 +124,7 @@ public class SelectBankDialog extends BaseMvpFragment implements View2 {
     super.setupDialog(dialog, style);
     View contentView = View.inflate(getContext(), getLayoutResId(), null);
 
-    binding = (SearchListBinding) e_2.a(contentView);
+    binding = (SearchListBinding) DataBindingUtil.bind(contentView);
 
     applyLayoutDirection(dialog);
 
@@ -172,11 +172,11 @@ public class SelectBankDialog extends BaseMvpFragment implements View2 {
     CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
     BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
 
-    bottomSheetBehavior.Q(screenMetrics.getHeight());
-    bottomSheetBehavior.S(BottomSheetBehavior.STATE_EXPANDED);
+    bottomSheetBehavior.setPeekHeight(screenMetrics.getHeight());
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     if (behavior != null && behavior instanceof BottomSheetBehavior) {
-      ((BottomSheetBehavior) behavior).N(bottomSheetCallback);
+      ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
     }
   }
 

@@ -10,6 +10,8 @@ import app.ui.base.BasePresenter;
 import app.network.ApiErrorSubscriber;
 import app.util.AppUtils;
 import app.util.CryptoUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class SplashPresenterImpl extends BasePresenter<SplashView> implements SplashPresenter {
 
@@ -35,10 +37,10 @@ public final class SplashPresenterImpl extends BasePresenter<SplashView> impleme
                 }
             };
             ixmeVexApi.getConfigurations()
-                    .k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(subscriber);
-            compositeDisposable.b(subscriber);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(subscriber);
+            compositeDisposable.add(subscriber);
         });
     }
 
@@ -55,10 +57,10 @@ public final class SplashPresenterImpl extends BasePresenter<SplashView> impleme
 
             };
             ixmeVexApi.getModelIds()
-                    .k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(subscriber);
-            compositeDisposable.b(subscriber);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(subscriber);
+            compositeDisposable.add(subscriber);
         });
     }
 

@@ -4,17 +4,18 @@ import app.ui.base.PresenterInjector;
 import app.data.api.IxmeVexApi;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Builds a fresh presenter on every get(); nothing is cached.
  */
 public final class SplashPresenterImpl_Factory implements Provider<SplashPresenterImpl> {
-  public final Provider<f.c.p.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
   public final Provider<IxmeVexApi> repositoryProvider;
 
   public SplashPresenterImpl_Factory(
-      Provider<f.c.p.a> schedulerProvider,
+      Provider<CompositeDisposable> schedulerProvider,
       Provider<IxmeVexApi> repositoryProvider) {
     this.schedulerProvider = schedulerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -26,12 +27,12 @@ public final class SplashPresenterImpl_Factory implements Provider<SplashPresent
     return newInstance(schedulerProvider, repositoryProvider);
   }
 
-  public static SplashPresenterImpl_Factory create(Provider<f.c.p.a> schedulerProvider,
+  public static SplashPresenterImpl_Factory create(Provider<CompositeDisposable> schedulerProvider,
       Provider<IxmeVexApi> repositoryProvider) {
     return new SplashPresenterImpl_Factory(schedulerProvider, repositoryProvider);
   }
 
-  public static SplashPresenterImpl newInstance(Provider<f.c.p.a> schedulerProvider,
+  public static SplashPresenterImpl newInstance(Provider<CompositeDisposable> schedulerProvider,
       Provider<IxmeVexApi> repositoryProvider) {
     // Both dependencies are injected right after construction, before the presenter is used.
     SplashPresenterImpl instance = new SplashPresenterImpl();

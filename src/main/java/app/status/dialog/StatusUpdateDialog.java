@@ -27,14 +27,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.ui.base.BaseDialog;
 import app.ui.base.View2;
 import app.databinding.AbstractActionButtonsBinding;
-import app.core.dialog.DialogListener;
-import app.core.injection.component.StatusUpdateComponent;
+import app.dialog.DialogCallback;
+import app.injection.StatusUpdateComponent;
 import app.core.ui.status.presenter.StatusPresenter;
 import app.util.ScreenMetrics;
 import app.anim.AsyncPolicies;
 import app.anim.BottomSheetConfig;
 
 import java.util.Locale;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet of status actions: the IS_NEW argument picks which buttons show, and BALANCE_AMOUNT
@@ -46,15 +47,15 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
     public String balanceAmount;
 
     public AbstractActionButtonsBinding binding;
-    public BottomSheetBehavior.c_2 bottomSheetCallback =
-            new BottomSheetBehavior.c_2() {
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback =
+            new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void a(@NonNull View bottomSheet, float slideOffset) {}
+                public void onSlide(@NonNull View bottomSheet, float slideOffset) {}
 
                 // Only the hidden state acts: once the sheet is hidden the dialog is dismissed as
                 // well.
                 @Override
-                public void b(@NonNull View bottomSheet, int newState) {
+                public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     switch (newState) {
                         case BottomSheetBehavior.STATE_COLLAPSED:
                             break;
@@ -91,7 +92,7 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
      * */
     @Override
     public void injectDependencies() {
-        StatusUpdateComponent.Builder componentBuilder = StatusUpdateComponent.builder();
+        StatusUpdateComponent.StatusUpdateBuilder componentBuilder = StatusUpdateComponent.builder();
         componentBuilder.setComponent(appComponent);
         componentBuilder.build().injectMembers(this);
     }
@@ -125,7 +126,7 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
      * dismisses.
      */
     @Override
-        public void showDialog(String title, String msg, String yesTxt, String noTxt, DialogListener listener) {
+        public void showDialog(String title, String msg, String yesTxt, String noTxt, DialogCallback listener) {
 
         Dialog dialog = new Dialog(this.getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -168,13 +169,13 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
         if(listener != null) {
             tvYes.setOnClickListener((v)->{
                 dialog.dismiss();
-                listener.onPositiveClick();
+                listener.onPositive();
 
             });
 
             tvNo.setOnClickListener((v)->{
                 dialog.dismiss();
-                listener.onNegativeClick();
+                listener.onNegative();
 
 
             });
@@ -193,24 +194,24 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
 
 
        // binding must be set here, since bindClickListeners and onViewCreated both use it.
-       binding = (AbstractActionButtonsBinding) c.m.e_2.a(sheetView);
+       binding = (AbstractActionButtonsBinding) DataBindingUtil.bind(sheetView);
 
         dialog.setContentView(sheetView);
-        CoordinatorLayout.f_2 params =
-                (CoordinatorLayout.f_2) ((View) sheetView.getParent()).getLayoutParams();
-        CoordinatorLayout.c_2 behavior = params.f();
-        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.I((View)sheetView.getParent());
+        CoordinatorLayout.LayoutParams params =
+                (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from((View)sheetView.getParent());
 
 
         // Takes the full screen height from ScreenMetrics and asks for the expanded state.
-        sheetBehavior.Q(new ScreenMetrics(getActivity()).getHeight());
-        sheetBehavior.S(BottomSheetBehavior.STATE_EXPANDED);
+        sheetBehavior.setPeekHeight(new ScreenMetrics(getActivity()).getHeight());
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
 
         // The callback is attached only when the parent's behavior is a BottomSheetBehavior;
         // otherwise hiding the sheet will not dismiss the dialog.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).N(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
 
         }
 
@@ -349,7 +350,7 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
                     if (getContext() != null && getContext() instanceof DashboardActivity) {
                         dismiss();
 
-                    ((DashboardActivity) getActivity()).markPartiallyCleared(68,amount, notes);
+                    ((DashboardActivity) getActivity()).updateStatusPartially(68,amount, notes);
                     }
                     if(getContext() != null && getContext() instanceof PdfReportActivity)
                     {

@@ -1,25 +1,26 @@
 package app.synotro.presenter;
 
-import app.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
-import g.a.a;
 
 /**
  * Builds a new presenter on every get(). No instance is cached or shared between callers.
  */
-public final class SynoTroPresenterFactory implements a {
-    public final a<f.c.p.a> firstProvider;
-    public final a<DataManager> secondProvider;
+public final class SynoTroPresenterFactory implements Provider {
+    public final Provider<CompositeDisposable> firstProvider;
+    public final Provider<IxmeVexApi> secondProvider;
 
-    public SynoTroPresenterFactory(a<f.c.p.a> firstProvider,
-                                        a<DataManager> secondProvider) {
+    public SynoTroPresenterFactory(Provider<CompositeDisposable> firstProvider,
+                                        Provider<IxmeVexApi> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static SynoTroPresenterFactory create(a<f.c.p.a> firstProvider,
-                                                      a<DataManager> secondProvider) {
+    public static SynoTroPresenterFactory create(Provider<CompositeDisposable> firstProvider,
+                                                      Provider<IxmeVexApi> secondProvider) {
         return new SynoTroPresenterFactory(firstProvider, secondProvider);
     }
 
@@ -27,7 +28,7 @@ public final class SynoTroPresenterFactory implements a {
      * Both providers are read on every call, so each presenter gets whatever they supply at that
      * moment: the first as tracker, the second as api.
      */
-    public static SynoTroPresenterImpl newPresenter(a<f.c.p.a> firstProvider, a<DataManager> secondProvider) {
+    public static SynoTroPresenterImpl newPresenter(Provider<CompositeDisposable> firstProvider, Provider<IxmeVexApi> secondProvider) {
         SynoTroPresenterImpl presenter = new SynoTroPresenterImpl();
         PresenterInjector.injectTracker(presenter, firstProvider.get());
         PresenterInjector.injectApi(presenter, secondProvider.get());

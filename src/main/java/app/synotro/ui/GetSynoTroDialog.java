@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c.m.e_2;
 
 import com.ixmevex.AppConstants;
 import com.ixmevex.app.R;
@@ -22,13 +21,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.anim.AsyncPolicies;
 import app.anim.RequestConfig;
 import app.databinding.StatusBaseBinding;
-import app.injection.DaggerFragmentComponent;
+import app.injection.GetSynoTroComponent2;
 import app.synotro.presenter.SynoTroContract;
 import app.ui.base.BaseDialog;
 import app.ui.base.View2;
 import app.util.ScreenMetrics;
 
 import java.util.Locale;
+import androidx.databinding.DataBindingUtil;
 
 public class GetSynoTroDialog extends BaseDialog<Object, SynoTroContract> implements View2, View.OnClickListener {
 
@@ -56,7 +56,7 @@ public class GetSynoTroDialog extends BaseDialog<Object, SynoTroContract> implem
 
     @Override
     public void injectDependencies() {
-        DaggerFragmentComponent.Builder builder = DaggerFragmentComponent.builder();
+        GetSynoTroComponent2.GetSynoTroComponentBuilder builder = GetSynoTroComponent2.builder();
         builder.setAppComponent(appComponent);
         builder.build().injectView(this);
     }
@@ -94,7 +94,7 @@ public class GetSynoTroDialog extends BaseDialog<Object, SynoTroContract> implem
             case R.id.llEnterManually:
                 dismiss();
                 if (getContext() instanceof DashboardActivity) {
-                    ((DashboardActivity) getContext()).openManualChequeEntry();
+                    ((DashboardActivity) getContext()).openManualEntry();
                 }
                 break;
             case R.id.llUploadCheque:
@@ -133,7 +133,7 @@ public class GetSynoTroDialog extends BaseDialog<Object, SynoTroContract> implem
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), getLayoutId(), null);
-        binding = (StatusBaseBinding) e_2.a(contentView);
+        binding = (StatusBaseBinding) DataBindingUtil.bind(contentView);
         setDialogDirection(dialog);
 
         // contentView has no parent until it is set as the dialog content, so this must come
@@ -144,12 +144,12 @@ public class GetSynoTroDialog extends BaseDialog<Object, SynoTroContract> implem
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
         // Sheet sizing uses the full screen height, read through the activity context.
         ScreenMetrics screenMetrics = new ScreenMetrics(context);
-        bottomSheetBehavior.Q(screenMetrics.getHeight());
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setPeekHeight(screenMetrics.getHeight());
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // The callback is attached only when the parent's layout params hold a
         // BottomSheetBehavior. Without it, hiding the sheet would not dismiss the dialog.
         if (behavior instanceof BottomSheetBehavior)
-            ((BottomSheetBehavior) behavior).N(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         // The font is loaded from assets on every setup, and context must already be non-null
         // here.
         Typeface monsRegularFace = Typeface.createFromAsset(context.getAssets(), "fonts/Helvetica-Bold.ttf");

@@ -24,7 +24,7 @@ import app.util.LocaleHelper;
 import app.util.Validator;
 import app.camera.CameraPreview;
 
-import f.b.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -163,8 +163,8 @@ public class TouchActivity extends Activity {
 
     @Override
     public void attachBaseContext(Context base) {
-        // The app locale is applied to the base context before it is wrapped by g_2.b.
-        super.attachBaseContext(g_2.b(LocaleHelper.applyLocale(base)));
+        // The app locale is applied to the base context before it is wrapped by ViewPumpContextWrapper.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(LocaleHelper.applyLocale(base)));
     }
 
     private void openCapturedImage() {
@@ -195,13 +195,13 @@ public class TouchActivity extends Activity {
         Intent intent = new Intent(TouchActivity.this, GardaVikActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("image_file_name", fileName);
-        bundle.putString("PREDICTION_URL", AppConstants.d_2.a);
-        bundle.putString("FORM_RECOGNIZER_URL", AppConstants.d_2.b);
-        bundle.putFloat("TC_VERSION", AppConstants.d_2.c);
+        bundle.putString("PREDICTION_URL", AppConstants.Config.azurePredictionUrl);
+        bundle.putString("FORM_RECOGNIZER_URL", AppConstants.Config.azureFormRecognizerUrl);
+        bundle.putFloat("TC_VERSION", AppConstants.Config.termsVersionNumber);
         bundle.putBoolean("NEW_SCAN", true);
         bundle.putBoolean("FROM_GALLERY", false);
-        bundle.putBoolean("APP_FREE", AppConstants.d_2.d);
-        bundle.putString("PREDICTION_KEY", AppConstants.d_2.e);
+        bundle.putBoolean("APP_FREE", AppConstants.Config.isAppFree);
+        bundle.putString("PREDICTION_KEY", AppConstants.Config.azurePredictionKey);
         intent.putExtras(bundle);
         // Request code 3; onActivityResult is empty, so the crop result is not handled here.
         startActivityForResult(intent, 3);

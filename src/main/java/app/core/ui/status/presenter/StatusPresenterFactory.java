@@ -1,16 +1,18 @@
 package app.core.ui.status.presenter;
 
 import app.ui.base.PresenterInjector;
-import app.core.data.DataManager;
+import app.data.api.IxmeVexApi;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
 /**
  * Every get call builds a fresh presenter; nothing is kept between calls.
  */
-public final class StatusPresenterFactory implements g.a.a<StatusPresenterImpl> {
-    public final g.a.a<f.c.p.a> disposableProvider;
-    public final g.a.a<DataManager> dataManagerProvider;
+public final class StatusPresenterFactory implements Provider<StatusPresenterImpl> {
+    public final Provider<CompositeDisposable> disposableProvider;
+    public final Provider<IxmeVexApi> dataManagerProvider;
 
-    public StatusPresenterFactory(g.a.a<f.c.p.a> disposableProvider, g.a.a<DataManager> dataManagerProvider) {
+    public StatusPresenterFactory(Provider<CompositeDisposable> disposableProvider, Provider<IxmeVexApi> dataManagerProvider) {
         this.disposableProvider = disposableProvider;
         this.dataManagerProvider = dataManagerProvider;
     }
@@ -20,7 +22,7 @@ public final class StatusPresenterFactory implements g.a.a<StatusPresenterImpl> 
         return newInstance(disposableProvider, dataManagerProvider);
     }
 
-    public static StatusPresenterFactory create(g.a.a<f.c.p.a> disposableProvider, g.a.a<DataManager> dataManagerProvider) {
+    public static StatusPresenterFactory create(Provider<CompositeDisposable> disposableProvider, Provider<IxmeVexApi> dataManagerProvider) {
         return new StatusPresenterFactory(disposableProvider, dataManagerProvider);
     }
 
@@ -28,7 +30,7 @@ public final class StatusPresenterFactory implements g.a.a<StatusPresenterImpl> 
      * Each provider is read once per instance, and both fields are injected before the instance is
      * returned, so no caller sees it without its dataManager.
      */
-    public static StatusPresenterImpl newInstance(g.a.a<f.c.p.a> disposableProvider, g.a.a<DataManager> dataManagerProvider) {
+    public static StatusPresenterImpl newInstance(Provider<CompositeDisposable> disposableProvider, Provider<IxmeVexApi> dataManagerProvider) {
         StatusPresenterImpl instance = new StatusPresenterImpl();
 
         PresenterInjector.injectCompositeDisposable(instance, disposableProvider.get());

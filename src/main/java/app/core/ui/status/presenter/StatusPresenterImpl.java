@@ -1,6 +1,6 @@
 package app.core.ui.status.presenter;
 
-import app.core.base.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 
 /**
  * No behaviour of its own; the factory injects dataManager and compositeDisposable.

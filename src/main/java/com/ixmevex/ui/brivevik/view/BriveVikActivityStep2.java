@@ -56,13 +56,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.kochava.base.Tracker;
 
 import app.ui.base.BaseActivity;
-import app.core.common.dialog.BaseDialogFragment;
+import app.picker.ErrorDialogFragment;
 import app.databinding.ChequeFormBinding2;
 import app.core.injection.component.AppComponent;
 import app.core.listener.BackClickListener;
 import app.core.listener.CancelClickListener;
 import app.core.listener.DateSelectionListener;
-import app.core.listener.DialogClickListener;
+import app.core.listener.AlertDialogListener;
 import brivevik.presenter.BriveVikPresentation;
 import brivevik.presenter.BriveVikScreen;
 import app.ui.exitdialog.view.ExitDialogFragment;
@@ -101,7 +101,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
     public ArrayList<BankDetail> bankDetails = new ArrayList<>();
     public BriveVikPresentation presenter;
     public HashMap<String, String> bankDataMap;
-    public BaseDialogFragment messageDialog;
+    public ErrorDialogFragment messageDialog;
     public Context context;
     public boolean newScan = true;
     public String transactionId;
@@ -232,7 +232,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
 
         toolbarView.setBackBtnListener(backClickListener);
         toolbarView.setCancelBtnListener(cancelClickListener);
-        toolbarView.setActionsVisible(true, true);
+        toolbarView.setButtonsVisible(true, true);
         toolbarView.setToolbarTitle(R.string.title_cheque_detail);
     }
 
@@ -305,7 +305,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showAlertHint() {
+    public void showKeyboard() {
         trackEvent("Cheque_Details_Loaded");
     }
 
@@ -370,12 +370,12 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showKeyboard2() {
+    public void enableEditing() {
         trackEvent("Cheque_Proceed");
     }
 
     @Override
-    public void hideKeyboard() {
+    public void showAmountAfterPointError() {
     }
 
     @Override
@@ -481,7 +481,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showChequeNumberCoords(String issuerName, List<Float> finalYearlyData) {
+    public void showQuarterlyChart(String issuerName, List<Float> finalYearlyData) {
         if (payeeCoords.size() > 0) {
             payeeCoords.clear();
         }
@@ -597,7 +597,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void refreshView() {
+    public void showRetry() {
     }
 
     public final void showMicrInfoDialog() {
@@ -681,7 +681,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
                                 presenter.setChequeNumber(iban);
                                 // The flow goes on to step 3 only when these two presenter values
                                 // match, ignoring case. Otherwise the IBAN line is marked red.
-                                if (!(presenter.getFrontImagePath().equalsIgnoreCase(presenter.getChequeNumber2()))) {
+                                if (!(presenter.getFrontImagePath().equalsIgnoreCase(presenter.getChequeNumber()))) {
                                     binding.viewLineOne.setBackgroundResource(R.color.color_red);
                                     showValidationError(getString(R.string.IBAN_validation));
                                 } else {
@@ -717,14 +717,14 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
                 .load(R.drawable.loading_dot)
                 .into(binding.imageDropDown);
         binding.noteTypewriter.setCharacterDelay(20);
-        binding.noteTypewriter.animateText(getString(R.string.cheque_detail_string_line_one));
+        binding.noteTypewriter.typeText(getString(R.string.cheque_detail_string_line_one));
     }
 
     /**
      * Cancels the pending timeout
      */
     @Override
-    public void showLoadingIndicator2Placeholder() {
+    public void showSaveButton() {
         // This removes every pending callback on the handler field. The typewriter lines and the
         // image load use their own Handler instances, so they are not cancelled.
         handler.removeCallbacksAndMessages(null);
@@ -741,7 +741,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
 
     private void showLineTwo() {
         binding.noteTypewriter.setCharacterDelay(20);
-        binding.noteTypewriter.animateText(getString(R.string.cheque_detail_string_line_two));
+        binding.noteTypewriter.typeText(getString(R.string.cheque_detail_string_line_two));
     }
 
     private void showLineThreeDelayed() {
@@ -763,7 +763,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
 
     private void showLineThree() {
         binding.noteTypewriter.setCharacterDelay(20);
-        binding.noteTypewriter.animateText(getString(R.string.cheque_detail_string_line_three));
+        binding.noteTypewriter.typeText(getString(R.string.cheque_detail_string_line_three));
     }
 
     public final void clearFieldFocus() {
@@ -1530,7 +1530,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
     public final void showValidationError(String errorMessage) {
         // The progress indicator is hidden before the validation dialog is shown.
         hideProgress();
-        showDialog(" ", errorMessage, getString(R.string.txt_ok), null, new DialogClickListener() {
+        showDialog(" ", errorMessage, getString(R.string.txt_ok), null, new AlertDialogListener() {
             @Override
             public void onPositiveClick() {
             }

@@ -39,10 +39,10 @@ import com.kochava.base.Tracker;
 
 import app.databinding.ChequeFormBase;
 import app.core.injection.component.ActivityComponent;
-import app.core.listener.BackListener;
-import app.core.listener.CancelListener;
+import app.core.listener.BackClickListener;
+import app.core.listener.CancelClickListener;
 import app.core.listener.DateSelectionListener;
-import app.core.listener.DialogActionListener;
+import app.dialog.DialogCallback;
 import brivevik.presenter.BriveVikPresentation;
 import brivevik.presenter.BriveVikScreen;
 import app.ui.exitdialog.view.ExitDialogFragment;
@@ -282,7 +282,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
         } catch (Exception e) {
             // Any failure while reading extras is reported here and the screen stays as far as it
             // got.
-            d.g.c.l.c_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -290,8 +290,6 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
         binding.edtAmount.setTextColor(ContextCompat.getColor(this,R.color.saved_chequetext_color));
         binding.edtDate.setTextColor(ContextCompat.getColor(this,R.color.saved_chequetext_color));
         binding.edtReceiverName.setTextColor(ContextCompat.getColor(this,R.color.saved_chequetext_color));
-        binding.edtMICR.setTextColor(ContextCompat.getColor(this,R.color.saved_chequetext_color));
-        binding.edtIssuerName.setTextColor(ContextCompat.getColor(this,R.color.saved_chequetext_color));
     }
 
     public final void setupEditorActions() {
@@ -303,24 +301,24 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void trackChequeSaved() {
+    public void hideSaveButton() {
         trackEvent("Cheque_Saved");
     }
 
     @Override
-    public void clearHandler() {
+    public void showSaveButton() {
         // The null token removes every pending callback on this handler, including the scheduled
         // timeout.
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void trackDetailsLoaded() {
+    public void showKeyboard() {
         trackEvent("Cheque_Details_Loaded");
     }
 
     @Override
-    public void showFieldErrors() {
+    public void showDiscardDialog() {
         if (binding.edtReceiverName.getText().toString().isEmpty()) {
             binding.receiverNameLine.setBackgroundResource(R.color.color_red);
         }
@@ -355,17 +353,17 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void trackTotalPurchase() {
+    public void onTotalPurchase() {
         trackEvent("Total_Purchase");
     }
 
     @Override
-    public void trackFreePurchase() {
+    public void showSuccessScreen() {
         trackEvent("Free_Purchase");
     }
 
     @Override
-    public void trackProceed() {
+    public void enableEditing() {
         trackEvent("Cheque_Proceed");
     }
 
@@ -377,7 +375,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void trackFieldEvents() {
+    public void showPicker() {
         // Field events fire only for new scans, and only for fields that are non-empty.
         if (newScan) {
             Bundle params = new Bundle();
@@ -550,9 +548,9 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     @Override
     public void setupToolbar() {
         ToolbarView toolbarView = findViewById(R.id.toolbar);
-        BackListener backListener = this::onBackPressed;
+        BackClickListener backListener = this::onBackPressed;
         // Back and cancel both end up in onBackPressed, so both return the same result.
-        CancelListener cancelListener = () -> goBack();
+        CancelClickListener cancelListener = () -> goBack();
         toolbarView.setBackBtnListener(backListener);
         toolbarView.setCancelBtnListener(cancelListener);
         toolbarView.setButtonsVisible(true, true);
@@ -563,7 +561,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     public void injectDependencies() {
         ActivityComponent.Builder builder = ActivityComponent.builder();
         builder.module(activityModule);
-        builder.build().inject(this);
+        builder.build().injectMembers(this);
     }
 
     @Override
@@ -603,7 +601,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void setReceiverName(String name, List<Float> list) {
+    public void showQuarterlyChart(String name, List<Float> list) {
         binding.edtReceiverName.setText(name);
         if (receiverNameList.size() > 0) {
             receiverNameList.clear();
@@ -612,11 +610,11 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showShareLayout() {
+    public void hideErrorMessage() {
     }
 
     @Override
-    public void showScoreMessage(String str, boolean z) {
+    public void setFieldEnabled(String str, boolean z) {
         if (str != null) {
             // Only the first extracted link is turned into an anchor. If no link is found, ref is
             // empty.
@@ -655,7 +653,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showAmount(String str, List<Float> list) {
+    public void showWeeklyChart(String str, List<Float> list) {
         binding.edtAmount.setText(str);
         if (issuerNameList.size() > 0) {
             issuerNameList.clear();
@@ -664,23 +662,23 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showBankNameError() {
+    public void showLoadingIndicator() {
         showErrorDialog2(getString(R.string.please_enter_bank_name));
     }
 
     @Override
-    public void showIssuerNameError() {
+    public void showGallery() {
         showErrorDialog2(getString(R.string.please_enter_cheque_issuer_name));
     }
 
     @Override
-    public void showReceiverNameError() {
+    public void navigateBack() {
         showErrorDialog2(getString(R.string.msg_receiver_name));
         binding.receiverNameLine.setBackgroundResource(R.color.color_red);
     }
 
     @Override
-    public void showDueDate(String str, Date date, List<Float> list) {
+    public void showDateRangeChart(String str, Date date, List<Float> list) {
         String date2 = AppUtils.formatDate(date, "dd/MM/yyyy");
         binding.edtDate.setText(str);
         briveVik.setCheDueDate(date2);
@@ -692,19 +690,19 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showDateError() {
+    public void showPlaceholder() {
         showErrorDialog2(getString(R.string.please_enter_date));
         binding.dateLine.setBackgroundResource(R.color.color_red);
     }
 
     @Override
-    public void showChequeAmountError() {
+    public void showFinishDialog() {
         showErrorDialog2(getString(R.string.please_enter_cheque_amount));
         binding.amountLine.setBackgroundResource(R.color.color_red);
     }
 
     @Override
-    public void showAmountBeforePointError() {
+    public void showRetry() {
         showErrorDialog2(getString(R.string.msg_amount_before_point));
     }
 
@@ -722,7 +720,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showScoreChart(String str, List<Float> list) {
+    public void showYearChart(String str, List<Float> list) {
     }
 
     @Override
@@ -734,7 +732,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void navigateToPdfReport(String str) {
+    public void showImage(String str) {
         Bundle params = new Bundle();
         params.putString("TRANSACTION_ID", transactionId);
         params.putString("scoreRange", str);
@@ -742,14 +740,14 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void navigateToPayment() {
+    public void showCamera() {
         Bundle params = new Bundle();
         params.putString("TRANSACTION_ID", transactionId);
         openScreen(context, PaymentMethodActivity.class, false, false, params);
     }
 
     @Override
-    public void showAmountDecimalError() {
+    public void showAmountAfterPointError() {
         showError(getString(R.string.error), getString(R.string.msg_amount_after_point));
     }
 
@@ -758,7 +756,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showMicrError() {
+    public void showNextStep() {
         showErrorDialog2(getString(R.string.msg_enter_micr));
     }
 
@@ -829,10 +827,6 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
         binding.edtReceiverName.setOnFocusChangeListener((view, hasFocus) -> onReceiverNameFocusChanged(view, hasFocus));
         binding.edtAmount.setOnFocusChangeListener((view, hasFocus) -> onIssuerNameFocusChanged(view, hasFocus));
         binding.edtDate.setOnFocusChangeListener((view, hasFocus) ->onDueDateFocusChanged(view, hasFocus));
-        binding.spBankList.setOnTouchListener(this);
-        binding.edtIBAN.setOnTouchListener(this);
-        binding.edtMICR.setOnTouchListener(this);
-        binding.edtIssuerName.setOnTouchListener(this);
     }
 
     /**
@@ -962,7 +956,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void setScoreRange(String str, List<Float> list) {
+    public void showChart(String str, List<Float> list) {
         if (!scoreLoaded) {
             scoreLoaded = true;
         }
@@ -1134,7 +1128,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void scheduleTimeout() {
+    public void disableEditing() {
         // After 90,000 ms (90 seconds) onTimeout shows the timeout dialog. clearHandler removes
         // this and any other pending callback.
         handler.postDelayed(() -> onTimeout(), 90000);
@@ -1146,7 +1140,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
      */
     public final void showErrorDialog2(String errorMessage) {
         hideKeyboard();
-        showDialog("", errorMessage, getString(R.string.txt_ok), null, new DialogActionListener() {
+        showDialog("", errorMessage, getString(R.string.txt_ok), null, new DialogCallback() {
             @Override
             public void onPositive() {
             }
@@ -1158,7 +1152,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showAmountInvalidError() {
+    public void showNoInternet() {
         showErrorDialog2(getString(R.string.msg_enter_valid_amount));
         binding.amountLine.setBackgroundResource(R.color.color_red);
     }

@@ -37,7 +37,6 @@ import app.util.CropInteractiveMode;
 import app.util.AreaSelectMode;
 import app.util.AppUtils;
 
-import c.m.e_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +84,9 @@ import belvira.ocr.OcrZoneCharacters;
 import belvira.ocr.OcrZoneType;
 
 import org.jetbrains.annotations.NotNull;
+import timber.log.Timber;
+import androidx.databinding.DataBindingUtil;
+import permissions.dispatcher.PermissionRequest;
 
 public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPresenter> implements SplashView, View.OnClickListener, CodecsLoadAsyncCompletedListener {
 
@@ -117,7 +119,7 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
         ToolbarView mToolbarView = findViewById(R.id.toolbar);
         mToolbarView.setBackBtnListener(this::onBackPressed);
         mToolbarView.setCancelBtnListener(this::onBackPressed);
-        mToolbarView.setButtonsVisibility(true, true);
+        mToolbarView.setButtonsVisible(true, true);
         mToolbarView.setToolbarTitle("");
     }
 
@@ -397,7 +399,7 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
     }
 
     public final void bindViews(){
-        binding = (RasterViewerBinding) e_2.i(this, getLayoutId());
+        binding = (RasterViewerBinding) DataBindingUtil.setContentView(this, getLayoutId());
         binding.imageView.setOnClickListener(this);
         binding.container.setOnClickListener(this);
     }
@@ -557,7 +559,7 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
                     loadImage(imageFile.getPath());
 
                 } catch (Exception e) {
-                    q.a.a.a("Exception : " + e.toString());
+                    Timber.d("Exception : " + e.toString());
                 }
                 cursor.close();
             }
@@ -598,13 +600,13 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
         Intent i = new Intent(this, GardaVikActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("image_file_name", imageFileName);
-        bundle.putString("PREDICTION_URL", AppConstants.RemoteConfig.predictionUrl);
-        bundle.putString("FORM_RECOGNIZER_URL", AppConstants.RemoteConfig.formRecognizerUrl);
-        bundle.putFloat("TC_VERSION", AppConstants.RemoteConfig.tcVersion);
+        bundle.putString("PREDICTION_URL", AppConstants.Config.azurePredictionUrl);
+        bundle.putString("FORM_RECOGNIZER_URL", AppConstants.Config.azureFormRecognizerUrl);
+        bundle.putFloat("TC_VERSION", AppConstants.Config.termsVersionNumber);
         bundle.putBoolean("NEW_SCAN", true);
-        bundle.putBoolean("APP_FREE", AppConstants.RemoteConfig.appFree);
+        bundle.putBoolean("APP_FREE", AppConstants.Config.isAppFree);
         bundle.putBoolean("FROM_GALLERY", true);
-        bundle.putString("PREDICTION_KEY", AppConstants.RemoteConfig.predictionKey);
+        bundle.putString("PREDICTION_KEY", AppConstants.Config.azurePredictionKey);
         bundle.putString("MICR_TEXT", micrText);
 
 
@@ -818,10 +820,10 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
                 .show();
     }
 
-    public void showPermissionRationale(o.a.a request) {
+    public void showPermissionRationale(PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.permission_storage_rationale)
-                .setPositiveButton(R.string.allow, (dialog, button) -> request.a())
+                .setPositiveButton(R.string.allow, (dialog, button) -> request.proceed())
                 .setNegativeButton(R.string.deny, (dialog, button) -> request.cancel())
                 .show();
     }

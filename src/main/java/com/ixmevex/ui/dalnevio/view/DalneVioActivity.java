@@ -46,7 +46,7 @@ import app.picker.ErrorDialogFragment;
 import app.databinding.BriveVikBinding;
 import app.core.injection.component.InjectionComponent;
 import app.core.listener.DateSelectionListener;
-import app.core.listener.DialogActionListener;
+import app.dialog.DialogCallback;
 import app.dalnevio.mvp.DalneVioPresenterContract;
 import app.dalnevio.mvp.DalneVioView;
 import app.ui.exitdialog.view.ExitDialogFragment;
@@ -64,6 +64,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Manual cheque entry screen. Several views hold data other than their names say, as submitCheque
@@ -122,7 +123,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
 
         toolbar.setBackBtnListener(this::onBackPressed);
         toolbar.setCancelBtnListener(this::onBackPressed);
-        toolbar.setButtonsVisibility(true, true);
+        toolbar.setButtonsVisible(true, true);
         toolbar.setToolbarTitle(R.string.title_cheque_detail);
     }
 
@@ -165,7 +166,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
     }
 
     public final void initViews() {
-        binding = (BriveVikBinding) c.m.e_2.i(this, getLayoutId());
+        binding = (BriveVikBinding) DataBindingUtil.setContentView(this, getLayoutId());
         briveVik = new BriveVik();
         briveVik.setAreYouIssuer("no");
 
@@ -429,12 +430,12 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
     }
 
     @Override
-    public void showProgressDialog() {
+    public void showFinishDialog() {
 
     }
 
     @Override
-    public void showScoreInfo(String informationMessage, boolean showCredibility) {
+    public void setFieldEnabled(String informationMessage, boolean showCredibility) {
 
 
         if (informationMessage != null) {
@@ -545,7 +546,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
     }
 
     @Override
-    public void showReceiverNameError() {
+    public void navigateBack() {
         showErrorMessage3(getString(R.string.msg_receiver_name));
         binding.dividerOne.setBackgroundResource(R.color.color_red);
     }
@@ -557,13 +558,13 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
     }
 
     @Override
-    public void showMicrError() {
+    public void showNextStep() {
         showErrorMessage3(getString(R.string.msg_enter_micr));
         binding.dividerFour.setBackgroundResource(R.color.color_red);
     }
 
     @Override
-    public void showAmountBeforePointError() {
+    public void showRetry() {
         showErrorMessage3(getString(R.string.msg_amount_before_point));
         binding.dividerEight.setBackgroundResource(R.color.color_red);
     }
@@ -825,7 +826,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
     }
 
     @Override
-    public void openPdfReport(String scoreRange) {
+    public void showImage(String scoreRange) {
         Bundle bundle = new Bundle();
         bundle.putString("TRANSACTION_ID", transactionId);
         bundle.putString("scoreRange", scoreRange);
@@ -922,9 +923,9 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
             }
             // The draft is saved even when the intent has no extras, and then every value passed
             // is still at its default.
-            presenter.saveChequeDraft(true, isUpdate, "", transactionId, imageUri, predictionUrl, formRecognizerUrl, predictionKey, "", "");
+            presenter.submitChequeDetails(true, isUpdate, "", transactionId, imageUri, predictionUrl, formRecognizerUrl, predictionKey, "", "");
         } catch (Exception e) {
-            d.g.c.l.c_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -972,7 +973,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
     public final void showErrorMessage3(String message) {
         // The keyboard is hidden first so it does not cover the dialog.
         hideKeyboard();
-        showDialog("", message, getString(R.string.txt_ok), null, new DialogActionListener() {
+        showDialog("", message, getString(R.string.txt_ok), null, new DialogCallback() {
             @Override
             public void onNegative() {
 
@@ -991,7 +992,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
     }
 
     @Override
-    public void navigateToPaymentMethod() {
+    public void showCamera() {
 
         Bundle bundle = new Bundle();
         bundle.putString("TRANSACTION_ID", transactionId);
@@ -1004,7 +1005,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
     }
 
     @Override
-    public void showPreviousStepState() {
+    public void onTotalPurchase() {
 
     }
 
@@ -1126,7 +1127,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
             if (isNetworkConnected()) {
                 if (updateRequest != null && !TextUtils.isEmpty(updateRequest.getUpdateField())) {
 
-                    presenter.updateTransactionField(transactionId, updateRequest.getUpdateField(), isScanFeatureEnabled, true);
+                    presenter.saveChequeDraft(transactionId, updateRequest.getUpdateField(), isScanFeatureEnabled, true);
                 }
             } else {
                 showNoInternetError();

@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,8 +38,8 @@ import app.ui.base.BaseDialog;
 import app.user.db.User;
 import app.databinding.ScanResultBinding;
 import app.injection.DashboardComponent;
-import app.cheque.listener.DateSelectionListener;
-import app.cheque.listener.ItemListener;
+import app.core.listener.DateSelectionListener;
+import app.listener.DashboardItemListener;
 import app.dashboard.adapter.DashboardAdapter;
 import app.dashboard.mvp.DashboardPresenter;
 import app.dashboard.mvp.DashboardView;
@@ -54,7 +55,7 @@ import app.util.CropInteractiveMode;
 import app.util.DashboardDataComparator;
 import app.util.OcrTextUtils;
 import app.ui.state.Visibility;
-import app.cheque.utils.visibility.VisibilityHelper;
+import app.util.visibility.VisibilityUtils;
 
 import com.ixmevex.App;
 import com.ixmevex.AppConstants;
@@ -70,7 +71,7 @@ import com.ixmevex.ui.gardavik.view.GardaVikActivity;
 import com.ixmevex.ui.settings.view.SettingsActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.g.a.e.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +127,13 @@ import belvira.ocr.OcrZoneType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import me.toptas.fancyshowcase.FancyShowCaseView;
+import me.toptas.fancyshowcase.FocusShape;
+import me.toptas.fancyshowcase.listener.DismissListener;
+import permissions.dispatcher.PermissionRequest;
+import timber.log.Timber;
+
 public final class DashboardActivity extends BaseActivity<DashboardView, DashboardPresenter> implements View.OnClickListener, DashboardView,
         DateSelectionListener, CodecsLoadAsyncCompletedListener {
 
@@ -143,7 +151,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
     public String headerText, subHeaderText;
     public BaseDialog notificationDialog;
     public BaseDialog scanOptionsDialog;
-    public b_2 confirmDialog;
+    public BottomSheetDialogFragment confirmDialog;
     public BaseDialog chequeStatusDialog;
     public UpdateTransactionRequest updateRequest;
     public DashboardData selectedItem;
@@ -164,9 +172,9 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
     public File croppedFile = null;
     public int retryCount = 0;
 
-    public ItemListener itemListener = new ItemListener() {
+    public DashboardItemListener itemListener = new DashboardItemListener() {
         @Override
-        public void onItemClicked(DashboardAdapter.ItemViewHolder holder, int position, DashboardData data,
+        public void onToggle(DashboardAdapter.ItemViewHolder holder, int position, DashboardData data,
                                   boolean selected) {
             selectedPosition = position;
             selectedItem = data;
@@ -188,7 +196,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         }
 
         @Override
-        public void onStatusClicked(DashboardAdapter.ItemViewHolder holder, int position, DashboardData data,
+        public void onStatusSelected(DashboardAdapter.ItemViewHolder holder, int position, DashboardData data,
                                     boolean selected, String status) {
             selectedPosition = position;
             selectedItem = data;
@@ -216,7 +224,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
     @Override
     public void injectDependencies() {
         DashboardComponent.DashboardComponentBuilder builder = DashboardComponent.builder();
-        builder.setAppComponent(appComponent);
+        builder.appComponentDeps(appComponent);
         builder.build().injectView(this);
     }
 
@@ -244,11 +252,11 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
             allItems.clear();
             allItems.addAll(uniqueData);
 
-            j.a.a.a.a.h_2.a(binding.resultList, 0);
+            OverScrollDecoratorHelper.setUpOverScroll(binding.resultList, 0);
         } else {
 
             try {
-                j.a.a.a.a.h_2.a(binding.resultList, 2);
+                OverScrollDecoratorHelper.setUpOverScroll(binding.resultList, 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -314,7 +322,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
                 } catch (Exception e) {
                     // An exception here leaves displayedItems holding whatever was added before
                     // it.
-                    q.a.a.b(e.getMessage());
+                    Timber.e(e.getMessage());
                 }
 
 
@@ -330,7 +338,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
                         }
                     });
                 } catch (Exception e) {
-                    q.a.a.b(e.getMessage());
+                    Timber.e(e.getMessage());
                 }
 
             }
@@ -346,30 +354,30 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
 
         binding.resultList.setAdapter(adapter);
 
-        binding.resultList.m(new RecyclerView.t() {
+        binding.resultList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             // Tutorials are triggered by the status text of the holder at lastPos. The header row
             // fails the cast and an unbound position gives null, and both exceptions are
             // swallowed.
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 try {
-                    int lastPos = layoutManager.V1();
+                    int lastPos = layoutManager.findLastVisibleItemPosition();
                     DashboardAdapter.ItemViewHolder viewHolder = (DashboardAdapter.ItemViewHolder)
-                            binding.resultList.a0(lastPos);
+                            binding.resultList.findViewHolderForAdapterPosition(lastPos);
 
-                    if (viewHolder.binding.statusText.getVisibility() == View.VISIBLE && viewHolder
-                            .binding.statusText.getText().toString().equals(context.getString(R.string.txt_pdf_report_not_generated))
+                    if (viewHolder.binding.titleText.getVisibility() == View.VISIBLE && viewHolder
+                            .binding.titleText.getText().toString().equals(context.getString(R.string.txt_pdf_report_not_generated))
                             && App.getInstance().getDataManager().isStatusGuidePending()) {
                         DashboardActivity.this.scheduleScanTutorial(lastPos, true);
                     }
 
-                    if (viewHolder.binding.statusText.getVisibility() == View.VISIBLE && viewHolder
-                            .binding.statusText.getText().toString().equals(context.getString(R.string.cheque_yet_to_request))
+                    if (viewHolder.binding.titleText.getVisibility() == View.VISIBLE && viewHolder
+                            .binding.titleText.getText().toString().equals(context.getString(R.string.cheque_yet_to_request))
                             && App.getInstance().getDataManager().isRequestGuidePending()) {
                         DashboardActivity.this.scheduleScanTutorial(lastPos, false);
                     }
@@ -389,7 +397,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         // active session.
         if (!presenter.isStatusGuidePending() && !presenter.isRequestGuidePending()) {
             return;
-        } else if (adapter.getDisplayList().isEmpty()) {
+        } else if (adapter.getItems().isEmpty()) {
             return;
         } else if (presenter.isSessionActive()) {
             return;
@@ -448,18 +456,18 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
     }
 
     @Override
-    public void onItemsDeleted() {
-        b_2 dialog = this.confirmDialog;
+    public void showProgress() {
+        BottomSheetDialogFragment dialog = this.confirmDialog;
         if (dialog != null) {
             dialog.dismiss();
             // Position 0 is assumed to be the header row. The cast throws if that row is missing
             // or is not a header.
             DashboardAdapter.HeaderViewHolder headerViewHolder = (DashboardAdapter.HeaderViewHolder)
-                    binding.resultList.a0(0);
-            headerViewHolder.binding.selectAllView.setVisibility(View.INVISIBLE);
-            headerViewHolder.binding.deleteView.setVisibility(View.INVISIBLE);
+                    binding.resultList.findViewHolderForAdapterPosition(0);
+            headerViewHolder.binding.clearAllText.setVisibility(View.INVISIBLE);
+            headerViewHolder.binding.removeText.setVisibility(View.INVISIBLE);
             try {
-                j.a.a.a.a.h_2.a(binding.resultList, 2);
+                OverScrollDecoratorHelper.setUpOverScroll(binding.resultList, 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -525,7 +533,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
                     loadImageAsync(imageFile.getPath());
 
                 } catch (Exception e) {
-                    q.a.a.a("Exception : " + e.toString());
+                    Timber.d("Exception : " + e.toString());
                 }
                 // The cursor is closed only after the whole block, including the async load start,
                 // has run.
@@ -534,17 +542,17 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         }
     }
 
-    private void dismissTutorialStep(j.b.a.a[] ic, View skip) {
+    private void dismissTutorialStep(FancyShowCaseView[] ic, View skip) {
         presenter.setLoading(false);
-        ic[0].u();
+        ic[0].hide();
     }
 
-    private void layoutFirstTutorialStep(j.b.a.a[] ic, View tutorialView) {
+    private void layoutFirstTutorialStep(FancyShowCaseView[] ic, View tutorialView) {
 
         ConstraintLayout view = (ConstraintLayout) tutorialView;
         ImageView arrow = view.findViewById(R.id.iv_custom_view);
         TextView skip = view.findViewById(R.id.tvSkip);
-        ConstraintLayout.a calyout = (ConstraintLayout.a) arrow.getLayoutParams();
+        ConstraintLayout.LayoutParams calyout = (ConstraintLayout.LayoutParams) arrow.getLayoutParams();
         // Arabic layouts set right margins and other languages set left margins, so the arrow
         // follows the reading direction.
         if (Locale.getDefault().getLanguage().toLowerCase().equals("ar")) {
@@ -561,29 +569,29 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
     public void showTenantScoreTutorial() {
         // The tenant tutorial is shown only while a session is active.
         if (!presenter.isSessionActive()) return;
-        final j.b.a.a[] ic = {null};
-        j.b.a.a.a_2 tenantScore = new j.b.a.a.a_2(this);
-        tenantScore.h(binding.closeButton);
-        tenantScore.e(true);
-        tenantScore.b(R.layout.show_case_tenant_score_button, tv -> layoutFirstTutorialStep(ic, tv));
-        tenantScore.d(new j.b.a.i.b_2() {
+        final FancyShowCaseView[] ic = {null};
+        FancyShowCaseView.Builder tenantScore = new FancyShowCaseView.Builder(this);
+        tenantScore.focusOn(binding.closeButton);
+        tenantScore.enableTouchOnFocusedView(true);
+        tenantScore.customView(R.layout.show_case_tenant_score_button, tv -> layoutFirstTutorialStep(ic, tv));
+        tenantScore.dismissListener(new DismissListener() {
 
             // The null check makes repeated dismissal callbacks act only once, because ic[0] is
             // cleared after the first.
-            private void dismissShowcase(j.b.a.a[] ic) {
+            private void dismissShowcase(FancyShowCaseView[] ic) {
                 if (ic[0] != null) {
-                    ic[0].u();
-                    ic[0].y();
+                    ic[0].hide();
+                    ic[0].removeView();
                     ic[0] = null;
                     presenter.setCardsVisible(false);
                     if (adapter != null) {
-                        adapter.g();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
 
             @Override
-            public void a(@Nullable String id) {
+            public void onDismiss(@Nullable String id) {
                 // Dismissal runs 300 ms after the callback rather than at once.
                 new Handler().postDelayed(() -> {
                     dismissShowcase(ic);
@@ -593,22 +601,22 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
             }
 
             @Override
-            public void b(@Nullable String s) {
+            public void onSkipped(@Nullable String s) {
 
             }
         });
-        tenantScore.i(j.b.a.b_2.ROUNDED_RECTANGLE);
-        tenantScore.j(50);
-        tenantScore.g(10);
-        tenantScore.c();
-        tenantScore.f(Color.WHITE);
-        tenantScore.k(0, Gravity.TOP);
+        tenantScore.focusShape(FocusShape.ROUNDED_RECTANGLE);
+        tenantScore.roundRectRadius(50);
+        tenantScore.focusBorderSize(10);
+        tenantScore.disableFocusAnimation();
+        tenantScore.focusBorderColor(Color.WHITE);
+        tenantScore.titleStyle(0, Gravity.TOP);
 
-        ic[0] = tenantScore.a();
-        ic[0].C();
+        ic[0] = tenantScore.build();
+        ic[0].show();
     }
 
-    private void layoutScanTutorialStep(boolean isFirst, int position, j.b.a.a[] ic, View tutorial) {
+    private void layoutScanTutorialStep(boolean isFirst, int position, FancyShowCaseView[] ic, View tutorial) {
 
         ConstraintLayout view = (ConstraintLayout) tutorial;
         ImageView arrow = view.findViewById(R.id.iv_custom_view);
@@ -618,7 +626,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
             description.setText(R.string.update_cheque_status);
         }
 
-        ConstraintLayout.a calyout = (ConstraintLayout.a) arrow.getLayoutParams();
+        ConstraintLayout.LayoutParams calyout = (ConstraintLayout.LayoutParams) arrow.getLayoutParams();
         if (Locale.getDefault().getLanguage().toLowerCase().equals("ar")) {
             // The arrow drawable and its margins alternate with the parity of the item position.
             if (AppUtils.isEven(position)) {
@@ -649,9 +657,9 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         skip.setOnClickListener(v -> finishTutorialStep(ic, v));
     }
 
-    private void finishTutorialStep(j.b.a.a[] ic, View skip) {
+    private void finishTutorialStep(FancyShowCaseView[] ic, View skip) {
         presenter.setLoading(false);
-        ic[0].u();
+        ic[0].hide();
         binding.resultList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -738,11 +746,11 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
 
     public void openManualEntry() {
         Bundle bundle = new Bundle();
-        bundle.putString("PREDICTION_URL", AppConstants.ScanConfig.PREDICTION_URL);
-        bundle.putFloat("TC_VERSION", AppConstants.ScanConfig.TC_VERSION);
-        bundle.putString("FORM_RECOGNIZER_URL", AppConstants.ScanConfig.FORM_RECOGNIZER_URL);
-        bundle.putBoolean("APP_FREE", AppConstants.ScanConfig.APP_FREE);
-        bundle.putString("PREDICTION_KEY", AppConstants.ScanConfig.PREDICTION_KEY);
+        bundle.putString("PREDICTION_URL", AppConstants.Config.azurePredictionUrl);
+        bundle.putFloat("TC_VERSION", AppConstants.Config.termsVersionNumber);
+        bundle.putString("FORM_RECOGNIZER_URL", AppConstants.Config.azureFormRecognizerUrl);
+        bundle.putBoolean("APP_FREE", AppConstants.Config.isAppFree);
+        bundle.putString("PREDICTION_KEY", AppConstants.Config.azurePredictionKey);
         openActivity(context, DalneVioActivity.class, false, false, bundle);
     }
 
@@ -758,20 +766,20 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         Intent cropIntent = new Intent(DashboardActivity.this, GardaVikActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("image_file_name", name);
-        bundle.putString("PREDICTION_URL", AppConstants.ScanConfig.PREDICTION_URL);
-        bundle.putString("FORM_RECOGNIZER_URL", AppConstants.ScanConfig.FORM_RECOGNIZER_URL);
-        bundle.putFloat("TC_VERSION", AppConstants.ScanConfig.TC_VERSION);
+        bundle.putString("PREDICTION_URL", AppConstants.Config.azurePredictionUrl);
+        bundle.putString("FORM_RECOGNIZER_URL", AppConstants.Config.azureFormRecognizerUrl);
+        bundle.putFloat("TC_VERSION", AppConstants.Config.termsVersionNumber);
         bundle.putBoolean("NEW_SCAN", true);
-        bundle.putBoolean("APP_FREE", AppConstants.ScanConfig.APP_FREE);
+        bundle.putBoolean("APP_FREE", AppConstants.Config.isAppFree);
         bundle.putBoolean("FROM_GALLERY", true);
-        bundle.putString("PREDICTION_KEY", AppConstants.ScanConfig.PREDICTION_KEY);
+        bundle.putString("PREDICTION_KEY", AppConstants.Config.azurePredictionKey);
         bundle.putString("MICR_TEXT", code);
         cropIntent.putExtras(bundle);
         startActivityForResult(cropIntent, 3);
     }
 
     @Override
-    public void onNoNotification() {
+    public void showLogin() {
         if ((getIntent().getExtras() != null) && (getIntent().hasExtra("fromNoti"))) {
             int notifyID = MyFirebaseMessagingService.lastId;
         }
@@ -785,7 +793,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         // confirmation raised by showDeleteConfirmation.
         if ((from == 24 || from == 23) && result) {
             if (adapter != null) {
-                adapter.updateStatus(from);
+                adapter.updateChequeStatus(from);
             }
         }
         if (from == 27 && result) {
@@ -835,7 +843,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
                 }
             }
             if (!dataToRemove.isEmpty()) {
-                adapter.removeItems(dataToRemove);
+                adapter.clearSelection(dataToRemove);
             }
         }
     }
@@ -850,8 +858,8 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
     }
 
     public final void setViewVisibilities(Visibility firstVisibility, Visibility secondVisibility) {
-        VisibilityHelper.applyVisibility(binding.emptyView, firstVisibility);
-        VisibilityHelper.applyVisibility(binding.resultList, secondVisibility);
+        VisibilityUtils.apply(binding.emptyView, firstVisibility);
+        VisibilityUtils.apply(binding.resultList, secondVisibility);
     }
 
     @Override
@@ -859,11 +867,11 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
 
         try {
             DashboardAdapter.HeaderViewHolder headerViewHolder = (DashboardAdapter.HeaderViewHolder)
-                    binding.resultList.a0(0);
+                    binding.resultList.findViewHolderForAdapterPosition(0);
             headerViewHolder.binding.countLayout.setVisibility(View.GONE);
 
             try {
-                j.a.a.a.a.h_2.a(binding.resultList, 2);
+                OverScrollDecoratorHelper.setUpOverScroll(binding.resultList, 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -892,10 +900,10 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         try {
 
             headerViewHolder = (DashboardAdapter.HeaderViewHolder)
-                    binding.resultList.a0(0);
-            VisibilityHelper.applyVisibility(headerViewHolder.binding.noDataLayout, firstItem);
+                    binding.resultList.findViewHolderForAdapterPosition(0);
+            VisibilityUtils.apply(headerViewHolder.binding.noDataLayout, firstItem);
 
-            VisibilityHelper.applyVisibility(headerViewHolder.binding.pdfInfoLayout, secondItem);
+            VisibilityUtils.apply(headerViewHolder.binding.pdfInfoLayout, secondItem);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -952,7 +960,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
     }
 
     @Override
-    public c.r.k_2 getDashboardState() {
+    public LifecycleOwner getDashboardState() {
         return this;
     }
 
@@ -966,7 +974,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        FirebaseMessaging.d().l("android");
+        FirebaseMessaging.getInstance().subscribeToTopic("android");
         setupViews();
         presenter.loadDashboard();
         readIntentExtras();
@@ -1018,9 +1026,9 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         // Two columns with position 0 spanning both, so the header row takes the full width and
         // items pair up below it.
         layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
-        layoutManager.a3(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 if (position == 0) {
                     return 2;
                 } else
@@ -1167,7 +1175,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
             if (filterData != null) {
                 this.filterData = filterData;
                 if (adapter != null) {
-                    adapter.applyFilter(filterData, allItems);
+                    adapter.filter(filterData, allItems);
                 }
             } else {
                 showDashboardData(null, presenter.isDefault(), allItems,
@@ -1447,32 +1455,32 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
                 .show();
     }
 
-    public void showStorageRationale(o.a.a request) {
+    public void showStorageRationale(PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.permission_storage_rationale)
-                .setPositiveButton(R.string.allow, (dialog, which) -> request.a())
+                .setPositiveButton(R.string.allow, (dialog, which) -> request.proceed())
                 .setNegativeButton(R.string.deny, (dialog, which) -> request.cancel())
                 .show();
     }
 
     public final void showScanShowcase(boolean isFirst, int position) {
-        q.a.a.a("position==" + position);
-        q.a.a.a("items==" + adapter.c());
+        Timber.d("position==" + position);
+        Timber.d("items==" + adapter.getItemCount());
 
         try {
-            final j.b.a.a[] ic = {null};
-            j.b.a.a.a_2 guideView = new j.b.a.a.a_2(this);
+            final FancyShowCaseView[] ic = {null};
+            FancyShowCaseView.Builder guideView = new FancyShowCaseView.Builder(this);
             // If the item at this position has no view, the lookup throws and the catch below
             // releases list touches.
-            guideView.h(binding.resultList.getLayoutManager().B(position).findViewById(R.id.rvMain));
-            guideView.e(true);
-            guideView.b(R.layout.layout_scan_show_case, tv -> layoutScanTutorialStep(isFirst, position, ic, tv));
-            guideView.i(j.b.a.b_2.ROUNDED_RECTANGLE);
-            guideView.c();
-            guideView.d(new j.b.a.i.b_2() {
+            guideView.focusOn(binding.resultList.getLayoutManager().findViewByPosition(position).findViewById(R.id.rvMain));
+            guideView.enableTouchOnFocusedView(true);
+            guideView.customView(R.layout.layout_scan_show_case, tv -> layoutScanTutorialStep(isFirst, position, ic, tv));
+            guideView.focusShape(FocusShape.ROUNDED_RECTANGLE);
+            guideView.disableFocusAnimation();
+            guideView.dismissListener(new DismissListener() {
                 @Override
-                public void a(@Nullable String show_case_tenant_score_button) {
-                    ic[0].u();
+                public void onDismiss(@Nullable String show_case_tenant_score_button) {
+                    ic[0].hide();
                     // isFirst decides which of the two guide flags is turned off.
                     if (isFirst) {
                         presenter.setEnabled(false);
@@ -1482,7 +1490,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
                     // tutorialShowing is cleared only here, so only this dismissal path allows
                     // another scan tutorial to be scheduled.
                     tutorialShowing = false;
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                     binding.resultList.setOnTouchListener(
                             new View.OnTouchListener() {
                                 @Override
@@ -1493,16 +1501,16 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
                 }
 
                 @Override
-                public void b(@Nullable String show_case_tenant_score_button) {
+                public void onSkipped(@Nullable String show_case_tenant_score_button) {
 
                 }
             });
-            guideView.j(50);
-            guideView.g(10);
-            guideView.f(Color.WHITE);
+            guideView.roundRectRadius(50);
+            guideView.focusBorderSize(10);
+            guideView.focusBorderColor(Color.WHITE);
             ic[0] = guideView
-                    .a();
-            ic[0].C();
+                    .build();
+            ic[0].show();
         } catch (Exception e) {
             binding.resultList.setOnTouchListener(
                     new View.OnTouchListener() {

@@ -101,7 +101,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
     private long lastClickTime = 0;
     private boolean fromGallery = false;
     @Inject
-    ModelIdsContract presenter;
+    public ModelIdsContract presenter;
 
     private int rotationDegrees = 0;
 
@@ -117,8 +117,8 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
 
     @Override
     public void injectDependencies() {
-        GardaVikComponent.Builder builder = GardaVikComponent.builder();
-        builder.appComponent(appComponent);
+        GardaVikComponent.GardaVikComponentBuilder builder = GardaVikComponent.builder();
+        builder.appComponentDeps(appComponent);
         builder.build().injectView(this);
     }
 
@@ -143,12 +143,12 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
             Bundle bundle = new Bundle();
             Intent i = new Intent(GardaVikActivity.this, BriveVikActivityStep2.class);
             bundle.putString("image_uri", Uri.fromFile(imageFile).toString());
-            bundle.putString("PREDICTION_URL", AppConstants.ApiConfig.predictionUrl);
-            bundle.putFloat("TC_VERSION", AppConstants.ApiConfig.tcVersion);
-            bundle.putString("FORM_RECOGNIZER_URL", AppConstants.ApiConfig.formRecognizerUrl);
+            bundle.putString("PREDICTION_URL", AppConstants.Config.azurePredictionUrl);
+            bundle.putFloat("TC_VERSION", AppConstants.Config.termsVersionNumber);
+            bundle.putString("FORM_RECOGNIZER_URL", AppConstants.Config.azureFormRecognizerUrl);
             bundle.putBoolean("NEW_SCAN", true);
-            bundle.putBoolean("APP_FREE", AppConstants.ApiConfig.appFree);
-            bundle.putString("PREDICTION_KEY", AppConstants.ApiConfig.predictionKey);
+            bundle.putBoolean("APP_FREE", AppConstants.Config.isAppFree);
+            bundle.putString("PREDICTION_KEY", AppConstants.Config.azurePredictionKey);
             bundle.putBoolean("FROM_GALLERY", fromGallery);
             bundle.putString("MICR_TEXT", micrText);
             bundle.putString("MICR_ROUTING_NUMBER", routingNumber);
@@ -662,7 +662,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
         HashMap<String, String> customProperties = new HashMap<>();
         customProperties.put("Date", scanDate);
         customData.setCustomProperties(customProperties);
-        EventTracker.trackEvent(customData, "MICR_Detected");
+        EventTracker.logEvent(customData, "MICR_Detected");
     }
 
     private void trackMicrNotDetected() {
@@ -676,7 +676,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
         HashMap<String, String> customProperties = new HashMap<>();
         customProperties.put("Date", scanDate);
         customData.setCustomProperties(customProperties);
-        EventTracker.trackEvent(customData, "MICR_Not_Detected");
+        EventTracker.logEvent(customData, "MICR_Not_Detected");
     }
 
     private void trackChequeImageTaken() {
@@ -689,7 +689,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
         HashMap<String, String> customProperties = new HashMap<>();
         customProperties.put("Date", scanDate);
         customData.setCustomProperties(customProperties);
-        EventTracker.trackEvent(customData, "Cheque_Image_Taken");
+        EventTracker.logEvent(customData, "Cheque_Image_Taken");
         Tracker.sendEvent(new Tracker.Event("Cheque_Image_Taken"));
     }
 

@@ -1,0 +1,35 @@
+package app.di.provider;
+
+import app.dashboard.mvp.DashboardPresenter;
+import app.dashboard.mvp.DashboardPresenter2;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a DashboardPresenter by passing the provider's implementation through DashboardPresenterModule.
+ */
+public final class DashboardPresenterModuleFactory implements Provider<DashboardPresenter> {
+   public final DashboardPresenterModule module;
+   public final Provider<DashboardPresenter2> provider;
+
+   public DashboardPresenterModuleFactory(DashboardPresenterModule module, Provider<DashboardPresenter2> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static DashboardPresenterModuleFactory create(DashboardPresenterModule module, Provider<DashboardPresenter2> provider) {
+      return new DashboardPresenterModuleFactory(module, provider);
+   }
+
+   public static DashboardPresenter provide(DashboardPresenterModule module, DashboardPresenter2 presenter) {
+      return Preconditions.checkNotNull(module.provideDashboardPresenter(presenter),
+            "Cannot return null from a non-@Nullable @Provides method");
+   }
+
+   @Override
+   public DashboardPresenter get() {
+      return provide(module, provider.get());
+   }
+}
