@@ -1,11 +1,11 @@
 package androidx.databinding;
 
 /**
- * The mapper that DataBindingUtil loads by this name: the data binding compiler generates it for
- * the app, joining the app's own mapper (and, through it, the libraries' mappers).
+ * The mapper the data binding compiler generates for the application: DataBindingUtil
+ * instantiates this class by name and reaches the app's layouts through it.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-  DataBinderMapperImpl() {
-    addMapper(new com.ixmevex.DataBinderMapperImpl());
-  }
+    DataBinderMapperImpl() {
+        addMapper(new com.ixmevex.DataBinderMapperImpl());
+    }
 }
