@@ -782,10 +782,10 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
                 LeadPointD rightBottomVertex = binding.viewer.convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL, LeadPointD.create(leadPoints[2].getX() * factor, leadPoints[2].getY() * factor));
                 LeadPointD leftBottomVertex = binding.viewer.convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL, LeadPointD.create(leadPoints[3].getX() * factor, leadPoints[3].getY() * factor));
                 //set 4 vertexes
-                touchMode.setLeftTopVertex(new PointF((float) leftTopVertex.getX(), (float) leftTopVertex.getY()), false);
-                touchMode.setRightTopVertex(new PointF((float) rightTopVertex.getX(), (float) rightTopVertex.getY()), false);
-                touchMode.setRightBottomVertex(new PointF((float) rightBottomVertex.getX(), (float) rightBottomVertex.getY()), false);
-                touchMode.setLeftBottomVertex(new PointF((float) leftBottomVertex.getX(), (float) leftBottomVertex.getY()), false);
+                touchMode.setLeftTop(new PointF((float) leftTopVertex.getX(), (float) leftTopVertex.getY()), false);
+                touchMode.setRightTop(new PointF((float) rightTopVertex.getX(), (float) rightTopVertex.getY()), false);
+                touchMode.setRightBottom(new PointF((float) rightBottomVertex.getX(), (float) rightBottomVertex.getY()), false);
+                touchMode.setLeftBottom(new PointF((float) leftBottomVertex.getX(), (float) leftBottomVertex.getY()), false);
             } else {
                 // use areaSelect Mode
                 AreaSelectMode mode = new AreaSelectMode(CameraTiltActivity.this);

@@ -517,11 +517,11 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
                 // Input the detected document region
                 cropMode.setLeftTop(new PointF((float) leftTop.getX(),
                         (float) leftTop.getY()), false);
-                cropMode.setTopRight(new PointF((float) topRight.getX(),
+                cropMode.setRightTop(new PointF((float) topRight.getX(),
                         (float) topRight.getY()), false);
                 cropMode.setRightBottom(new PointF((float) rightBottom.getX(),
                         (float) rightBottom.getY()), false);
-                cropMode.setBottomLeft(new PointF((float) bottomLeft.getX(),
+                cropMode.setLeftBottom(new PointF((float) bottomLeft.getX(),
                         (float) bottomLeft.getY()), false);
             } else {
                 // No document was found, so the user selects a free rectangle instead. Only this
@@ -774,7 +774,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
                     // A line with fewer than 18 recognized characters is treated as not found.
                     if (zoneCharacters.size() >= 18) // Minimum number of MICR characters in a MICR line
                     {
-                        String text = OcrTextUtils.toText(zoneCharacters);
+                        String text = OcrTextUtils.joinWords(zoneCharacters);
                         if (text != null && text.length() > 0) {
                             OcrMicrData micrData = zoneCharacters.extractMicrData();
                             // detected is set only when the text, the account and the routing
