@@ -101,7 +101,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
     private long lastClickTime = 0;
     private boolean fromGallery = false;
     @Inject
-    ModelIdsContract presenter;
+    public ModelIdsContract presenter;
 
     private int rotationDegrees = 0;
 
@@ -117,8 +117,8 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
 
     @Override
     public void injectDependencies() {
-        GardaVikComponent.Builder builder = GardaVikComponent.builder();
-        builder.appComponent(appComponent);
+        GardaVikComponent.GardaVikComponentBuilder builder = GardaVikComponent.builder();
+        builder.appComponentDeps(appComponent);
         builder.build().injectView(this);
     }
 
@@ -143,12 +143,12 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
             Bundle bundle = new Bundle();
             Intent i = new Intent(GardaVikActivity.this, BriveVikActivityStep2.class);
             bundle.putString("image_uri", Uri.fromFile(imageFile).toString());
-            bundle.putString("PREDICTION_URL", AppConstants.ApiConfig.predictionUrl);
-            bundle.putFloat("TC_VERSION", AppConstants.ApiConfig.tcVersion);
-            bundle.putString("FORM_RECOGNIZER_URL", AppConstants.ApiConfig.formRecognizerUrl);
+            bundle.putString("PREDICTION_URL", AppConstants.Config.azurePredictionUrl);
+            bundle.putFloat("TC_VERSION", AppConstants.Config.termsVersionNumber);
+            bundle.putString("FORM_RECOGNIZER_URL", AppConstants.Config.azureFormRecognizerUrl);
             bundle.putBoolean("NEW_SCAN", true);
-            bundle.putBoolean("APP_FREE", AppConstants.ApiConfig.appFree);
-            bundle.putString("PREDICTION_KEY", AppConstants.ApiConfig.predictionKey);
+            bundle.putBoolean("APP_FREE", AppConstants.Config.isAppFree);
+            bundle.putString("PREDICTION_KEY", AppConstants.Config.azurePredictionKey);
             bundle.putBoolean("FROM_GALLERY", fromGallery);
             bundle.putString("MICR_TEXT", micrText);
             bundle.putString("MICR_ROUTING_NUMBER", routingNumber);
@@ -517,11 +517,11 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
                 // Input the detected document region
                 cropMode.setLeftTop(new PointF((float) leftTop.getX(),
                         (float) leftTop.getY()), false);
-                cropMode.setTopRight(new PointF((float) topRight.getX(),
+                cropMode.setRightTop(new PointF((float) topRight.getX(),
                         (float) topRight.getY()), false);
                 cropMode.setRightBottom(new PointF((float) rightBottom.getX(),
                         (float) rightBottom.getY()), false);
-                cropMode.setBottomLeft(new PointF((float) bottomLeft.getX(),
+                cropMode.setLeftBottom(new PointF((float) bottomLeft.getX(),
                         (float) bottomLeft.getY()), false);
             } else {
                 // No document was found, so the user selects a free rectangle instead. Only this
@@ -662,7 +662,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
         HashMap<String, String> customProperties = new HashMap<>();
         customProperties.put("Date", scanDate);
         customData.setCustomProperties(customProperties);
-        EventTracker.trackEvent(customData, "MICR_Detected");
+        EventTracker.logEvent(customData, "MICR_Detected");
     }
 
     private void trackMicrNotDetected() {
@@ -676,7 +676,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
         HashMap<String, String> customProperties = new HashMap<>();
         customProperties.put("Date", scanDate);
         customData.setCustomProperties(customProperties);
-        EventTracker.trackEvent(customData, "MICR_Not_Detected");
+        EventTracker.logEvent(customData, "MICR_Not_Detected");
     }
 
     private void trackChequeImageTaken() {
@@ -689,7 +689,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
         HashMap<String, String> customProperties = new HashMap<>();
         customProperties.put("Date", scanDate);
         customData.setCustomProperties(customProperties);
-        EventTracker.trackEvent(customData, "Cheque_Image_Taken");
+        EventTracker.logEvent(customData, "Cheque_Image_Taken");
         Tracker.sendEvent(new Tracker.Event("Cheque_Image_Taken"));
     }
 
@@ -774,7 +774,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
                     // A line with fewer than 18 recognized characters is treated as not found.
                     if (zoneCharacters.size() >= 18) // Minimum number of MICR characters in a MICR line
                     {
-                        String text = OcrTextUtils.toText(zoneCharacters);
+                        String text = OcrTextUtils.joinWords(zoneCharacters);
                         if (text != null && text.length() > 0) {
                             OcrMicrData micrData = zoneCharacters.extractMicrData();
                             // detected is set only when the text, the account and the routing
