@@ -1,10 +1,12 @@
 package com.ixmevex.data.api.models.brivevik;
 
+import java.io.Serializable;
+
 /**
- * Unlike the cheque models above, this class is not Serializable, so putting it inside a
- * serialized BriveVik would fail at write time.
+ * The score indicator of a cheque. It is Serializable, like the cheque models, so the report
+ * screen can hand it to its card.
  */
-public class GetIndicatorData {
+public class GetIndicatorData implements Serializable {
     public String getChequeBouncedRate() {
         return chequeBouncedRate;
     }

@@ -3,7 +3,9 @@ package com.ixmevex.data.api.models.response;
 import com.ixmevex.data.api.models.BaseResponse;
 import com.ixmevex.data.api.models.brivevik.GetIndicatorData;
 
-public class IndicatorLevelResponse extends BaseResponse {
+import java.io.Serializable;
+
+public class IndicatorLevelResponse extends BaseResponse implements Serializable {
     /**
      * Wraps GetIndicatorData. This is null if the body has no data key.
      */
