@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dashboard.adapter.NotificationAdapter;
 
+import timber.log.Timber;
+
 /**
  * Callback triggered when a user interact with RecyclerView items.
  */
@@ -19,7 +21,7 @@ public class SwipeActionCallback extends SwipeListener.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (recyclerView.getAdapter() instanceof NotificationAdapter)
-            ((NotificationAdapter)recyclerView.getAdapter()).moveItem(viewHolder.k(), target.k());
+            ((NotificationAdapter)recyclerView.getAdapter()).moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 
         return true;
     }
@@ -69,7 +71,7 @@ public class SwipeActionCallback extends SwipeListener.Callback {
                 holder.contentView.setTranslationX(dX);
             }
             catch (Exception e){
-                q.a.a.b(e.getMessage());
+                Timber.e(e.getMessage());
             }
             return;
         }

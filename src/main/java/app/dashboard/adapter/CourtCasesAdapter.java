@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.e_2;
-import c.o.d.x;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.CourtCases;
@@ -83,9 +83,9 @@ public class CourtCasesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         bundle.putInt("position", position +1);
         courtCaseFragment.setArguments(bundle);
         // Throws ClassCastException if the adapter was built with any other context.
-        x fragmentTransaction = ((PdfReportActivity) context).getSupportFragmentManager().m();
-        fragmentTransaction.o(R.id.flChequeDetails, courtCaseFragment);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = ((PdfReportActivity) context).getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.flChequeDetails, courtCaseFragment);
+        fragmentTransaction.commit();
     }
 
     public class CourtCaseViewHolder extends RecyclerView.ViewHolder {
@@ -93,7 +93,7 @@ public class CourtCasesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public CourtCaseViewHolder(View itemView) {
             super(itemView);
-            binding = e_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 }

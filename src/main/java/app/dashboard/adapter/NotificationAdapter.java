@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.e_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.AppConstants;
 import com.ixmevex.data.api.models.notification.NotificationData;
@@ -29,6 +30,8 @@ import java.util.Date;
 import java.util.List;
 
 import belvira.demos.R;
+
+import timber.log.Timber;
 
 /**
  * Notification rows with swipe-to-reveal delete. Every row has one view type and a
@@ -72,7 +75,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
 
         if (data.isRead()) {
-            notificationViewHolder.binding.detailLayout.setBackgroundColor(c.j.f.a.d(context, R.color.white));
+            notificationViewHolder.binding.detailLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         }
         // Rows missing a title or body skip all content and listener binding.
         if (!Validator.isEmpty(data.getNotificationTitle()) && !Validator.isEmpty(data.getNotificationBody())) {
@@ -98,7 +101,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } catch(ParseException e){
                         // A time that cannot be parsed is logged and leaves the buttons as they
                         // were.
-                        q.a.a.b(e.getMessage());
+                        Timber.e(e.getMessage());
                     }
                 } else if (data.isRemindLater()) {
                     try {
@@ -111,7 +114,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             notificationViewHolder.binding.buttonsLayout.setVisibility(View.GONE);
                         }
                     } catch(ParseException e){
-                        q.a.a.b(e.getMessage());
+                        Timber.e(e.getMessage());
                     }
                 } else if (data.getIsSend()) {
                     notificationViewHolder.binding.buttonsLayout.setVisibility(View.GONE);
@@ -146,13 +149,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void onSnoozeClick(NotificationData data, View view) {
         // Times are sent in AppConstants.DATE_FORMAT, the same format the bind logic parses back.
         String snoozedTime = AppConstants.DATE_FORMAT.format(Calendar.getInstance().getTime());
-        onActionHandler.snooze(data.getId(), snoozedTime);
+        onActionHandler.onRemindLater(data.getId(), snoozedTime);
 
     }
 
     private void onDismissClick(NotificationData data, View view) {
         String dismissedTime = AppConstants.DATE_FORMAT.format(Calendar.getInstance().getTime());
-        onActionHandler.dismiss(data.getId(), dismissedTime);
+        onActionHandler.onIgnore(data.getId(), dismissedTime);
     }
 
     private void onSwipeDeleteClick(NotificationData notificationData, View view) {
@@ -164,12 +167,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void onItemDetailClick(NotificationData data, View v) {
 
-        onReminderAction.openDetail(String.valueOf(data.getId()));
+        onReminderAction.onDeleteClicked(String.valueOf(data.getId()));
     }
 
 
     private void onMarkReadClick(NotificationData data, View v) {
-        onActionHandler.markRead(data.getId(), data.getTransactionId());
+        onActionHandler.onSendReminder(data.getId(), data.getTransactionId());
     }
 
 
@@ -194,7 +197,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 result = (float) deleteView.getWidth();
             } catch (Exception e) {
-                q.a.a.b(e.getMessage());
+                Timber.e(e.getMessage());
             }
             return result;
         }
@@ -225,7 +228,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public NotificationViewHolder(View itemView) {
             super(itemView);
-            binding = e_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             deleteView = itemView.findViewById(com.ixmevex.app.R.id.loutDeleteView);
             contentView = itemView.findViewById(com.ixmevex.app.R.id.routContentView);
 

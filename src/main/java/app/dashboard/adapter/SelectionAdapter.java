@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.settings.SelectionItemData;
@@ -100,7 +100,7 @@ public class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public SelectionViewHolder(View view) {
             super(view);
-            binding = e_2.a(view);
+            binding = DataBindingUtil.bind(view);
         }
 
         public void bind(SelectionItemData viewModel) {
