@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Sets a BankDialogComponent on BriveVikFragment. Every fragment this component injects
  * receives the same instance.
  */
-public final class ViewerComponent implements BriveVikInjector {
+public final class ViewerComponent implements BriveVikFragmentInjector {
     private Provider<BankDialogComponent> presenterProvider;
     private CacheFactory contextModule;
     private ApiProvider apiProvider;
@@ -84,7 +84,7 @@ public final class ViewerComponent implements BriveVikInjector {
          * The bank dialog and cache modules default to new instances. Only a missing app component
          * throws IllegalStateException.
          */
-        public BriveVikInjector build() {
+        public BriveVikFragmentInjector build() {
             if (cacheModule == null) {
                 this.cacheModule = new CacheModule();
             }

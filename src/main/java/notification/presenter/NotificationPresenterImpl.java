@@ -9,11 +9,14 @@ import com.ixmevex.data.api.models.response.BriveVikResponse;
 
 import app.ui.base.BasePresenter;
 import app.network.ApiErrorSubscriber;
-import app.core.rx.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.data.response.Response;
 import app.util.AppUtils;
 
-import d.h.a.c.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Public entry points hand work to withView with the attached view. Every subscription is
@@ -38,9 +41,9 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
         // The interface names this parameter url, but it is used as an id appended to the
         // SEND_REMINDER endpoint.
         this.api.updateSendReminder("https://portal.example" + AppConstants.Endpoints.SEND_REMINDER + id, reminder)
-                .k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(subscriber);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -63,9 +66,9 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
         StringBuilder url = new StringBuilder("https://portal.example");
         url.append(AppConstants.Endpoints.CHEQUE_DETAIL);
         url.append(encodedId);
-        this.api.getByUrl(url.toString()).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(subscriber);
+        this.api.getByUrl(url.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -80,14 +83,14 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
                 view.showSuccessResponse(response);
             }
         };
-        this.api.triggerNotification(request).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(subscriber);
-        disposables.b(subscriber);
+        this.api.triggerNotification(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
      * Static bridge so the lambda in handleNotification can reach withView.
      */
-    public static void runOnView(NotificationPresenterImpl presenter, b_2.a action) {
+    public static void runOnView(NotificationPresenterImpl presenter, MvpBasePresenter.ViewAction<NotificationView> action) {
         presenter.withView(action);
     }
 
@@ -99,9 +102,9 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
     public void handleNotification(NewNotification notification) {
         ResponseCallback<Response> callback = new ResponseCallback<Response>() {
             @Override
-            public void onResponse(Response response) {
+            public void onSuccess(Response response) {
                 if (response instanceof Response && response.getSettings() != null) {
-                    runOnView(NotificationPresenterImpl.this, (b_2.a<NotificationView>) view -> {
+                    runOnView(NotificationPresenterImpl.this, (MvpBasePresenter.ViewAction<NotificationView>) view -> {
                         view.dismissDialog();
 
                         view.showPaymentReminder(response.getSettings().getCrmConfigChannelSpec().getPaymentReminder(), notification, response.getSettings());
@@ -109,8 +112,8 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
                 }
             }
         };
-        this.api.getSettings(1).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(callback);
-        disposables.b(callback);
+        this.api.getSettings(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callback);
+        disposables.add(callback);
     }
 
     public void loadNotifications() {
@@ -130,9 +133,9 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
                 NotificationPresenterImpl.this.handleNotification(notification);
             }
         };
-        this.api.getNotifications().k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(subscriber);
+        this.api.getNotifications().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(subscriber);
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override

@@ -17,6 +17,9 @@ import app.util.Validator;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public final class BriveVikPresenterImpl extends BasePresenter<BriveVikView> implements BriveVikPresenter {
 
     @Override
@@ -67,10 +70,10 @@ public final class BriveVikPresenterImpl extends BasePresenter<BriveVikView> imp
             // The path ends with the cheque number, hashed and then URL-encoded, so the raw number
             // never appears in the URL.
             ixmeVexApi.getBriveVik("https://service.example" + AppConstants.APIRequest.CHEQUE_DETAIL + AppUtils.urlEncode(AppUtils.hashWithKeyAlt(chequeNumber)))
-                    .k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(subscriber);
-            compositeDisposable.b(subscriber);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(subscriber);
+            compositeDisposable.add(subscriber);
         });
     }
 
@@ -95,10 +98,10 @@ public final class BriveVikPresenterImpl extends BasePresenter<BriveVikView> imp
             ixmeVexApi.updateTransaction(
                     "https://service.example" + AppConstants.APIRequest.UPDATE_TRANSACTION + transactionId, request
             )
-                    .k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(subscriber);
-            compositeDisposable.b(subscriber);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(subscriber);
+            compositeDisposable.add(subscriber);
         });
     }
 
@@ -188,10 +191,10 @@ public final class BriveVikPresenterImpl extends BasePresenter<BriveVikView> imp
                 }
             };
             ixmeVexApi.getIndicatorLevel("https://service.example" + AppConstants.APIRequest.MV + Token)
-                    .k(f.c.v.a.a())
-                    .f(f.c.o.b.a.a())
-                    .l(subscriber);
-            compositeDisposable.b(subscriber);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(subscriber);
+            compositeDisposable.add(subscriber);
         });
     }
 

@@ -3,18 +3,20 @@ package app.brivevik.presenter;
 import app.ui.base.PresenterInjector;
 import app.data.api.IxmeVexApi;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Provider;
 
 /**
  * Builds a fresh presenter on every get(); no instance is cached or shared.
  */
 public final class BriveVikPresenterImpl_Factory implements Provider<BriveVikPresenterImpl> {
-  public final Provider<f.c.p.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
   public final Provider<IxmeVexApi> repositoryProvider;
 
   public BriveVikPresenterImpl_Factory(
-      Provider<f.c.p.a> schedulerProvider,
+      Provider<CompositeDisposable> schedulerProvider,
       Provider<IxmeVexApi> repositoryProvider) {
     this.schedulerProvider = schedulerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -27,12 +29,12 @@ public final class BriveVikPresenterImpl_Factory implements Provider<BriveVikPre
   }
 
   public static BriveVikPresenterImpl_Factory create(
-      Provider<f.c.p.a> schedulerProvider,
+      Provider<CompositeDisposable> schedulerProvider,
       Provider<IxmeVexApi> repositoryProvider) {
     return new BriveVikPresenterImpl_Factory(schedulerProvider, repositoryProvider);
   }
 
-  public static BriveVikPresenterImpl newInstance(Provider<f.c.p.a> schedulerProvider,
+  public static BriveVikPresenterImpl newInstance(Provider<CompositeDisposable> schedulerProvider,
       Provider<IxmeVexApi> repositoryProvider) {
     // The dependencies are injected right after construction. The presenter cannot issue requests
     // until both are set.

@@ -3,20 +3,24 @@ package app.di.bankdialog;
 import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
 /**
  *  This presenter factory is used to generate the presenter
  */
-public final class BankDialogFactory implements g.a.a {
-  public final g.a.a<f.c.p.a> preferencesProvider;
-  public final g.a.a<IxmeVexApi> networkProvider;
-  public BankDialogFactory(g.a.a<f.c.p.a> preferencesProvider,
-                           g.a.a<IxmeVexApi> networkProvider) {
+public final class BankDialogFactory implements Provider<BankDialogImpl> {
+  public final Provider<CompositeDisposable> preferencesProvider;
+  public final Provider<IxmeVexApi> networkProvider;
+  public BankDialogFactory(Provider<CompositeDisposable> preferencesProvider,
+                           Provider<IxmeVexApi> networkProvider) {
     this.preferencesProvider = preferencesProvider;
     this.networkProvider = networkProvider;
   }
 
   public static BankDialogFactory create(
-    g.a.a<f.c.p.a> preferencesProvider, g.a.a<IxmeVexApi> networkProvider) {
+    Provider<CompositeDisposable> preferencesProvider, Provider<IxmeVexApi> networkProvider) {
 
     return new BankDialogFactory(preferencesProvider, networkProvider);
   }
@@ -26,7 +30,7 @@ public final class BankDialogFactory implements g.a.a {
    * is shared between callers.
    */
   public static BankDialogImpl createPresenter(
-    g.a.a<f.c.p.a> preferencesProvider, g.a.a<IxmeVexApi> networkProvider) {
+    Provider<CompositeDisposable> preferencesProvider, Provider<IxmeVexApi> networkProvider) {
 
     BankDialogImpl result = new BankDialogImpl();
 

@@ -3,27 +3,27 @@ package app.di.provider;
 import app.brivevik.presenter.BriveVikPresenter;
 import app.brivevik.presenter.BriveVikPresenterImpl;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public final class AccountModuleFactory implements a {
+public final class AccountModuleFactory implements Provider<BriveVikPresenter> {
    public final AccountModule module;
-   public final a<BriveVikPresenterImpl> provider;
+   public final Provider<BriveVikPresenterImpl> provider;
 
    /**
     * The provider is kept and read on every get(), not once at construction.
     */
-   public AccountModuleFactory(AccountModule module, a<BriveVikPresenterImpl> provider) {
+   public AccountModuleFactory(AccountModule module, Provider<BriveVikPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountModuleFactory create(AccountModule module, a<BriveVikPresenterImpl> provider) {
+   public static AccountModuleFactory create(AccountModule module, Provider<BriveVikPresenterImpl> provider) {
       return new AccountModuleFactory(module, provider);
    }
 
-   public static BriveVikPresenter proxyProvide(AccountModule module, a<BriveVikPresenterImpl> provider) {
+   public static BriveVikPresenter proxyProvide(AccountModule module, Provider<BriveVikPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -33,7 +33,7 @@ public final class AccountModuleFactory implements a {
     */
    public static BriveVikPresenter provide(AccountModule module, BriveVikPresenterImpl presenter) {
       module.provideAccount(presenter);
-      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (BriveVikPresenter) presenter;
    }
 

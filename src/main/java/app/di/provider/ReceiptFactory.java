@@ -3,27 +3,27 @@ package app.di.provider;
 import notification.presenter.NotificationPresenter;
 import notification.presenter.NotificationPresenterImpl;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a NotificationPresenter by passing the provider's implementation through ReceiptModule.
  */
-public final class ReceiptFactory implements a {
+public final class ReceiptFactory implements Provider<NotificationPresenter> {
    public final ReceiptModule module;
-   public final a<NotificationPresenterImpl> provider;
+   public final Provider<NotificationPresenterImpl> provider;
 
-   public ReceiptFactory(ReceiptModule module, a<NotificationPresenterImpl> provider) {
+   public ReceiptFactory(ReceiptModule module, Provider<NotificationPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ReceiptFactory create(ReceiptModule module, a<NotificationPresenterImpl> provider) {
+   public static ReceiptFactory create(ReceiptModule module, Provider<NotificationPresenterImpl> provider) {
       return new ReceiptFactory(module, provider);
    }
 
-   public static NotificationPresenter proxyProvide(ReceiptModule module, a<NotificationPresenterImpl> provider) {
+   public static NotificationPresenter proxyProvide(ReceiptModule module, Provider<NotificationPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -33,7 +33,7 @@ public final class ReceiptFactory implements a {
     */
    public static NotificationPresenter provide(ReceiptModule module, NotificationPresenterImpl presenter) {
       module.provideReceipt(presenter);
-      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (NotificationPresenter) presenter;
    }
 

@@ -7,7 +7,6 @@ import com.ixmevex.data.api.models.notification.NotificationData;
 import com.ixmevex.data.api.models.request.UpdateSendReminder;
 import com.ixmevex.data.api.models.response.BriveVikResponse;
 import com.ixmevex.data.api.models.response.ConfigurationsResponse;
-import com.ixmevex.data.api.models.updatepayment.UpdatePaymentResponse;
 
 import app.callback.ResponseCallback;
 import app.data.notification.Notification2;
@@ -27,6 +26,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Every action checks that a view is attached when it is invoked. deleteLocal and the initialize
@@ -78,9 +79,9 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
     }
 
     private void markReadRemote(int id, NotificationView view) {
-        compositeDisposable.b(dataManager.insertItem(id).k(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .l(new ResponseCallback<Long>() {
+        compositeDisposable.add(dataManager.insertItem(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<Long>() {
                     @Override
                     public void onSuccess(Long aLong) {
 
@@ -94,9 +95,9 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      */
     private void ignoreReminderRemoteCall(int id, String transactionID, NotificationView view) {
         view.showSuccess(null);
-        compositeDisposable.b(dataManager.a().k(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .l(new ApiErrorSubscriber<ConfigurationsResponse>(view) {
+        compositeDisposable.add(dataManager.getConfigurations().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorSubscriber<ConfigurationsResponse>(view) {
                     @Override
                     public void onResult(ConfigurationsResponse result) {
                         view.dismissDialog();
@@ -114,9 +115,9 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      */
     private void snoozeReminderRemote(int id, String transactionID, NotificationView view) {
         view.showSuccess(null);
-        compositeDisposable.b(dataManager.a().k(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .l(new ApiErrorSubscriber<ConfigurationsResponse>(view) {
+        compositeDisposable.add(dataManager.getConfigurations().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorSubscriber<ConfigurationsResponse>(view) {
                     @Override
                     public void onResult(ConfigurationsResponse result) {
                         view.dismissDialog();
@@ -132,9 +133,9 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      * not used.
      */
     private void ignoreReminderRemote(int id, String transactionID, int ignoreDuration, NotificationView view) {
-        compositeDisposable.b(dataManager.insertTransaction(id, transactionID, ignoreDuration).k(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .l(new ResponseCallback<Long>() {
+        compositeDisposable.add(dataManager.insertTransaction(id, transactionID, ignoreDuration).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<Long>() {
                     @Override
                     public void onSuccess(Long aLong) {
                     }
@@ -146,9 +147,9 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      * value is not used.
      */
     private void snoozeStatusRemote(int id, String transactionID, int reminderLaterDuration, NotificationView view) {
-        compositeDisposable.b(dataManager.insertChequeItem(id, transactionID, reminderLaterDuration).k(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .l(new ResponseCallback<Long>() {
+        compositeDisposable.add(dataManager.insertChequeItem(id, transactionID, reminderLaterDuration).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<Long>() {
                     @Override
                     public void onSuccess(Long aLong) {
                     }
@@ -160,8 +161,8 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      * result.
      */
     private void deleteRemote(int id, NotificationView view) {
-        dataManager.observeSettings(id).d(Schedulers.a())
-                .a(new CompletableObserver() {
+        dataManager.observeSettings(id).subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -185,12 +186,12 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      */
     private void sendReminderRemote(int id, String transactionID, UpdateSendReminder request, NotificationView view){
         view.showSuccess(null);
-        compositeDisposable.b(dataManager.updateSendReminder("https://api.service.example" + AppConstants.Endpoints.UPDATE_PAYMENT + transactionID, request)
-                .k(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .l(new ApiErrorSubscriber<UpdatePaymentResponse>(view) {
+        compositeDisposable.add(dataManager.updateSendReminder("https://api.service.example" + AppConstants.Endpoints.UPDATE_PAYMENT + transactionID, request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorSubscriber<BaseResponse>(view) {
                     @Override
-                    public void onResult(UpdatePaymentResponse result) {
+                    public void onResult(BaseResponse result) {
                         view.dismissDialog();
                         BaseResponse response = result;
                         if (response.isSuccess()) {
@@ -204,8 +205,8 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      * As with deleteRemote, the outcome is not reported to the view.
      */
     private void deleteAllRemote(NotificationView view) {
-        dataManager.observeUserSession().d(Schedulers.a())
-                .a(new CompletableObserver() {
+        dataManager.observeUserSession().subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -231,10 +232,10 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      */
     private void loadBriveVikRemote(NotificationData notification, NotificationView view) {
         view.showSuccess(null);
-        compositeDisposable.b(dataManager.getBriveVik("https://api.service.example" + AppConstants.Endpoints.CHEQUE_DETAIL + AppUtils.urlEncode(AppUtils.hashWithKeyAlt(notification.getTransactionId())))
-                .k(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .l(new ApiErrorSubscriber<BriveVikResponse>(view) {
+        compositeDisposable.add(dataManager.getBriveVik("https://api.service.example" + AppConstants.Endpoints.CHEQUE_DETAIL + AppUtils.urlEncode(AppUtils.hashWithKeyAlt(notification.getTransactionId())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorSubscriber<BriveVikResponse>(view) {
                     @Override
                     public void onResult(BriveVikResponse result) {
                         view.dismissDialog();
@@ -282,9 +283,9 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      * There is no view check, so the deletion still runs after the view detaches.
      */
     public final void deleteLocal(int id) {
-        compositeDisposable.b(dataManager.deleteItem(id).k(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .l(new ResponseCallback<Long>() {
+        compositeDisposable.add(dataManager.deleteItem(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<Long>() {
                     @Override
                     public void onSuccess(Long aLong) {
 
@@ -297,10 +298,10 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      */
     @Override
     public void initialize(int days) {
-        compositeDisposable.b(dataManager.getCachedSettings()
-                .k(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .l(new ResponseCallback<User>() {
+        compositeDisposable.add(dataManager.getCachedSettings()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<User>() {
                     @Override
                     public void onSuccess(User key) {
                         if (key != null) {
@@ -312,7 +313,7 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
                     @Override
                     public void onError(Throwable e) {
                         if (e != null) {
-                            q.a.a.b("Error in User Inserted: " + e);
+                            Timber.e("Error in User Inserted: " + e);
                         }
                     }
                 }));
@@ -388,7 +389,7 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
     private void fetchNotifications(NotificationView view) {
         // buildNotificationList runs for every list delivered by the cached items. The observation
         // is tied to the view's lifecycle owner.
-        dataManager.observeCachedItems().f(view.getLifecycleOwner(), notifications -> buildNotificationList(view, notifications));
+        dataManager.observeCachedItems().observe(view.getLifecycleOwner(), notifications -> buildNotificationList(view, notifications));
     }
 
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,10 +26,6 @@ import app.swipe.SwipeListener;
 import app.ui.base.BaseDialog;
 import app.util.AppUtils;
 
-import c.b.k.b_2;
-
-import c.m.e_2;
-
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.BriveVik;
 import com.ixmevex.data.api.models.notification.NotificationData;
@@ -44,7 +41,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Bottom sheet listing notifications. It is its own NotificationView and lifecycle owner, so
@@ -83,13 +80,13 @@ public class NotificationDialogFragment extends BaseDialog<NotificationView, Not
         public void onDeleteClicked(String id) {
             // The adapter supplies the id as text. confirmDelete parses it, so a non-numeric id
             // throws NumberFormatException.
-            b_2.a dialogBuilder = new b_2.a(getContext());
-            dialogBuilder.h(R.string.message_delete_notification);
-            dialogBuilder.d(false);
-            dialogBuilder.o(getString(R.string.yes), (dialog, id1) -> confirmDelete(id, dialog, id1));
-            dialogBuilder.k(getString(R.string.no), (dialog, id1) -> dialog.cancel());
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+            dialogBuilder.setMessage(R.string.message_delete_notification);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton(getString(R.string.yes), (dialog, id1) -> confirmDelete(id, dialog, id1));
+            dialogBuilder.setNegativeButton(getString(R.string.no), (dialog, id1) -> dialog.cancel());
 
-            Dialog alert = dialogBuilder.a();
+            Dialog alert = dialogBuilder.create();
             alert.show();
         }
 
@@ -218,7 +215,7 @@ public class NotificationDialogFragment extends BaseDialog<NotificationView, Not
         try{
             Collections.reverse(notifications);
         }catch (@SuppressWarnings("CatchMayIgnoreException") Exception e){
-            a.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
         swipeHelperCallback = new SwipeActionCallback();
         swipeHelper = new SwipeListener(swipeHelperCallback);
@@ -369,7 +366,7 @@ public class NotificationDialogFragment extends BaseDialog<NotificationView, Not
         super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), getLayoutId(), null);
 
-        binding = (RecyclerBaseBinding) e_2.a(contentView);
+        binding = (RecyclerBaseBinding) DataBindingUtil.bind(contentView);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.recyclerList.setLayoutManager(layoutManager);
 
@@ -380,8 +377,8 @@ public class NotificationDialogFragment extends BaseDialog<NotificationView, Not
 
         dialog.setContentView(contentView);
 
-        CoordinatorLayout.Behavior layoutParams = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).f();
-        if (layoutParams instanceof BottomSheetBehavior) ((BottomSheetBehavior) layoutParams).N(sheetCallback);
+        CoordinatorLayout.Behavior layoutParams = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
+        if (layoutParams instanceof BottomSheetBehavior) ((BottomSheetBehavior) layoutParams).addBottomSheetCallback(sheetCallback);
     }
 
     @Override

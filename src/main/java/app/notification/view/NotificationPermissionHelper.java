@@ -2,7 +2,7 @@ package app.notification.view;
 
 import android.Manifest;
 
-import o.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 public final class NotificationPermissionHelper {
     public static final String[] requiredPermissions = {
@@ -18,9 +18,9 @@ public final class NotificationPermissionHelper {
      */
     public static void handlePermissionResult(NotificationDialogFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 4) {
-            if (b_2.g(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.openTouchActivity();
-            } else if (!b_2.f(fragment, requiredPermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, requiredPermissions)) {
                 fragment.showStoragePermanentlyDenied();
             } else {
                 fragment.showStoragePermissionDenied();

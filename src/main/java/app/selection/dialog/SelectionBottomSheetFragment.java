@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,7 +192,7 @@ public class SelectionBottomSheetFragment extends BaseMvpFragment {
     public void setupDialog(@NotNull Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), getLayoutId(), null);
-        binding = (SelectionSheetBaseBinding) c.m.e_2.a(contentView);
+        binding = (SelectionSheetBaseBinding) DataBindingUtil.bind(contentView);
         setLayoutDirectionForLocale(dialog);
 
         // Only 56 swaps the default action row for the dashboard one; 29 also shows the delete
@@ -249,10 +250,10 @@ public class SelectionBottomSheetFragment extends BaseMvpFragment {
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
 
         // requireNonNull throws if the fragment has no activity at this point.
-        bottomSheetBehavior.Q(new ScreenMetrics(Objects.requireNonNull(getActivity())).getHeight());
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setPeekHeight(new ScreenMetrics(Objects.requireNonNull(getActivity())).getHeight());
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).N(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
     }
 

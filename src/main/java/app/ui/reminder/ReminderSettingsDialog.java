@@ -376,8 +376,8 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
 
     @Override
     public void injectDependencies() {
-        ContentComponent.Builder builder = ContentComponent.builder();
-        builder.setHandler(handler);
+        ContentComponent.ContentComponentBuilder builder = ContentComponent.builder();
+        builder.appComponentDeps(appComponent);
         builder.build().injectView(this);
     }
 

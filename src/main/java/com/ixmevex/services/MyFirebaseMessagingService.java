@@ -2,18 +2,21 @@ package com.ixmevex.services;
 
 import com.ixmevex.App;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.tumblr.remember.Remember;
 
 import app.data.notification.Notification2;
 import app.user.db.User;
-import app.ui.rx.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.util.NotificationHelper;
-import d.g.c.w.w;
-import d.l.a.a;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
@@ -32,14 +35,14 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Incoming push message: reads the data payload and stamps it with the current date and time
     @Override
-    public void p(final w remoteMessage) {
-        super.p(remoteMessage);
+    public void onMessageReceived(final RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
         // Each data value is null when its key is absent from the payload, and is stored as such.
-        this.transactionId = (String) remoteMessage.n().get("transactionId");
-        this.areYouIssuer = (String) remoteMessage.n().get("areYouIssuer");
-        this.title = (String) remoteMessage.n().get("title");
-        this.body = (String) remoteMessage.n().get("body");
-        this.mobile = (String) remoteMessage.n().get("mobile");
+        this.transactionId = (String) remoteMessage.getData().get("transactionId");
+        this.areYouIssuer = (String) remoteMessage.getData().get("areYouIssuer");
+        this.title = (String) remoteMessage.getData().get("title");
+        this.body = (String) remoteMessage.getData().get("body");
+        this.mobile = (String) remoteMessage.getData().get("mobile");
         Date date = Calendar.getInstance().getTime();
         // Locale.ENGLISH keeps the month abbreviation and AM/PM marker the same whatever the
         // device language.
@@ -52,13 +55,13 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // New FCM token: stores it
     @Override
-    public void r(final String token) {
-        super.r(token);
-        a.l("KEY_FCM_ID", token);
+    public void onNewToken(final String token) {
+        super.onNewToken(token);
+        Remember.putString("KEY_FCM_ID", token);
     }
 
     // Looks up the user by mobile, then shows the notification and stores it
-    public final void processTransaction(final w remoteMessage) {
+    public final void processTransaction(final RemoteMessage remoteMessage) {
         final ResponseCallback userCallback = new ResponseCallback<User>() {
             @Override
             public void onSuccess(final User data) {
@@ -81,7 +84,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // insertion, or -1 if none has completed in this process.
                 NotificationHelper.instance.showNotification(remoteMessage, lastId);
                 App.getInstance().getRepository().insertNotification(transactionRequest)
-                        .k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(lastIdCallback);
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(lastIdCallback);
 
             }
 
@@ -102,13 +105,13 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 NotificationHelper.instance.showNotification(remoteMessage, lastId);
                 App.getInstance().getRepository().insertNotification(transactionRequest)
-                        .k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(lastIdCallback);
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(lastIdCallback);
             }
         };
 
         // Both callbacks read the fields filled in p, so p must set them before this lookup
         // starts.
         App.getInstance().getRepository().findUserByMobile(mobile)
-                .k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(userCallback);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(userCallback);
     }
 }

@@ -1,14 +1,14 @@
 package app.di.bankdialog.binding;
 
-import d.f.a.a.a;
+import com.github.anastr.speedviewlib.Gauge;
 
-import h.w.c.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the fragment and seven ints so that a three-argument callback can forward them all to
  * updateSpeedometer.
  */
-public final class BankDialogFunction implements q_2 {
+public final class BankDialogFunction implements Function3 {
 
   public final int width;
   public final int height;
@@ -40,11 +40,11 @@ public final class BankDialogFunction implements q_2 {
   }
 
   /**
-   * value must be an a and both flags must be Booleans, or the casts throw ClassCastException.
+   * value must be a Gauge and both flags must be Booleans, or the casts throw ClassCastException.
    * Null passes every cast unchanged.
    */
   @Override
-  public final Object a(Object value, Object firstFlag, Object secondFlag) {
+  public final Object invoke(Object value, Object firstFlag, Object secondFlag) {
     return this.owner
         .updateSpeedometer(
             this.width,
@@ -54,7 +54,7 @@ public final class BankDialogFunction implements q_2 {
             this.count,
             this.index,
             this.limit,
-            (a) value,
+            (Gauge) value,
             (Boolean) firstFlag,
             (Boolean) secondFlag);
   }

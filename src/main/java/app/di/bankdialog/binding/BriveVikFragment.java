@@ -58,6 +58,8 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
+import timber.log.Timber;
+
 /**
  * Cheque detail card with a risk gauge, a due date, an amount and a status row. Many paths cast
  * the context to PdfReportActivity without checking, so this fragment must be hosted by that
@@ -112,7 +114,7 @@ public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> 
     @Override
     public void injectDependencies() {
         ViewerComponent.Builder builder = ViewerComponent.builder();
-        builder.injectActivity(appComponent);
+        builder.appComponent(appComponent);
         builder.build().injectMembers(this);
     }
 
@@ -455,7 +457,7 @@ public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> 
                         binding.infoText10.setText(actualDate);
                     }
                 } catch (Exception e) {
-                    q.a.a.b(e.getMessage());
+                    Timber.e(e.getMessage());
                 }
             }
 
@@ -473,7 +475,7 @@ public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> 
                     binding.infoText12.setText(AppUtils.convertArabicDigits(dueDateStr));
                 }
             } catch (Exception e) {
-                q.a.a.b(e.getMessage());
+                Timber.e(e.getMessage());
             }
 
             binding.firstDividerView.setVisibility(View.GONE);

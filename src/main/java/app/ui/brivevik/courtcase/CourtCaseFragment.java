@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.ClaimDetailBinding;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.CourtCases;
@@ -33,8 +33,8 @@ public class CourtCaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.g(inflater, R.layout.fragment_court_cases, container, false);
-        View view = binding.n();
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_court_cases, container, false);
+        View view = binding.getRoot();
 
         // activity is captured before loadArguments because loadArguments casts it to
         // PdfReportActivity. Any other host throws ClassCastException.
@@ -67,9 +67,9 @@ public class CourtCaseFragment extends Fragment {
             // is hidden for all others, including null.
             if ("DXB Courts".equals(courtCases.getProvider())
                     || "Min. of Justice".equals(courtCases.getProvider())) {
-                ((PdfReportActivity) getContext()).binding.providerNoteView.setVisibility(View.VISIBLE);
+                ((PdfReportActivity) getContext()).binding.footerNote.setVisibility(View.VISIBLE);
             } else {
-                ((PdfReportActivity) getContext()).binding.providerNoteView.setVisibility(View.GONE);
+                ((PdfReportActivity) getContext()).binding.footerNote.setVisibility(View.GONE);
             }
 
             binding.titleText.setTypeface(null, Typeface.BOLD);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dashboard.adapter.CourtCasesAdapter;
 import app.databinding.ListBinding;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.BriveVik;
@@ -42,8 +42,8 @@ public class CourtCasesListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.g(inflater, R.layout.fragment_court_cases_list, container, false);
-        View view = binding.n();
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_court_cases_list, container, false);
+        View view = binding.getRoot();
 
         // This must precede loadArguments, which casts activity to PdfReportActivity.
         initRtlAndActivity();

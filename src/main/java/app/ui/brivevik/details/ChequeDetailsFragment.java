@@ -22,13 +22,13 @@ import app.databinding.RelativeRowBinding;
 import app.util.AppUtils;
 import app.util.Validator;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.BriveVik;
 import com.ixmevex.presentation.custom.TouchImageView;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -51,8 +51,8 @@ public class ChequeDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        binding = e_2.g(inflater, R.layout.fragment_cheque_details, container, false);
-        View view = binding.n();
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cheque_details, container, false);
+        View view = binding.getRoot();
 
         // This must run before populateViews, because populateViews reads cheque.
         loadArguments();
@@ -148,7 +148,7 @@ public class ChequeDetailsFragment extends Fragment {
                 // undecodable bytes, and then a tap on the image does nothing.
                 scannedImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-                c_2.t(getContext()).m().D0(decodedString).y0(binding.logoImageView);
+                Glide.with(getContext()).asBitmap().load(decodedString).into(binding.logoImageView);
             } else {
 
                 binding.rootLayout.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.BounceChequeBinding;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.BriveVik;
@@ -30,8 +30,8 @@ public class ChequeIssuerInsightsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.g(inflater, R.layout.fragment_cheque_issuer_insights, container, false);
-        View view = binding.n();
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cheque_issuer_insights, container, false);
+        View view = binding.getRoot();
 
         // RTL direction is applied only when the default locale language is Arabic, and only to
         // these two views.

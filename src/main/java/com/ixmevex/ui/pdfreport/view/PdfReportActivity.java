@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-
-import c.o.d.x;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
@@ -38,7 +38,7 @@ import com.ixmevex.data.api.models.response.IndicatorLevelResponse;
 import com.ixmevex.data.api.models.settings.SelectionItemData;
 import com.ixmevex.ui.dashboard.view.DashboardActivity;
 
-import d.g.a.e.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,6 +48,8 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
+
+import timber.log.Timber;
 
 public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVikPresenter> implements BriveVikView, View.OnClickListener {
     public ChequeReportBinding binding;
@@ -85,7 +87,7 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
 
     public int requestCode;
     public boolean pendingFlag;
-    public b_2 partialDialog;
+    public BottomSheetDialogFragment partialDialog;
 
     public String pdfData;
     public Double percentageBouncedCheque;
@@ -104,7 +106,7 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
     @Override
     public void injectDependencies() {
         PdfReportComponent.builder()
-                .presenterModule(appComponent)
+                .appComponentDeps(appComponent)
                 .build()
                 .injectView(this);
     }
@@ -134,9 +136,9 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
             Bundle args = new Bundle();
             args.putSerializable("briveVik", briveVik);
             courtCaseList.setArguments(args);
-            x transaction = getSupportFragmentManager().m();
-            transaction.o(R.id.flChequeDetails, courtCaseList);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.flChequeDetails, courtCaseList);
+            transaction.commit();
         }
         else {
             binding.footerNote.setVisibility(View.GONE);
@@ -189,7 +191,7 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
     }
 
     public final void setupViews() {
-        binding = c.m.e_2.i(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
         binding.toolbarLayout.setPadding(
                 0,
                 AppUtils.getStatusBarHeight(context),
@@ -281,9 +283,9 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
         Fragment newFragment = new BriveVikFragment();
         newFragment.setArguments(args);
 
-        x transaction = getSupportFragmentManager().m();
-        transaction.o(R.id.flChequeDetails, newFragment);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.flChequeDetails, newFragment);
+        transaction.commit();
     }
 
     @Override
@@ -371,7 +373,7 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
 
 
         if (dueDate == null) {
-            q.a.a.a("dateis" + briveVik.getDuedate());
+            Timber.d("dateis" + briveVik.getDuedate());
         }
 
         this.dueDate = briveVik.getDuedate();
@@ -382,7 +384,7 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
             this.reminderSendDate = "";
         }
         if (this.chequeStatus == null) {
-            q.a.a.a("checkStatusIs" + briveVik.getChequeStatus());
+            Timber.d("checkStatusIs" + briveVik.getChequeStatus());
             this.chequeStatus = briveVik.getChequeStatus();
         }
 
@@ -486,7 +488,6 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
 
     }
 
-    @Override
     public void onEmptyState() {
 
     }

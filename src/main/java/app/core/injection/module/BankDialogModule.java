@@ -1,0 +1,16 @@
+package app.core.injection.module;
+
+import app.di.bankdialog.BankDialogComponent;
+import app.di.bankdialog.BankDialogImpl;
+
+/**
+ * Provides the presenter of the cheque report card (BriveVikFragment).
+ */
+public final class BankDialogModule {
+   /**
+    * Returns the implementation unchanged, exposed as its presenter interface.
+    */
+   public BankDialogComponent providePresenter(BankDialogImpl presenter) {
+      return presenter;
+   }
+}
