@@ -70,6 +70,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Bottom-sheet dialog for entering a card or showing a saved one read-only. It is also the text,
@@ -246,7 +247,7 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
         // Opens at full height rather than at the peek height.
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).N(sheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
     }
 
@@ -371,7 +372,7 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
 
     @Override public void injectDependencies() {
         FeatureActivityComponent.Builder builder = FeatureActivityComponent.builder();
-        builder.injectorModule(injectorModule);
+        builder.appComponentDeps(injectorModule);
         builder.build()
                .inject(this);
     }
@@ -702,12 +703,12 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
         alertDialogBuilder.show();
     }
 
-    public void showCameraRationale(o.a.a cameraDeniedHandler) {
+    public void showCameraRationale(PermissionRequest cameraDeniedHandler) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity())
              .setMessage(R.string.permission_camera_rationale)
              .setPositiveButton(R.string.allow, new DialogInterface.OnClickListener() {
                  @Override public void onClick(DialogInterface dialogInterface, int which) {
-                     cameraDeniedHandler.a();
+                     cameraDeniedHandler.proceed();
                  }
              })
              .setNegativeButton(R.string.deny, new DialogInterface.OnClickListener() {

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 import java.lang.ref.WeakReference;
 
-import o.a.a;
-import o.a.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Every permission request and result here uses code 0. Both methods must agree on it.
@@ -25,9 +25,9 @@ public final class CameraPermissions {
      public static final void requestCameraPermission(@NotNull AddCardFragment fragment) {
           FragmentActivity activity = fragment.getActivity();
           String[] permissions = CAMERA_PERMISSIONS;
-          if (b_2.c(activity, permissions)) {
+          if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
                fragment.startCardScan();
-          } else if (b_2.f(fragment, permissions)) {
+          } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, permissions)) {
                fragment.showCameraRationale(new CameraPermissionRequest(fragment));
           } else {
                fragment.requestPermissions(permissions, 0);
@@ -40,9 +40,9 @@ public final class CameraPermissions {
       */
      public static final void onCameraPermissionResult(@NotNull AddCardFragment fragment, int requestCode, @NotNull int[] grantResults) {
           if (requestCode == 0) {
-               if (b_2.g(grantResults)) {
+               if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.startCardScan();
-               } else if (!b_2.f(fragment, CAMERA_PERMISSIONS)) {
+               } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSIONS)) {
                     fragment.showCameraPermanentlyDeniedDialog();
                } else {
                     fragment.showCameraDeniedDialog();
@@ -55,11 +55,11 @@ public final class CameraPermissions {
       * A weak reference, so the rationale dialog does not keep the fragment alive. If the fragment
       * is gone, both buttons do nothing.
       */
-     public static final class CameraPermissionRequest implements a {
+     public static final class CameraPermissionRequest implements PermissionRequest {
           public final WeakReference<AddCardFragment> fragmentRef;
 
           @Override
-          public void a() {
+          public void proceed() {
                AddCardFragment fragment = this.fragmentRef.get();
                if (fragment == null) {
                     return;

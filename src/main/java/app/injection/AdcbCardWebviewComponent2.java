@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.core.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import app.core.injection.module.PresenterModule;
@@ -58,7 +58,7 @@ public final class AdcbCardWebviewComponent2 implements AdcbCardWebviewComponent
     return instance;
   }
 
-  private static class CoreProvider implements Provider<DataManager> {
+  private static class CoreProvider implements Provider<IxmeVexApi> {
     private final AppComponentDeps appComponentDeps;
 
     CoreProvider(AppComponentDeps appComponentDeps) {
@@ -66,7 +66,7 @@ public final class AdcbCardWebviewComponent2 implements AdcbCardWebviewComponent
     }
 
     @Override
-    public DataManager get() {
+    public IxmeVexApi get() {
       return Preconditions.checkNotNull(appComponentDeps.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }
   }

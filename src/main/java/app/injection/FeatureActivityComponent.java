@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.core.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.core.injection.module.AddCardModule;
 import app.core.injection.module.AddCardPresenterModule;
 import app.di.provider.CacheFactory;
@@ -55,7 +55,7 @@ public final class FeatureActivityComponent implements ProfileSectionComponent {
     return instance;
   }
 
-  private static class CoreProvider implements Provider<DataManager> {
+  private static class CoreProvider implements Provider<IxmeVexApi> {
     private final AppComponentDeps appComponentDeps;
 
     CoreProvider(AppComponentDeps appComponentDeps) {
@@ -63,7 +63,7 @@ public final class FeatureActivityComponent implements ProfileSectionComponent {
     }
 
     @Override
-    public DataManager get() {
+    public IxmeVexApi get() {
       return Preconditions.checkNotNull(appComponentDeps.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }
   }

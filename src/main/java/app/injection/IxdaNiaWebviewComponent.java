@@ -2,7 +2,7 @@ package app.injection;
 
 import com.ixmevex.ui.edirhamwebview.view.IxdaNiaWebviewActivity;
 
-import app.data.api.ApiService;
+import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import app.di.provider.ConverterFactory;
@@ -67,7 +67,7 @@ public final class IxdaNiaWebviewComponent implements IxdaNiaWebviewInjector {
     return instance;
   }
 
-  public static class IxdaNiaWebviewProvider implements Provider<ApiService> {
+  public static class IxdaNiaWebviewProvider implements Provider<IxmeVexApi> {
     public final AppComponentDeps component;
 
     public IxdaNiaWebviewProvider(AppComponentDeps component) {
@@ -75,7 +75,7 @@ public final class IxdaNiaWebviewComponent implements IxdaNiaWebviewInjector {
     }
 
     @Override
-    public ApiService get() {
+    public IxmeVexApi get() {
       // Resolved per call. A null from getAppComponent throws NullPointerException with this
       // message.
       return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");

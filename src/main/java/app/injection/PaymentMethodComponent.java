@@ -7,7 +7,6 @@ import app.core.injection.module.PurchaseModule;
 import app.core.injection.module.PurchaseModuleFactory;
 import app.payment.presenter.PaymentPresenterFactory;
 import app.payment.presenter.PurchasePresenter;
-import app.core.ui.payment.view.PaymentMethodActivityInjector;
 import com.ixmevex.ui.payment.view.PaymentMethodActivity;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -60,7 +59,7 @@ public final class PaymentMethodComponent implements PaymentMethodInjector {
 
     private PaymentMethodActivity injectActivity(PaymentMethodActivity instance) {
 
-        PaymentMethodActivityInjector.injectPresenter(instance, presenterProvider.get());
+        app.payment.injection.PaymentMethodInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 

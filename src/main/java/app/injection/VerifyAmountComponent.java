@@ -58,7 +58,7 @@ public final class VerifyAmountComponent implements VerifyAmountViewInjector {
     }
 
     private VerifyAmountForPaymentActivity injectMembers(VerifyAmountForPaymentActivity instance) {
-        VerifyAmountMembersInjector.setPresenter(instance, presenterProvider.get());
+        VerifyAmountMembersInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.e_2;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.payment_method.SaveCardData;
@@ -24,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists saved payment cards with single selection. selectedPosition is -1 when no card is chosen.
@@ -124,17 +125,17 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             cardViewHolder.binding.subtitleText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         }
         if (this.selectedPosition == selectedPosition) {
-            cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.select_list_card_background));
+            cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.select_list_card_background));
             ((PaymentMethodsListActivity) context).setGooglePaySelected(ignoreSelection);
             ((PaymentMethodsListActivity) context).setIxdaniaSelected(hasSelection);
             ((PaymentMethodsListActivity) context).cardSelected = true;
         } else {
-            cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.unselected_card_background));
+            cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_card_background));
 
         }
         // Applied after the selection check, so either flag overrides a highlight set above.
         if (ignoreSelection || hasSelection) {
-            cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.unselected_card_background));
+            cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_card_background));
         }
 
         // Any card tap clears both flags, and cardClicked stops the default card from being
@@ -179,18 +180,18 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // unselected.
         if (!TextUtils.isEmpty(data.getPymtCardIsDefault()) && data.getPymtCardIsDefault().equalsIgnoreCase("yes")) {
             if (ignoreSelection || hasSelection) {
-                cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.unselected_card_background));
+                cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_card_background));
             } else if (!cardClicked) {
 
                 if (selectedItem != null) {
                     if (selectedItem.equalsIgnoreCase("E-Dirham")) {
                         cardViewHolder.binding.titleText.setVisibility(View.GONE);
                     } else {
-                        cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.selected_card_backgraound));
+                        cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.selected_card_backgraound));
                         cardViewHolder.binding.titleText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.unselected_card_background));
+                    cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_card_background));
                     cardViewHolder.binding.titleText.setVisibility(View.GONE);
                 }
 
@@ -239,7 +240,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public CardViewHolder(View itemView) {
             super(itemView);
-            binding = e_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 

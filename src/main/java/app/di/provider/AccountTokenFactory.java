@@ -3,27 +3,27 @@ package app.di.provider;
 import app.webview.presenter.WebviewPresenter;
 import app.webview.presenter.WebviewPresenterImpl;
 
-import e.a.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import g.a.a;
 
 /**
  * Supplies a WebviewPresenter from the provider's implementation through WebviewModule.
  */
-public final class AccountTokenFactory implements a {
+public final class AccountTokenFactory implements Provider {
    public final WebviewModule module;
-   public final a<WebviewPresenterImpl> provider;
+   public final Provider<WebviewPresenterImpl> provider;
 
-   public AccountTokenFactory(WebviewModule module, a<WebviewPresenterImpl> provider) {
+   public AccountTokenFactory(WebviewModule module, Provider<WebviewPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountTokenFactory create(WebviewModule module, a<WebviewPresenterImpl> provider) {
+   public static AccountTokenFactory create(WebviewModule module, Provider<WebviewPresenterImpl> provider) {
       return new AccountTokenFactory(module, provider);
    }
 
-   public static WebviewPresenter proxyProvide(WebviewModule module, a<WebviewPresenterImpl> provider) {
+   public static WebviewPresenter proxyProvide(WebviewModule module, Provider<WebviewPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -33,7 +33,7 @@ public final class AccountTokenFactory implements a {
     */
    public static WebviewPresenter provide(WebviewModule module, WebviewPresenterImpl presenter) {
       module.provideWebviewPresenter(presenter);
-      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (WebviewPresenter) presenter;
    }
 

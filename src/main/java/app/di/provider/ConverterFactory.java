@@ -3,28 +3,28 @@ package app.di.provider;
 import app.ixdania.presenter.IxdaNiaWebviewPresenter;
 import app.ixdania.presenter.IxdaNiaWebviewPresenterImpl;
 
-import e.a.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import g.a.a;
 
 /**
  * Supplies an IxdaNiaWebviewPresenter by routing the provider's implementation through
  * ConverterModule.
  */
-public final class ConverterFactory implements a {
+public final class ConverterFactory implements Provider {
    public final ConverterModule module;
-   public final a<IxdaNiaWebviewPresenterImpl> provider;
+   public final Provider<IxdaNiaWebviewPresenterImpl> provider;
 
-   public ConverterFactory(ConverterModule module, a<IxdaNiaWebviewPresenterImpl> provider) {
+   public ConverterFactory(ConverterModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ConverterFactory create(ConverterModule module, a<IxdaNiaWebviewPresenterImpl> provider) {
+   public static ConverterFactory create(ConverterModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
       return new ConverterFactory(module, provider);
    }
 
-   public static IxdaNiaWebviewPresenter proxyProvide(ConverterModule module, a<IxdaNiaWebviewPresenterImpl> provider) {
+   public static IxdaNiaWebviewPresenter proxyProvide(ConverterModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -34,7 +34,7 @@ public final class ConverterFactory implements a {
     */
    public static IxdaNiaWebviewPresenter provide(ConverterModule module, IxdaNiaWebviewPresenterImpl presenter) {
       module.provideConverter(presenter);
-      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (IxdaNiaWebviewPresenter) presenter;
    }
 

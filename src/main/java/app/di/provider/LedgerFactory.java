@@ -3,27 +3,27 @@ package app.di.provider;
 import app.payment.addcard.mvp.AddCardPresenter;
 import app.payment.addcard.mvp.AddCardPresenterImpl;
 
-import e.a.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import g.a.a;
 
 /**
  * Supplies an AddCardPresenter by passing the provider's implementation through LedgerModule.
  */
-public final class LedgerFactory implements a {
+public final class LedgerFactory implements Provider {
    public final LedgerModule module;
-   public final a<AddCardPresenterImpl> provider;
+   public final Provider<AddCardPresenterImpl> provider;
 
-   public LedgerFactory(LedgerModule module, a<AddCardPresenterImpl> provider) {
+   public LedgerFactory(LedgerModule module, Provider<AddCardPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static LedgerFactory create(LedgerModule module, a<AddCardPresenterImpl> provider) {
+   public static LedgerFactory create(LedgerModule module, Provider<AddCardPresenterImpl> provider) {
       return new LedgerFactory(module, provider);
    }
 
-   public static AddCardPresenter proxyProvide(LedgerModule module, a<AddCardPresenterImpl> provider) {
+   public static AddCardPresenter proxyProvide(LedgerModule module, Provider<AddCardPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -33,7 +33,7 @@ public final class LedgerFactory implements a {
     */
    public static AddCardPresenter provide(LedgerModule module, AddCardPresenterImpl presenter) {
       module.provideLedger(presenter);
-      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (AddCardPresenter) presenter;
    }
 

@@ -2,30 +2,31 @@ package app.ixdania.presenter;
 
 import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
-import g.a.a;
 
 /**
  * Every get() call builds a new presenter; nothing is kept between calls.
  */
-public final class IxdaNiaWebviewPresenterFactory implements a {
-    public final a<IxmeVexApi> ixmeVexApi;
-    public final a<f.c.p.a> appTracker;
+public final class IxdaNiaWebviewPresenterFactory implements Provider {
+    public final Provider<IxmeVexApi> ixmeVexApi;
+    public final Provider<CompositeDisposable> appTracker;
 
-    public IxdaNiaWebviewPresenterFactory(a<IxmeVexApi> ixmeVexApi,
-            a<f.c.p.a> appTracker) {
+    public IxdaNiaWebviewPresenterFactory(Provider<IxmeVexApi> ixmeVexApi,
+            Provider<CompositeDisposable> appTracker) {
         this.ixmeVexApi = ixmeVexApi;
         this.appTracker = appTracker;
     }
 
     public static IxdaNiaWebviewPresenterFactory create(
-            a<IxmeVexApi> ixmeVexApi, a<f.c.p.a> appTracker) {
+            Provider<IxmeVexApi> ixmeVexApi, Provider<CompositeDisposable> appTracker) {
         return new IxdaNiaWebviewPresenterFactory(ixmeVexApi, appTracker);
     }
 
     public static IxdaNiaWebviewPresenterImpl createInstance(
-            a<IxmeVexApi> ixmeVexApi,
-            a<f.c.p.a> appTracker) {
+            Provider<IxmeVexApi> ixmeVexApi,
+            Provider<CompositeDisposable> appTracker) {
         // The constructor and the later injection each make their own get() call on
         // ixmeVexApi.
         IxdaNiaWebviewPresenterImpl instance =

@@ -1,28 +1,29 @@
 package app.payment.addcard;
 
-import app.data.api.DataManager;
+import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class AddCardPresenterFactory implements Provider<AddCardPresenterImpl> {
-  public final Provider<f.c.p.a> schedulersProvider;
+  public final Provider<CompositeDisposable> schedulersProvider;
 
-  public final Provider<DataManager> dataManagerProvider;
+  public final Provider<IxmeVexApi> dataManagerProvider;
 
-  public AddCardPresenterFactory(Provider<f.c.p.a> schedulersProvider,
-      Provider<DataManager> dataManagerProvider) {
+  public AddCardPresenterFactory(Provider<CompositeDisposable> schedulersProvider,
+      Provider<IxmeVexApi> dataManagerProvider) {
     this.schedulersProvider = schedulersProvider;
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static AddCardPresenterFactory create(Provider<f.c.p.a> schedulersProvider,
-      Provider<DataManager> dataManagerProvider) {
+  public static AddCardPresenterFactory create(Provider<CompositeDisposable> schedulersProvider,
+      Provider<IxmeVexApi> dataManagerProvider) {
     return new AddCardPresenterFactory(schedulersProvider, dataManagerProvider);
   }
 
-  public static AddCardPresenterImpl newInstance(Provider<f.c.p.a> schedulersProvider,
-      Provider<DataManager> dataManagerProvider) {
+  public static AddCardPresenterImpl newInstance(Provider<CompositeDisposable> schedulersProvider,
+      Provider<IxmeVexApi> dataManagerProvider) {
     AddCardPresenterImpl addCardPresenterImpl =
         new AddCardPresenterImpl();
     PresenterInjector.injectSchedulers(addCardPresenterImpl, schedulersProvider.get());

@@ -15,9 +15,12 @@ import app.util.ArabicLabels;
 import app.util.AppUtils;
 import app.util.Validator;
 import app.network.ApiErrorSubscriber;
-import app.network.callback.ResponseCallback;
+import app.callback.ResponseCallback;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public final class AddCardPresenterImpl extends BasePresenter<AddCardView> implements AddCardPresenter {
   public String transactionId = "";
@@ -47,7 +50,7 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView> imple
                 if (response.isSuccess() == true) {
                     transactionId = response.getTransactionID();
                     if (null != response.getData()) {
-                        q.a.a.a(response.toString());
+                        Timber.d(response.toString());
                         view.showAuthPage(response.getData().getJsonMember3DSecure().getAuthenticationRedirect().getSimple().getHtmlBodyContent());
                     } else view.showConfirmDialog(response.getMessage(), response.getStatus(), "");
                 } else {
@@ -67,10 +70,10 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView> imple
 };
 
     dataManager.makePayment("https://api.service.example:8000/api/v1/payments/makepayment6", request)
-            .k(f.c.v.a.a())
-            .f(f.c.o.b.a.a())
-            .l(s);
-            disposables.b(s);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(s);
+            disposables.add(s);
   }
 
   private void verifyAmount(String request, AddCardView view) {
@@ -99,10 +102,10 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView> imple
 };
 
     dataManager.addCardForWallet("https://api.service.example:8000/api/v1/payments/managecards6", request)
-            .k(f.c.v.a.a())
-            .f(f.c.o.b.a.a())
-            .l(s);
-            disposables.b(s);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(s);
+            disposables.add(s);
   }
 
 
@@ -113,13 +116,13 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView> imple
 
     public String decrypt(String message)
     {
-        CryptoUtils.setDecryptionKeyFromSeed(AppUtils.getConstantString());
+        CryptoUtils.deriveKeyFromSeed(AppUtils.getConstantString());
         CryptoUtils.decrypt(message);
         String response=CryptoUtils.getDecryptedText();
         return response;
     }
     public final String encrypt(String message) {
-        CryptoUtils.setDecryptionKeyFromSeed(AppUtils.getConstantString());
+        CryptoUtils.deriveKeyFromSeed(AppUtils.getConstantString());
         CryptoUtils.encrypt(message);
         // strip whitespace and line breaks from the encrypted output
         String request = CryptoUtils.getEncryptedText().replaceAll("\\s", "");
@@ -148,28 +151,28 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView> imple
             }
 
             @Override
-            public void onResponse(Response response) {
+            public void onSuccess(Response response) {
                 // pricing is delivered to whichever view is attached at this point
                 runOnView(attachedView -> applyPricing(response, attachedView));
             }
         };
 
-        dataManager.getSettings(1).k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(callback);
-        disposables.b(callback);
+        dataManager.getSettings(1).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(callback);
+        disposables.add(callback);
     }
 
     @Override
     public void attachView(AddCardView view) {
         super.attachView(view);
-        q.a.a.b(view.getClass().getSimpleName() + " attached");
+        Timber.e(view.getClass().getSimpleName() + " attached");
     }
 
   @Override
   public void addCard(AddCardRequestBody request) {
     String encryptedRequest = encrypt(request.toString());
-      q.a.a.b("Encrypted Request == " + encryptedRequest);
+      Timber.e("Encrypted Request == " + encryptedRequest);
     runOnView(view -> submitPayment(encryptedRequest,view));
   }
 
@@ -190,7 +193,7 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView> imple
   public void activateCard(ActivateCardRequestBody activateCardRequestBody, String transactionUrl) {
     activateCardRequestBody.setTransactionID(transactionId);
     String encryptedRequest = encrypt(activateCardRequestBody.toString());
-      q.a.a.b("Encrypted Request == " + encryptedRequest);
+      Timber.e("Encrypted Request == " + encryptedRequest);
       runOnView(view -> verifyAmount(encryptedRequest,view));
   }
 

@@ -18,10 +18,13 @@ import app.util.CryptoUtils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import timber.log.Timber;
 
-import l.e0;
 
-import p.h_2;
 
 public class CardPaymentPresenterImpl extends BasePresenter<CardPaymentView> implements CardPaymentPresenter {
     public IxmeVexApi dataManager;
@@ -42,7 +45,7 @@ public class CardPaymentPresenterImpl extends BasePresenter<CardPaymentView> imp
     @Override
     public void makePayment(final ActivateCardRequestBody activateCardRequest, final AddCardResponse addCardResponse, final int clickedPosition) {
         String encryptRequest = encryptRequest(activateCardRequest.toString());
-        q.a.a.b("Encrypted Request == " + encryptRequest);
+        Timber.e("Encrypted Request == " + encryptRequest);
         withView(view -> callMakePayment(encryptRequest, view));
     }
 
@@ -75,10 +78,10 @@ public class CardPaymentPresenterImpl extends BasePresenter<CardPaymentView> imp
     }
 
     private void callMakePayment(String encryptRequest, final CardPaymentView view) {
-        view.showLoading(null);
+        view.showSuccess(null);
         final ApiErrorSubscriber<AddCardResponse> subscriber = new ApiErrorSubscriber<AddCardResponse>(view) {
             @Override
-            public void onResult(Object o) {
+            public void onResult(AddCardResponse o) {
                 final AddCardResponse cardResponse = (AddCardResponse) o;
                 if (cardResponse.getCardResponseItems() != null) {
                     onCardResponse(cardResponse);
@@ -91,17 +94,17 @@ public class CardPaymentPresenterImpl extends BasePresenter<CardPaymentView> imp
             }
         };
 
-        apiService.makePayment("https://online.service.example:8000/api/v1/payments/makepayment6", encryptRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
-        compositeDisposable.b(subscriber);
+        apiService.addCard("https://online.service.example:8000/api/v1/payments/makepayment6", encryptRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
     private void updatePaymentStatus(final AddCardResponse addCardResponse, final UpdatePaymentStatusRequestResponse addCardRequest, final CardPaymentView view) {
         final ApiErrorSubscriber<UpdatePaymentStatusRequestResponse> subscriber = new ApiErrorSubscriber<UpdatePaymentStatusRequestResponse>(view) {
             @Override
-            public void onResult(Object o) {
+            public void onResult(UpdatePaymentStatusRequestResponse o) {
                 view.dismissDialog();
                 final UpdatePaymentStatusRequestResponse response = (UpdatePaymentStatusRequestResponse) o;
                 if (response.isSuccess()) {
@@ -125,10 +128,10 @@ public class CardPaymentPresenterImpl extends BasePresenter<CardPaymentView> imp
         };
 
         apiService.updatePaymentStatus("https://online.service.example:8000/api/v1/standard/updatepaymentstatus4", addCardRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
-        compositeDisposable.b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
     public final String encryptRequest(String request) {
@@ -140,22 +143,22 @@ public class CardPaymentPresenterImpl extends BasePresenter<CardPaymentView> imp
 
     public final ApiResponse parseError(Throwable e) {
         // Only HTTP errors carry an error body to parse
-        if (!(e instanceof h_2)) {
+        if (!(e instanceof HttpException)) {
             return null;
         }
-        final e0 errorBody = ((h_2) e).c().d();
+        final ResponseBody errorBody = ((HttpException) e).response().errorBody();
 
         ApiResponse error = null;
         String response = null;
         try {
             response = AppUtils.decodeUtf8(errorBody.bytes()).toString();
         } catch (Exception ex) {
-            q.a.a.b(ex.getMessage());
+            Timber.e(ex.getMessage());
         }
         try {
             error = new Gson().fromJson(response, ApiResponse.class);
         } catch (Exception ex) {
-            q.a.a.b(ex.getMessage());
+            Timber.e(ex.getMessage());
         }
         return error;
     }
@@ -172,7 +175,7 @@ public class CardPaymentPresenterImpl extends BasePresenter<CardPaymentView> imp
 
         final ApiErrorSubscriber<IndicatorLevelResponse> subscriber = new ApiErrorSubscriber<IndicatorLevelResponse>(view) {
             @Override
-            public void onResult(Object o) {
+            public void onResult(IndicatorLevelResponse o) {
                 IndicatorLevelResponse response = (IndicatorLevelResponse) o;
                 view.dismissDialog();
                 if (response != null) {
@@ -190,10 +193,10 @@ public class CardPaymentPresenterImpl extends BasePresenter<CardPaymentView> imp
         };
 
         apiService.getIndicator("https://omni.service.example" + AppConstants.Endpoints.INDICATOR + tranId)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
-        compositeDisposable.b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
 }

@@ -2,15 +2,16 @@ package app.payment.mvp;
 
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
 
 import app.data.api.IxmeVexApi;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
-public final class CardPaymentPresenterImplFactory implements a<CardPaymentPresenterImpl> {
-    public final a<IxmeVexApi> dataManagerProvider;
-    public final a<f.c.p.a> schedulerProvider;
+public final class CardPaymentPresenterImplFactory implements Provider<CardPaymentPresenterImpl> {
+    public final Provider<IxmeVexApi> dataManagerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
-    public CardPaymentPresenterImplFactory(a<IxmeVexApi> dataManagerProvider, a<f.c.p.a> schedulerProvider) {
+    public CardPaymentPresenterImplFactory(Provider<IxmeVexApi> dataManagerProvider, Provider<CompositeDisposable> schedulerProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -20,11 +21,11 @@ public final class CardPaymentPresenterImplFactory implements a<CardPaymentPrese
             return newInstance(dataManagerProvider, schedulerProvider);
         }
 
-        public static CardPaymentPresenterImplFactory create(a<IxmeVexApi> dataManagerProvider, a<f.c.p.a> schedulerProvider) {
+        public static CardPaymentPresenterImplFactory create(Provider<IxmeVexApi> dataManagerProvider, Provider<CompositeDisposable> schedulerProvider) {
             return new CardPaymentPresenterImplFactory(dataManagerProvider, schedulerProvider);
         }
 
-        public static CardPaymentPresenterImpl newInstance(a<IxmeVexApi> dataManagerProvider, a<f.c.p.a> schedulerProvider) {
+        public static CardPaymentPresenterImpl newInstance(Provider<IxmeVexApi> dataManagerProvider, Provider<CompositeDisposable> schedulerProvider) {
             CardPaymentPresenterImpl instance = new CardPaymentPresenterImpl(dataManagerProvider.get());
             PresenterInjector.injectTracker(instance, schedulerProvider.get());
             PresenterInjector.injectDataManager(instance, dataManagerProvider.get());

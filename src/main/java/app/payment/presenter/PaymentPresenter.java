@@ -33,9 +33,8 @@ import app.network.ApiErrorSubscriber;
 import app.data.response.Response;
 import app.util.AppUtils;
 import app.util.CryptoUtils;
-import app.ui.callback.ResponseCallback;
+import app.callback.ResponseCallback;
 
-import f.c.i;
 
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
@@ -45,8 +44,12 @@ import java.nio.charset.CharsetDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import timber.log.Timber;
 
-import l.e0;
 
 /**
  * Presenter for the purchase screen. Every public entry point goes through runWithView, and every
@@ -140,8 +143,8 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
   }
 
   @Override
-  public void attach(PurchaseView view) {
-    super.attach(view);
+  public void attachView(PurchaseView view) {
+    super.attachView(view);
   }
 
   /**
@@ -159,10 +162,10 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
         };
     ixmeVexApi
         .listAllServices(amount, refId, indicator)
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(subscriber);
-    subscriptions.b(subscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(subscriber);
+    subscriptions.add(subscriber);
   }
 
   private void fetchNotificationSettings(PurchaseView view) {
@@ -185,22 +188,20 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
         };
     ixmeVexApi
         .getNotifications()
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(subscriber);
-    subscriptions.b(subscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(subscriber);
+    subscriptions.add(subscriber);
   }
 
   private void sendMagnatiInquiry(
       String token1, MagnatiInputInquiryRequest magnatiRequest, PurchaseView view) {
     view.showSuccess(null);
-    ApiErrorSubscriber<PurchaseResponse> subscriber =
-        new ApiErrorSubscriber<PurchaseResponse>(view) {
+    ApiErrorSubscriber<MagnatiInquiryResponse> subscriber =
+        new ApiErrorSubscriber<MagnatiInquiryResponse>(view) {
           @Override
-          public void onResult(PurchaseResponse purchaseResponse) {
-            // This cast depends on magnatiInquiry producing a MagnatiInquiryResponse. Any other
-            // PurchaseResponse subtype throws ClassCastException here.
-            MagnatiInquiryResponse response = (MagnatiInquiryResponse) purchaseResponse;
+          public void onResult(MagnatiInquiryResponse purchaseResponse) {
+            MagnatiInquiryResponse response = purchaseResponse;
             // Both branches build the same status object from the response, and its success flag
             // carries the outcome. handleMagnatiResult runs either way, so the status is always
             // posted back.
@@ -260,11 +261,11 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
         };
     ixmeVexApi
         .magnatiInquiry(token1, magnatiRequest)
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(subscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(subscriber);
 
-    subscriptions.b(subscriber);
+    subscriptions.add(subscriber);
   }
 
   private void fetchIndicatorLevel(String refNo, PurchaseView view) {
@@ -292,23 +293,22 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
     // transaction ID.
     ixmeVexApi
         .getIndicatorLevel("https://portal.example" + AppConstants.Endpoints.INDICATOR_LEVEL + refNo)
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(subscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(subscriber);
 
-    subscriptions.b(subscriber);
+    subscriptions.add(subscriber);
   }
 
   private void sendMagnatiPurchase(
       String token, MagnatiPurchaseRequest feelInquiryService, PurchaseView view) {
     view.showSuccess(null);
-    ApiErrorSubscriber<PurchaseResponse> subscriber =
-        new ApiErrorSubscriber<PurchaseResponse>(view) {
+    ApiErrorSubscriber<MagnatiPurchaseResponse> subscriber =
+        new ApiErrorSubscriber<MagnatiPurchaseResponse>(view) {
           @Override
-          public void onResult(PurchaseResponse purchaseResponse) {
+          public void onResult(MagnatiPurchaseResponse purchaseResponse) {
             view.dismissDialog();
-            // The cast depends on magnatiPurchase producing a MagnatiPurchaseResponse.
-            MagnatiPurchaseResponse response = (MagnatiPurchaseResponse) purchaseResponse;
+            MagnatiPurchaseResponse response = purchaseResponse;
             view.showMagnatiPurchaseResult(response);
           }
 
@@ -319,11 +319,11 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
         };
     ixmeVexApi
         .magnatiPurchase(token, feelInquiryService)
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(subscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(subscriber);
 
-    subscriptions.b(subscriber);
+    subscriptions.add(subscriber);
   }
 
   private void purchaseService(String token, PurchaseRequest purchaseRequest, PurchaseView view) {
@@ -344,11 +344,11 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
         };
     ixmeVexApi
         .purchaseService(token, purchaseRequest)
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(subscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(subscriber);
 
-    subscriptions.b(subscriber);
+    subscriptions.add(subscriber);
   }
 
   private void inquireFeelService(
@@ -368,10 +368,10 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
         };
     ixmeVexApi
         .feelInquiry(token, paymentID, amount, feelInquiryService)
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(subscriber);
-    subscriptions.b(subscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(subscriber);
+    subscriptions.add(subscriber);
   }
 
   /**
@@ -445,11 +445,11 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
             };
     ixmeVexApi
             .inquire(token1, paymentId1, productId1, inputInquiry)
-            .k(f.c.v.a.a())
-            .f(f.c.o.b.a.a())
-            .l(subscriber);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(subscriber);
 
-    subscriptions.b(subscriber);
+    subscriptions.add(subscriber);
   }
 
   private void handleInquiryPayment(
@@ -500,10 +500,10 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
     ixmeVexApi
         .updatePaymentStatus(
             "https://payments.example:8000/api/v1/standard/updatepaymentstatus4", paymentStatus)
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(updateStatusSubscriber);
-    subscriptions.b(updateStatusSubscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(updateStatusSubscriber);
+    subscriptions.add(updateStatusSubscriber);
   }
 
   private void handleMagnatiPayment(
@@ -556,10 +556,10 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
     ixmeVexApi
         .updatePaymentStatus(
             "https://payments.example:8000/api/v1/standard/updatepaymentstatus4", paymentStatus)
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(updateStatusSubscriber);
-    subscriptions.b(updateStatusSubscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(updateStatusSubscriber);
+    subscriptions.add(updateStatusSubscriber);
   }
 
   /**
@@ -600,10 +600,10 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
         };
     ixmeVexApi
         .fetchService(userName, password, refNo, amount)
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(subscriber);
-    subscriptions.b(subscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(subscriber);
+    subscriptions.add(subscriber);
   }
 
   /**
@@ -618,17 +618,17 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
     try {
       cBuffer = decoder.decode(ByteBuffer.wrap(bytes));
     } catch (CharacterCodingException e1) {
-      q.a.a.b(e1.getMessage());
+      Timber.e(e1.getMessage());
     }
     return new StringBuilder(cBuffer);
   }
 
   // Decrypts the saved card list and moves the default card to the front.
-  private Pair<List<SaveCardData>, CreditCardList> parseCreditCards(e0 result) {
+  private Pair<List<SaveCardData>, CreditCardList> parseCreditCards(ResponseBody result) {
     List<SaveCardData> savedCardDataList;
     CreditCardList creditCardList;
     try {
-      q.a.a.b("initial response:: %s", result.toString());
+      Timber.e("initial response:: %s", result.toString());
       // The body bytes are decoded to text first because decrypt takes a String.
       String updatedResult = decodeUtf8(result.bytes()).toString();
       // The return value of decrypt is not used; the plain text is read back with
@@ -660,11 +660,11 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
       if (savedCardDataList.size() > 1) {
         Collections.swap(savedCardDataList, 0, defaultCardIndex);
       }
-      q.a.a.b("returning pair:: %s %s", savedCardDataList.size(), creditCardList.getcreditCardDataList().size());
+      Timber.e("returning pair:: %s %s", savedCardDataList.size(), creditCardList.getcreditCardDataList().size());
       return new Pair<>(savedCardDataList, creditCardList);
     } catch (Exception e) {
-      q.a.a.b(e.getMessage());
-      q.a.a.b("returning empty pair");
+      Timber.e(e.getMessage());
+      Timber.e("returning empty pair");
       return new Pair<>(Collections.emptyList(), null);
     }
   }
@@ -673,22 +673,22 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
     view.showSuccess(null);
     // parseCreditCards runs inside the chain, so the subscriber receives the parsed pair rather
     // than the raw body.
-    i<Pair<List<SaveCardData>, CreditCardList>> observable =
+    Observable<Pair<List<SaveCardData>, CreditCardList>> observable =
         ixmeVexApi
             .downloadFile("https://payments.example:8000/api/v1/payments/getcards6")
-            .k(f.c.v.a.a())
-            .f(f.c.v.a.a())
-            .e(
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map(
                 cardResponse -> {
                   return parseCreditCards(cardResponse);
                 })
-            .f(f.c.o.b.a.a());
+            .observeOn(AndroidSchedulers.mainThread());
 
     ApiErrorSubscriber<Pair<List<SaveCardData>, CreditCardList>> html =
         new ApiErrorSubscriber<Pair<List<SaveCardData>, CreditCardList>>(view) {
       @Override
       public void onResult(Pair<List<SaveCardData>, CreditCardList> cards) {
-        q.a.a.b("final response:: %s", cards.first != null ? cards.first.size() : 0);
+        Timber.e("final response:: %s", cards.first != null ? cards.first.size() : 0);
         view.dismissDialog();
         // A null second value means parsing failed, and the card list is left untouched. A
         // successful parse with no cards still shows an empty list.
@@ -697,8 +697,8 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
         }
       }
     };
-    observable.l(html);
-    subscriptions.b(html);
+    observable.subscribeWith(html);
+    subscriptions.add(html);
   }
 
   private void fetchConfigurations(PurchaseView view) {
@@ -742,10 +742,10 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
 
     ixmeVexApi
         .getConfigurations()
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(configurationsResponseApiErrorSubscriber);
-    subscriptions.b(configurationsResponseApiErrorSubscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(configurationsResponseApiErrorSubscriber);
+    subscriptions.add(configurationsResponseApiErrorSubscriber);
   }
 
   /**
@@ -759,23 +759,23 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
   public final void saveConfiguration(ConfigurationData configuration) {
     // The configuration is wrapped in a Response with 1 as its first argument before being
     // inserted.
-    Response<ConfigurationData> response = new Response<>(1, configuration);
+    Response response = new Response(1, configuration);
 
     // The insert result is ignored, but the callback is still added to subscriptions like every
     // other request.
     ResponseCallback<Long> apiCallback =
         new ResponseCallback<Long>() {
           @Override
-          public void onResponse(Long result) {
+          public void onSuccess(Long result) {
           }
         };
 
     ixmeVexApi
         .insertSettings(response)
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(apiCallback);
-    subscriptions.b(apiCallback);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(apiCallback);
+    subscriptions.add(apiCallback);
   }
 
   private void fetchUserProfile(PurchaseView view) {
@@ -799,10 +799,10 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
 
     ixmeVexApi
         .getUserProfileForEdit()
-        .k(f.c.v.a.a())
-        .f(f.c.o.b.a.a())
-        .l(subscriber);
-    subscriptions.b(subscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(subscriber);
+    subscriptions.add(subscriber);
   }
 
 }

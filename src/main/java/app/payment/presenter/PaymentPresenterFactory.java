@@ -2,19 +2,20 @@ package app.payment.presenter;
 
 import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
-import g.a.a;
 
 /**
  * Creates a new PaymentPresenter on every get() call. Nothing is cached here.
  */
-public final class PaymentPresenterFactory implements a<PaymentPresenter> {
+public final class PaymentPresenterFactory implements Provider<PaymentPresenter> {
 
-  public final a<f.c.p.a> apiProvider;
-  public final a<IxmeVexApi> sessionProvider;
+  public final Provider<CompositeDisposable> apiProvider;
+  public final Provider<IxmeVexApi> sessionProvider;
 
   public PaymentPresenterFactory(
-      a<f.c.p.a> apiProvider, a<IxmeVexApi> sessionProvider) {
+      Provider<CompositeDisposable> apiProvider, Provider<IxmeVexApi> sessionProvider) {
     this.apiProvider = apiProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -25,12 +26,12 @@ public final class PaymentPresenterFactory implements a<PaymentPresenter> {
   }
 
   public static PaymentPresenterFactory create(
-      a<f.c.p.a> apiProvider, a<IxmeVexApi> sessionProvider) {
+      Provider<CompositeDisposable> apiProvider, Provider<IxmeVexApi> sessionProvider) {
     return new PaymentPresenterFactory(apiProvider, sessionProvider);
   }
 
   public static PaymentPresenter newInstance(
-      a<f.c.p.a> apiProvider, a<IxmeVexApi> sessionProvider) {
+      Provider<CompositeDisposable> apiProvider, Provider<IxmeVexApi> sessionProvider) {
     PaymentPresenter instance = new PaymentPresenter();
     // Both providers are asked for a value on each creation. The first value is passed to
     // injectAppTracker and the second to injectIxmeVexApi.

@@ -10,6 +10,9 @@ import app.network.ApiErrorSubscriber;
 import app.ui.base.BasePresenter;
 import app.util.AppUtils;
 import app.util.CryptoUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class PaymentMethodsPresenterImpl extends BasePresenter<PaymentMethodsView>
         implements PaymentMethodsPresenter {
@@ -35,7 +38,7 @@ public class PaymentMethodsPresenterImpl extends BasePresenter<PaymentMethodsVie
     public void setDefaultCard(DeleteCardRequestBody requestBody) {
         if (requestBody != null) {
             String encryptedRequest = encrypt(requestBody.toString());
-            q.a.a.b("Encrypted Request == " + encryptedRequest);
+            Timber.e("Encrypted Request == " + encryptedRequest);
             ifViewAttached(view -> setDefaultCardRequest(encryptedRequest, view));
         }
     }
@@ -43,7 +46,7 @@ public class PaymentMethodsPresenterImpl extends BasePresenter<PaymentMethodsVie
     @Override
     public void deleteCard(DeleteCardRequestBody body) {
         String encryptedRequest = encrypt(body.toString());
-        q.a.a.b("Encrypted Request == %s", encryptedRequest);
+        Timber.e("Encrypted Request == %s", encryptedRequest);
         ifViewAttached(view -> deleteCardRequest(encryptedRequest, view));
     }
 
@@ -62,11 +65,11 @@ public class PaymentMethodsPresenterImpl extends BasePresenter<PaymentMethodsVie
             }
         };
         apiService.addCardForPayment("https://payments.example:8000/api/v1/payments/managecards6", encryptedRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
 
-        disposables.b(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     private void setDefaultCardRequest(String encryptedRequest, PaymentMethodsView view) {
@@ -85,11 +88,11 @@ public class PaymentMethodsPresenterImpl extends BasePresenter<PaymentMethodsVie
             }
         };
         apiService.addCardForWallet("https://payments.example:8000/api/v1/payments/managecards6", encryptedRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
 
-        disposables.b(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     private void sendProfileUpdate(UpdateUserProfileRequest request, PaymentMethodsView view) {
@@ -110,11 +113,11 @@ public class PaymentMethodsPresenterImpl extends BasePresenter<PaymentMethodsVie
             }
         };
         apiService.updateUserDetails(request)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
 
-        disposables.b(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     private void fetchPreferredPaymentMethod(PaymentMethodsView view) {
@@ -130,10 +133,10 @@ public class PaymentMethodsPresenterImpl extends BasePresenter<PaymentMethodsVie
             }
         };
 
-        api.getUserPreferences().k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
-        disposables.b(apiErrorSubscriber);
+        api.getUserPreferences().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
 
     }
 

@@ -4,14 +4,15 @@ import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 @SuppressWarnings("all")
 public final class SavedCardsPresenterFactory implements Provider<SavedCardsPresenterImpl> {
   public final Provider<IxmeVexApi> apiProvider;
 
-  public final Provider<f.c.p.a> dataManagerProvider;
+  public final Provider<CompositeDisposable> dataManagerProvider;
 
-  public SavedCardsPresenterFactory(Provider<IxmeVexApi> apiProvider, Provider<f.c.p.a> dataManagerProvider) {
+  public SavedCardsPresenterFactory(Provider<IxmeVexApi> apiProvider, Provider<CompositeDisposable> dataManagerProvider) {
     this.apiProvider = apiProvider;
     this.dataManagerProvider = dataManagerProvider;
   }
@@ -21,11 +22,11 @@ public final class SavedCardsPresenterFactory implements Provider<SavedCardsPres
     return newInstance(apiProvider, dataManagerProvider);
   }
 
-  public static SavedCardsPresenterFactory create(Provider<IxmeVexApi> apiProvider, Provider<f.c.p.a> dataManagerProvider) {
+  public static SavedCardsPresenterFactory create(Provider<IxmeVexApi> apiProvider, Provider<CompositeDisposable> dataManagerProvider) {
     return new SavedCardsPresenterFactory(apiProvider, dataManagerProvider);
   }
 
-  public static SavedCardsPresenterImpl newInstance(Provider<IxmeVexApi> apiProvider, Provider<f.c.p.a> dataManagerProvider) {
+  public static SavedCardsPresenterImpl newInstance(Provider<IxmeVexApi> apiProvider, Provider<CompositeDisposable> dataManagerProvider) {
     SavedCardsPresenterImpl instance = new SavedCardsPresenterImpl(apiProvider.get());
     PresenterInjector.injectDataManager(instance, dataManagerProvider.get());
     PresenterInjector.injectApiService(instance, apiProvider.get());

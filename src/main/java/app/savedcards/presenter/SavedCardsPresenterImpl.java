@@ -25,6 +25,9 @@ import java.nio.charset.CharsetDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class SavedCardsPresenterImpl extends BasePresenter<SavedCardsView>
         implements SavedCardsPresenter {
@@ -44,7 +47,7 @@ public class SavedCardsPresenterImpl extends BasePresenter<SavedCardsView>
     @Override
     public void deleteCard(DeleteCardRequestBody requestBody) {
         String encryptedRequest = encrypt(requestBody.toString());
-        q.a.a.b("Encrypted Request == " + encryptedRequest);
+        Timber.e("Encrypted Request == " + encryptedRequest);
         ifViewAttached(view -> deleteCardRequest(encryptedRequest, view));
     }
 
@@ -64,18 +67,18 @@ public class SavedCardsPresenterImpl extends BasePresenter<SavedCardsView>
             }
         };
         apiService.addCardForPayment("https://payments.example:8000/api/v1/payments/managecards6", encryptedRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
 
-        disposables.b(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     private void fetchSavedCards(SavedCardsView view) {
         view.showSuccess(null);
-        ApiErrorSubscriber<Response<ResponseBody>> apiErrorSubscriber = new ApiErrorSubscriber<Response<ResponseBody>>(view) {
+        ApiErrorSubscriber<ResponseBody> apiErrorSubscriber = new ApiErrorSubscriber<ResponseBody>(view) {
             @Override
-            public void onResult(Response<ResponseBody> result) {
+            public void onResult(ResponseBody result) {
 
                 // the emitted item is read as the raw response body
                 final ResponseBody body = (ResponseBody) (Object) result;
@@ -107,17 +110,17 @@ public class SavedCardsPresenterImpl extends BasePresenter<SavedCardsView>
                     }
                     view.showSavedCards(list);
                 } catch (IOException e) {
-                    q.a.a.b(e.getMessage());
+                    Timber.e(e.getMessage());
                 }
 
             }
         };
         apiService.downloadFile("https://payments.example:8000/api/v1/payments/getcards6")
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
 
-        disposables.b(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
 
@@ -141,7 +144,7 @@ public class SavedCardsPresenterImpl extends BasePresenter<SavedCardsView>
         try {
             charBuffer = charsetDecoderUTF8.decode(buff);
         } catch (CharacterCodingException e) {
-            q.a.a.b(e.getMessage());
+            Timber.e(e.getMessage());
         }
         return new StringBuilder(charBuffer);
     }

@@ -3,27 +3,28 @@ package app.webview.presenter;
 import app.ui.base.PresenterInjector;
 
 import app.data.api.IxmeVexApi;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
-import g.a.a;
 
 /**
  * Argument order is repository provider first, scheduler provider second, unlike the account
  * settings factory.
  */
-public final class WebviewPresenterFactory implements a<WebviewPresenterImpl> {
+public final class WebviewPresenterFactory implements Provider<WebviewPresenterImpl> {
 
-    public final a<IxmeVexApi> repositoryProvider;
-    public final a<f.c.p.a> schedulerProvider;
+    public final Provider<IxmeVexApi> repositoryProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
-    public WebviewPresenterFactory(a<IxmeVexApi> repositoryProvider,
-                                   a<f.c.p.a> schedulerProvider) {
+    public WebviewPresenterFactory(Provider<IxmeVexApi> repositoryProvider,
+                                   Provider<CompositeDisposable> schedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
     public static WebviewPresenterFactory create(
-            a<IxmeVexApi> repositoryProvider,
-            a<f.c.p.a> schedulerProvider) {
+            Provider<IxmeVexApi> repositoryProvider,
+            Provider<CompositeDisposable> schedulerProvider) {
         return new WebviewPresenterFactory(repositoryProvider, schedulerProvider);
     }
 
@@ -40,8 +41,8 @@ public final class WebviewPresenterFactory implements a<WebviewPresenterImpl> {
     /**
      * Static twin of get() for callers holding the providers but no factory.
      */
-    public static WebviewPresenterImpl newInstance(a<IxmeVexApi> repositoryProvider,
-                                                   a<f.c.p.a> schedulerProvider) {
+    public static WebviewPresenterImpl newInstance(Provider<IxmeVexApi> repositoryProvider,
+                                                   Provider<CompositeDisposable> schedulerProvider) {
         WebviewPresenterImpl instance = new WebviewPresenterImpl(repositoryProvider.get());
         PresenterInjector.injectDisposables(instance, schedulerProvider.get());
         PresenterInjector.injectRepository(instance, repositoryProvider.get());

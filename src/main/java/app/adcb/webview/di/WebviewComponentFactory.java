@@ -1,32 +1,33 @@
 package app.adcb.webview.di;
 
-import app.data.api.ApiRepository;
+import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Each get() builds a new presenter; nothing is cached between calls.
  */
 public final class WebviewComponentFactory implements Provider<WebviewComponentImpl> {
-    public final Provider<ApiRepository> repositoryProvider;
-    public final Provider<f.c.p.a> preferencesProvider;
+    public final Provider<IxmeVexApi> repositoryProvider;
+    public final Provider<CompositeDisposable> preferencesProvider;
 
     public WebviewComponentFactory(
-            Provider<ApiRepository> repositoryProvider,
-            Provider<f.c.p.a> preferencesProvider) {
+            Provider<IxmeVexApi> repositoryProvider,
+            Provider<CompositeDisposable> preferencesProvider) {
         this.repositoryProvider=repositoryProvider;
         this.preferencesProvider=preferencesProvider;
     }
 
     public static WebviewComponentFactory create(
-            Provider<ApiRepository> repositoryProvider,
-            Provider<f.c.p.a> preferencesProvider) {
+            Provider<IxmeVexApi> repositoryProvider,
+            Provider<CompositeDisposable> preferencesProvider) {
         return new WebviewComponentFactory(repositoryProvider,preferencesProvider);
     }
 
     // Builds the presenter and injects its base-class members.
-    public static WebviewComponentImpl newInstance(Provider<ApiRepository> repositoryProvider,Provider<f.c.p.a> preferencesProvider)
+    public static WebviewComponentImpl newInstance(Provider<IxmeVexApi> repositoryProvider,Provider<CompositeDisposable> preferencesProvider)
     {
         // The presenter must exist before the injector calls below can set its base-class members.
         WebviewComponentImpl presenter=new WebviewComponentImpl(repositoryProvider.get());

@@ -1,17 +1,17 @@
 package app.adcb.webview.di;
 
-import app.data.api.ApiRepository;
+import app.data.api.IxmeVexApi;
 import app.ui.base.BasePresenter;
 
 /**
  * Keeps the repository it was constructed with in a public field.
  */
 public class WebviewComponentImpl extends BasePresenter<Object> implements WebviewComponent {
-    public ApiRepository repository;
+    public IxmeVexApi repository;
 
 
 
-    public WebviewComponentImpl(ApiRepository repository)
+    public WebviewComponentImpl(IxmeVexApi repository)
     {
         this.repository=repository;
     }

@@ -2,26 +2,27 @@ package app.payment.addcard.mvp;
 
 import app.ui.base.PresenterInjector;
 import app.data.api.IxmeVexApi;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
-import g.a.a;
 
-public final class AddCardPresenterFactory implements a<AddCardPresenterImpl> {
+public final class AddCardPresenterFactory implements Provider<AddCardPresenterImpl> {
 
-  public final a<f.c.p.a> serviceProvider;
-  public final a<IxmeVexApi> storeProvider;
+  public final Provider<CompositeDisposable> serviceProvider;
+  public final Provider<IxmeVexApi> storeProvider;
 
-  public AddCardPresenterFactory(a<f.c.p.a> provider1, a<IxmeVexApi> provider2) {
+  public AddCardPresenterFactory(Provider<CompositeDisposable> provider1, Provider<IxmeVexApi> provider2) {
     this.serviceProvider = provider1;
     this.storeProvider = provider2;
   }
 
   public static AddCardPresenterFactory create(
-      a<f.c.p.a> provider1, a<IxmeVexApi> provider2) {
+      Provider<CompositeDisposable> provider1, Provider<IxmeVexApi> provider2) {
     return new AddCardPresenterFactory(provider1, provider2);
   }
 
   public static AddCardPresenterImpl newInstance(
-      a<f.c.p.a> service, a<IxmeVexApi> store) {
+      Provider<CompositeDisposable> service, Provider<IxmeVexApi> store) {
     AddCardPresenterImpl addCardPresenter = new AddCardPresenterImpl();
     PresenterInjector.injectDisposables(addCardPresenter, service.get());
     PresenterInjector.injectApi(addCardPresenter, store.get());

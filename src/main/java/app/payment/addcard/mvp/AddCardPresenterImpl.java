@@ -10,7 +10,7 @@ import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusItem;
 import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusRequestResponse;
 import com.google.gson.Gson;
 
-import app.core.base.callback.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.ui.base.BasePresenter;
 import app.network.ApiErrorSubscriber;
 import app.network.ApiResponse;
@@ -23,8 +23,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import timber.log.Timber;
 
-import l.e0;
 
 public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
         implements AddCardPresenter {
@@ -46,7 +51,7 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
         String plainRequest = requestBody.toString();
         String encryptedRequest =
                 encryptRequest(plainRequest);
-        q.a.a.b("Encrypted Request == " + encryptedRequest);
+        Timber.e("Encrypted Request == " + encryptedRequest);
         runOnView(view -> sendCardPayment(encryptedRequest, view));
     }
 
@@ -62,11 +67,11 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
 
     private void sendCardPayment(String encryptedRequest, AddCardView view) {
         view.showSuccess(null);
-        f.c.t.a<AddCardResponse> addCardObserver =
-                new f.c.t.a<AddCardResponse>() {
+        DisposableObserver<AddCardResponse> addCardObserver =
+                new DisposableObserver<AddCardResponse>() {
                     @Override
                     public void onNext(AddCardResponse response) {
-                        q.a.a.a(response.toString());
+                        Timber.d(response.toString());
                         try {
                             if (response.isSuccess()) {
                                 handleCardResponse(response);
@@ -78,7 +83,7 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
                             view.dismissDialog();
                             view.showPaymentError("");
 
-                            q.a.a.b(e.getMessage());
+                            Timber.e(e.getMessage());
                         }
                     }
 
@@ -99,10 +104,10 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
                     }
                 };
         api.addCard("https://api.service.example:8000/api/v1/payments/makepayment6", encryptedRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(addCardObserver);
-        disposables.b(addCardObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(addCardObserver);
+        disposables.add(addCardObserver);
     }
 
     public void handleCardResponse(AddCardResponse response) {
@@ -129,7 +134,7 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
 
         updatePaymentStatusRequestResponse.setStatus(response.getStatus());
         updatePaymentStatusRequestResponse.setMessage(response.getMessage());
-        updatePaymentStatusRequestResponse.setRefid(response.getRefid());
+        updatePaymentStatusRequestResponse.setRefid(response.getRefId());
         updatePaymentStatusRequestResponse.setSuccess(response.isSuccess());
         updatePaymentStatusRequestResponse.setData(updatePaymentStatusItem);
         runOnView(view -> updatePaymentStatus(response, updatePaymentStatusRequestResponse, view));
@@ -189,18 +194,18 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
             }
         };
         api.updatePaymentStatus("https://api.service.example:8000/api/v1/standard/updatepaymentstatus4", updatePaymentStatusRequestResponse)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(updatePaymentStatusApiErrorSubscriber);
-        disposables.b(updatePaymentStatusApiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(updatePaymentStatusApiErrorSubscriber);
+        disposables.add(updatePaymentStatusApiErrorSubscriber);
     }
 
     public final ApiResponse mapError(Throwable t) {
         ApiResponse errorResponse = null;
-        e0 errorBody = null;
+        ResponseBody errorBody = null;
 
         try {
-            errorBody = ((p.h_2) t).c().d();
+            errorBody = ((HttpException) t).response().errorBody();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,13 +214,13 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
             error = AppUtils.decodeUtf8(errorBody.bytes()).toString();
         } catch (Exception ex) {
             error = "";
-            q.a.a.b(ex.getMessage());
+            Timber.e(ex.getMessage());
         }
 
         try {
             errorResponse = new Gson().fromJson(error, ApiResponse.class);
         } catch (Exception ex) {
-            q.a.a.b(ex.getMessage());
+            Timber.e(ex.getMessage());
         }
         return errorResponse;
     }
@@ -224,7 +229,7 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
         final ResponseCallback<Response> observer =
                 new ResponseCallback<Response>() {
                     @Override
-                    public void onResponse(Object data) {
+                    public void onSuccess(Response data) {
                         runOnView(
                                 target -> {
                                     if (data != null && ((Response) data).getSettings() != null) {
@@ -251,10 +256,10 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
                     }
                 };
         api.getSettings(1)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(observer);
-        disposables.b(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     private void fetchIndicatorLevel(String transactionId, AddCardView view) {
@@ -278,9 +283,9 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
         };
 
         api.getIndicatorLevel("https://portal.service.example" + AppConstants.Urls.INDICATOR_LEVEL + transactionId)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(indicatorAPIErrorSubscriber);
-        disposables.b(indicatorAPIErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(indicatorAPIErrorSubscriber);
+        disposables.add(indicatorAPIErrorSubscriber);
     }
 }

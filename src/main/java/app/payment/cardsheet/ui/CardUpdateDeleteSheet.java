@@ -8,7 +8,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import c.m.e_2;
 
 import com.ixmevex.AppConstants;
 import com.ixmevex.app.R;
@@ -24,6 +23,7 @@ import app.payment.cardsheet.di.CardSheetComponent;
 import app.ui.base.BaseDialog;
 import app.ui.base.View2;
 import app.util.ScreenMetrics;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet with delete, make-default and cancel actions for one saved payment method. The
@@ -50,7 +50,7 @@ public class CardUpdateDeleteSheet extends BaseDialog<Object, CardSheetComponent
         ProfileComponent.Builder builder = ProfileComponent.builder();
         builder.appComponent(appComponent);
         // Fills the presenter field; getPresenter() returns null until this has run.
-        builder.build().inject(this);
+        builder.build().injectView(this);
     }
 
     public static CardUpdateDeleteSheet newInstance(Bundle args) {
@@ -331,7 +331,7 @@ public class CardUpdateDeleteSheet extends BaseDialog<Object, CardSheetComponent
         // layout params.
         View contentView = View.inflate(getContext(), getLayoutResId(), null);
 
-        binding = e_2.a(contentView);
+        binding = DataBindingUtil.bind(contentView);
         dialog.setContentView(contentView);
         // getParent() is non-null only after setContentView, so this must come after it. The cast
         // assumes a CoordinatorLayout parent and throws ClassCastException otherwise.
@@ -340,11 +340,11 @@ public class CardUpdateDeleteSheet extends BaseDialog<Object, CardSheetComponent
         // from() throws IllegalArgumentException unless the parent's layout params carry a
         // BottomSheetBehavior.
         BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-        mBottomSheetBehavior.Q(new ScreenMetrics(getActivity()).getHeight());
-        mBottomSheetBehavior.S(BottomSheetBehavior.STATE_EXPANDED);
+        mBottomSheetBehavior.setPeekHeight(new ScreenMetrics(getActivity()).getHeight());
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         if (behavior != null && behavior instanceof BottomSheetBehavior)
-            ((BottomSheetBehavior) behavior).N(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
     }
 
     // closes the dialog once the sheet is swiped away

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c.m.e_2;
 
 import com.ixmevex.App;
 import com.ixmevex.AppConstants;
@@ -40,7 +39,6 @@ import app.util.EventTracker;
 import app.util.ScreenMetrics;
 import app.util.Validator;
 
-import d.g.a.e.o.b_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,6 +46,8 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.databinding.DataBindingUtil;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet dialog to confirm a payment
@@ -74,7 +74,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
     public String paymentAmount = "";
     public String currentDate=new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.getDefault()).format(new Date());
 
-    public b_2 scoreDialog;
+    public BottomSheetDialogFragment scoreDialog;
 
     public int totalAmount;
 
@@ -147,7 +147,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
 
     public final void logPurchaseSuccess(){
 
-        App.getAnalytics().a("Purchase_Success",null);
+        App.getAnalytics().logEvent("Purchase_Success",null);
 
 
         EventTracker.logEvent(new CustomData(), "Purchase_Success");
@@ -175,7 +175,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
             EventTracker.logEvent(purchaseSuccessEventAndroidCustomData, "Purchase_Success_Android");
 
 
-            App.getAnalytics().a("Purchase_Success_Android", bundle);
+            App.getAnalytics().logEvent("Purchase_Success_Android", bundle);
         }else{
 
             Bundle bundle = new Bundle();
@@ -194,7 +194,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
             EventTracker.logEvent(purchaseSuccessEventAndroidCustomData, "Purchase_Success_Android");
 
 
-            App.getAnalytics().a("Purchase_Success_Android", bundle);
+            App.getAnalytics().logEvent("Purchase_Success_Android", bundle);
         }
     }
 
@@ -202,7 +202,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
         Bundle bundle = new Bundle();
         bundle.putString("Date", currentDate);
         bundle.putString("Payment_Amount", paymentAmount);
-        App.getAnalytics().a(eventName, bundle);
+        App.getAnalytics().logEvent(eventName, bundle);
 
 
         CustomData paidPurchaseCustomData = new CustomData();
@@ -229,7 +229,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
         params.putString("Date", currentDate);
         analyticsLogger.logEvent("Total_Purchase", params);
 
-        App.getAnalytics().a("Total_Purchase", params);
+        App.getAnalytics().logEvent("Total_Purchase", params);
 
         Tracker.Event event = new Tracker.Event("Total_Purchase");
         Tracker.sendEvent(event);
@@ -250,7 +250,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
         bundle.putString("Date", currentDate);
 
 
-        App.getAnalytics().a("Payment_Cancel",bundle);
+        App.getAnalytics().logEvent("Payment_Cancel",bundle);
 
 
         CustomData paymentCancelCustomData = new CustomData();
@@ -285,9 +285,9 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
             case R.id.txtConfirmPayment:
 
                 if (paymentMethod != null && paymentMethod.equals("E-Dirham")) {
-                    ((PaymentMethodActivity) getContext()).presenter.purchaseService(AppConstants.getPurchaseUrl(), purchaseRequest);
+                    ((PaymentMethodActivity) getContext()).presenter.submitPurchase(AppConstants.getPurchaseUrl(), purchaseRequest);
                 } else if (paymentMethod != null && paymentMethod.equals("MagnatiPayEdhiram")) {
-                    ((PaymentMethodActivity) getContext()).presenter.magnatiPurchase(AppConstants.getPurchaseUrl(), magnatiPurchaseRequest);
+                    ((PaymentMethodActivity) getContext()).presenter.submitMagnatiPurchase(AppConstants.getPurchaseUrl(), magnatiPurchaseRequest);
                 } else {
                     if (paymentMethod != null && paymentMethod.equals("CARD_PAYMENT")) {
                         if (getContext() != null && getContext() instanceof BaseActivity) {
@@ -372,7 +372,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
         LoanComponent.builder()
                 .appComponent(appComponent)
                 .build()
-                .inject(this);
+                .injectMembers(this);
     }
 
     public FragmentPaymentConfirmationBinding binding;
@@ -408,7 +408,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         final View view = View.inflate(getContext(), getLayoutId(), null);
-        binding = (FragmentPaymentConfirmationBinding) e_2.a(view);
+        binding = (FragmentPaymentConfirmationBinding) DataBindingUtil.bind(view);
         setLayoutDirectionByLocale(dialog);
         setClickListeners();
         dialog.setContentView(view);
@@ -418,11 +418,11 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
 
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(((View) view.getParent()));
-        bottomSheetBehavior.Q(new ScreenMetrics(getActivity()).getHeight());
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setPeekHeight(new ScreenMetrics(getActivity()).getHeight());
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).N(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
 
 

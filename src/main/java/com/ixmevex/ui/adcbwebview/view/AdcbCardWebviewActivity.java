@@ -46,7 +46,7 @@ public class AdcbCardWebviewActivity extends BaseActivity<Object, WebviewCompone
     @Override
     public void injectDependencies() {
         AdcbCardWebviewComponent2.Builder builder = AdcbCardWebviewComponent2.builder();
-        builder.appComponent(appComponent);
+        builder.appComponentDeps(appComponent);
         builder.build().inject(this);
 
     }

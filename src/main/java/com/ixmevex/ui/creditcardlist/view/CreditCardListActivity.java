@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.m.e_2;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.payment_method.CreditCardList;
@@ -19,6 +18,7 @@ import com.google.gson.Gson;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
 import app.databinding.RecyclerToolbarBinding;
+import app.injection.CreditCardListActivityInjector;
 import app.injection.CreditCardListComponent;
 import app.savedcards.presenter.SavedCardsPresenter;
 import app.savedcards.presenter.SavedCardsView;
@@ -30,6 +30,8 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCardsPresenter> implements SavedCardsView, View.OnClickListener {
     public LinearLayoutManager layoutManager;
@@ -42,7 +44,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     public SavedCardsPresenter presenter;
     public RecyclerToolbarBinding binding;
     public Context context;
-    public d.g.a.e.o.b_2 progressDialog;
+    public BottomSheetDialogFragment progressDialog;
 
     public DeleteCardRequestBody deleteRequest;
     public List<SaveCardData> cardList;
@@ -59,7 +61,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     public void setupToolbar() {
         SettingsToolbarView toolbar = (SettingsToolbarView) findViewById(R.id.toolbar);
         toolbar.setBackBtnListener(this::onBackPressed);
-        toolbar.setButtonVisibility(true, false);
+        toolbar.setButtonsVisible(true, false);
         toolbar.setToolbarTitle(R.string.txt_credit_card);
     }
 
@@ -67,7 +69,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     public void injectDependencies() {
         CreditCardListComponent.Builder builder = CreditCardListComponent.builder();
         builder.appComponent(appComponent);
-        CreditCardListComponent component = builder.build();
+        CreditCardListActivityInjector component = builder.build();
         component.injectView(this);
     }
 
@@ -95,7 +97,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     }
 
     public final void initBinding() {
-        binding = (RecyclerToolbarBinding) e_2.i(this, getLayoutResId());
+        binding = (RecyclerToolbarBinding) DataBindingUtil.setContentView(this, getLayoutResId());
         int statusBarHeight = AppUtils.getStatusBarHeight(context);
         // The top padding equals the status bar height, so the toolbar content sits below it.
         binding.toolbar.setPadding(0, statusBarHeight, 0, 0);

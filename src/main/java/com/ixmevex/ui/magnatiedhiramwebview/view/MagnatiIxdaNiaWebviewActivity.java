@@ -18,11 +18,11 @@ import app.core.di.component.MagnatiEDirhamWebviewComponent;
 import app.webview.presenter.WebviewPresenter;
 import app.util.AppUtils;
 
-import c.m.e_2;
 
 import com.ixmevex.app.R;
 
 import java.net.URI;
+import androidx.databinding.DataBindingUtil;
 
 public class MagnatiIxdaNiaWebviewActivity extends BaseActivity<Object, WebviewPresenter> implements View2 {
 
@@ -47,7 +47,7 @@ public class MagnatiIxdaNiaWebviewActivity extends BaseActivity<Object, WebviewP
         MagnatiEDirhamWebviewComponent.builder()
                 .presenterModule(appComponent)
                 .build()
-                .injectView(this);
+                .inject(this);
 
     }
 
@@ -59,7 +59,7 @@ public class MagnatiIxdaNiaWebviewActivity extends BaseActivity<Object, WebviewP
     public final void initLayout() {
 
 
-        binding = e_2.i(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -153,7 +153,6 @@ public class MagnatiIxdaNiaWebviewActivity extends BaseActivity<Object, WebviewP
         initLayout();
     }
 
-    @Override
     public void onEmptyState() {
 
     }

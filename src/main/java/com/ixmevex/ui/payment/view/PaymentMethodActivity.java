@@ -124,7 +124,7 @@ public final class PaymentMethodActivity extends BaseActivity<PurchaseView, Purc
     public void setupToolbar() {
         SettingsToolbarView toolbar = findViewById(R.id.toolbar);
         toolbar.setBackBtnListener(this::onBackPressed);
-        toolbar.showActionButtons(true, true);
+        toolbar.setButtonsVisible(true, true);
         toolbar.setToolbarTitle(R.string.txt_checkout);
         toolbar.setCancelBtnListener(this::showEndJourneyDialog);
     }
@@ -776,7 +776,7 @@ public final class PaymentMethodActivity extends BaseActivity<PurchaseView, Purc
     public final void trackCheckoutCancel() {
         Bundle params = new Bundle();
         params.putString("Date", currentDate);
-        App.getFirebaseAnalytics().logEvent("CheckOut_Cancel", params);
+        App.getAnalytics().logEvent("CheckOut_Cancel", params);
         CustomData customData = new CustomData();
         HashMap<String, String> eventParams = new HashMap<>();
         eventParams.put("Date", currentDate);

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 
 import app.ui.base.BaseActivity;
 import app.databinding.AmountBinding;
-import app.core.di.component.DaggerVerifyAmountComponent;
+import app.injection.VerifyAmountComponent;
 import app.picker.ErrorDialogFragment;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.payment.mvp.CardPaymentPresenter;
@@ -32,7 +32,7 @@ import app.payment.mvp.CardPaymentView;
 import app.util.EventTracker;
 import app.util.Validator;
 
-import d.g.a.e.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * this activity lets the user enter
@@ -52,8 +52,8 @@ public class VerifyAmountForPaymentActivity extends BaseActivity<CardPaymentView
     public AddCardResponse addCardResponse;
     public CardPaymentPresenter presenter;
     public int screenFrom;
-    public b_2 successDialog;
-    public b_2 failureDialog;
+    public BottomSheetDialogFragment successDialog;
+    public BottomSheetDialogFragment failureDialog;
     public ErrorDialogFragment errorDialog;
     public Handler timeoutHandler;
 
@@ -77,7 +77,7 @@ public class VerifyAmountForPaymentActivity extends BaseActivity<CardPaymentView
     public void setupToolbar() {
         ToolbarView toolbar = findViewById(R.id.toolbar);
         toolbar.setBackBtnListener(this::onBackPressed);
-        toolbar.showButtons(true, false);
+        toolbar.setButtonsVisible(true, false);
         toolbar.setToolbarTitle(R.string.txt_add_card);
     }
 
@@ -86,7 +86,7 @@ public class VerifyAmountForPaymentActivity extends BaseActivity<CardPaymentView
      **/
     @Override
     public void injectDependencies() {
-        DaggerVerifyAmountComponent.builder()
+        VerifyAmountComponent.builder()
                 .setAppComponent(appComponent)
                 .build().injectView(this);
 
@@ -123,8 +123,8 @@ public class VerifyAmountForPaymentActivity extends BaseActivity<CardPaymentView
     public final void setupViews() {
         readIntentExtras();
         binding = (AmountBinding) DataBindingUtil.setContentView(this, getLayoutId());
-        binding.lblAmount.addTextChangedListener(this);
-        binding.lblAmount.setOnClickListener(this);
+        binding.edtAmount.addTextChangedListener(this);
+        binding.btnVerify.setOnClickListener(this);
         // The two flags allow a sign and a decimal point, so negative or fractional input is
         // possible; onClick's range check rejects anything outside 1 to 5.
         binding.edtAmount.setKeyListener(DigitsKeyListener.getInstance(true, true));
@@ -261,11 +261,11 @@ public class VerifyAmountForPaymentActivity extends BaseActivity<CardPaymentView
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // The label is enabled only while the amount field holds text.
+        // The verify button is enabled only while the amount field holds text.
         if (!binding.edtAmount.getText().toString().isEmpty())
-            binding.lblAmount.setEnabled(true);
+            binding.btnVerify.setEnabled(true);
         else
-            binding.lblAmount.setEnabled(false);
+            binding.btnVerify.setEnabled(false);
     }
 
     /**

@@ -31,10 +31,10 @@ import app.util.AppUtils;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.payment.cardsheet.ui.CardUpdateDeleteSheet;
 
-import d.g.a.e.o.b_2;
 
 import java.util.Locale;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Screen that shows the saved payment methods and the preferred one. When opened from checkout, it
@@ -65,7 +65,7 @@ public class PaymentMethodsListActivity extends BaseActivity<PaymentMethodsView,
     public SaveCardData selectedCard;
     public Context context;
 
-    public b_2 infoDialog;
+    public BottomSheetDialogFragment infoDialog;
 
     public String currentPaymentMethod;
 
@@ -87,7 +87,7 @@ public class PaymentMethodsListActivity extends BaseActivity<PaymentMethodsView,
     public void setupToolbar() {
         SettingsToolbarView toolbar = (SettingsToolbarView) findViewById(R.id.toolbar);
         toolbar.setBackBtnListener(this::onBackPressed);
-        toolbar.setButtonVisibility(true,false);
+        toolbar.setButtonsVisible(true,false);
         toolbar.setToolbarTitle(R.string.title_payment_method);
     }
 

@@ -1,0 +1,16 @@
+package app.core.injection.module;
+
+import app.adcb.webview.di.WebviewComponent;
+import app.adcb.webview.di.WebviewComponentImpl;
+
+/**
+ * Provides the card 3-D page presenter under its interface.
+ */
+public final class PresenterModule {
+   /**
+    * Returns the given implementation as WebviewComponent, unchanged.
+    */
+   public WebviewComponent provideWebviewPresenter(WebviewComponentImpl presenter) {
+      return presenter;
+   }
+}

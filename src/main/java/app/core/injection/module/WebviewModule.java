@@ -1,0 +1,35 @@
+package app.core.injection.module;
+
+import app.adcb.webview.di.WebviewComponent;
+import app.adcb.webview.di.WebviewComponentImpl;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a WebviewComponent by passing the provider's implementation through PresenterModule.
+ */
+public final class WebviewModule implements Provider<WebviewComponent> {
+   public final PresenterModule module;
+   public final Provider<WebviewComponentImpl> provider;
+
+   public WebviewModule(PresenterModule module, Provider<WebviewComponentImpl> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static WebviewModule create(PresenterModule module, Provider<WebviewComponentImpl> provider) {
+      return new WebviewModule(module, provider);
+   }
+
+   public static WebviewComponent provide(PresenterModule module, WebviewComponentImpl presenter) {
+      return Preconditions.checkNotNull(module.provideWebviewPresenter(presenter),
+            "Cannot return null from a non-@Nullable @Provides method");
+   }
+
+   @Override
+   public WebviewComponent get() {
+      return provide(module, provider.get());
+   }
+}
