@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.payment_method.SaveCardData;
+import com.ixmevex.ui.creditcardlist.view.CreditCardListActivity;
 import com.ixmevex.ui.subsettings.paymentmethods.view.PaymentMethodsListActivity;
 
 import app.databinding.ChequeDetailsBaseBinding;
@@ -90,9 +91,10 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SaveCardData card = cards.get(position);
         this.holder = (CardViewHolder) holder;
-        // Read on every bind so the default-card highlight follows the activity's current payment
-        // method. The context must be a PaymentMethodsListActivity.
-        this.selectedCardType = ((PaymentMethodsListActivity) context).getCurrentPaymentMethod();
+        // Read on every bind so the default-card highlight follows the payment-methods screen's
+        // current payment method; other screens have none.
+        this.selectedCardType = context instanceof PaymentMethodsListActivity
+                ? ((PaymentMethodsListActivity) context).getCurrentPaymentMethod() : null;
         bindCard(card, this.holder, position, selectedCardType);
 
     }
@@ -120,15 +122,19 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             cardViewHolder.binding.statusText.setTextColor(Color.WHITE);
         }
         AddCardFragment addCardFragment = new AddCardFragment();
-        ((PaymentMethodsListActivity) context).onSavedCardSelected(data, addCardFragment);
+        if (context instanceof PaymentMethodsListActivity) {
+            ((PaymentMethodsListActivity) context).onSavedCardSelected(data, addCardFragment);
+        }
         if (locale.equals("ar")) {
             cardViewHolder.binding.subtitleText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         }
         if (this.selectedPosition == selectedPosition) {
             cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.select_list_card_background));
-            ((PaymentMethodsListActivity) context).setGooglePaySelected(ignoreSelection);
-            ((PaymentMethodsListActivity) context).setIxdaniaSelected(hasSelection);
-            ((PaymentMethodsListActivity) context).cardSelected = true;
+            if (context instanceof PaymentMethodsListActivity) {
+                ((PaymentMethodsListActivity) context).setGooglePaySelected(ignoreSelection);
+                ((PaymentMethodsListActivity) context).setIxdaniaSelected(hasSelection);
+                ((PaymentMethodsListActivity) context).cardSelected = true;
+            }
         } else {
             cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_card_background));
 
@@ -150,9 +156,11 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 notifyDataSetChanged();
             } else {
                 this.selectedPosition = selectedPosition;
-                ((PaymentMethodsListActivity) context).setGooglePaySelected(ignoreSelection);
-                ((PaymentMethodsListActivity) context).setIxdaniaSelected(hasSelection);
-                ((PaymentMethodsListActivity) context).setContinueEnabled(true);
+                if (context instanceof PaymentMethodsListActivity) {
+                    ((PaymentMethodsListActivity) context).setGooglePaySelected(ignoreSelection);
+                    ((PaymentMethodsListActivity) context).setIxdaniaSelected(hasSelection);
+                    ((PaymentMethodsListActivity) context).setContinueEnabled(true);
+                }
                 notifyDataSetChanged();
             }
         });
@@ -231,7 +239,11 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void onDeleteClick(SaveCardData data, View view) {
-        ((PaymentMethodsListActivity)context).showCardDialog(data);
+        if (context instanceof PaymentMethodsListActivity) {
+            ((PaymentMethodsListActivity) context).showCardDialog(data);
+        } else if (context instanceof CreditCardListActivity) {
+            ((CreditCardListActivity) context).showDeleteDialog(data);
+        }
     }
 
 

@@ -1,10 +1,12 @@
 package com.ixmevex.ui.creditcardlist.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 
@@ -26,6 +28,7 @@ import app.dashboard.adapter.SavedCardAdapter;
 import app.swipe.SwipeActionCallback;
 import app.swipe.SwipeListener;
 import addcard.view.AddCardFragment;
+import app.ui.exitdialog.view.ExitDialogFragment;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -144,10 +147,13 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     @Override
     public void showSavedCards(List<SaveCardData> cards) {
         if(cards.size() != 0){
-            // If no adapter was created because the intent list was empty, a non-empty result is
-            // ignored and the empty state stays.
-            if(cardAdapter != null)
-                cardAdapter.replaceCards(cards);
+            // The first cards to arrive build the list when the screen opened with none.
+            if (cardAdapter == null) {
+                cardList = new ArrayList<>(cards);
+                setupRecycler();
+            }
+            toggleEmptyState(true);
+            cardAdapter.replaceCards(cards);
         }else{
             toggleEmptyState(false);
         }
@@ -182,6 +188,33 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     public void showAddCardDialog() {
         addCardDialog = new AddCardFragment();
         addCardDialog.show(getSupportFragmentManager(), addCardDialog.getTag());
+    }
+
+    /**
+     * Asks whether to delete the card; the answer comes back to handleDeleteResult.
+     */
+    public void showDeleteDialog(SaveCardData card) {
+        selectedPosition = cardAdapter.cards.indexOf(card);
+        deleteRequest = new DeleteCardRequestBody("deletecard", card.getCardnumber());
+        Bundle bundle = new Bundle();
+        bundle.putInt("FROM_ACTIVITY", 54);
+        bundle.putString("SUB_TITLE_TEXT", getString(R.string.delete_card_msg));
+        bundle.putString("POSITIVE_TEXT", getString(R.string.yes));
+        bundle.putString("NEGATIVE_TEXT", getString(R.string.no));
+        progressDialog = ExitDialogFragment.newInstance(bundle);
+        progressDialog.show(getSupportFragmentManager(), progressDialog.getTag());
+    }
+
+    /**
+     * Hands each result to the sheets shown here, such as the add-card sheet waiting for the
+     * card's 3-D page.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void handleDeleteResult(boolean isConfirmed) {

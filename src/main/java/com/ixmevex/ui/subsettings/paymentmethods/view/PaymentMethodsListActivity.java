@@ -367,6 +367,9 @@ public class PaymentMethodsListActivity extends BaseActivity<PaymentMethodsView,
         Bundle args = new Bundle();
         // A null argument opens nothing.
         if (data != null) {
+            // The sheet's delete and make-default answers act on this card.
+            deleteRequest = new DeleteCardRequestBody("deletecard", data.getCardnumber());
+            deleteRequestFromCheckout = new DeleteCardRequestBody("defaultcard", data.getCardnumber());
             args.putSerializable("SELECT_PAYMENT_METHOD", data);
             args.putString("PREFERRED_PAYMENT_METHOD", preferredMethod);
             cardDetailsDialog = CardUpdateDeleteSheet.newInstance(args);
