@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.e_2;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.payment_method.SaveCardData;
+import com.ixmevex.ui.creditcardlist.view.CreditCardListActivity;
 import com.ixmevex.ui.subsettings.paymentmethods.view.PaymentMethodsListActivity;
 
 import app.databinding.ChequeDetailsBaseBinding;
@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists saved payment cards with single selection. selectedPosition is -1 when no card is chosen.
@@ -89,9 +91,10 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SaveCardData card = cards.get(position);
         this.holder = (CardViewHolder) holder;
-        // Read on every bind so the default-card highlight follows the activity's current payment
-        // method. The context must be a PaymentMethodsListActivity.
-        this.selectedCardType = ((PaymentMethodsListActivity) context).getCurrentPaymentMethod();
+        // Read on every bind so the default-card highlight follows the payment-methods screen's
+        // current payment method; other screens have none.
+        this.selectedCardType = context instanceof PaymentMethodsListActivity
+                ? ((PaymentMethodsListActivity) context).getCurrentPaymentMethod() : null;
         bindCard(card, this.holder, position, selectedCardType);
 
     }
@@ -119,22 +122,26 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             cardViewHolder.binding.statusText.setTextColor(Color.WHITE);
         }
         AddCardFragment addCardFragment = new AddCardFragment();
-        ((PaymentMethodsListActivity) context).onSavedCardSelected(data, addCardFragment);
+        if (context instanceof PaymentMethodsListActivity) {
+            ((PaymentMethodsListActivity) context).onSavedCardSelected(data, addCardFragment);
+        }
         if (locale.equals("ar")) {
             cardViewHolder.binding.subtitleText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         }
         if (this.selectedPosition == selectedPosition) {
-            cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.select_list_card_background));
-            ((PaymentMethodsListActivity) context).setGooglePaySelected(ignoreSelection);
-            ((PaymentMethodsListActivity) context).setIxdaniaSelected(hasSelection);
-            ((PaymentMethodsListActivity) context).cardSelected = true;
+            cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.select_list_card_background));
+            if (context instanceof PaymentMethodsListActivity) {
+                ((PaymentMethodsListActivity) context).setGooglePaySelected(ignoreSelection);
+                ((PaymentMethodsListActivity) context).setIxdaniaSelected(hasSelection);
+                ((PaymentMethodsListActivity) context).cardSelected = true;
+            }
         } else {
-            cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.unselected_card_background));
+            cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_card_background));
 
         }
         // Applied after the selection check, so either flag overrides a highlight set above.
         if (ignoreSelection || hasSelection) {
-            cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.unselected_card_background));
+            cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_card_background));
         }
 
         // Any card tap clears both flags, and cardClicked stops the default card from being
@@ -149,9 +156,11 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 notifyDataSetChanged();
             } else {
                 this.selectedPosition = selectedPosition;
-                ((PaymentMethodsListActivity) context).setGooglePaySelected(ignoreSelection);
-                ((PaymentMethodsListActivity) context).setIxdaniaSelected(hasSelection);
-                ((PaymentMethodsListActivity) context).setContinueEnabled(true);
+                if (context instanceof PaymentMethodsListActivity) {
+                    ((PaymentMethodsListActivity) context).setGooglePaySelected(ignoreSelection);
+                    ((PaymentMethodsListActivity) context).setIxdaniaSelected(hasSelection);
+                    ((PaymentMethodsListActivity) context).setContinueEnabled(true);
+                }
                 notifyDataSetChanged();
             }
         });
@@ -179,18 +188,18 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // unselected.
         if (!TextUtils.isEmpty(data.getPymtCardIsDefault()) && data.getPymtCardIsDefault().equalsIgnoreCase("yes")) {
             if (ignoreSelection || hasSelection) {
-                cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.unselected_card_background));
+                cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_card_background));
             } else if (!cardClicked) {
 
                 if (selectedItem != null) {
                     if (selectedItem.equalsIgnoreCase("E-Dirham")) {
                         cardViewHolder.binding.titleText.setVisibility(View.GONE);
                     } else {
-                        cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.selected_card_backgraound));
+                        cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.selected_card_backgraound));
                         cardViewHolder.binding.titleText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    cardViewHolder.binding.detailsLayout.setBackground(c.j.f.a.f(context, R.drawable.unselected_card_background));
+                    cardViewHolder.binding.detailsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_card_background));
                     cardViewHolder.binding.titleText.setVisibility(View.GONE);
                 }
 
@@ -230,7 +239,11 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void onDeleteClick(SaveCardData data, View view) {
-        ((PaymentMethodsListActivity)context).showCardDialog(data);
+        if (context instanceof PaymentMethodsListActivity) {
+            ((PaymentMethodsListActivity) context).showCardDialog(data);
+        } else if (context instanceof CreditCardListActivity) {
+            ((CreditCardListActivity) context).showDeleteDialog(data);
+        }
     }
 
 
@@ -239,7 +252,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public CardViewHolder(View itemView) {
             super(itemView);
-            binding = e_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 

@@ -31,10 +31,10 @@ import app.util.AppUtils;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.payment.cardsheet.ui.CardUpdateDeleteSheet;
 
-import d.g.a.e.o.b_2;
 
 import java.util.Locale;
 import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Screen that shows the saved payment methods and the preferred one. When opened from checkout, it
@@ -65,7 +65,7 @@ public class PaymentMethodsListActivity extends BaseActivity<PaymentMethodsView,
     public SaveCardData selectedCard;
     public Context context;
 
-    public b_2 infoDialog;
+    public BottomSheetDialogFragment infoDialog;
 
     public String currentPaymentMethod;
 
@@ -367,6 +367,9 @@ public class PaymentMethodsListActivity extends BaseActivity<PaymentMethodsView,
         Bundle args = new Bundle();
         // A null argument opens nothing.
         if (data != null) {
+            // The sheet's delete and make-default answers act on this card.
+            deleteRequest = new DeleteCardRequestBody("deletecard", data.getCardnumber());
+            deleteRequestFromCheckout = new DeleteCardRequestBody("defaultcard", data.getCardnumber());
             args.putSerializable("SELECT_PAYMENT_METHOD", data);
             args.putString("PREFERRED_PAYMENT_METHOD", preferredMethod);
             cardDetailsDialog = CardUpdateDeleteSheet.newInstance(args);
