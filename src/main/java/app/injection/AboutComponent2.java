@@ -74,7 +74,7 @@ public final class AboutComponent2 implements AboutComponent {
         /**
          * Null is rejected right away with NullPointerException.
          */
-        public AboutComponentBuilder setAppComponent(AppComponentDeps component) {
+        public AboutComponentBuilder appComponent(AppComponentDeps component) {
             this.appComponent = checkNotNull(component);
             return this;
         }

@@ -76,7 +76,7 @@ public final class AccountSettingsComponent2 implements AccountSettingsComponent
         /**
          * A null component throws NullPointerException here rather than at build().
          */
-        public AccountSettingsComponentBuilder setAppComponent(AppComponentDeps component) {
+        public AccountSettingsComponentBuilder appComponent(AppComponentDeps component) {
             this.appComponent = checkNotNull(component);
             return this;
         }

@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.AccountApiFactory;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
-import app.core.injection.module.ReminderModule;
+import app.di.provider.UpdateProfileModule;
 import app.profile.update.UpdateProfilePresenter;
 import app.profile.update.UpdateProfilePresenterImpl_Factory;
 import app.clearance.di.ClearanceReminderActivityInjector;
@@ -66,7 +66,7 @@ public final class ClearanceReminderComponent implements ClearanceReminderInject
 
     public static final class Builder {
         private CacheModule cacheModule;
-        private ReminderModule reminderModule;
+        private UpdateProfileModule reminderModule;
         private AppComponentDeps appComponentDeps;
 
         private Builder() {
@@ -89,7 +89,7 @@ public final class ClearanceReminderComponent implements ClearanceReminderInject
                 this.cacheModule = new CacheModule();
             }
             if (reminderModule == null) {
-                this.reminderModule = new ReminderModule();
+                this.reminderModule = new UpdateProfileModule();
             }
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -7,7 +7,6 @@ import app.core.injection.module.ContactModule;
 import app.core.injection.module.ContactModuleFactory;
 import app.contact.presenter.ContactPresenter;
 import app.contact.presenter.ContactPresenterFactory;
-import app.core.ui.contact.view.ContactActivityMembersInjector;
 import com.ixmevex.ui.contact.view.ContactActivity;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -63,7 +62,9 @@ public final class ContactComponent implements ContactActivityInjector {
 
     private ContactActivity injectActivity(ContactActivity instance) {
 
-        ContactActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
+        // Fully qualified because the simple name ContactActivityInjector here means the
+        // app.injection interface this class implements.
+        app.contact.permission.ContactActivityInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 

@@ -3,7 +3,6 @@ package app.injection;
 import com.ixmevex.ui.subsettings.dashboardview.view.DashboardViewSettingsActivity;
 
 import app.data.api.IxmeVexApi;
-import app.dashboardview.injection.DashboardViewSettingsPresenterInjector;
 import app.dashboardview.presenter.DashboardViewSettingsPresenter;
 import app.dashboardview.presenter.DashboardViewSettingsPresenter_Factory;
 import app.di.provider.CacheFactory;
@@ -84,7 +83,9 @@ public final class DashboardViewSettingsComponent implements DashboardViewSettin
    * Returns the injected activity so the call can be chained.
    */
   public final DashboardViewSettingsActivity injectDashboardViewSettings(DashboardViewSettingsActivity instance) {
-    DashboardViewSettingsPresenterInjector.injectPresenter(instance, presenterProvider.get());
+    // Fully qualified because the simple name DashboardViewSettingsInjector here means the
+    // app.injection interface this class implements.
+    app.dashboardview.injection.DashboardViewSettingsInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.ixmevex.ui.editemailphone.view.EditEmailPhoneActivity;
 
-import app.data.api.ApiService;
+import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import app.di.provider.StatementFactory;
@@ -60,11 +60,11 @@ public final class EditEmailPhoneComponent implements EditEmailPhoneInjector {
   public final EditEmailPhoneActivity injectActivity(EditEmailPhoneActivity instance) {
     // Fully qualified because the simple name EditEmailPhoneInjector here means the app.injection
     // interface this class implements.
-    app.editemailphone.injection.EditEmailPhoneInjector.injectPresenter(instance, presenterProvider.get());
+    app.ui.editemailphone.injection.EditEmailPhoneInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 
-  public static class EditEmailPhoneProvider implements Provider<ApiService> {
+  public static class EditEmailPhoneProvider implements Provider<IxmeVexApi> {
     public final AppComponentDeps component;
 
     public EditEmailPhoneProvider(AppComponentDeps component) {
@@ -72,7 +72,7 @@ public final class EditEmailPhoneComponent implements EditEmailPhoneInjector {
     }
 
     @Override
-    public ApiService get() {
+    public IxmeVexApi get() {
       // Looked up on each call. A null throws NullPointerException with this message.
       return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.ixmevex.ui.faqs.view.FaqsActivity;
 
-import app.data.api.ApiService;
+import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import app.di.provider.FaqsFactory;
@@ -63,7 +63,7 @@ public final class FaqsComponent implements FaqsSubcomponent {
     return instance;
   }
 
-  public static class FaqsProvider implements Provider<ApiService> {
+  public static class FaqsProvider implements Provider<IxmeVexApi> {
     public final AppComponentDeps component;
 
     public FaqsProvider(AppComponentDeps component) {
@@ -71,7 +71,7 @@ public final class FaqsComponent implements FaqsSubcomponent {
     }
 
     @Override
-    public ApiService get() {
+    public IxmeVexApi get() {
       // Resolved per call. A null throws NullPointerException with this message.
       return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }

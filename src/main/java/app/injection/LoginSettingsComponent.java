@@ -1,13 +1,12 @@
 package app.injection;
 
-import app.core.data.DataManager;
+import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import app.core.injection.module.LoginSettingsModule;
 import app.core.injection.module.LoginSettingsPresenterModule;
 import app.profileedit.presenter.ProfileEditPresenter;
 import app.profileedit.presenter.ProfileEditPresenter_Factory;
-import app.core.ui.subsettings.loginsettings.view.LoginSettingsActivityInjector;
 
 import com.ixmevex.ui.subsettings.loginsettings.view.LoginSettingsActivity;
 
@@ -52,11 +51,13 @@ public final class LoginSettingsComponent implements LoginSettingsInjector {
   }
 
   private LoginSettingsActivity injectActivity(LoginSettingsActivity instance) {
-    LoginSettingsActivityInjector.injectPresenter(instance, presenterProvider.get());
+    // Fully qualified because the simple name LoginSettingsInjector here means the app.injection
+    // interface this class implements.
+    app.injection.loginsettings.LoginSettingsInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 
-  private static class CoreProvider implements Provider<DataManager> {
+  private static class CoreProvider implements Provider<IxmeVexApi> {
     private final AppComponentDeps appComponentDeps;
 
     CoreProvider(AppComponentDeps appComponentDeps) {
@@ -64,7 +65,7 @@ public final class LoginSettingsComponent implements LoginSettingsInjector {
     }
 
     @Override
-    public DataManager get() {
+    public IxmeVexApi get() {
       return Preconditions.checkNotNull(appComponentDeps.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.ixmevex.ui.settings.view.SettingsActivity;
 
-import app.data.api.ApiService;
+import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
 import app.di.provider.CacheModule;
 import app.di.provider.SettingsFactory;
@@ -63,7 +63,7 @@ public final class SettingsComponent2 implements SettingsInjector {
     return instance;
   }
 
-  public static class SettingsProvider implements Provider<ApiService> {
+  public static class SettingsProvider implements Provider<IxmeVexApi> {
     public final AppComponentDeps component;
 
     public SettingsProvider(AppComponentDeps component) {
@@ -71,7 +71,7 @@ public final class SettingsComponent2 implements SettingsInjector {
     }
 
     @Override
-    public ApiService get() {
+    public IxmeVexApi get() {
       // Resolved on each call. A null result throws NullPointerException carrying this message.
       return checkNotNull(component.getAppComponent(), "Cannot return null from a non-@Nullable component method");
     }

@@ -3,18 +3,19 @@ package app.about.presenter;
 import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Every get call builds a new AboutPresenterImpl; nothing is cached.
  */
 public final class AboutPresenterFactory implements 
-	a<AboutPresenterImpl> {
-  public final a<f.c.p.a> schedulersProvider;
-  public final a<IxmeVexApi> preferencesProvider;
+	Provider<AboutPresenterImpl> {
+  public final Provider<CompositeDisposable> schedulersProvider;
+  public final Provider<IxmeVexApi> preferencesProvider;
 
   public AboutPresenterFactory(
-      a<f.c.p.a> schedulersProvider, a<IxmeVexApi> preferencesProvider) {
+      Provider<CompositeDisposable> schedulersProvider, Provider<IxmeVexApi> preferencesProvider) {
     this.schedulersProvider = schedulersProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -25,7 +26,7 @@ public final class AboutPresenterFactory implements
   }
 
   public static AboutPresenterFactory create(
-      a<f.c.p.a> schedulersProvider, a<IxmeVexApi> preferencesProvider) {
+      Provider<CompositeDisposable> schedulersProvider, Provider<IxmeVexApi> preferencesProvider) {
     return new AboutPresenterFactory(schedulersProvider, preferencesProvider);
   }
 
@@ -34,7 +35,7 @@ public final class AboutPresenterFactory implements
    * preferencesProvider supplies the IxmeVexApi.
    */
   public static AboutPresenterImpl newInstance(
-      a<f.c.p.a> schedulersProvider, a<IxmeVexApi> preferencesProvider) {
+      Provider<CompositeDisposable> schedulersProvider, Provider<IxmeVexApi> preferencesProvider) {
     AboutPresenterImpl instance = new AboutPresenterImpl();
     PresenterInjector.injectSchedulers(instance, schedulersProvider.get());
     PresenterInjector.injectPreferences(instance, preferencesProvider.get());

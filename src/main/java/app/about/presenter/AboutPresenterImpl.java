@@ -4,6 +4,9 @@ import com.ixmevex.data.api.models.response.ConfigurationsResponse;
 
 import app.network.ApiErrorSubscriber;
 import app.ui.base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public final class AboutPresenterImpl extends BasePresenter<AboutView> implements AboutPresenter {
 
@@ -29,7 +32,7 @@ public final class AboutPresenterImpl extends BasePresenter<AboutView> implement
                             // Any language other than "en" gets the Ar pages and the
                             // privacy_policy_ar.html asset. Each URL is the base URL joined to a
                             // page path, and a null part becomes the text "null".
-                            if (api.getLanguage().equals("en")) {
+                            if (api.getUserId().equals("en")) {
                                 ixmevexAboutUrl = response.getData().getDrupalBaseUrl()+
                                         response.getData().getPages().getChequescoreaboutEn();
                                 aboutUsUrl = response.getData().getDrupalBaseUrl()+
@@ -68,17 +71,17 @@ public final class AboutPresenterImpl extends BasePresenter<AboutView> implement
 
         };
         api.getConfigurations()
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l((subscriber));
-        subscriptions.b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith((subscriber));
+        subscriptions.add(subscriber);
     }
 
     @Override
-    public void attach(final AboutView view) {
-        // super.attach runs first, so the view is attached before q.a.a.b gets its class name.
-        super.attach(view);
-        q.a.a.b(view.getClass().getSimpleName() + " attached");
+    public void attachView(final AboutView view) {
+        // super.attachView runs first, so the view is attached before Timber.e gets its class name.
+        super.attachView(view);
+        Timber.e(view.getClass().getSimpleName() + " attached");
     }
 
 }

@@ -3,28 +3,29 @@ package app.accountsettings.presenter;
 import app.data.api.IxmeVexApi;
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Builds AccountSettingsPresenterImpl, injecting disposables from the scheduler and the
  * IxmeVexApi repository after construction.
  */
-public final class AccountSettingsPresenterFactory implements a<AccountSettingsPresenterImpl> {
+public final class AccountSettingsPresenterFactory implements Provider<AccountSettingsPresenterImpl> {
 
-    public final a<f.c.p.a> schedulerProvider;
-    public final a<IxmeVexApi> repositoryProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<IxmeVexApi> repositoryProvider;
 
 
     public AccountSettingsPresenterFactory(
-            a<f.c.p.a> schedulerProvider,
-            a<IxmeVexApi> repositoryProvider) {
+            Provider<CompositeDisposable> schedulerProvider,
+            Provider<IxmeVexApi> repositoryProvider) {
         this.schedulerProvider = schedulerProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static AccountSettingsPresenterFactory create(
-            a<f.c.p.a> schedulerProvider,
-            a<IxmeVexApi> repositoryProvider) {
+            Provider<CompositeDisposable> schedulerProvider,
+            Provider<IxmeVexApi> repositoryProvider) {
         return new AccountSettingsPresenterFactory(schedulerProvider, repositoryProvider);
     }
 
@@ -41,8 +42,8 @@ public final class AccountSettingsPresenterFactory implements a<AccountSettingsP
     /**
      * Same wiring as get(), for callers without a factory instance.
      */
-    public static AccountSettingsPresenterImpl newInstance(a<f.c.p.a> schedulerProvider,
-                                                           a<IxmeVexApi> repositoryProvider) {
+    public static AccountSettingsPresenterImpl newInstance(Provider<CompositeDisposable> schedulerProvider,
+                                                           Provider<IxmeVexApi> repositoryProvider) {
         AccountSettingsPresenterImpl instance = new AccountSettingsPresenterImpl();
         PresenterInjector.injectDisposables(instance, schedulerProvider.get());
         PresenterInjector.injectRepository(instance, repositoryProvider.get());

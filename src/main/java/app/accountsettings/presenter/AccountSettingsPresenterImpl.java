@@ -4,6 +4,8 @@ import com.ixmevex.data.api.models.response.ConfigurationsResponse;
 
 import app.ui.base.BasePresenter;
 import app.network.ApiErrorSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class AccountSettingsPresenterImpl extends BasePresenter<AccountSettingsView> implements AccountSettingsPresenter {
 
@@ -42,10 +44,10 @@ public final class AccountSettingsPresenterImpl extends BasePresenter<AccountSet
             }
         };
         api.getConfigurations()
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
-        disposables.b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
+        disposables.add(subscriber);
 
     }
 

@@ -1,10 +1,13 @@
 package app.contact.permission;
 
-import c.j.e.a;
+import androidx.core.app.ActivityCompat;
 
 import com.ixmevex.ui.contact.view.ContactActivity;
 
 import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class ContactPermissionHelper {
 
@@ -18,26 +21,26 @@ public final class ContactPermissionHelper {
 
     /**
      * Three outcomes: the picker opens at once, a rationale is shown with a callback, or the
-     * permissions go straight to a.q.
+     * permissions go straight to ActivityCompat.requestPermissions.
      */
     public static void requestContactPermissions(ContactActivity target) {
 
         String[] permissions = PERMISSIONS;
-        if (o.a.b_2.c(target, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, permissions)) {
 
             target.openCategoryPicker();
-        } else if (o.a.b_2.e(target, permissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, permissions)) {
             target.showStorageRationale(new ContactPermissionCallback(target));
         } else {
-            // The same array and the value 2 are used again in ContactPermissionCallback.a; keep
+            // The same array and the value 2 are used again in ContactPermissionCallback.proceed; keep
             // both in step so either path is handled the same way.
-            a.q(
+            ActivityCompat.requestPermissions(
                     target, permissions, 2);
         }
 
     }
 
-    public static final class ContactPermissionCallback implements o.a.a {
+    public static final class ContactPermissionCallback implements PermissionRequest {
         /**
          * Held weakly so a pending rationale does not keep the activity alive; both methods return
          * early once it is gone.
@@ -49,11 +52,11 @@ public final class ContactPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ContactActivity target = weakTarget.get();
             if (target == null) return;
 
-            a.q(
+            ActivityCompat.requestPermissions(
                     target, getPermissions(), 2);
         }
 

@@ -1,18 +1,19 @@
 package app.contact.presenter;
 
 import app.ui.base.PresenterInjector;
-import app.core.data.DataManager;
+import app.data.api.IxmeVexApi;
 
-import g.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Every get call builds a fresh presenter; nothing is kept between calls.
  */
-public final class ContactPresenterFactory implements a<ContactPresenterImpl> {
-    public final a<f.c.p.a> disposableProvider;
-    public final a<DataManager> dataManagerProvider;
+public final class ContactPresenterFactory implements Provider<ContactPresenterImpl> {
+    public final Provider<CompositeDisposable> disposableProvider;
+    public final Provider<IxmeVexApi> dataManagerProvider;
 
-    public ContactPresenterFactory(a<f.c.p.a> disposableProvider, a<DataManager> dataManagerProvider) {
+    public ContactPresenterFactory(Provider<CompositeDisposable> disposableProvider, Provider<IxmeVexApi> dataManagerProvider) {
         this.disposableProvider = disposableProvider;
         this.dataManagerProvider = dataManagerProvider;
     }
@@ -22,7 +23,7 @@ public final class ContactPresenterFactory implements a<ContactPresenterImpl> {
         return newInstance(disposableProvider, dataManagerProvider);
     }
 
-    public static ContactPresenterFactory create(a<f.c.p.a> disposableProvider, a<DataManager> dataManagerProvider) {
+    public static ContactPresenterFactory create(Provider<CompositeDisposable> disposableProvider, Provider<IxmeVexApi> dataManagerProvider) {
         return new ContactPresenterFactory(disposableProvider, dataManagerProvider);
     }
 
@@ -30,7 +31,7 @@ public final class ContactPresenterFactory implements a<ContactPresenterImpl> {
      * Each provider is read once per instance, and both fields are injected before the instance is
      * returned, so no caller sees it without its dataManager.
      */
-    public static ContactPresenterImpl newInstance(a<f.c.p.a> disposableProvider, a<DataManager> dataManagerProvider) {
+    public static ContactPresenterImpl newInstance(Provider<CompositeDisposable> disposableProvider, Provider<IxmeVexApi> dataManagerProvider) {
         ContactPresenterImpl instance = new ContactPresenterImpl();
         PresenterInjector.injectCompositeDisposable(instance, disposableProvider.get());
         PresenterInjector.injectDataManager(instance, dataManagerProvider.get());

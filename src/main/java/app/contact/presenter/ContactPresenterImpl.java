@@ -5,12 +5,14 @@ import com.ixmevex.data.api.models.request.ContactusQuerySubmitRequest;
 import com.ixmevex.data.api.models.response.ContactUsQueryResponse;
 import com.ixmevex.data.api.models.settings.ContactUsQuery;
 
-import app.core.base.mvp.BasePresenter;
+import app.ui.base.BasePresenter;
 import app.network.ApiErrorSubscriber;
 import app.util.Validator;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class ContactPresenterImpl extends  BasePresenter<ContactView> implements  ContactPresenter {
 
@@ -127,11 +129,11 @@ public final class ContactPresenterImpl extends  BasePresenter<ContactView> impl
 
         dataManager
                 .getContactUsQueries()
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
 
@@ -165,11 +167,11 @@ public final class ContactPresenterImpl extends  BasePresenter<ContactView> impl
 
         dataManager
                 .submitContactQuery(request)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
     

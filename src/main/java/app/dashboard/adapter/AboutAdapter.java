@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.other.AboutData;
@@ -119,7 +119,7 @@ public class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             public AboutViewHolder(View view) {
                 super(view);
-                binding = e_2.a(view);
+                binding = DataBindingUtil.bind(view);
             }
         }
 

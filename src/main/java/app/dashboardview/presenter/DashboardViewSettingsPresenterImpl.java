@@ -11,6 +11,7 @@ import app.ui.base.BasePresenter;
 import app.user.db.User;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Presenter implementation for {@link DashboardViewSettingsView}
@@ -114,7 +115,7 @@ public class DashboardViewSettingsPresenterImpl extends BasePresenter<DashboardV
                         // A null throwable is skipped; a non-null one is passed to q.a.a.b with a
                         // prefix naming this update.
                         if(throwable != null)
-                            q.a.a.b("Error in update ChequeScan Duration: " + throwable);
+                            Timber.e("Error in update ChequeScan Duration: " + throwable);
                     }
                 })
         );
@@ -138,7 +139,7 @@ public class DashboardViewSettingsPresenterImpl extends BasePresenter<DashboardV
                     @Override
                     public void onError(Throwable throwable) {
                         if(throwable != null)
-                            q.a.a.b("Error in update ChequeDue Duration: " + throwable);
+                            Timber.e("Error in update ChequeDue Duration: " + throwable);
                     }
                 })
         );

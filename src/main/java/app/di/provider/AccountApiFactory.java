@@ -3,28 +3,28 @@ package app.di.provider;
 import app.profile.update.UpdateProfilePresenter;
 import app.profile.update.UpdateProfilePresenterImpl;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies an UpdateProfilePresenter by passing the implementation from the provider through
  * UpdateProfileModule.
  */
-public final class AccountApiFactory implements a {
+public final class AccountApiFactory implements Provider {
    public final UpdateProfileModule module;
-   public final a<UpdateProfilePresenterImpl> provider;
+   public final Provider<UpdateProfilePresenterImpl> provider;
 
-   public AccountApiFactory(UpdateProfileModule module, a<UpdateProfilePresenterImpl> provider) {
+   public AccountApiFactory(UpdateProfileModule module, Provider<UpdateProfilePresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountApiFactory create(UpdateProfileModule module, a<UpdateProfilePresenterImpl> provider) {
+   public static AccountApiFactory create(UpdateProfileModule module, Provider<UpdateProfilePresenterImpl> provider) {
       return new AccountApiFactory(module, provider);
    }
 
-   public static UpdateProfilePresenter proxyProvide(UpdateProfileModule module, a<UpdateProfilePresenterImpl> provider) {
+   public static UpdateProfilePresenter proxyProvide(UpdateProfileModule module, Provider<UpdateProfilePresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -34,7 +34,7 @@ public final class AccountApiFactory implements a {
     */
    public static UpdateProfilePresenter provide(UpdateProfileModule module, UpdateProfilePresenterImpl presenter) {
       module.provideUpdateProfilePresenter(presenter);
-      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (UpdateProfilePresenter) presenter;
    }
 

@@ -3,27 +3,27 @@ package app.di.provider;
 import app.about.presenter.AboutPresenter;
 import app.about.presenter.AboutPresenterImpl;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies an AboutPresenter by routing the provider's implementation through ScanModule.
  */
-public final class ScanFactory implements a {
+public final class ScanFactory implements Provider {
    public final ScanModule module;
-   public final a<AboutPresenterImpl> provider;
+   public final Provider<AboutPresenterImpl> provider;
 
-   public ScanFactory(ScanModule module, a<AboutPresenterImpl> provider) {
+   public ScanFactory(ScanModule module, Provider<AboutPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ScanFactory create(ScanModule module, a<AboutPresenterImpl> provider) {
+   public static ScanFactory create(ScanModule module, Provider<AboutPresenterImpl> provider) {
       return new ScanFactory(module, provider);
    }
 
-   public static AboutPresenter proxyProvide(ScanModule module, a<AboutPresenterImpl> provider) {
+   public static AboutPresenter proxyProvide(ScanModule module, Provider<AboutPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -33,7 +33,7 @@ public final class ScanFactory implements a {
     */
    public static AboutPresenter provide(ScanModule module, AboutPresenterImpl presenter) {
       module.provideScan(presenter);
-      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (AboutPresenter) presenter;
    }
 

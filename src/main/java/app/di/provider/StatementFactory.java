@@ -3,28 +3,28 @@ package app.di.provider;
 import app.userprofile.presenter.UserProfilePresenter;
 import app.userprofile.presenter.UserProfilePresenterImpl;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a UserProfilePresenter by routing the provider's implementation through
  * StatementModule.
  */
-public final class StatementFactory implements a {
+public final class StatementFactory implements Provider {
    public final StatementModule module;
-   public final a<UserProfilePresenterImpl> provider;
+   public final Provider<UserProfilePresenterImpl> provider;
 
-   public StatementFactory(StatementModule module, a<UserProfilePresenterImpl> provider) {
+   public StatementFactory(StatementModule module, Provider<UserProfilePresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static StatementFactory create(StatementModule module, a<UserProfilePresenterImpl> provider) {
+   public static StatementFactory create(StatementModule module, Provider<UserProfilePresenterImpl> provider) {
       return new StatementFactory(module, provider);
    }
 
-   public static UserProfilePresenter proxyProvide(StatementModule module, a<UserProfilePresenterImpl> provider) {
+   public static UserProfilePresenter proxyProvide(StatementModule module, Provider<UserProfilePresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -34,7 +34,7 @@ public final class StatementFactory implements a {
     */
    public static UserProfilePresenter provide(StatementModule module, UserProfilePresenterImpl presenter) {
       module.provideStatement(presenter);
-      b_2.b(presenter, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (UserProfilePresenter) presenter;
    }
 

@@ -6,7 +6,7 @@ public final class FaqsPresenterImpl extends BasePresenter<FaqsView> implements 
 
     @Override
     public String getTitle() {
-        return Faqs.getFaqTitle();
+        return api.getUserId();
     }
 
     @Override

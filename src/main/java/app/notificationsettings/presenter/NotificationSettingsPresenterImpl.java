@@ -7,6 +7,8 @@ import com.ixmevex.data.api.models.response.ConfigurationsResponse;
 
 import app.network.ApiErrorSubscriber;
 import app.ui.base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class NotificationSettingsPresenterImpl extends BasePresenter<NotificationSettingsView>
         implements NotificationSettingsPresenter {
@@ -30,11 +32,11 @@ public class NotificationSettingsPresenterImpl extends BasePresenter<Notificatio
             }
         };
 
-        api.getConfigurations().k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
+        api.getConfigurations().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
 
-        disposables.b(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
 
     }
 
@@ -54,11 +56,11 @@ public class NotificationSettingsPresenterImpl extends BasePresenter<Notificatio
             }
         };
         api.updateUserDetails(request)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
 
-        disposables.b(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
     }
 
     @Override
@@ -77,10 +79,10 @@ public class NotificationSettingsPresenterImpl extends BasePresenter<Notificatio
             }
         };
 
-        api.getUserPreferences().k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(apiErrorSubscriber);
-        disposables.b(apiErrorSubscriber);
+        api.getNotifications().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(apiErrorSubscriber);
+        disposables.add(apiErrorSubscriber);
 
     }
 

@@ -8,6 +8,9 @@ import app.callback.ResponseCallback;
 import app.network.ApiErrorSubscriber;
 import app.ui.base.BasePresenter;
 import app.user.db.User;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public final class ProfileSettingsPresenterImpl extends BasePresenter<ProfileSettingsView> implements ProfileSettingsPresenter {
 
@@ -42,22 +45,22 @@ public final class ProfileSettingsPresenterImpl extends BasePresenter<ProfileSet
 
     @Override
     public void loadProfile() {
-        i1(this::insertUser);
+        ifViewAttached(this::insertUser);
     }
 
     @Override
     public void updateProfile(UpdateUserProfileRequest updateUserProfileRequest) {
-        i1(view -> updateProfile(updateUserProfileRequest, view));
+        ifViewAttached(view -> updateProfile(updateUserProfileRequest, view));
     }
 
     @Override
     public void updateBiometric(UpdateBiometricRequest request) {
-        i1(view -> updateBiometric(request, view));
+        ifViewAttached(view -> updateBiometric(request, view));
     }
 
     @Override
     public void logout() {
-        i1(this::logoutUser);
+        ifViewAttached(this::logoutUser);
     }
 
     /**
@@ -80,8 +83,8 @@ public final class ProfileSettingsPresenterImpl extends BasePresenter<ProfileSet
                 }
             }
         };
-        api.logout().k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(responseSubscriber);
-        disposables.b(responseSubscriber);
+        api.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(responseSubscriber);
+        disposables.add(responseSubscriber);
     }
 
     /**
@@ -100,8 +103,8 @@ public final class ProfileSettingsPresenterImpl extends BasePresenter<ProfileSet
                 }
             }
         };
-        api.updateUserDetails(request).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(responseSubscriber);
-        disposables.b(responseSubscriber);
+        api.updateUserDetails(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(responseSubscriber);
+        disposables.add(responseSubscriber);
     }
 
     /**
@@ -114,7 +117,7 @@ public final class ProfileSettingsPresenterImpl extends BasePresenter<ProfileSet
             @Override
             public void onResult(BaseResponse response) {
                 view.dismissDialog();
-                i1(innerView -> {
+                ifViewAttached(innerView -> {
                     if (response.isSuccess()) {
                         if (request.isEnabledTouchID()) {
                             persistTouchId(1, user.getMobileNumber());
@@ -127,8 +130,8 @@ public final class ProfileSettingsPresenterImpl extends BasePresenter<ProfileSet
                 });
             }
         };
-        api.updateBiometric(request).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(responseSubscriber);
-        disposables.b(responseSubscriber);
+        api.updateBiometric(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(responseSubscriber);
+        disposables.add(responseSubscriber);
     }
 
     /**
@@ -148,11 +151,11 @@ public final class ProfileSettingsPresenterImpl extends BasePresenter<ProfileSet
                 if (e == null) {
                     return;
                 }
-                q.a.a.b("Error in User Inserted: " + e);
+                Timber.e("Error in User Inserted: " + e);
             }
         };
-        api.getCachedSettings().k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(responseCallback);
-        disposables.b(responseCallback);
+        api.getCachedSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(responseCallback);
+        disposables.add(responseCallback);
     }
 
     /**
@@ -163,11 +166,11 @@ public final class ProfileSettingsPresenterImpl extends BasePresenter<ProfileSet
         ResponseCallback<Long> responseCallback = new ResponseCallback<Long>() {
             @Override
             public void onSuccess(Long aLong) {
-                i1(view -> view.onTouchIdSaved());
+                ifViewAttached(view -> view.onTouchIdSaved());
             }
         };
-        api.insertSettingValue(value, mobile).k(f.c.v.a.a()).f(f.c.o.b.a.a()).l(responseCallback);
-        disposables.b(responseCallback);
+        api.insertSettingValue(value, mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(responseCallback);
+        disposables.add(responseCallback);
 
     }
 }

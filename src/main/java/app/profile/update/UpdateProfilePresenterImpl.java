@@ -5,6 +5,8 @@ import com.ixmevex.data.api.models.request.UpdateUserProfileRequest;
 
 import app.network.ApiErrorSubscriber;
 import app.ui.base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class UpdateProfilePresenterImpl extends BasePresenter<UpdateProfileView> implements UpdateProfilePresenter {
 
@@ -30,12 +32,12 @@ public class UpdateProfilePresenterImpl extends BasePresenter<UpdateProfileView>
         };
 
         repository.updateUserDetails(request)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
 
         // Added to the presenter's disposables so the pending call is tracked with the presenter's
         // other subscriptions.
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 }

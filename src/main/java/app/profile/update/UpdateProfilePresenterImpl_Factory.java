@@ -2,21 +2,22 @@ package app.profile.update;
 
 import app.ui.base.PresenterInjector;
 
-import g.a.a;
+import javax.inject.Provider;
 
 import app.data.api.IxmeVexApi;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Builds a new UpdateProfilePresenterImpl on every get(), and each call also reads both providers
  * again.
  */
-public final class UpdateProfilePresenterImpl_Factory implements a<UpdateProfilePresenterImpl> {
-  public final a<f.c.p.a> compositeDisposableProvider;
+public final class UpdateProfilePresenterImpl_Factory implements Provider<UpdateProfilePresenterImpl> {
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public final a<IxmeVexApi> repositoryProvider;
+  public final Provider<IxmeVexApi> repositoryProvider;
 
-  public UpdateProfilePresenterImpl_Factory(a<f.c.p.a> compositeDisposableProvider,
-      a<IxmeVexApi> repositoryProvider) {
+  public UpdateProfilePresenterImpl_Factory(Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<IxmeVexApi> repositoryProvider) {
 
     this.compositeDisposableProvider = compositeDisposableProvider;
     this.repositoryProvider = repositoryProvider;
@@ -28,12 +29,12 @@ public final class UpdateProfilePresenterImpl_Factory implements a<UpdateProfile
   };
 
   public static UpdateProfilePresenterImpl_Factory create(
-      a<f.c.p.a> compositeDisposableProvider, a<IxmeVexApi> repositoryProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider, Provider<IxmeVexApi> repositoryProvider) {
     return new UpdateProfilePresenterImpl_Factory(compositeDisposableProvider, repositoryProvider);
   }
 
   public static UpdateProfilePresenterImpl newInstance(
-      a<f.c.p.a> compositeDisposableProvider, a<IxmeVexApi> repositoryProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider, Provider<IxmeVexApi> repositoryProvider) {
     UpdateProfilePresenterImpl instance = new UpdateProfilePresenterImpl();
     // Both fields are set only after construction, so the presenter cannot use disposables or
     // repository in its constructor.

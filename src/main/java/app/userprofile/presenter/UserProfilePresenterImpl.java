@@ -14,6 +14,8 @@ import com.ixmevex.data.api.models.request.UpdateUserProfileRequest;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Implementation of the {@link UserProfilePresenter}
@@ -36,16 +38,16 @@ public final class UserProfilePresenterImpl extends BasePresenter<UserProfileVie
     private void performEmailUpdate(String email, String mobileNumber, UserProfileView view) {
         ResponseCallback<Long> callback = new ResponseCallback<Long>() {
             @Override
-            public void onResponse(Long result) {
+            public void onSuccess(Long result) {
 
             }
 
         };
-        ProfileApi.updateUserEmail(email, mobileNumber)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(callback);
-        disposables.b(callback);
+        ProfileApi.insertNote(email, mobileNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(callback);
+        disposables.add(callback);
     }
 
     /**
@@ -55,16 +57,16 @@ public final class UserProfilePresenterImpl extends BasePresenter<UserProfileVie
     private void performMobileUpdate(String mobileNumber, String email, UserProfileView view) {
         ResponseCallback<Long> callback = new ResponseCallback<Long>() {
             @Override
-            public void onResponse(Long result) {
+            public void onSuccess(Long result) {
 
             }
 
         };
-        ProfileApi.updateUserMobile(mobileNumber, email)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(callback);
-        disposables.b(callback);
+        ProfileApi.insertReminder(mobileNumber, email)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(callback);
+        disposables.add(callback);
     }
 
     /**
@@ -73,16 +75,16 @@ public final class UserProfilePresenterImpl extends BasePresenter<UserProfileVie
     private void performPasswordChange(String newPassword, String confirmPassword, UserProfileView view) {
         ResponseCallback<Long> callback = new ResponseCallback<Long>() {
             @Override
-            public void onResponse(Long result) {
+            public void onSuccess(Long result) {
 
             }
 
         };
-        ProfileApi.updateUserPassword(newPassword, confirmPassword)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(callback);
-        disposables.b(callback);
+        ProfileApi.insertAttachment(newPassword, confirmPassword)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(callback);
+        disposables.add(callback);
     }
 
     /**
@@ -92,17 +94,17 @@ public final class UserProfilePresenterImpl extends BasePresenter<UserProfileVie
     private void sendVerificationCode(String mobile, UserProfileView view) {
         ResponseCallback<User> callback = new ResponseCallback<User>() {
             @Override
-            public void onResponse(User user) {
+            public void onSuccess(User user) {
                 userProfile = user;
                 view.showUser(userProfile);
             }
 
         };
         ProfileApi.getUser(mobile)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(callback);
-        disposables.b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(callback);
+        disposables.add(callback);
     }
 
     private void performProfileUpdate(int updateType, UpdateUserProfileRequest updateUserProfileRequest, UserProfileView view) {
@@ -142,10 +144,10 @@ public final class UserProfilePresenterImpl extends BasePresenter<UserProfileVie
 
         };
         ProfileApi.updateUserProfile(updateUserProfileRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
-        disposables.b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
+        disposables.add(subscriber);
     }
 
     private void performResetPassword(ResetPasswordRequest resetPasswordRequest, String confirmPassword, UserProfileView view) {
@@ -169,10 +171,10 @@ public final class UserProfilePresenterImpl extends BasePresenter<UserProfileVie
 
         };
         ProfileApi.resetPassword(resetPasswordRequest)
-                .k(f.c.v.a.a())
-                .f(f.c.o.b.a.a())
-                .l(subscriber);
-        disposables.b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
+        disposables.add(subscriber);
     }
 
     public void updateEmail(String email, String mobileNumber) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.other.AboutData;
@@ -59,7 +59,7 @@ public final class AboutActivity extends BaseActivity<AboutView, AboutPresenter>
     }
 
     public final void bindViews() {
-        binding = (AboutBinding) e_2.i(this, this.getLayoutId());
+        binding = (AboutBinding) DataBindingUtil.setContentView(this, this.getLayoutId());
         binding.toolbar.setPadding(0, AppUtils.getStatusBarHeight(context), 0, 0);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import c.m.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
@@ -63,7 +63,7 @@ public final class AccountSettingsActivity extends BaseActivity<AccountSettingsV
     }
 
     public final void bindViews() {
-        binding = (AccountSettingsBinding) e_2.i(this, this.getLayoutId());
+        binding = (AccountSettingsBinding) DataBindingUtil.setContentView(this, this.getLayoutId());
         binding.toolbar.setPadding(0, AppUtils.getStatusBarHeight(context), 0, 0);
         // Each view registered here must have an id handled in onClick, or its clicks do nothing.
         binding.notificationTitle.setOnClickListener(this);

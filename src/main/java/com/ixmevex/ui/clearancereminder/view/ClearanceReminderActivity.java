@@ -12,6 +12,7 @@ import com.ixmevex.data.api.models.BaseResponse;
 import com.ixmevex.data.api.models.request.UpdateUserProfileRequest;
 import com.ixmevex.data.api.models.settings.CrmConfigChannelSpec;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.databinding.ReminderBaseBinding;
 import app.profile.update.UpdateProfilePresenter;
@@ -33,7 +34,7 @@ public class ClearanceReminderActivity extends BaseActivity<UpdateProfileView, U
     public ReminderBaseBinding binding;
 
     public CrmConfigChannelSpec reminderSpec;
-    public d.g.a.e.o.b_2 progressDialog;
+    public BottomSheetDialogFragment progressDialog;
     public UpdateUserProfileRequest updateRequest;
     /**
      * 0 means nothing picked yet. In that case saveReminderDays sends the value without setting
@@ -51,7 +52,7 @@ public class ClearanceReminderActivity extends BaseActivity<UpdateProfileView, U
     public void setupToolbar() {
         SettingsToolbarView toolbarView = findViewById(R.id.toolbar);
         toolbarView.setBackBtnListener(this::onBackPressed);
-        toolbarView.d(true, false);
+        toolbarView.setButtonsVisible(true, false);
         toolbarView.setToolbarTitle(R.string.txt_clearance_reminder);
     }
 

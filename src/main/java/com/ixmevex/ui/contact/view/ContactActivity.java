@@ -43,6 +43,9 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
 
+import permissions.dispatcher.PermissionRequest;
+import timber.log.Timber;
+
 /**
  * Contact-us form. The user picks a query category and can attach one image from the camera, the
  * gallery or the document picker. The query is submitted through the presenter with the image
@@ -89,7 +92,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
     public void setupToolbar() {
         SettingsToolbarView toolbarView = findViewById(R.id.toolbar);
         toolbarView.setBackBtnListener(this::onBackPressed);
-        toolbarView.d(true, false);
+        toolbarView.setButtonsVisible(true, false);
         toolbarView.setToolbarTitle(R.string.txt_suggetion);
     }
 
@@ -158,7 +161,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                     File compressedImageFile = AppUtils.compressImage(new File(photoPath));
                     bitmap = BitmapFactory.decodeFile(compressedImageFile.getPath());
                 } catch (Exception e) {
-                    q.a.a.a("Exception : " + e.toString());
+                    Timber.d("Exception : " + e.toString());
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // Re-encoded as JPEG at ImageConfig.quality. Base64.DEFAULT inserts line breaks
@@ -198,7 +201,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                             File compressedImageFile = AppUtils.compressImage(new File(picturePath));
                             bitmap = BitmapFactory.decodeFile(compressedImageFile.getPath());
                         } catch (Exception e) {
-                            q.a.a.a("Exception : " + e.toString());
+                            Timber.d("Exception : " + e.toString());
                         }
 
                         binding.titleText.setVisibility(View.GONE);
@@ -239,7 +242,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                         File compressedImageFile = AppUtils.compressImage(saveBitmapToCache);
                         photo = BitmapFactory.decodeFile(compressedImageFile.getPath());
                     } catch (Exception e) {
-                        q.a.a.a("Exception : " + e.toString());
+                        Timber.d("Exception : " + e.toString());
                     }
 
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -264,7 +267,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                     // example IMG1700000000000.jpg when no extension was found.
                     querySubmitRequest.setFilename("IMG" + System.currentTimeMillis() + extension);
                 } catch (FileNotFoundException e) {
-                    q.a.a.b(e.getMessage());
+                    Timber.e(e.getMessage());
                 }
 
                 // The preview is shown from the original URI even when opening the stream failed.
@@ -343,7 +346,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
             });
             builder.show();
         } catch (Exception ex) {
-            q.a.a.b(ex.getMessage());
+            Timber.e(ex.getMessage());
         }
     }
 
@@ -427,11 +430,11 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                 .show();
     }
 
-    public void showStorageRationale(o.a.a request) {
-        // Allow calls a() on the request and Deny calls cancel().
+    public void showStorageRationale(PermissionRequest request) {
+        // Allow calls proceed() on the request and Deny calls cancel().
         new AlertDialog.Builder(this)
                 .setMessage(R.string.permission_storage_rationale)
-                .setPositiveButton(R.string.allow, (dialog, which) -> request.a())
+                .setPositiveButton(R.string.allow, (dialog, which) -> request.proceed())
                 .setNegativeButton(R.string.deny, (dialog, which) -> request.cancel())
                 .show();
     }

@@ -10,7 +10,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import c.m.e_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.request.ResetPasswordRequest;
@@ -22,7 +23,7 @@ import app.user.db.User;
 import app.databinding.AbstractSettingsFormBinding;
 import app.userprofile.presenter.UserProfilePresenter;
 import app.userprofile.presenter.UserProfileView;
-import app.core.injection.component.DaggerEditEmailPhoneComponent;
+import app.injection.EditEmailPhoneComponent;
 import app.ui.base.BaseActivity;
 import app.util.AppUtils;
 import app.util.Validator;
@@ -30,6 +31,7 @@ import app.util.Validator;
 import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
+import timber.log.Timber;
 
 public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, UserProfilePresenter> implements UserProfileView, View.OnClickListener, TextWatcher {
 
@@ -58,14 +60,14 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
     public void setupToolbar() {
         SettingsToolbarView toolbar = findViewById(R.id.toolbar);
         toolbar.setBackBtnListener(this::onBackPressed);
-        toolbar.setButtonsVisibility(true,false);
+        toolbar.setButtonsVisible(true,false);
         toolbar.setToolbarTitle(this.toolbarTitle);
     }
 
     @Override
     public void injectDependencies() {
-        DaggerEditEmailPhoneComponent.EditEmailPhoneBuilder builder = DaggerEditEmailPhoneComponent.builder();
-        builder.component(appComponent);
+        EditEmailPhoneComponent.EditEmailPhoneBuilder builder = EditEmailPhoneComponent.builder();
+        builder.setComponent(appComponent);
         builder.build().inject(this);
     }
 
@@ -76,7 +78,7 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
     }
 
     public final void initViews() {
-        this.binding = (AbstractSettingsFormBinding) e_2.i(this, getLayoutId());
+        this.binding = (AbstractSettingsFormBinding) DataBindingUtil.setContentView(this, getLayoutId());
         binding.toolbar.setPadding(0, AppUtils.getStatusBarHeight(context), 0, 0);
         this.binding.titleText.setOnClickListener(this);
         this.binding.inputField2.addTextChangedListener(this);
@@ -169,7 +171,7 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
                         this.showError3(this.getString(R.string.msg_old_pwd_does_not_match));
                     }
                 } else {
-                    q.a.a.b("DbUserItem is null ==" + this.userItem);
+                    Timber.e("DbUserItem is null ==" + this.userItem);
                 }
             } else if (this.fromActivity == 15) {
                 if (this.isNetworkAvailable()) {
@@ -182,7 +184,7 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
                         }
                     }
                 } else {
-                    this.showNoInternetDialog();
+                    this.showNoInternetError();
                 }
             } else if (this.fromActivity == 13) {
                 if (this.isNetworkAvailable()) {
@@ -190,7 +192,7 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
                     this.updateUserProfileRequest.setUpdateValue(this.binding.inputField2.getText().toString());
                     this.presenter.updateUserProfile(this.updateUserProfileRequest, this.fromActivity);
                 } else {
-                    this.showNoInternetDialog();
+                    this.showNoInternetError();
                 }
             } else if (this.fromActivity == 14) {
                 if (this.isNetworkAvailable()) {
@@ -199,7 +201,7 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
                     this.updateUserProfileRequest.setUpdateValue(mobile.replace(" ", ""));
                     this.presenter.updateUserProfile(this.updateUserProfileRequest, this.fromActivity);
                 } else {
-                    this.showNoInternetDialog();
+                    this.showNoInternetError();
                 }
             }
 
@@ -227,7 +229,7 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
     }
 
     @Override
-    public void setUserItem(User userItem) {
+    public void showUser(User userItem) {
         this.userItem = new User();
         this.userItem = userItem;
     }
@@ -347,8 +349,8 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
                 }
             }
 
-            if (Validator.isValidMobile(this.context, this.binding.inputField3.getText().toString(), "^[0-9 +\\- ]*$", this.binding.label6)) {
-                this.binding.inputField3.setTextColor(c.j.f.a.d(this.context, belvira.demos.R.color.white));
+            if (Validator.validatePatternMinLength(this.context, this.binding.inputField3.getText().toString(), "^[0-9 +\\- ]*$", this.binding.label6)) {
+                this.binding.inputField3.setTextColor(ContextCompat.getColor(this.context, belvira.demos.R.color.white));
                 this.binding.titleText.setEnabled(true);
             } else {
                 this.binding.titleText.setEnabled(false);
@@ -359,7 +361,7 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
 
     public final void validateEmail(CharSequence s) {
         if (s.hashCode() == this.binding.inputField2.getText().hashCode()) {
-            if (Validator.isValidEmail(this.context, this.binding.inputField2.getText().toString(), this.binding.label6)) {
+            if (Validator.validateEmail(this.context, this.binding.inputField2.getText().toString(), this.binding.label6)) {
                 this.binding.titleText.setEnabled(true);
             } else {
                 this.binding.titleText.setEnabled(false);
@@ -395,10 +397,10 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
     }
 
     public final boolean isPasswordValid(String password) {
-        if (!Validator.isValidPassword(this.context, password, "((?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=]).{8,20})", this.binding.label6)) {
+        if (!Validator.validatePassword(this.context, password, "((?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=]).{8,20})", this.binding.label6)) {
             return false;
         } else {
-            this.binding.inputField5.setTextColor(c.j.f.a.d(this.context, belvira.demos.R.color.white));
+            this.binding.inputField5.setTextColor(ContextCompat.getColor(this.context, belvira.demos.R.color.white));
             return true;
         }
     }

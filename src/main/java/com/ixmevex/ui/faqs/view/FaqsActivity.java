@@ -17,6 +17,7 @@ import com.ixmevex.presentation.customviews.SettingsToolbarView;
 import app.ui.base.BaseActivity;
 import app.databinding.WebViewBaseBinding;
 import app.injection.FaqsComponent;
+import app.injection.FaqsSubcomponent;
 import app.faqs.presenter.FaqsPresenter;
 import app.faqs.presenter.FaqsView;
 import app.util.AppUtils;
@@ -38,7 +39,7 @@ public final class FaqsActivity extends BaseActivity<FaqsView, FaqsPresenter> im
     public void inject() {
         FaqsComponent.FaqsBuilder builder = FaqsComponent.builder();
         builder.setComponent(appComponent);
-        FaqsComponent component = builder.build();
+        FaqsSubcomponent component = builder.build();
         component.injectMembers(this);
     }
 

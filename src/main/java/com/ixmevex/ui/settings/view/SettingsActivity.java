@@ -33,7 +33,7 @@ import app.profile.presenter.ProfileSettingsView;
 import app.util.AppUtils;
 import app.util.LocaleHelper;
 
-import d.g.a.e.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Locale;
 
@@ -49,7 +49,7 @@ public final class SettingsActivity extends BaseActivity<ProfileSettingsView, Pr
     public Context context;
     public UpdateUserProfileRequest profileRequest;
     public SettingsBaseBinding binding;
-    public b_2 dialog;
+    public BottomSheetDialogFragment dialog;
     public ProfileSettingsPresenter presenter;
     public UpdateBiometricRequest biometricRequest;
     public User biometricStatus;

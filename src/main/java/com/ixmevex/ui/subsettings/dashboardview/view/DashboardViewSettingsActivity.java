@@ -16,7 +16,7 @@ import com.ixmevex.presentation.customviews.SettingsToolbarView;
 import app.ui.base.BaseActivity;
 import app.user.db.User;
 import app.databinding.SettingsTitlesBinding;
-import app.core.injection.component.DaggerDashboardViewSettingsComponent;
+import app.injection.DashboardViewSettingsComponent;
 import app.selection.dialog.SelectionBottomSheetFragment;
 import app.dashboardview.presenter.DashboardViewSettingsPresenter;
 import app.dashboardview.presenter.DashboardViewSettingsView;
@@ -50,7 +50,7 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
     public void initToolbar() {
         SettingsToolbarView settingsToolbarView = findViewById(R.id.toolbar);
         settingsToolbarView.setBackBtnListener(this::onBackPressed);
-        settingsToolbarView.setToolbarFlags(true, false);
+        settingsToolbarView.setButtonsVisible(true, false);
         settingsToolbarView.setToolbarTitle(R.string.dashboard_view_by_due_date);
     }
 
@@ -61,9 +61,9 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
 
     @Override
     public void inject() {
-        DaggerDashboardViewSettingsComponent.DashboardViewSettingsComponentBuilder builder =
-                DaggerDashboardViewSettingsComponent.builder();
-        builder.setComponent(appComponent).build().inject(this);
+        DashboardViewSettingsComponent.DashboardViewSettingsComponentBuilder builder =
+                DashboardViewSettingsComponent.builder();
+        builder.appComponentDeps(appComponent).build().inject(this);
     }
 
     public final void initViews() {

@@ -26,12 +26,12 @@ import com.google.android.gms.tasks.Task;
 
 import app.ui.base.BaseActivity;
 import app.databinding.LoginFormBase;
-import app.core.di.component.DaggerLoginSettingsComponent;
+import app.injection.LoginSettingsComponent;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.otp.verify.OtpVerifyFragment;
 import app.profileedit.presenter.ProfileEditPresenter;
 import app.profileedit.presenter.ProfileEditView;
-import d.g.a.e.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Login settings screen: shows the saved email and mobile, asks for confirmation before either
@@ -42,7 +42,7 @@ public class LoginSettingsActivity extends BaseActivity<ProfileEditView, Profile
     public ProfileEditPresenter presenter;
     public LoginFormBase binding;
     public OtpVerifyFragment otpDialog;
-    public b_2 subtitleDialog;
+    public BottomSheetDialogFragment subtitleDialog;
     public UserProfileForEditResponse profile;
 
     // Opens the SMS user consent screen when a matching SMS arrives
@@ -86,8 +86,8 @@ public class LoginSettingsActivity extends BaseActivity<ProfileEditView, Profile
     @Override
     public void injectDependencies() {
 
-        DaggerLoginSettingsComponent.Builder builder = DaggerLoginSettingsComponent.builder();
-        builder.appComponent(appComponent);
+        LoginSettingsComponent.Builder builder = LoginSettingsComponent.builder();
+        builder.appComponentDeps(appComponent);
         builder.build().inject(this);
     }
 

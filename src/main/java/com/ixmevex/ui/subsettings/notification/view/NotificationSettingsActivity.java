@@ -24,7 +24,7 @@ import app.notificationsettings.presenter.NotificationSettingsPresenter;
 import app.notificationsettings.presenter.NotificationSettingsView;
 import app.util.AppUtils;
 import app.util.ArabicLabels;
-import d.g.a.e.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -40,7 +40,7 @@ public class NotificationSettingsActivity extends BaseActivity<NotificationSetti
     public SettingsSwitchBaseBinding binding;
     public UpdateUserProfileRequest updateRequest;
     public NotificationResponse notification;
-    public b_2 subtitleDialog;
+    public BottomSheetDialogFragment subtitleDialog;
     public SelectionBottomSheetFragment selectionDialog;
     public SelectionItemData selectedItem;
     public CrmConfigChannelSpec channelSpec;
