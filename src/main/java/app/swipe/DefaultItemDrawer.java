@@ -5,26 +5,26 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.d.f_2;
+import androidx.recyclerview.widget.ItemTouchUIUtil;
 
 /**
- * Draws the child itself onto the canvas. Action state 2 is handled in c and every other state in
- * d, so each row is drawn by only one of the two.
+ * Draws the child itself onto the canvas. Action state 2 is handled in onDrawOver and every other
+ * state in onDraw, so each row is drawn by only one of the two.
  */
-public class DefaultItemDrawer implements f_2 {
+public class DefaultItemDrawer implements ItemTouchUIUtil {
 
     @Override
-    public void a(View view) {
+    public void clearView(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(View view) {
+    public void onSelected(View view) {
         view.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // action state 2: drag
         if (actionState == 2) {
             drawChild(canvas, recyclerView, view, dX, dY);
@@ -32,7 +32,7 @@ public class DefaultItemDrawer implements f_2 {
     }
 
     @Override
-    public void d(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState != 2) {
             drawChild(canvas, recyclerView, view, dX, dY);
         }

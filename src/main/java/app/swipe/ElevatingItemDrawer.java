@@ -5,51 +5,51 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.o.v;
+import androidx.core.view.ViewCompat;
 
 import com.ixmevex.app.R;
 
 public class ElevatingItemDrawer extends TranslationItemDrawer {
 
     @Override
-    public void a(View view) {
+    public void clearView(View view) {
         // Restores the saved value only when it is a Float. The tag is then cleared so the next
         // drag saves a fresh value.
         Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (originalElevation != null && originalElevation instanceof Float) {
-            v.g0(view, (Float) originalElevation);
+            ViewCompat.setElevation(view, (Float) originalElevation);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
 
-        super.a(view);
+        super.clearView(view);
     }
 
     @Override
-    public void d(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // The tag marks the value as already raised. Only the first active frame stores the
         // previous value, so later frames cannot overwrite it with the raised one.
         if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            final float originalElevation = v.q(view);
+            final float originalElevation = ViewCompat.getElevation(view);
             // Example: other children at 2 and 6 give 7, one above the highest. The view itself is
             // skipped.
             final float newElevation = 1f + findMaxElevation(recyclerView, view);
-            v.g0(view, newElevation);
+            ViewCompat.setElevation(view, newElevation);
             view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
         }
 
-        super.d(canvas, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
+        super.onDraw(canvas, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
     }
 
     public final float findMaxElevation(RecyclerView recyclerView, View itemView) {
         final int childCount = recyclerView.getChildCount();
-        // Starting at 0 means that with no other children this returns 0, and d sets 1.
+        // Starting at 0 means that with no other children this returns 0, and onDraw sets 1.
         float max = 0;
         for (int i = 0; i < childCount; i++) {
             final View child = recyclerView.getChildAt(i);
             if (child == itemView) {
                 continue;
             }
-            final float elevation = v.q(child);
+            final float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }

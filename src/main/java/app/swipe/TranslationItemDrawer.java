@@ -5,35 +5,35 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.o.v;
-import c.w.d.f_2;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchUIUtil;
 
 /**
- * Works through v.p0 and v.q0 rather than the canvas, so b and c do nothing.
+ * Works through the view's translation rather than the canvas, so onSelected and onDrawOver do nothing.
  */
-public class TranslationItemDrawer implements f_2 {
+public class TranslationItemDrawer implements ItemTouchUIUtil {
 
     @Override
-    public void a(View view) {
-        // Passes 0 to both, where d passes dX and dY.
-        v.p0(view, 0);
-        v.q0(view, 0);
+    public void clearView(View view) {
+        // Passes 0 to both, where onDraw passes dX and dY.
+        ViewCompat.setTranslationX(view, 0);
+        ViewCompat.setTranslationY(view, 0);
     }
 
     @Override
-    public void b(View view) {
+    public void onSelected(View view) {
         // do nothing
     }
 
     @Override
-    public void c(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // do nothing
     }
 
     @Override
-    public void d(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        v.p0(view, dX);
-        v.q0(view, dY);
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        ViewCompat.setTranslationX(view, dX);
+        ViewCompat.setTranslationY(view, dY);
     }
 
 }

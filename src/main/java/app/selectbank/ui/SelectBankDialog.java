@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.databinding.SearchListBinding;
 import app.dashboard.adapter.BankSearchAdapter;
+import app.injection.FeatureInjector;
 import app.injection.SupportComponent;
 import app.selectbank.mvp.SelectBankDialogComponent;
 import app.ui.base.BaseMvpFragment;
@@ -64,8 +65,8 @@ public class SelectBankDialog extends BaseMvpFragment implements View2 {
 
   @Override
   public void setupViews() {
-    SupportComponent supportComponent = SupportComponent.builder()
-        .appComponent(appComponent)
+    FeatureInjector supportComponent = SupportComponent.builder()
+        .appComponentDeps(appComponent)
         .build();
 
     supportComponent.inject(this);

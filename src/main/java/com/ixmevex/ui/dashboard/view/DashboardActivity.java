@@ -1366,16 +1366,15 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
 
                 // Detected corners are multiplied by scale_factor to get back to full-image
                 // pixels, then converted to control coordinates because the crop mode takes view
-                // positions. Corners 0 to 3 become left-top, right-top, left-bottom and
-                // right-bottom, in that order.
+                // positions.
                 LeadPointD leftLeaPoint = binding.previewImage.convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL,
                         LeadPointD.create(leaPoint[0].getX() * scale_factor, leaPoint[0].getY() * scale_factor));
                 LeadPointD rightLeaPoint = binding.previewImage.convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL,
                         LeadPointD.create(leaPoint[1].getX() * scale_factor, leaPoint[1].getY() * scale_factor));
                 LeadPointD leftBottomLeaPoint = binding.previewImage.convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL,
-                        LeadPointD.create(leaPoint[2].getX() * scale_factor, leaPoint[2].getY() * scale_factor));
-                LeadPointD rightBottomLeaPoint = binding.previewImage.convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL,
                         LeadPointD.create(leaPoint[3].getX() * scale_factor, leaPoint[3].getY() * scale_factor));
+                LeadPointD rightBottomLeaPoint = binding.previewImage.convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL,
+                        LeadPointD.create(leaPoint[2].getX() * scale_factor, leaPoint[2].getY() * scale_factor));
 
                 cropTouchMode.setLeftTop(new PointF((float) leftLeaPoint.getX(), (float) leftLeaPoint.getY()), false);
                 cropTouchMode.setRightTop(new PointF((float) rightLeaPoint.getX(), (float) rightLeaPoint.getY()), false);
