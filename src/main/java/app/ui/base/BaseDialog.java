@@ -1,6 +1,8 @@
 package app.ui.base;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import app.anim.BottomSheetConfig;
 import app.anim.RequestConfig;
@@ -79,6 +81,22 @@ public abstract class BaseDialog<V, P extends Presenter<V>> extends ErrorDialogF
         if (presenter != null) {
             presenter.attachView((V) this);
         }
+    }
+
+    /**
+     * The sheets set their content in setupDialog, which the dialog's creation here runs, and have
+     * no view of their own; their onViewCreated, where they read their arguments and start their
+     * presenter, runs once that content is set, with the dialog's window as the view.
+     */
+    @NotNull
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        Dialog dialog = getDialog();
+        if (dialog != null && getView() == null) {
+            onViewCreated(dialog.getWindow().getDecorView(), savedInstanceState);
+        }
+        return inflater;
     }
 
     @Override
