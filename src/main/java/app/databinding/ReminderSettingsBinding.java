@@ -24,9 +24,10 @@ public abstract class ReminderSettingsBinding extends ViewDataBinding {
         // the hint and title texts and both line views are dropped.
         this.doneImage = imgDone;
         this.checkStatusLayout = llCheckStatus;
-        this.issuerLayout = llIssuer;
-        this.reminderDateLayout = llReminderDate;
-        this.sendReminderLayout = llSendReminder;
+        // The reminder-days row holds the days text; the sent-date row the date and its mark.
+        this.issuerLayout = llReminderDate;
+        this.reminderDateLayout = llSendReminder;
+        this.sendReminderLayout = llIssuer;
         // reminderSpinner is typed TextView, not Spinner, so the subclass must keep casting slot 6
         // to TextView.
         this.reminderSpinner = spinnerChequeReminder;
