@@ -37,7 +37,7 @@ public final class Cheques {
         public String areYouIssuer = "no";
         public String termsVersion = "";
         public String imageName = "";
-        public int imageBytes;
+        public String imageContent = "";
         public final LocalDate scanDate = LocalDate.now();
         public String requestStatus = "Draft";
         public String chequeStatus = "Pending";
@@ -133,7 +133,7 @@ public final class Cheques {
         cheque.areYouIssuer = call.str("areYouIssuer").isEmpty() ? call.str("areyouissuer") : call.str("areYouIssuer");
         cheque.termsVersion = call.str("TandCAcceptedVersion");
         cheque.imageName = call.str("imageName");
-        cheque.imageBytes = call.str("imageContent").length() * 3 / 4;
+        cheque.imageContent = call.str("imageContent");
         cheques.put(cheque.transactionId, cheque);
         return ok("Cheque saved successfully", map("transactionID", cheque.transactionId, "portalUserId", user.crmId));
     }
@@ -316,7 +316,7 @@ public final class Cheques {
         Score score = score(cheque);
         Map<String, Object> data = map("transactionID", cheque.transactionId, "chequeNumber", cheque.chequeNumber,
                 "chequeAmout", cheque.amount, "duedate", cheque.dueDate.format(ISO), "issuerName", cheque.issuerName,
-                "issuerBankName", cheque.issuerBankName, "receiverName", cheque.receiverName,
+                "issuerBankName", cheque.issuerBankName, "receiverName", cheque.receiverName, "imageContent", cheque.imageContent,
                 "chequeAccountNumber", cheque.accountNumber, "routingNumber", cheque.routingNumber, "IBAN", cheque.iban,
                 "areyouissuer", cheque.areYouIssuer, "chequeStatus", cheque.chequeStatus,
                 "chequeScanDate", cheque.scanDate.format(ISO), "transactionStatus", cheque.requestStatus,
