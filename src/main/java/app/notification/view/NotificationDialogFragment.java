@@ -119,7 +119,7 @@ public class NotificationDialogFragment extends BaseDialog<NotificationView, Not
     private void onCloseClicked(View view) {
         dismiss();
         if (getContext() instanceof DashboardActivity) {
-            ((DashboardActivity) getContext()).onNotificationsClosed();
+            ((DashboardActivity) getContext()).onNotificationDialogClosed();
         }
     }
 
@@ -235,19 +235,19 @@ public class NotificationDialogFragment extends BaseDialog<NotificationView, Not
     }
 
     /**
-     * Does nothing unless the host is a DashboardActivity. The host's canOpenChequeDetails decides
+     * Does nothing unless the host is a DashboardActivity. The host's canNavigate decides
      * between launching and reporting the block.
      */
     @SuppressWarnings("SameParameterValue")
     public final void openBriveVikActivity(String transactionID) {
         if (getContext() instanceof DashboardActivity) {
-            if (((DashboardActivity) getContext()).canOpenChequeDetails()) {
+            if (((DashboardActivity) getContext()).canNavigate()) {
                 Bundle extras = new Bundle();
                 extras.putBoolean("NEW_SCAN", false);
                 extras.putString("TRANSACTION_ID", transactionID);
                 ((DashboardActivity) getContext()).launchActivity(getContext(), BriveVikActivityStep2.class, false, false, extras);
             } else {
-                ((DashboardActivity) getContext()).onChequeDetailsBlocked();
+                ((DashboardActivity) getContext()).onNavigationUnavailable();
             }
         }
     }
@@ -259,7 +259,7 @@ public class NotificationDialogFragment extends BaseDialog<NotificationView, Not
     @SuppressWarnings("SameParameterValue")
     public final void openPdfReport(String transactionID, String chequeReport, Date dueDate, boolean isIssuer) {
         if (getContext() instanceof DashboardActivity) {
-            if (((DashboardActivity) getContext()).canOpenChequeDetails()) {
+            if (((DashboardActivity) getContext()).canNavigate()) {
                 Bundle extras = new Bundle();
                 extras.putString("TRANSACTION_ID", transactionID);
                 extras.putString("CHEQUE_STATUS", chequeReport);
@@ -267,7 +267,7 @@ public class NotificationDialogFragment extends BaseDialog<NotificationView, Not
                 extras.putString("DATE", AppUtils.formatDate(dueDate, "yyyy-MM-dd"));
                 ((DashboardActivity) getContext()).launchActivity(getContext(), PdfReportActivity.class, false, false, extras);
             } else {
-                ((DashboardActivity) getContext()).onChequeDetailsBlocked();
+                ((DashboardActivity) getContext()).onNavigationUnavailable();
             }
         }
     }
