@@ -40,7 +40,8 @@ public final class Cheques {
         public String imageContent = "";
         public final LocalDate scanDate = LocalDate.now();
         public String requestStatus = "Draft";
-        public String chequeStatus = "Pending";
+        /** The outcome the user reported; empty (sent as none) until there is one. */
+        public String chequeStatus = "";
         public LocalDate clearanceDate;
         public String balance = "";
         public String chequeReference = "";
@@ -176,7 +177,7 @@ public final class Cheques {
             if (cheque.owner != user || cheque.requestStatus.equals("Cancelled")) {
                 continue;
             }
-            if (cheque.chequeStatus.equals("Pending") && !cheque.dueDate.isBefore(today)
+            if (cheque.chequeStatus.isEmpty() && !cheque.dueDate.isBefore(today)
                     && !cheque.dueDate.isAfter(today.plusDays(dueDays))) {
                 due++;
             }
@@ -186,7 +187,8 @@ public final class Cheques {
             Score score = score(cheque);
             history.add(0, map("transactionID", cheque.transactionId, "chequeNumber", cheque.chequeNumber,
                     "chequeAmount", cheque.amount, "duedate", cheque.dueDate.format(ISO), "issuerName", cheque.issuerName,
-                    "chequeStatus", cheque.chequeStatus, "chequeScanDate", cheque.scanDate.format(ISO),
+                    "chequeStatus", cheque.chequeStatus.isEmpty() ? null : cheque.chequeStatus,
+                    "chequeScanDate", cheque.scanDate.format(ISO),
                     "transactionStatus", cheque.requestStatus, "areyouissuer", cheque.areYouIssuer,
                     "isScoreAvailable", score.available() ? "Available" : "NotAvailable",
                     "scoreRange", cheque.paid() ? score.code() : null,
@@ -318,7 +320,7 @@ public final class Cheques {
                 "chequeAmout", cheque.amount, "duedate", cheque.dueDate.format(ISO), "issuerName", cheque.issuerName,
                 "issuerBankName", cheque.issuerBankName, "receiverName", cheque.receiverName, "imageContent", cheque.imageContent,
                 "chequeAccountNumber", cheque.accountNumber, "routingNumber", cheque.routingNumber, "IBAN", cheque.iban,
-                "areyouissuer", cheque.areYouIssuer, "chequeStatus", cheque.chequeStatus,
+                "areyouissuer", cheque.areYouIssuer, "chequeStatus", cheque.chequeStatus.isEmpty() ? null : cheque.chequeStatus,
                 "chequeScanDate", cheque.scanDate.format(ISO), "transactionStatus", cheque.requestStatus,
                 "chequeClearanceStatusDate", cheque.clearanceDate == null ? "" : cheque.clearanceDate.format(ISO),
                 "chequeIssuerType", "Individual", "paymentStatus", cheque.paymentStatus,
