@@ -32,13 +32,16 @@ public final class Settings {
     /** Report price in dirhams and VAT in percent. */
     public double price = 100.0;
     public double vat = 5.0;
-    /** Defaults of a user's preferences (days) and the consumer/commercial percentages. */
+    /**
+     * Defaults of a user's preferences (days), and the consumer/commercial percentages: the upper bounds of the
+     * low, middle and high bands of the report's score gauge.
+     */
     public int paymentReminder = 2;
     public int chequeDueDuration = 7;
     public int chequeScanDuration = 30;
     public int deleteWindow = 30;
-    public double consumerPercentage = 50.0;
-    public double commercialPercentage = 50.0;
+    public List<Integer> consumerPercentage = List.of(30, 60, 100);
+    public List<Integer> commercialPercentage = List.of(30, 60, 100);
     /** Seed of the key the app encrypts card bodies with; the app's own setting, empty unless set. */
     public String keySeed = System.getProperty("AppUtils.ConstantString", "");
     /** Base of the page URLs and the form reader's model URL. */

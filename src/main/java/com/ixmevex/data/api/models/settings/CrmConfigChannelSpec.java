@@ -2,9 +2,12 @@ package com.ixmevex.data.api.models.settings;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Channel settings of the configuration: reminder days, scan and due windows, the delete
- * window and the consumer and commercial percentages.
+ * window and the consumer and commercial percentages: the upper bounds of the low, middle and
+ * high bands of the report's gauge, for example [30, 60, 100].
  */
 public class CrmConfigChannelSpec {
     @SerializedName("paymentReminder")
@@ -16,9 +19,9 @@ public class CrmConfigChannelSpec {
     @SerializedName("deleteWindow")
     private String deleteWindow;
     @SerializedName("consumerPercentage")
-    private Double consumerPercentage;
+    private List<Integer> consumerPercentage;
     @SerializedName("commercialPercentage")
-    private Double commercialPercentage;
+    private List<Integer> commercialPercentage;
 
     public int getPaymentReminder() {
         return paymentReminder;
@@ -36,11 +39,11 @@ public class CrmConfigChannelSpec {
         return deleteWindow;
     }
 
-    public Double getConsumerPercentage() {
+    public List<Integer> getConsumerPercentage() {
         return consumerPercentage;
     }
 
-    public Double getCommercialPercentage() {
+    public List<Integer> getCommercialPercentage() {
         return commercialPercentage;
     }
 }
