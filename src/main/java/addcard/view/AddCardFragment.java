@@ -38,6 +38,7 @@ import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.payment_method.ActivateCardRequestBody;
 import com.ixmevex.data.api.models.payment_method.AddCardRequestBody;
 import com.ixmevex.ui.adcbwebview.view.AdcbCardWebviewActivity;
+import com.ixmevex.ui.creditcardlist.view.CreditCardListActivity;
 import com.ixmevex.ui.payment.view.PaymentMethodActivity;
 import com.ixmevex.ui.subsettings.paymentmethods.view.PaymentMethodsListActivity;
 import com.facebook.ads.sdk.serverside.CustomData;
@@ -760,7 +761,8 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
 
     /**
      * The HTML goes to the web view under ADCB_ACTIVATION. onActivityResult starts activation when
-     * that code returns RESULT_OK. Hosts of any other type open nothing.
+     * that code returns RESULT_OK (the hosts hand their results to this sheet). Hosts of any other
+     * type open nothing.
      */
     @Override public void showAuthPage(String adcbCardDTO) {
         Bundle bundle = new Bundle();
@@ -769,6 +771,8 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
             ((PaymentMethodsListActivity) context).openActivity(context, AdcbCardWebviewActivity.class, false, false, bundle, AppConstants.RequestCode.ADCB_ACTIVATION);
         } else if (getContext() instanceof PaymentMethodActivity) {
             ((PaymentMethodActivity) context).openActivity(context, AdcbCardWebviewActivity.class, false, false, bundle, AppConstants.RequestCode.ADCB_ACTIVATION);
+        } else if (getContext() instanceof CreditCardListActivity) {
+            ((CreditCardListActivity) context).openActivity(context, AdcbCardWebviewActivity.class, false, false, bundle, AppConstants.RequestCode.ADCB_ACTIVATION);
         }
     }
 }
