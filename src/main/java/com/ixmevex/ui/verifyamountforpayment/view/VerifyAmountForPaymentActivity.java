@@ -169,7 +169,7 @@ public class VerifyAmountForPaymentActivity extends BaseActivity<CardPaymentView
 
     public void showInfoDialog(String title, String subTitle, int className) {
         Bundle bundle = new Bundle();
-        // The code stored as FROM_ACTIVITY matches the result codes that handleDialogResult
+        // The code stored as FROM_ACTIVITY matches the result codes that onDialogAction
         // branches on (43 and 44 finish this screen).
         bundle.putInt("FROM_ACTIVITY", className);
         // An empty or null title is left out of the bundle rather than stored as an empty string.
@@ -203,7 +203,7 @@ public class VerifyAmountForPaymentActivity extends BaseActivity<CardPaymentView
     @Override
     public void showSuccess() {
         Bundle bundle = new Bundle();
-        // Code 37 sends the user to the dashboard in handleDialogResult. Unlike the failure
+        // Code 37 sends the user to the dashboard in onDialogAction. Unlike the failure
         // dialog, this one stays cancellable.
         bundle.putInt("FROM_ACTIVITY", 37);
         bundle.putString("TITLE_TEXT", getString(R.string.txt_sorry));
@@ -272,7 +272,7 @@ public class VerifyAmountForPaymentActivity extends BaseActivity<CardPaymentView
      * this method is used to handle
      * the result of a closed dialog by its code
      **/
-    public void handleDialogResult(int resultCode) {
+    public void onDialogAction(int resultCode) {
         // Any open error dialog is dismissed first, whatever the result code.
         if (errorDialog != null) {
             errorDialog.dismiss();
