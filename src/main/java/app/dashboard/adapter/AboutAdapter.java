@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.other.AboutData;
@@ -22,6 +21,7 @@ import app.databinding.WebCardBase;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Accordion list of about entries. Each row holds a WebView that loads the entry's content as a
