@@ -6,6 +6,10 @@ import app.data.api.IxmeVexApi;
 import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new GardaVikPresenter with both providers read again.
  */
