@@ -1152,7 +1152,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final void openBriveVik(String transactionID) {
         if (context instanceof DashboardActivity) {
-            if (((DashboardActivity) context).isNetworkAvailable()) {
+            if (((DashboardActivity) context).canNavigate()) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("NEW_SCAN", false);
                 bundle.putString("TRANSACTION_ID", transactionID);
@@ -1161,7 +1161,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         context, BriveVikActivityStep2.class, false, false, bundle
                 );
             } else {
-                ((DashboardActivity) context).openNoInternetScreen();
+                ((DashboardActivity) context).onNavigationUnavailable();
             }
         }
     }
@@ -1171,7 +1171,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final void openPdfReport(String transactionID, String status, Date chequeDate, String balanceAmount, boolean isDefaultGenerated, boolean isAccountClosed) {
         if (context instanceof DashboardActivity) {
-            if (((DashboardActivity) context).isNetworkAvailable()) {
+            if (((DashboardActivity) context).canNavigate()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("TRANSACTION_ID", transactionID);
                 bundle.putString("CHEQUE_STATUS", status);
@@ -1184,7 +1184,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         context, PdfReportActivity.class, false, false, bundle
                 );
             } else {
-                ((DashboardActivity) context).openNoInternetScreen();
+                ((DashboardActivity) context).onNavigationUnavailable();
             }
         }
     }

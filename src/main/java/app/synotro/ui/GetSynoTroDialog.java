@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.anim.AsyncPolicies;
 import app.anim.RequestConfig;
 import app.databinding.StatusBaseBinding;
-import app.injection.GetSynoTroComponent2;
+import app.injection.DaggerFragmentComponent;
 import app.synotro.presenter.SynoTroContract;
 import app.ui.base.BaseDialog;
 import app.ui.base.View2;
@@ -56,8 +56,8 @@ public class GetSynoTroDialog extends BaseDialog<Object, SynoTroContract> implem
 
     @Override
     public void injectDependencies() {
-        GetSynoTroComponent2.GetSynoTroComponentBuilder builder = GetSynoTroComponent2.builder();
-        builder.setAppComponent(appComponent);
+        DaggerFragmentComponent.Builder builder = DaggerFragmentComponent.builder();
+        builder.appComponent(appComponent);
         builder.build().injectView(this);
     }
 

@@ -936,6 +936,20 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         }
     }
 
+    /**
+     * Whether a cheque's screens may open now: they need the network.
+     */
+    public boolean canNavigate() {
+        return isNetworkAvailable();
+    }
+
+    /**
+     * Told when a cheque's screen could not open for want of the network.
+     */
+    public void onNavigationUnavailable() {
+        openNoInternetScreen();
+    }
+
     @Override
     public void showNoInternet() {
         if (isNetworkAvailable()) {

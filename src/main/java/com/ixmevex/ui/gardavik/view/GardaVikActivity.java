@@ -125,7 +125,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
     /**
      * Closes the MICR error dialog, if shown, and leaves the screen.
      */
-    public void dismissMicrErrorAndGoBack() {
+    public void closeErrorDialog() {
         // The dialog is dismissed before leaving. It may be null if the error was never shown.
         ErrorDialogFragment dialog = micrErrorDialog;
         if (dialog != null) {
@@ -627,7 +627,7 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
                     bundle.putString("TITLE_TEXT", getString(R.string.err_no_micr));
                     bundle.putString("POSITIVE_TEXT", getString(R.string.txt_ok));
 
-                    // Kept in a field so dismissMicrErrorAndGoBack can close it.
+                    // Kept in a field so closeErrorDialog can close it.
                     micrErrorDialog = ExitDialogFragment.newInstance(bundle);
 
                     // Not cancelable, so the dialog can only be closed through its button.
