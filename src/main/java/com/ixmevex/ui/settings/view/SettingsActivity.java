@@ -91,6 +91,7 @@ public final class SettingsActivity extends BaseActivity<ProfileSettingsView, Pr
         binding.imgTwitter.setOnClickListener(this);
         binding.imgLinkedin.setOnClickListener(this);
         binding.deleteAccount.setOnClickListener(this);
+        binding.routLogout.setOnClickListener(this);
         profileRequest = new UpdateUserProfileRequest();
         profileRequest.setUpdateType(4);
 
