@@ -38,6 +38,7 @@ import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.payment_method.ActivateCardRequestBody;
 import com.ixmevex.data.api.models.payment_method.AddCardRequestBody;
 import com.ixmevex.ui.adcbwebview.view.AdcbCardWebviewActivity;
+import com.ixmevex.ui.creditcardlist.view.CreditCardListActivity;
 import com.ixmevex.ui.payment.view.PaymentMethodActivity;
 import com.ixmevex.ui.subsettings.paymentmethods.view.PaymentMethodsListActivity;
 import com.facebook.ads.sdk.serverside.CustomData;
@@ -70,6 +71,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Bottom-sheet dialog for entering a card or showing a saved one read-only. It is also the text,
@@ -246,7 +248,7 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
         // Opens at full height rather than at the peek height.
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).N(sheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
     }
 
@@ -371,7 +373,7 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
 
     @Override public void injectDependencies() {
         FeatureActivityComponent.Builder builder = FeatureActivityComponent.builder();
-        builder.injectorModule(injectorModule);
+        builder.appComponentDeps(injectorModule);
         builder.build()
                .inject(this);
     }
@@ -702,12 +704,12 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
         alertDialogBuilder.show();
     }
 
-    public void showCameraRationale(o.a.a cameraDeniedHandler) {
+    public void showCameraRationale(PermissionRequest cameraDeniedHandler) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity())
              .setMessage(R.string.permission_camera_rationale)
              .setPositiveButton(R.string.allow, new DialogInterface.OnClickListener() {
                  @Override public void onClick(DialogInterface dialogInterface, int which) {
-                     cameraDeniedHandler.a();
+                     cameraDeniedHandler.proceed();
                  }
              })
              .setNegativeButton(R.string.deny, new DialogInterface.OnClickListener() {
@@ -759,7 +761,8 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
 
     /**
      * The HTML goes to the web view under ADCB_ACTIVATION. onActivityResult starts activation when
-     * that code returns RESULT_OK. Hosts of any other type open nothing.
+     * that code returns RESULT_OK (the hosts hand their results to this sheet). Hosts of any other
+     * type open nothing.
      */
     @Override public void showAuthPage(String adcbCardDTO) {
         Bundle bundle = new Bundle();
@@ -768,6 +771,8 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
             ((PaymentMethodsListActivity) context).openActivity(context, AdcbCardWebviewActivity.class, false, false, bundle, AppConstants.RequestCode.ADCB_ACTIVATION);
         } else if (getContext() instanceof PaymentMethodActivity) {
             ((PaymentMethodActivity) context).openActivity(context, AdcbCardWebviewActivity.class, false, false, bundle, AppConstants.RequestCode.ADCB_ACTIVATION);
+        } else if (getContext() instanceof CreditCardListActivity) {
+            ((CreditCardListActivity) context).openActivity(context, AdcbCardWebviewActivity.class, false, false, bundle, AppConstants.RequestCode.ADCB_ACTIVATION);
         }
     }
 }

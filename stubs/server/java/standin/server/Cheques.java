@@ -37,10 +37,11 @@ public final class Cheques {
         public String areYouIssuer = "no";
         public String termsVersion = "";
         public String imageName = "";
-        public int imageBytes;
+        public String imageContent = "";
         public final LocalDate scanDate = LocalDate.now();
         public String requestStatus = "Draft";
-        public String chequeStatus = "Pending";
+        /** The outcome the user reported; empty (sent as none) until there is one. */
+        public String chequeStatus = "";
         public LocalDate clearanceDate;
         public String balance = "";
         public String chequeReference = "";
@@ -133,7 +134,7 @@ public final class Cheques {
         cheque.areYouIssuer = call.str("areYouIssuer").isEmpty() ? call.str("areyouissuer") : call.str("areYouIssuer");
         cheque.termsVersion = call.str("TandCAcceptedVersion");
         cheque.imageName = call.str("imageName");
-        cheque.imageBytes = call.str("imageContent").length() * 3 / 4;
+        cheque.imageContent = call.str("imageContent");
         cheques.put(cheque.transactionId, cheque);
         return ok("Cheque saved successfully", map("transactionID", cheque.transactionId, "portalUserId", user.crmId));
     }
@@ -176,7 +177,7 @@ public final class Cheques {
             if (cheque.owner != user || cheque.requestStatus.equals("Cancelled")) {
                 continue;
             }
-            if (cheque.chequeStatus.equals("Pending") && !cheque.dueDate.isBefore(today)
+            if (cheque.chequeStatus.isEmpty() && !cheque.dueDate.isBefore(today)
                     && !cheque.dueDate.isAfter(today.plusDays(dueDays))) {
                 due++;
             }
@@ -186,7 +187,8 @@ public final class Cheques {
             Score score = score(cheque);
             history.add(0, map("transactionID", cheque.transactionId, "chequeNumber", cheque.chequeNumber,
                     "chequeAmount", cheque.amount, "duedate", cheque.dueDate.format(ISO), "issuerName", cheque.issuerName,
-                    "chequeStatus", cheque.chequeStatus, "chequeScanDate", cheque.scanDate.format(ISO),
+                    "chequeStatus", cheque.chequeStatus.isEmpty() ? null : cheque.chequeStatus,
+                    "chequeScanDate", cheque.scanDate.format(ISO),
                     "transactionStatus", cheque.requestStatus, "areyouissuer", cheque.areYouIssuer,
                     "isScoreAvailable", score.available() ? "Available" : "NotAvailable",
                     "scoreRange", cheque.paid() ? score.code() : null,
@@ -316,9 +318,9 @@ public final class Cheques {
         Score score = score(cheque);
         Map<String, Object> data = map("transactionID", cheque.transactionId, "chequeNumber", cheque.chequeNumber,
                 "chequeAmout", cheque.amount, "duedate", cheque.dueDate.format(ISO), "issuerName", cheque.issuerName,
-                "issuerBankName", cheque.issuerBankName, "receiverName", cheque.receiverName,
+                "issuerBankName", cheque.issuerBankName, "receiverName", cheque.receiverName, "imageContent", cheque.imageContent,
                 "chequeAccountNumber", cheque.accountNumber, "routingNumber", cheque.routingNumber, "IBAN", cheque.iban,
-                "areyouissuer", cheque.areYouIssuer, "chequeStatus", cheque.chequeStatus,
+                "areyouissuer", cheque.areYouIssuer, "chequeStatus", cheque.chequeStatus.isEmpty() ? null : cheque.chequeStatus,
                 "chequeScanDate", cheque.scanDate.format(ISO), "transactionStatus", cheque.requestStatus,
                 "chequeClearanceStatusDate", cheque.clearanceDate == null ? "" : cheque.clearanceDate.format(ISO),
                 "chequeIssuerType", "Individual", "paymentStatus", cheque.paymentStatus,

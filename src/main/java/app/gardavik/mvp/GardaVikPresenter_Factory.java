@@ -3,6 +3,8 @@ package app.gardavik.mvp;
 import app.ui.base.PresenterInjector;
 
 import app.data.api.IxmeVexApi;
+import io.reactivex.disposables.CompositeDisposable;
+import javax.inject.Provider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

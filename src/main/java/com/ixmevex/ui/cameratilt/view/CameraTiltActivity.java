@@ -37,7 +37,6 @@ import app.util.CropInteractiveMode;
 import app.util.AreaSelectMode;
 import app.util.AppUtils;
 
-import c.m.e_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +84,9 @@ import belvira.ocr.OcrZoneCharacters;
 import belvira.ocr.OcrZoneType;
 
 import org.jetbrains.annotations.NotNull;
+import timber.log.Timber;
+import androidx.databinding.DataBindingUtil;
+import permissions.dispatcher.PermissionRequest;
 
 public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPresenter> implements SplashView, View.OnClickListener, CodecsLoadAsyncCompletedListener {
 
@@ -397,7 +399,7 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
     }
 
     public final void bindViews(){
-        binding = (RasterViewerBinding) e_2.i(this, getLayoutId());
+        binding = (RasterViewerBinding) DataBindingUtil.setContentView(this, getLayoutId());
         binding.imageView.setOnClickListener(this);
         binding.container.setOnClickListener(this);
     }
@@ -557,7 +559,7 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
                     loadImage(imageFile.getPath());
 
                 } catch (Exception e) {
-                    q.a.a.a("Exception : " + e.toString());
+                    Timber.d("Exception : " + e.toString());
                 }
                 cursor.close();
             }
@@ -598,13 +600,13 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
         Intent i = new Intent(this, GardaVikActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("image_file_name", imageFileName);
-        bundle.putString("PREDICTION_URL", AppConstants.RemoteConfig.predictionUrl);
-        bundle.putString("FORM_RECOGNIZER_URL", AppConstants.RemoteConfig.formRecognizerUrl);
-        bundle.putFloat("TC_VERSION", AppConstants.RemoteConfig.tcVersion);
+        bundle.putString("PREDICTION_URL", AppConstants.Config.azurePredictionUrl);
+        bundle.putString("FORM_RECOGNIZER_URL", AppConstants.Config.azureFormRecognizerUrl);
+        bundle.putFloat("TC_VERSION", AppConstants.Config.termsVersionNumber);
         bundle.putBoolean("NEW_SCAN", true);
-        bundle.putBoolean("APP_FREE", AppConstants.RemoteConfig.appFree);
+        bundle.putBoolean("APP_FREE", AppConstants.Config.isAppFree);
         bundle.putBoolean("FROM_GALLERY", true);
-        bundle.putString("PREDICTION_KEY", AppConstants.RemoteConfig.predictionKey);
+        bundle.putString("PREDICTION_KEY", AppConstants.Config.azurePredictionKey);
         bundle.putString("MICR_TEXT", micrText);
 
 
@@ -780,10 +782,10 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
                 LeadPointD rightBottomVertex = binding.viewer.convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL, LeadPointD.create(leadPoints[2].getX() * factor, leadPoints[2].getY() * factor));
                 LeadPointD leftBottomVertex = binding.viewer.convertPoint(CoordinateType.IMAGE, CoordinateType.CONTROL, LeadPointD.create(leadPoints[3].getX() * factor, leadPoints[3].getY() * factor));
                 //set 4 vertexes
-                touchMode.setLeftTopVertex(new PointF((float) leftTopVertex.getX(), (float) leftTopVertex.getY()), false);
-                touchMode.setRightTopVertex(new PointF((float) rightTopVertex.getX(), (float) rightTopVertex.getY()), false);
-                touchMode.setRightBottomVertex(new PointF((float) rightBottomVertex.getX(), (float) rightBottomVertex.getY()), false);
-                touchMode.setLeftBottomVertex(new PointF((float) leftBottomVertex.getX(), (float) leftBottomVertex.getY()), false);
+                touchMode.setLeftTop(new PointF((float) leftTopVertex.getX(), (float) leftTopVertex.getY()), false);
+                touchMode.setRightTop(new PointF((float) rightTopVertex.getX(), (float) rightTopVertex.getY()), false);
+                touchMode.setRightBottom(new PointF((float) rightBottomVertex.getX(), (float) rightBottomVertex.getY()), false);
+                touchMode.setLeftBottom(new PointF((float) leftBottomVertex.getX(), (float) leftBottomVertex.getY()), false);
             } else {
                 // use areaSelect Mode
                 AreaSelectMode mode = new AreaSelectMode(CameraTiltActivity.this);
@@ -818,10 +820,10 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
                 .show();
     }
 
-    public void showPermissionRationale(o.a.a request) {
+    public void showPermissionRationale(PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.permission_storage_rationale)
-                .setPositiveButton(R.string.allow, (dialog, button) -> request.a())
+                .setPositiveButton(R.string.allow, (dialog, button) -> request.proceed())
                 .setNegativeButton(R.string.deny, (dialog, button) -> request.cancel())
                 .show();
     }

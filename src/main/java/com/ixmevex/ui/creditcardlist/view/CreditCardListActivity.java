@@ -1,13 +1,14 @@
 package com.ixmevex.ui.creditcardlist.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.m.e_2;
 
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.payment_method.CreditCardList;
@@ -19,6 +20,7 @@ import com.google.gson.Gson;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
 import app.databinding.RecyclerToolbarBinding;
+import app.injection.CreditCardListActivityInjector;
 import app.injection.CreditCardListComponent;
 import app.savedcards.presenter.SavedCardsPresenter;
 import app.savedcards.presenter.SavedCardsView;
@@ -26,10 +28,13 @@ import app.dashboard.adapter.SavedCardAdapter;
 import app.swipe.SwipeActionCallback;
 import app.swipe.SwipeListener;
 import addcard.view.AddCardFragment;
+import app.ui.exitdialog.view.ExitDialogFragment;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCardsPresenter> implements SavedCardsView, View.OnClickListener {
     public LinearLayoutManager layoutManager;
@@ -42,7 +47,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     public SavedCardsPresenter presenter;
     public RecyclerToolbarBinding binding;
     public Context context;
-    public d.g.a.e.o.b_2 progressDialog;
+    public BottomSheetDialogFragment progressDialog;
 
     public DeleteCardRequestBody deleteRequest;
     public List<SaveCardData> cardList;
@@ -67,7 +72,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     public void injectDependencies() {
         CreditCardListComponent.Builder builder = CreditCardListComponent.builder();
         builder.appComponent(appComponent);
-        CreditCardListComponent component = builder.build();
+        CreditCardListActivityInjector component = builder.build();
         component.injectView(this);
     }
 
@@ -95,7 +100,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     }
 
     public final void initBinding() {
-        binding = (RecyclerToolbarBinding) e_2.i(this, getLayoutResId());
+        binding = (RecyclerToolbarBinding) DataBindingUtil.setContentView(this, getLayoutResId());
         int statusBarHeight = AppUtils.getStatusBarHeight(context);
         // The top padding equals the status bar height, so the toolbar content sits below it.
         binding.toolbar.setPadding(0, statusBarHeight, 0, 0);
@@ -142,10 +147,13 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     @Override
     public void showSavedCards(List<SaveCardData> cards) {
         if(cards.size() != 0){
-            // If no adapter was created because the intent list was empty, a non-empty result is
-            // ignored and the empty state stays.
-            if(cardAdapter != null)
-                cardAdapter.replaceCards(cards);
+            // The first cards to arrive build the list when the screen opened with none.
+            if (cardAdapter == null) {
+                cardList = new ArrayList<>(cards);
+                setupRecycler();
+            }
+            toggleEmptyState(true);
+            cardAdapter.replaceCards(cards);
         }else{
             toggleEmptyState(false);
         }
@@ -180,6 +188,33 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
     public void showAddCardDialog() {
         addCardDialog = new AddCardFragment();
         addCardDialog.show(getSupportFragmentManager(), addCardDialog.getTag());
+    }
+
+    /**
+     * Asks whether to delete the card; the answer comes back to handleDeleteResult.
+     */
+    public void showDeleteDialog(SaveCardData card) {
+        selectedPosition = cardAdapter.cards.indexOf(card);
+        deleteRequest = new DeleteCardRequestBody("deletecard", card.getCardnumber());
+        Bundle bundle = new Bundle();
+        bundle.putInt("FROM_ACTIVITY", 54);
+        bundle.putString("SUB_TITLE_TEXT", getString(R.string.delete_card_msg));
+        bundle.putString("POSITIVE_TEXT", getString(R.string.yes));
+        bundle.putString("NEGATIVE_TEXT", getString(R.string.no));
+        progressDialog = ExitDialogFragment.newInstance(bundle);
+        progressDialog.show(getSupportFragmentManager(), progressDialog.getTag());
+    }
+
+    /**
+     * Hands each result to the sheets shown here, such as the add-card sheet waiting for the
+     * card's 3-D page.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void handleDeleteResult(boolean isConfirmed) {
