@@ -104,7 +104,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
         int statusBarHeight = AppUtils.getStatusBarHeight(context);
         // The top padding equals the status bar height, so the toolbar content sits below it.
         binding.toolbar.setPadding(0, statusBarHeight, 0, 0);
-        binding.titleView.setOnClickListener(this);
+        binding.subtitleView.setOnClickListener(this);
     }
 
     public final void readCardsFromIntent() {
@@ -231,19 +231,19 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
 
     /**
      * Change the UI based on the empty state
-     * @param showList  If true show the list and hide the new card icon and text view
-     *                  If false hide the list and show new card icon and text view
+     * @param showList  If true show the list and hide the no-cards text
+     *                  If false hide the list and show the no-cards text
      */
     public void toggleEmptyState(boolean showList) {
         if (showList) {
-            // Show List and hide new card icon and text view
+            // Show List and hide the no-cards text
             binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.subtitleView.setVisibility(View.GONE);
+            binding.titleView.setVisibility(View.GONE);
         }
         else {
-            // Hide List and show new card icon and text view
+            // Hide List and show the no-cards text
             binding.recyclerView.setVisibility(View.GONE);
-            binding.subtitleView.setVisibility(View.VISIBLE);
+            binding.titleView.setVisibility(View.VISIBLE);
         }
     }
 
