@@ -87,7 +87,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
         // This must be set before initBinding, which reads the status bar height through context.
         context = this;
         initBinding();
-        // The presenter's result fills the adapter only if readCardsFromIntent created one.
+        // The presenter's result fills the list, building it if the intent held no cards.
         presenter.loadSavedCards();
         readCardsFromIntent();
     }
@@ -121,8 +121,8 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
             else {
                 this.cardList = new ArrayList<>();
                 this.cardList.addAll(cardList.getcreditCardDataList());
-                // The intent list only decides whether the recycler is built. The adapter starts
-                // empty and is filled by showSavedCards.
+                // The intent list builds the recycler early. The adapter starts empty and is
+                // filled by showSavedCards.
                 setupRecycler();
             }
         }
