@@ -87,7 +87,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
         // This must be set before initBinding, which reads the status bar height through context.
         context = this;
         initBinding();
-        // The presenter's result fills the adapter only if readCardsFromIntent created one.
+        // The presenter's result fills the list, building it if the intent held no cards.
         presenter.loadSavedCards();
         readCardsFromIntent();
     }
@@ -104,7 +104,7 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
         int statusBarHeight = AppUtils.getStatusBarHeight(context);
         // The top padding equals the status bar height, so the toolbar content sits below it.
         binding.toolbar.setPadding(0, statusBarHeight, 0, 0);
-        binding.titleView.setOnClickListener(this);
+        binding.subtitleView.setOnClickListener(this);
     }
 
     public final void readCardsFromIntent() {
@@ -121,8 +121,8 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
             else {
                 this.cardList = new ArrayList<>();
                 this.cardList.addAll(cardList.getcreditCardDataList());
-                // The intent list only decides whether the recycler is built. The adapter starts
-                // empty and is filled by showSavedCards.
+                // The intent list builds the recycler early. The adapter starts empty and is
+                // filled by showSavedCards.
                 setupRecycler();
             }
         }
@@ -231,19 +231,19 @@ public class CreditCardListActivity extends BaseActivity<SavedCardsView, SavedCa
 
     /**
      * Change the UI based on the empty state
-     * @param showList  If true show the list and hide the new card icon and text view
-     *                  If false hide the list and show new card icon and text view
+     * @param showList  If true show the list and hide the no-cards text
+     *                  If false hide the list and show the no-cards text
      */
     public void toggleEmptyState(boolean showList) {
         if (showList) {
-            // Show List and hide new card icon and text view
+            // Show List and hide the no-cards text
             binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.subtitleView.setVisibility(View.GONE);
+            binding.titleView.setVisibility(View.GONE);
         }
         else {
-            // Hide List and show new card icon and text view
+            // Hide List and show the no-cards text
             binding.recyclerView.setVisibility(View.GONE);
-            binding.subtitleView.setVisibility(View.VISIBLE);
+            binding.titleView.setVisibility(View.VISIBLE);
         }
     }
 
