@@ -2,14 +2,16 @@ package com.ixmevex.data.api.models.settings;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Channel settings of the configuration: reminder days, scan and due windows, the delete
  * window and the consumer and commercial percentages: the upper bounds of the low, middle and
- * high bands of the report's gauge, for example [30, 60, 100].
+ * high bands of the report's gauge, for example [30, 60, 100]. The clearance reminder screen
+ * receives it in its extras.
  */
-public class CrmConfigChannelSpec {
+public class CrmConfigChannelSpec implements Serializable {
     @SerializedName("paymentReminder")
     private int paymentReminder;
     @SerializedName("chequeDueDuration")
