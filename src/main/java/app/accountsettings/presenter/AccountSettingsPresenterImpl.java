@@ -52,6 +52,6 @@ public final class AccountSettingsPresenterImpl extends BasePresenter<AccountSet
     }
 
     private void pushFreeStatus(AccountSettingsView view) {
-        view.onFreeStatusChecked(api.getFreeStatus());
+        view.onFreeStatusChecked(api.isLoggedIn());
     }
 }
