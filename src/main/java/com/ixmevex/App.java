@@ -12,6 +12,7 @@ import app.core.injection.module.AppModule;
 import app.data.api.IxmeVexApi;
 import app.injection.AppComponent;
 import app.injection.AppComponentDeps;
+import app.util.NotificationHelper;
 
 import timber.log.Timber;
 
@@ -42,6 +43,7 @@ public class App extends Application {
         Stetho.initializeWithDefaults(this);
         appComponent = AppComponent.builder().appModule(new AppModule(this)).build();
         appComponent.injectApp(this);
+        new NotificationHelper(this);
     }
 
     /**

@@ -689,7 +689,7 @@ public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> 
      * value. When the needle lands on that value the listener is removed and the final colour is
      * applied. Nothing happens once speedometerColorSet is true.
      */
-    private Unit updateSpeedometer(int speedArcEndAngle, int newSpeedArcStartAngle, int newSpeedArcEndAngle,
+    Unit updateSpeedometer(int speedArcEndAngle, int newSpeedArcStartAngle, int newSpeedArcEndAngle,
                                    int newHalfWaySpeedArcStartAngle, int newHalfWaySpeedArcEndAngle,
                                    int newHalfWaySpeedArcEndAngle2, int actualBounceRateNumericValue,
                                    Gauge speedometer, Boolean fromUser, Boolean unit) {

@@ -1,0 +1,90 @@
+package app.core.injection.component;
+
+import app.cameratilt.CameraTiltInjector;
+import app.data.api.IxmeVexApi;
+import app.di.provider.CacheFactory;
+import app.di.provider.CacheModule;
+import app.injection.AppComponentDeps;
+import app.splash.presenter.SplashPresenter;
+import app.splash.presenter.SplashPresenterImpl_Factory;
+import com.ixmevex.ui.cameratilt.view.CameraTiltActivity;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Provides the CameraTiltActivity presenter. One presenter per component instance, built on first injection.
+ */
+public final class DaggerActivityComponent implements app.injection.CameraTiltInjector {
+  public ComponentProvider componentProvider;
+
+  public CacheFactory appModule;
+
+  public SplashPresenterImpl_Factory presenterFactory;
+
+  public Provider<? extends SplashPresenter> presenterProvider;
+
+  // Supplies the API instance exposed by the app component.
+  public static class ComponentProvider implements Provider<IxmeVexApi> {
+    public final AppComponentDeps appComponentDeps;
+
+    public ComponentProvider(AppComponentDeps appComponentDeps) {
+      this.appComponentDeps = appComponentDeps;
+    }
+
+    @Override
+    public IxmeVexApi get() {
+      return Preconditions.checkNotNull(
+          appComponentDeps.getAppComponent(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public DaggerActivityComponent(Builder builder) {
+    this.initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  public final void initialize(final Builder builder) {
+    this.appModule = CacheFactory.create(builder.appModule);
+    this.componentProvider = new ComponentProvider(builder.appComponentDeps);
+    this.presenterFactory = SplashPresenterImpl_Factory.create(appModule, componentProvider);
+    this.presenterProvider = DoubleCheck.provider(presenterFactory);
+  }
+
+  @Override
+  public void inject(CameraTiltActivity cameraTiltActivity) {
+    CameraTiltInjector.injectPresenter(cameraTiltActivity, presenterProvider.get());
+  }
+
+  public static final class Builder {
+    public CacheModule appModule;
+
+    public AppComponentDeps appComponentDeps;
+
+    public Builder() {}
+
+    public Builder applicationComponent(AppComponentDeps appComponentDeps) {
+      this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
+      return this;
+    }
+
+    /**
+     * The cache module defaults when unset; a missing appComponentDeps throws
+     * IllegalStateException.
+     */
+    public DaggerActivityComponent build() {
+      if (appModule == null) {
+        this.appModule = new CacheModule();
+      }
+      if (appComponentDeps == null) {
+        throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerActivityComponent(this);
+    }
+  }
+}

@@ -1,0 +1,516 @@
+package com.ixmevex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.ixmevex.App;
+import com.ixmevex.app.R;
+import com.ixmevex.data.api.models.brivevik.BriveVik;
+import com.ixmevex.data.api.models.dashboard.DashboardData;
+import com.ixmevex.data.api.models.notification.UserSession;
+import com.ixmevex.data.api.models.request.GenerateOtpRequest;
+import com.ixmevex.data.api.models.request.OtpVerifyRequest;
+import com.ixmevex.data.api.models.request.RegisterRequest;
+import com.ixmevex.data.api.models.response.LoginResponse;
+import com.ixmevex.ui.brivevik.view.BriveVikActivityStep2;
+import com.ixmevex.ui.brivevik.view.BriveVikActivityStep3;
+import com.ixmevex.ui.cameratilt.view.CameraTiltActivity;
+import com.ixmevex.ui.dalnevio.view.DalneVioActivity;
+import com.ixmevex.ui.dashboard.view.DashboardActivity;
+import com.ixmevex.ui.gardavik.view.GardaVikActivity;
+import com.ixmevex.ui.payment.view.PaymentMethodActivity;
+import com.ixmevex.util.focus.TouchActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.amount.di.FilterDialog;
+import app.dashboard.adapter.BankSearchAdapter;
+import app.dashboard.adapter.DashboardAdapter;
+import app.data.api.IxmeVexApi;
+import app.selectbank.ui.SelectBankDialog;
+import app.status.dialog.StatusUpdateDialog;
+import app.util.AppUtils;
+import belvira.ocr.DefineConstants;
+import belvira.ocr.ErrorHelper;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import standin.server.StandInServer;
+
+/**
+ * The dashboard and the cheque screens as a signed-in user drives them, against the stand-in
+ * server: the list of the server's cheques, manual entry, filter, reorder, delete and status, the
+ * gallery upload up to the imaging SDK's licence refusal, and the camera up to the crop screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class, shadows = ChequeScreensTest.PictureCamera.class)
+public class ChequeScreensTest {
+
+    private IxmeVexApi api;
+    private String mobile;
+
+    @Before
+    public void signIn() {
+        StandInServer.start();
+        api = App.getInstance().getDataManager();
+        String number = String.format("%08d", new Random().nextInt(100_000_000));
+        mobile = "+97150" + number;
+        register("user" + number + "@mail.example");
+    }
+
+    @Test
+    public void dashboardListsTheChequesTheServerHolds() {
+        saveCheque("Issuer One", "1500.00", 5);
+        saveCheque("Issuer Two", "2750.00", 9);
+
+        DashboardActivity dashboard = dashboard(2);
+
+        assertEquals(List.of("Issuer One", "Issuer Two"), issuers(dashboard.adapter.getItems()));
+        assertTrue(cardTexts(dashboard).containsAll(List.of("One", "1,500", "Two", "2,750")));
+    }
+
+    @Test
+    public void chequeEnteredByHandIsRefusedWithAFieldEmptyThenSubmittedAndListed() {
+        DashboardActivity dashboard = dashboard(0);
+        click(dashboard.findViewById(R.id.routScanCheque));
+        click(sheet(dashboard.scanOptionsDialog).findViewById(R.id.llEnterManually));
+        DalneVioActivity entry = start(dashboard, DalneVioActivity.class);
+
+        click(entry.findViewById(R.id.txtProceed));
+        assertEquals(entry.getString(R.string.please_enter_bank_name), lastMessage());
+
+        click(entry.findViewById(R.id.routBankData));
+        SelectBankDialog banks = (SelectBankDialog) entry.getSupportFragmentManager().getFragments().get(0);
+        sheet(banks);
+        RecyclerView bankList = banks.binding.listView;
+        settle(() -> bankList.getChildCount() > 0);
+        click(((BankSearchAdapter.BankViewHolder) bankList.findViewHolderForAdapterPosition(0)).binding.layoutParent);
+        entry.binding.inputMemo.setText("Hand Issuer");
+        click(entry.findViewById(R.id.edtDate));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate due = LocalDate.now().plusDays(4);
+        picker.getDatePicker().updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        entry.binding.inputBankName.setText("3200");
+        entry.binding.inputNotes.setText("Receiver Name");
+        entry.binding.inputAmount.setText("000456");
+        entry.binding.inputDate.setText("803320101");
+        entry.binding.inputDrawerName.setText("0190" + mobile.substring(6));
+        click(entry.findViewById(R.id.txtProceed));
+
+        settle(() -> entry.transactionId != null);
+        DashboardActivity updated = dashboard(1);
+        assertEquals("Hand Issuer", updated.adapter.getItems().get(0).getIssuerName());
+        assertEquals(3200.0, updated.adapter.getItems().get(0).getChequeAmount(), 0.001);
+    }
+
+    @Test
+    public void savedChequeReviewedInBothStepsGoesOnToPayment() {
+        saveCheque("Issuer One", "1500.00", 5);
+        DashboardActivity dashboard = dashboard(1);
+        click(card(dashboard, "Issuer One").binding.footerLayout);
+        BriveVikActivityStep2 bankDetails = start(dashboard, BriveVikActivityStep2.class);
+        settle(() -> bankDetails.briveVik != null && "Issuer One".equals(bankDetails.briveVik.getIssuerName()));
+
+        click(bankDetails.findViewById(R.id.txtProceed));
+        BriveVikActivityStep3 chequeDetails = start(bankDetails, BriveVikActivityStep3.class);
+        settle(() -> chequeDetails.binding.edtAmount.getText().toString().equals("1,500.00"));
+        click(chequeDetails.findViewById(R.id.txtProceed));
+
+        settle(() -> shadowOf(chequeDetails).peekNextStartedActivity() != null);
+        assertEquals(PaymentMethodActivity.class.getName(),
+                shadowOf(chequeDetails).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Submitted", call(api.getPurchaseHistory()).getData().getHistory().get(0).getTransactionStatus());
+    }
+
+    @Test
+    public void filterKeepsTheIssuersChequesReorderedByAmount() {
+        saveCheque("Issuer One", "1500.00", 5);
+        saveCheque("Other Two", "2750.00", 6);
+        saveCheque("Issuer Three", "900.00", 7);
+        DashboardActivity dashboard = dashboard(3);
+
+        click(header(dashboard).binding.imageFilter);
+        FilterDialog filter = (FilterDialog) dashboard.filterDialog;
+        sheet(filter);
+        filter.binding.edtIssuerName.setText("issuer");
+        click(filter.binding.rbAmtByHighLow);
+        click(filter.binding.txtApply);
+
+        assertEquals(List.of("Issuer One", "Issuer Three"), issuers(dashboard.adapter.getItems()));
+        click(header(dashboard).binding.imageFilter);
+        filter = (FilterDialog) dashboard.filterDialog;
+        sheet(filter);
+        click(filter.binding.rbAmtLowHigh);
+        click(filter.binding.txtApply);
+        assertEquals(List.of("Issuer Three", "Issuer One"), issuers(dashboard.adapter.getItems()));
+    }
+
+    @Test
+    public void selectedChequesAreDeletedOnceConfirmed() {
+        saveCheque("Issuer One", "1500.00", 5);
+        saveCheque("Issuer Two", "2750.00", 6);
+        DashboardActivity dashboard = dashboard(2);
+
+        View card = card(dashboard, "Issuer One").binding.footerLayout;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        card.performLongClick();
+        click(header(dashboard).binding.removeText);
+        click(sheet(dashboard.confirmDialog).findViewById(R.id.txtYes));
+
+        settle(() -> dashboard.adapter.getItems().size() == 1);
+        assertEquals(List.of("Issuer Two"), issuers(dashboard.adapter.getItems()));
+        assertEquals(1, call(api.getPurchaseHistory()).getData().getHistory().size());
+    }
+
+    @Test
+    public void statusSetOnAnOverdueChequeReachesTheServer() {
+        saveCheque("Issuer One", "1500.00", -3);
+        DashboardActivity dashboard = dashboard(1);
+
+        ToggleButton toggle = card(dashboard, "Issuer One").binding.toggleButton;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        toggle.setPressed(true);
+        toggle.performClick();
+        StatusUpdateDialog status = (StatusUpdateDialog) dashboard.chequeStatusDialog;
+        click(sheet(status).findViewById(R.id.btnCleared));
+
+        settle(() -> "cleared".equalsIgnoreCase(dashboard.adapter.getItems().get(0).getChequeStatus()));
+        assertEquals("cleared", call(api.getPurchaseHistory()).getData().getHistory().get(0).getChequeStatus().toLowerCase());
+    }
+
+    @Test
+    public void galleryImageReachesTheImagingLicenceRefusal() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DashboardActivity dashboard = dashboard(0);
+        click(dashboard.findViewById(R.id.routScanCheque));
+        click(sheet(dashboard.scanOptionsDialog).findViewById(R.id.llUploadCheque));
+
+        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(ErrorHelper.getString(DefineConstants.ERROR_OCR_NOT_ENABLED),
+                ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        Intent pick = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File photo = new File(dashboard.getCacheDir(), "cheque.png");
+        Bitmap cheque = Bitmap.createBitmap(600, 260, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            cheque.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.picked = photo.getPath();
+        shadowOf(dashboard).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+
+        settle(() -> decode(dashboard.imageFile) != null);
+        Bitmap copied = decode(dashboard.imageFile);
+        assertEquals(600, copied.getWidth());
+        assertEquals(260, copied.getHeight());
+    }
+
+    @Test
+    public void photoTakenOnTheCameraScreenReachesTheCropScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DashboardActivity dashboard = dashboard(0);
+        click(dashboard.findViewById(R.id.routScanCheque));
+        click(sheet(dashboard.scanOptionsDialog).findViewById(R.id.llScanCheque));
+        settle(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        CameraTiltActivity tilt = start(dashboard, CameraTiltActivity.class);
+        click(tilt.findViewById(R.id.imageDone));
+        TouchActivity camera = start(tilt, TouchActivity.class);
+
+        SurfaceHolder surface = shadowOf(camera.previewSurface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(camera.previewSurface)
+                .getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceCreated(surface);
+            callback.surfaceChanged(surface, 0, 1280, 720);
+        }
+        click(camera.captureButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent crop = shadowOf(camera).getNextStartedActivity();
+        assertEquals(GardaVikActivity.class.getName(), crop.getComponent().getClassName());
+        File photo = new File(crop.getStringExtra("image_file_name"));
+        assertTrue(photo.length() > 0);
+        assertEquals(640, BitmapFactory.decodeFile(photo.getPath()).getWidth());
+    }
+
+    /** The texts of the cheque cards as the list lays them out, scrolled to the end. */
+    private static List<String> cardTexts(DashboardActivity dashboard) {
+        RecyclerView list = dashboard.binding.resultList;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return texts(list);
+    }
+
+    /** Opens the dashboard and waits for the server's list. */
+    private DashboardActivity dashboard(int cheques) {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        settle(() -> dashboard.adapter != null && dashboard.adapter.getItems().size() == cheques);
+        return dashboard;
+    }
+
+    private static DashboardAdapter.HeaderViewHolder header(DashboardActivity dashboard) {
+        return (DashboardAdapter.HeaderViewHolder) row(dashboard, 0);
+    }
+
+    /** The card of the issuer's cheque. */
+    private static DashboardAdapter.ItemViewHolder card(DashboardActivity dashboard, String issuer) {
+        return (DashboardAdapter.ItemViewHolder) row(dashboard, issuers(dashboard.adapter.getItems()).indexOf(issuer) + 1);
+    }
+
+    /** A row of the list, scrolled to and laid out. */
+    private static RecyclerView.ViewHolder row(DashboardActivity dashboard, int position) {
+        dashboard.binding.resultList.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return dashboard.binding.resultList.findViewHolderForAdapterPosition(position);
+    }
+
+    /** A tap, after the click guards' two seconds have passed. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content of a bottom sheet once it is shown. */
+    private static View sheet(DialogFragment sheet) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheet.getDialog().getWindow().getDecorView();
+    }
+
+    /** Starts the screen that the given one asked for, as the system would. */
+    private static <T extends Activity> T start(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The message of the last message box the screens showed. */
+    private static String lastMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDesc)).getText().toString();
+    }
+
+    // --- user state and server data --------------------------------------------------------
+
+    /** Registers through OTP and keeps the session and the user as the sign-up screens do. */
+    private void register(String email) {
+        GenerateOtpRequest otpRequest = new GenerateOtpRequest();
+        otpRequest.setMobile(mobile);
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        String otpToken;
+        try {
+            otpToken = call(api.generateOtp(otpRequest)).getData().getOtpToken();
+        } finally {
+            System.setOut(console);
+        }
+        Matcher otp = Pattern.compile("OTP for " + Pattern.quote(mobile) + ": (\\d{6})")
+                .matcher(printed.toString(StandardCharsets.UTF_8));
+        assertTrue(otp.find());
+        OtpVerifyRequest verify = new OtpVerifyRequest();
+        verify.setOtpToken(otpToken);
+        verify.setOtpValue(otp.group(1));
+        api.saveRefId(call(api.verifyOtp(verify)).getData().getRefId());
+
+        RegisterRequest request = new RegisterRequest();
+        request.setMobile(mobile);
+        request.setEmail(email);
+        request.setPassword(AppUtils.hashWithKeyAlt("Passw0rd@"));
+        request.setPreferredlanguage("en");
+        request.setTcVersionNumber("1");
+        LoginResponse registered = call(api.register(request));
+        assertTrue(registered.getMessage(), registered.isSuccess());
+        UserSession session = new UserSession();
+        session.setSessionId(registered.getData().getSessionId());
+        session.setDeviceId(registered.getData().getDeviceId());
+        api.setUserPhone(registered.getData().getDeviceId());
+        api.setAuthTokenValue(new Gson().toJson(session));
+    }
+
+    /** A cheque saved on the server, as another of the user's devices would. */
+    private String saveCheque(String issuer, String amount, int dueInDays) {
+        BriveVik cheque = new BriveVik();
+        cheque.setOperation("new");
+        cheque.setTransactionId("");
+        cheque.setChequenumber("000123");
+        cheque.setStrAmount(amount);
+        cheque.setChqAmount(Double.parseDouble(amount));
+        cheque.setCheDueDate(LocalDate.now().plusDays(dueInDays).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        cheque.setIssuerName(issuer);
+        cheque.setIssuerBankName("Bank 033");
+        cheque.setReceiverName("Receiver Name");
+        cheque.setChequeAccountNumber("0190" + mobile.substring(6));
+        cheque.setRoutingNumber("803320101");
+        cheque.setAreYouIssuer("no");
+        cheque.setTandCAcceptedVersion("1");
+        return call(api.saveCheque(cheque)).getData().getTransactionID();
+    }
+
+    private static <T> T call(Observable<T> request) {
+        return request.subscribeOn(Schedulers.io()).blockingFirst();
+    }
+
+    // --- the host's part: time passes, the server answers -----------------------------------
+
+    /** Lets the main looper run, with the clock moving, until the condition holds. */
+    private static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("the screen did not settle", done.getAsBoolean());
+    }
+
+    /** The PNG in the file once it is written to its end chunk, else null. */
+    private static Bitmap decode(File file) {
+        try {
+            byte[] png = Files.readAllBytes(file.toPath());
+            boolean complete = png.length > 8
+                    && new String(png, png.length - 8, 4, StandardCharsets.ISO_8859_1).equals("IEND");
+            return complete ? BitmapFactory.decodeFile(file.getPath()) : null;
+        } catch (IOException | NullPointerException notYet) {
+            return null;
+        }
+    }
+
+    private static List<String> issuers(List<DashboardData> cheques) {
+        List<String> names = new ArrayList<>();
+        for (DashboardData cheque : cheques) {
+            names.add(cheque.getIssuerName());
+        }
+        return names;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> found = new ArrayList<>();
+        collect(root, found);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), found);
+            }
+        }
+    }
+
+    /** The gallery's media store: the picked image's row, with the file it is stored in. */
+    public static class Gallery extends ContentProvider {
+        static String picked;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picked});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Robolectric's camera, whose pictures are a real JPEG, as a device's are. */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                                   Camera.PictureCallback jpeg) {
+            Bitmap picture = Bitmap.createBitmap(640, 280, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.LTGRAY);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+            jpeg.onPictureTaken(bytes.toByteArray(), null);
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package com.ixmevex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixmevex.App;
+import com.ixmevex.AppConstants;
+import com.ixmevex.app.R;
+import com.ixmevex.data.api.models.brivevik.BriveVik;
+import com.ixmevex.data.api.models.payment_method.Data;
+import com.ixmevex.data.api.models.payment_method.UpdatePaymentStatusFree;
+import com.ixmevex.services.MyFirebaseMessagingService;
+import com.ixmevex.ui.dashboard.view.DashboardActivity;
+import com.ixmevex.ui.pdfreport.view.PdfReportActivity;
+import com.ixmevex.ui.splash.view.SplashActivity;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dashboard.adapter.DashboardAdapter;
+import app.dashboard.adapter.NotificationAdapter;
+import app.data.api.IxmeVexApi;
+import app.data.notification.Notification2;
+import app.di.bankdialog.binding.BriveVikFragment;
+import app.notification.view.NotificationDialogFragment;
+import app.ui.brivevik.courtcases.CourtCasesListFragment;
+import app.ui.brivevik.details.ChequeDetailsFragment;
+import app.ui.brivevik.insights.ChequeIssuerInsightsFragment;
+import app.ui.reminder.ReminderSettingsDialog;
+import app.util.AppUtils;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import standin.server.StandInServer;
+
+/**
+ * The cheque report and the notifications as a user reaches them from the launcher, signed in
+ * with a paid cheque on the stand-in server: the report of a tapped cheque with its details,
+ * insights and court cases; a reminder set and one sent to the issuer; a push message stored,
+ * shown and listed, then read, snoozed and deleted; and a tap on the notification that opens the
+ * app at the cheque.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReportAndNotificationsTest {
+
+    private static final LocalDate DUE = LocalDate.now().plusDays(3);
+
+    private AppUser user;
+    private IxmeVexApi api;
+    private String mobile;
+    private String account;
+    private String transactionId;
+
+    @Before
+    public void signInWithAPaidCheque() {
+        user = new AppUser();
+        api = App.getInstance().getDataManager();
+        mobile = AppUser.newMobile();
+        user.register(mobile, "user" + mobile.substring(5) + "@mail.example");
+        transactionId = savePaidCheque();
+        user.launch();
+        user.logIn(mobile);
+        user.assertOn("DashboardActivity");
+    }
+
+    @After
+    public void restore() {
+        user.close();
+        SplashActivity.fromNotification = false;
+    }
+
+    @Test
+    public void tappedChequeShowsItsReportWithDetailsInsightsAndCourtCases() {
+        openReport();
+
+        BriveVikFragment card = (BriveVikFragment) shown();
+        assertEquals("Issuer Name", card.binding.infoText13.getText().toString());
+        assertEquals("2,500", card.binding.infoText9.getText().toString());
+        assertEquals(DUE.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), card.binding.infoText12.getText().toString());
+
+        user.tap(card.binding.topLayout);
+        assertEquals("000123 803320101 " + account,
+                ((ChequeDetailsFragment) shown()).binding.numberText.getText().toString());
+        user.back();
+        user.tap(((BriveVikFragment) shown()).binding.middleLayout);
+        assertEquals("0%", ((ChequeIssuerInsightsFragment) shown()).binding.bounceCount.getText().toString());
+        user.back();
+        user.tap(((BriveVikFragment) shown()).binding.bottomLayout);
+        assertEquals(View.VISIBLE, ((CourtCasesListFragment) shown()).binding.titleText.getVisibility());
+        user.back();
+        assertTrue(shown() instanceof BriveVikFragment);
+    }
+
+    @Test
+    public void reminderIsSetFromTheReportAndOneIsSentToTheIssuer() {
+        openReport();
+        user.tap(((BriveVikFragment) shown()).binding.secondIconView);
+        ReminderSettingsDialog sheet = (ReminderSettingsDialog) ((PdfReportActivity) user.top()).reminderDialog;
+
+        user.tap(sheet.binding.reminderDateLayout);
+        RecyclerView days = sheet.reminderDaysDialog.binding.recyclerSelection;
+        user.tap(days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rbtnSelected));
+        user.tap(R.id.txtUpdate);
+        assertEquals("1 day before the due date", sheet.binding.reminderSpinner.getText().toString());
+        assertEquals(Integer.valueOf(1), serverCheque().getReminderInDays());
+        assertTrue(user.console().contains(" on " + DUE.minusDays(1) + ": cheque 000123"));
+
+        user.tap(sheet.binding.sendReminderText);
+        user.tap(R.id.txtYes);
+        assertTrue(serverCheque().isSendReminderToIssuer());
+        assertTrue(user.console().contains("Reminder sent to issuer name (issuer of cheque 000123"));
+    }
+
+    @Test
+    public void pushMessageIsStoredShownAndListedThenReadSnoozedAndDeleted() {
+        receivePush();
+        assertEquals("Cheque due", systemNotification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(1, storedNotifications().size());
+
+        NotificationAdapter.NotificationViewHolder row = openNotifications();
+        assertEquals("Cheque due", row.binding.titleText.getText().toString());
+        assertEquals("1", user.text(R.id.cart_badge));
+
+        user.tap(row.binding.ignoreButton);
+        assertTrue(storedNotifications().get(0).isSendReminderLater());
+
+        user.tap(row.binding.detailLayout);
+        assertTrue(storedNotifications().get(0).isRead());
+        user.assertOn("PdfReportActivity");
+        assertEquals(transactionId, user.top().getIntent().getStringExtra("TRANSACTION_ID"));
+        user.back();
+
+        row = openNotifications();
+        user.tap(((NotificationAdapter.RtlImageDeleteViewHolder) row).imageDeleteView);
+        user.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(storedNotifications().isEmpty());
+        assertEquals(View.VISIBLE, user.find(R.id.tvNoNotification).getVisibility());
+    }
+
+    @Test
+    public void tappedNotificationOpensTheAppAtTheCheque() {
+        receivePush();
+        Intent tapped = shadowOf(systemNotification().contentIntent).getSavedIntent();
+
+        user.open(tapped);
+        user.assertOn("DashboardActivity");
+        user.tap(R.id.routNotificationDetail);
+
+        user.assertOn("PdfReportActivity");
+        assertEquals(transactionId, user.top().getIntent().getStringExtra("TRANSACTION_ID"));
+    }
+
+    // The user's steps **************************************************************************
+
+    /** Taps the cheque's row on the dashboard. */
+    private void openReport() {
+        RecyclerView list = ((DashboardActivity) user.top()).binding.resultList;
+        list.scrollToPosition(1);
+        user.settle();
+        user.tap(((DashboardAdapter.ItemViewHolder) list.findViewHolderForAdapterPosition(1)).binding.footerLayout);
+        user.assertOn("PdfReportActivity");
+    }
+
+    private Fragment shown() {
+        return ((PdfReportActivity) user.top()).getSupportFragmentManager().findFragmentById(R.id.flChequeDetails);
+    }
+
+    /** Opens the notifications sheet from the dashboard's bell; returns its first row. */
+    private NotificationAdapter.NotificationViewHolder openNotifications() {
+        user.tap(R.id.routNotification);
+        NotificationDialogFragment sheet = (NotificationDialogFragment) ((DashboardActivity) user.top()).notificationDialog;
+        return (NotificationAdapter.NotificationViewHolder) sheet.binding.recyclerList.findViewHolderForAdapterPosition(0);
+    }
+
+    /** The reminder push the server sends for the cheque, handed to the app's messaging service. */
+    private void receivePush() {
+        Intent delivery = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("transactionId", transactionId).putExtra("areYouIssuer", "yes").putExtra("mobile", mobile)
+                .putExtra("title", "Cheque due").putExtra("body", "Cheque 000123 is due on " + DUE);
+        Robolectric.buildService(MyFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
+        for (int i = 0; i < 20 && systemNotifications().isEmpty(); i++) {
+            user.settle();
+        }
+    }
+
+    private List<Notification> systemNotifications() {
+        NotificationManager manager = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    private Notification systemNotification() {
+        assertEquals(1, systemNotifications().size());
+        return systemNotifications().get(0);
+    }
+
+    private List<Notification2> storedNotifications() {
+        List<Notification2> stored = new ArrayList<>();
+        api.observeCachedItems().observeForever(stored::addAll);
+        user.settle();
+        return stored;
+    }
+
+    /** The cheque as the report reads it from the server. */
+    private BriveVik serverCheque() {
+        return call(api.getBriveVik("https://service.example" + AppConstants.APIRequest.CHEQUE_DETAIL
+                + AppUtils.urlEncode(AppUtils.hashWithKeyAlt(transactionId)))).getData();
+    }
+
+    /**
+     * A cheque saved as the scan screens save it, its report given free as the app's free path
+     * does while the server's reports are free.
+     */
+    private String savePaidCheque() {
+        account = "0190" + mobile.substring(6);
+        BriveVik cheque = new BriveVik();
+        cheque.setOperation("new");
+        cheque.setTransactionId("");
+        cheque.setChequenumber("000123");
+        cheque.setStrAmount("2500.00");
+        cheque.setChqAmount(2500.0);
+        cheque.setCheDueDate(DUE.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        cheque.setIssuerName("issuer name");
+        cheque.setIssuerBankName("Bank 033");
+        cheque.setReceiverName("Receiver Name");
+        cheque.setChequeAccountNumber(account);
+        cheque.setRoutingNumber("803320101");
+        cheque.setAreYouIssuer("no");
+        cheque.setImageContent("aGVsbG8=");
+        cheque.setTandCAcceptedVersion("1");
+        String id = call(api.saveCheque(cheque)).getData().getTransactionID();
+        Data data = new Data();
+        data.setPaymentSource("Free");
+        data.setTransactionID(id);
+        UpdatePaymentStatusFree free = new UpdatePaymentStatusFree();
+        free.setData(data);
+        StandInServer.settings().appFree = true;
+        try {
+            assertTrue(call(api.updatePaymentStatusFree(
+                    "https://payments.chequeservice.example:8000/api/v1/standard/updatepaymentstatus4", free)).isSuccess());
+        } finally {
+            StandInServer.settings().appFree = false;
+        }
+        return id;
+    }
+
+    private static <T> T call(Observable<T> request) {
+        return request.subscribeOn(Schedulers.io()).blockingFirst();
+    }
+}

@@ -1,0 +1,184 @@
+package com.ixmevex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixmevex.App;
+import com.ixmevex.app.R;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowBuild;
+
+import standin.server.Settings;
+import standin.server.StandInServer;
+
+/**
+ * The start and sign-in jobs as a user does them, from the launcher intent against the stand-in
+ * server: first run through the intro, registration with the OTP from the server's console, log-in
+ * with the password, forgotten password, refusals of a wrong OTP and an empty password, and the
+ * root, maintenance and forced-update gates.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SignInFlowTest {
+
+    /** The form of the server's times. */
+    private static final DateTimeFormatter SERVER_TIME =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
+
+    private AppUser user;
+    private Settings settings;
+
+    @Before
+    public void startServer() {
+        user = new AppUser();
+        settings = StandInServer.settings();
+    }
+
+    @After
+    public void restore() {
+        user.close();
+        settings.maintenanceStart = "2000-01-01T00:00:00.000Z";
+        settings.maintenanceEnd = "2000-01-01T00:00:00.000Z";
+        settings.minAndroidAppVersion = "4.2";
+        settings.termsVersion = 1;
+    }
+
+    @Test
+    public void firstRunGoesThroughTheIntroToTheWelcomeScreen() {
+        user.launch();
+        user.assertOn("IntroActivity");
+
+        user.tap(R.id.tvSkip);
+
+        user.assertOn("RegisterActivity");
+    }
+
+    @Test
+    public void newUserRegistersWithTheOtpAndLandsOnTheDashboard() {
+        user.register(AppUser.newMobile(), "new.user@mail.example");
+
+        user.assertOn("DashboardActivity");
+    }
+
+    @Test
+    public void registeredUserLogsInAgainWithThePassword() {
+        String mobile = AppUser.newMobile();
+        user.register(mobile, "returning@mail.example");
+
+        user.launch();
+        user.logInUpToThePassword(mobile);
+        user.type(user.inputOf(R.id.txtInputLoutPassword), AppUser.PASSWORD);
+        user.tap(R.id.chkTickTermCondition);
+        user.tap(R.id.btnContinue);
+        user.tap(R.id.txtTouchNoThanks);
+
+        user.assertOn("DashboardActivity");
+    }
+
+    @Test
+    public void newerTermsAreAcceptedBeforeTheDashboard() {
+        String mobile = AppUser.newMobile();
+        user.register(mobile, "terms@mail.example");
+        settings.termsVersion = 2;
+
+        user.launch();
+        user.logInUpToThePassword(mobile);
+        user.type(user.inputOf(R.id.txtInputLoutPassword), AppUser.PASSWORD);
+        user.tap(R.id.chkTickTermCondition);
+        user.tap(R.id.btnContinue);
+        assertTrue(user.find(R.id.webView).isShown());
+        user.tap(R.id.chkTickTermCondition);
+        user.tap(R.id.btnContinue);
+        user.tap(R.id.txtTouchNoThanks);
+
+        user.assertOn("DashboardActivity");
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
+        String mobile = AppUser.newMobile();
+        user.register(mobile, "forgetful@mail.example");
+
+        user.launch();
+        user.logInUpToThePassword(mobile);
+        user.tap(R.id.txtForgotPwd);
+        user.assertOn("ForgotPasswordActivity");
+        user.type(R.id.edtEmail, "forgetful@mail.example");
+        user.tap(R.id.btnSendResetLink);
+        user.enterOtp(mobile);
+        user.assertOn("ResetPasswordActivity");
+        user.type(R.id.edtNewPassword, "Renewed#2025");
+        user.type(R.id.edtConfirmPassword, "Renewed#2025");
+        user.tap(R.id.btnUpdatePassword);
+        user.assertOn("RegisterActivity");
+
+        user.logInUpToThePassword(mobile);
+        user.type(user.inputOf(R.id.txtInputLoutPassword), "Renewed#2025");
+        user.tap(R.id.chkTickTermCondition);
+        user.tap(R.id.btnContinue);
+        user.tap(R.id.txtTouchNoThanks);
+        user.assertOn("DashboardActivity");
+    }
+
+    @Test
+    public void wrongOtpAndEmptyPasswordAreRefusedWithTheirMessages() {
+        String mobile = AppUser.newMobile();
+        user.register(mobile, "careful@mail.example");
+
+        user.launch();
+        user.tap(R.id.txtLogin);
+        user.type(R.id.edtPhone, AppUser.displayed(mobile));
+        user.tap(R.id.btnContinue);
+        String otp = user.lastOtp(mobile);
+        String wrong = otp.equals("000000") ? "111111" : "000000";
+        user.typeOtp(wrong);
+        user.tap(R.id.btnContinue);
+        assertEquals("Invalid OTP. Please try again.", user.dialogText());
+        user.tap(R.id.tvYes);
+
+        user.typeOtp(otp);
+        user.tap(R.id.btnContinue);
+        user.assertOn("SignUpActivity");
+        user.tap(R.id.chkTickTermCondition);
+        user.tap(R.id.btnContinue);
+        assertEquals(user.top().getString(R.string.invalid_password_error_msgs), user.dialogText());
+        user.assertOn("SignUpActivity");
+    }
+
+    @Test
+    public void rootedDeviceIsStoppedAtTheWelcomeScreen() {
+        ShadowBuild.setTags("test-keys");
+        user.launch();
+        user.tap(R.id.tvSkip);
+
+        user.assertOn("DeviceRootedActivity");
+    }
+
+    @Test
+    public void serverConfigurationShowsTheMaintenanceAndUpdateGates() {
+        settings.maintenanceStart = SERVER_TIME.format(Instant.now().minusSeconds(3600));
+        settings.maintenanceEnd = SERVER_TIME.format(Instant.now().plusSeconds(3600));
+        user.launch();
+        user.tap(R.id.tvSkip);
+        user.assertOn("AppUnderMaintenanceActivity");
+        assertTrue(user.texts().contains("Under maintenance"));
+
+        settings.maintenanceEnd = settings.maintenanceStart;
+        settings.minAndroidAppVersion = "4.3";
+        user.launch();
+        user.assertOn("RegisterActivity");
+        assertEquals(user.top().getString(R.string.update_required_desc), user.dialogText());
+    }
+}
