@@ -295,6 +295,12 @@ public class ExitDialogFragment extends ErrorDialogFragment implements View2, Vi
                         }
                         ((PaymentMethodsListActivity) getContext()).onYesNoResult(fromActivity, cardDefault);
                     }
+                    // The saved-card message on the credit-card screen closes, and the cards are
+                    // loaded again so that the new card is listed.
+                    if (getContext() != null && getContext() instanceof CreditCardListActivity) {
+                        dismiss();
+                        ((CreditCardListActivity) getContext()).presenter.loadSavedCards();
+                    }
                     // GardaVikActivity and PdfReportActivity always dismiss before their
                     // callback.
                     if (getContext() != null && getContext() instanceof GardaVikActivity) {
