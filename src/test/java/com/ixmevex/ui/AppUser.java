@@ -53,6 +53,8 @@ public final class AppUser {
     private static int nextMobile = (int) (System.nanoTime() % 1_000_000);
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Told after every step of the app's run, e.g. to record each screen reached. */
+    private Runnable watcher = () -> { };
     /** The app's last request to another app: a picker, the system settings, a web page. */
     public Intent outside;
     private final ByteArrayOutputStream console = new ByteArrayOutputStream();
@@ -237,6 +239,7 @@ public final class AppUser {
                 start(next);
             }
             busy |= dropFinished();
+            watcher.run();
             quiet = busy ? 0 : quiet + 1;
         }
     }
@@ -345,7 +348,13 @@ public final class AppUser {
         return text(R.id.tvDesc);
     }
 
-    private List<View> roots() {
+    /** Tells the watcher after every step of the app's run. */
+    public void watch(Runnable watcher) {
+        this.watcher = watcher;
+    }
+
+    /** The shown windows, bottom first. */
+    public List<View> roots() {
         List<View> roots = new ArrayList<>();
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {

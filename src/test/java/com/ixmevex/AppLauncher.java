@@ -1,0 +1,150 @@
+package com.ixmevex;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixmevex.ui.AppUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The program's start: Robolectric is the app's device. The stand-in server starts first (in this
+ * JVM, printing the OTPs it sends), then the app is started from the manifest's launcher intent and
+ * runs as it navigates; every screen reached is written as a PNG to {@code target/screens/}, and
+ * its activity and visible texts are printed.
+ *
+ * <p>The user's part, if any, is given by {@code -Dstart.steps}: a comma-separated list of
+ * {@code tap:<view id>}, {@code type:<view id>=<text>}, {@code otp:<mobile>} (types the last OTP the
+ * server printed for that number), {@code wait:<seconds>} (the user watches while the app runs on) and
+ * {@code back}, each done once the screen has settled.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
+public class AppLauncher {
+
+    private final File screens = new File("target/screens");
+    private AppUser user;
+    private String lastScreen = "";
+    private int shots;
+
+    @Test
+    public void start() {
+        screens.mkdirs();
+        user = new AppUser();
+        try {
+            user.watch(this::capture);
+            user.launch();
+            for (String step : System.getProperty("start.steps", "").split(",")) {
+                if (!step.trim().isEmpty()) {
+                    act(step.trim());
+                }
+            }
+        } finally {
+            user.close();
+        }
+    }
+
+    private void act(String step) {
+        System.out.println("> " + step);
+        String[] parts = step.split(":", 2);
+        switch (parts[0]) {
+            case "back":
+                user.back();
+                break;
+            case "tap":
+                user.tap(id(parts[1]));
+                break;
+            case "type":
+                String[] field = parts[1].split("=", 2);
+                user.type(id(field[0]), field[1]);
+                break;
+            case "otp":
+                user.enterOtp(parts[1]);
+                break;
+            case "wait":
+                for (int second = 0; second < Integer.parseInt(parts[1]); second++) {
+                    user.waitFor(Duration.ofSeconds(1));
+                }
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Writes a PNG and prints the texts when the screen shown differs from the last one. */
+    private void capture() {
+        Activity activity = user.top();
+        List<View> roots = user.roots();
+        List<String> texts = new ArrayList<>();
+        for (View root : roots) {
+            collectVisibleTexts(root, texts);
+        }
+        String screen = activity.getClass().getName() + " " + roots.size() + " " + texts;
+        if (screen.equals(lastScreen)) {
+            return;
+        }
+        lastScreen = screen;
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File(screens, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        System.out.println("== " + activity.getClass().getName() + "  (" + file + ")");
+        for (String text : texts) {
+            System.out.println("   " + text.replace('\n', ' '));
+        }
+    }
+
+    /** The texts of the text views a user sees: shown and, at least in part, on the screen. */
+    private static void collectVisibleTexts(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectVisibleTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
