@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
-import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.adcb.MakePayment6Response;
 import com.ixmevex.data.api.models.brivevik.BriveVik;
 import com.ixmevex.data.api.models.dashboard.DashboardData;
@@ -37,11 +36,9 @@ import com.ixmevex.data.api.models.response.LoginResponse;
 import com.ixmevex.data.api.models.response.OtpVerifyResponse;
 import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusItem;
 import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusRequestResponse;
+import com.ixmevex.ui.AppUser;
+import com.ixmevex.ui.payment.PaymentPages;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -51,8 +48,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.HttpsURLConnection;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,13 +56,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.NetworkModule;
 import app.util.AppUtils;
 import app.util.CryptoUtils;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
-import standin.server.StandInServer;
 
 /**
  * The app's own requests, through the repository the application builds (App, its component,
@@ -84,13 +78,20 @@ public class ServerFlowTest {
     private String mobile;
     private String email;
 
+    private AppUser user;
+
     @Before
     public void setUp() {
-        StandInServer.start();
+        user = new AppUser();
         api = App.getInstance().getDataManager();
         String number = String.format("%08d", new Random().nextInt(100_000_000));
         mobile = "+97150" + number;
         email = "user" + number + "@mail.example";
+    }
+
+    @After
+    public void tearDown() {
+        user.close();
     }
 
     @Test
@@ -142,7 +143,7 @@ public class ServerFlowTest {
         MakePayment6Response added = call(api.makePayment(
                 "https://api.service.example:8000/api/v1/payments/makepayment6", encrypt(card.toString())));
         assertTrue(added.getMessage(), added.isSuccess());
-        String authenticated = submit(added.getData().getJsonMember3DSecure().getAuthenticationRedirect()
+        String authenticated = PaymentPages.answer(added.getData().getJsonMember3DSecure().getAuthenticationRedirect()
                 .getSimple().getHtmlBodyContent(), "");
         assertTrue(authenticated, authenticated.startsWith("https://portal.example/payment/mobileedirham"));
 
@@ -240,9 +241,9 @@ public class ServerFlowTest {
                 .getPurchaseResponseData().getTokenid().split(":");
 
         // the payment page, as the web view opens it, paid
-        String page = browse(token[1].trim() + ":" + token[2].trim() + "?PaymentID=" + token[0].trim(), null);
+        String page = PaymentPages.open(token[1].trim() + ":" + token[2].trim() + "?PaymentID=" + token[0].trim(), null);
         assertTrue(page, page.contains("AED 105.00"));
-        String result = submit(page, "action=pay");
+        String result = PaymentPages.answer(page, "action=pay");
         assertTrue(result, result.startsWith("https://portal.example/payment/mobile-ixdania?isSuccess=1"));
         Matcher paymentId = Pattern.compile("[?&]paymentId=([^&]+)").matcher(result);
         assertTrue(paymentId.find());
@@ -296,31 +297,21 @@ public class ServerFlowTest {
     private String register() {
         GenerateOtpRequest otpRequest = new GenerateOtpRequest();
         otpRequest.setMobile(mobile);
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(new TeeStream(console, printed), true));
-        GenerateOtpResponse sent;
-        try {
-            sent = call(api.generateOtp(otpRequest));
-        } finally {
-            System.setOut(console);
-        }
+        GenerateOtpResponse sent = call(api.generateOtp(otpRequest));
         assertTrue(sent.getMessage(), sent.isSuccess());
         api.saveRefId(sent.getData().getRefId());
-        Matcher otp = Pattern.compile("OTP for " + Pattern.quote(mobile) + ": (\\d{6})")
-                .matcher(printed.toString(StandardCharsets.UTF_8));
-        assertTrue(otp.find());
+        String otp = user.lastOtp(mobile);
 
         OtpVerifyRequest wrongCode = new OtpVerifyRequest();
         wrongCode.setOtpToken(sent.getData().getOtpToken());
-        wrongCode.setOtpValue(otp.group(1).equals("000000") ? "111111" : "000000");
+        wrongCode.setOtpValue(otp.equals("000000") ? "111111" : "000000");
         OtpVerifyResponse refused = call(api.verifyOtp(wrongCode));
         assertFalse(refused.isSuccess());
         assertEquals(2, refused.getData().getRemainingAttempts());
 
         OtpVerifyRequest verify = new OtpVerifyRequest();
         verify.setOtpToken(sent.getData().getOtpToken());
-        verify.setOtpValue(otp.group(1));
+        verify.setOtpValue(otp);
         OtpVerifyResponse verified = call(api.verifyOtp(verify));
         assertTrue(verified.getMessage(), verified.isSuccess());
         api.saveRefId(verified.getData().getRefId());
@@ -356,57 +347,5 @@ public class ServerFlowTest {
         CryptoUtils.deriveKeyFromSeed(AppUtils.getConstantString());
         CryptoUtils.encrypt(body);
         return CryptoUtils.getEncryptedText().replaceAll("\\s", "");
-    }
-
-    /**
-     * What a web view does with a page: loads it (GET, or POST of a form body); returns the
-     * redirect target, or else the page.
-     */
-    private static String browse(String url, String form) throws Exception {
-        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
-        connection.setSSLSocketFactory(NetworkModule.createSslContext(App.getInstance().getContext()
-                .getResources().openRawResource(R.raw.outaecb2023)).getSocketFactory());
-        connection.setInstanceFollowRedirects(false);
-        if (form != null) {
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        String location = connection.getHeaderField("Location");
-        String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return location != null ? location : page;
-    }
-
-    /** Submits the page's form with its hidden fields and the given button value. */
-    private static String submit(String page, String button) throws Exception {
-        Matcher action = Pattern.compile("<form[^>]*action=\"([^\"]+)\"").matcher(page);
-        assertTrue(page, action.find());
-        StringBuilder form = new StringBuilder(button);
-        Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").matcher(page);
-        while (hidden.find()) {
-            form.append(form.length() == 0 ? "" : "&").append(hidden.group(1)).append('=')
-                    .append(AppUtils.urlEncode(hidden.group(2)));
-        }
-        return browse(action.group(1), form.toString());
-    }
-
-    /** Writes to two streams. */
-    private static final class TeeStream extends OutputStream {
-        private final OutputStream first;
-        private final OutputStream second;
-
-        TeeStream(OutputStream first, OutputStream second) {
-            this.first = first;
-            this.second = second;
-        }
-
-        @Override
-        public void write(int b) throws java.io.IOException {
-            first.write(b);
-            second.write(b);
-        }
     }
 }

@@ -21,18 +21,18 @@ import app.util.AppUtils;
  * (which does not load pages under Robolectric): the page's form posted with its hidden fields and
  * the button pressed, then the redirects followed. Returns the address the web view ends on.
  */
-final class PaymentPages {
+public final class PaymentPages {
 
     private PaymentPages() {
     }
 
     /** The page at this address, answered with the button ("action=pay", "action=cancel"). */
-    static String answerAt(String url, String button) throws Exception {
+    public static String answerAt(String url, String button) throws Exception {
         return answer(open(url, null), button);
     }
 
     /** The page given as HTML, answered with the button. */
-    static String answer(String page, String button) throws Exception {
+    public static String answer(String page, String button) throws Exception {
         Matcher action = Pattern.compile("<form[^>]*action=\"([^\"]+)\"").matcher(page);
         assertTrue(page, action.find());
         StringBuilder form = new StringBuilder(button);
@@ -49,7 +49,7 @@ final class PaymentPages {
     }
 
     /** GET, or POST of a form: the redirect target, or else the page. */
-    private static String open(String url, String form) throws Exception {
+    public static String open(String url, String form) throws Exception {
         HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
         connection.setSSLSocketFactory(NetworkModule.createSslContext(App.getInstance().getContext()
                 .getResources().openRawResource(R.raw.outaecb2023)).getSocketFactory());
