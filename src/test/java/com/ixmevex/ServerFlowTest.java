@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.ixmevex.data.api.models.adcb.MakePayment6Response;
-import com.ixmevex.data.api.models.brivevik.BriveVik;
 import com.ixmevex.data.api.models.dashboard.DashboardData;
 import com.ixmevex.data.api.models.ixdania.inputInquiryService.FeelInquiryService;
 import com.ixmevex.data.api.models.ixdania.inputInquiryService.InputInquiryService;
@@ -42,7 +41,6 @@ import com.ixmevex.ui.payment.PaymentPages;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -174,21 +172,7 @@ public class ServerFlowTest {
     public void savedChequeIsListedAndItsReportShowsTheScoreOncePaid() throws Exception {
         register();
 
-        BriveVik cheque = new BriveVik();
-        cheque.setOperation("new");
-        cheque.setTransactionId("");
-        cheque.setChequenumber("000123");
-        cheque.setStrAmount("2500.00");
-        cheque.setChqAmount(2500.0);
-        cheque.setCheDueDate(LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
-        cheque.setIssuerName("Issuer Name");
-        cheque.setIssuerBankName("Bank 033");
-        cheque.setReceiverName("Receiver Name");
-        cheque.setChequeAccountNumber("0190" + mobile.substring(6));
-        cheque.setRoutingNumber("803320101");
-        cheque.setAreYouIssuer("no");
-        cheque.setTandCAcceptedVersion("1");
-        String transactionId = call(api.saveCheque(cheque)).getData().getTransactionID();
+        String transactionId = AppUser.saveCheque("Issuer Name", "2500.00", LocalDate.now().plusDays(3), "0190" + mobile.substring(6));
         assertNotNull(transactionId);
 
         List<DashboardData> history = call(api.getPurchaseHistory()).getData().getHistory();

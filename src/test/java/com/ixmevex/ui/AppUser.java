@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ixmevex.App;
 import com.ixmevex.app.R;
+import com.ixmevex.data.api.models.brivevik.BriveVik;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -28,6 +30,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -39,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
+import io.reactivex.schedulers.Schedulers;
 import standin.server.StandInServer;
 
 /**
@@ -145,6 +150,30 @@ public final class AppUser {
     /** The server's console since the user started. */
     public String console() {
         return console.toString(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A cheque saved on the server through the app's repository, as the scan screens save it (or
+     * another of the user's devices); returns its transaction id.
+     */
+    public static String saveCheque(String issuer, String amount, LocalDate due, String account) {
+        BriveVik cheque = new BriveVik();
+        cheque.setOperation("new");
+        cheque.setTransactionId("");
+        cheque.setChequenumber("000123");
+        cheque.setStrAmount(amount);
+        cheque.setChqAmount(Double.parseDouble(amount));
+        cheque.setCheDueDate(due.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        cheque.setIssuerName(issuer);
+        cheque.setIssuerBankName("Bank 033");
+        cheque.setReceiverName("Receiver Name");
+        cheque.setChequeAccountNumber(account);
+        cheque.setRoutingNumber("803320101");
+        cheque.setAreYouIssuer("no");
+        cheque.setImageContent("aGVsbG8=");
+        cheque.setTandCAcceptedVersion("1");
+        return App.getInstance().getDataManager().saveCheque(cheque)
+                .subscribeOn(Schedulers.io()).blockingFirst().getData().getTransactionID();
     }
 
     public static String newMobile() {

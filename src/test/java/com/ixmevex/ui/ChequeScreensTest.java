@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ixmevex.App;
 import com.ixmevex.app.R;
-import com.ixmevex.data.api.models.brivevik.BriveVik;
 import com.ixmevex.data.api.models.dashboard.DashboardData;
 import com.ixmevex.data.api.models.notification.UserSession;
 import com.ixmevex.data.api.models.request.GenerateOtpRequest;
@@ -59,7 +58,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -115,8 +113,8 @@ public class ChequeScreensTest {
 
     @Test
     public void dashboardListsTheChequesTheServerHolds() {
-        saveCheque("Issuer One", "1500.00", 5);
-        saveCheque("Issuer Two", "2750.00", 9);
+        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(5), "0190" + mobile.substring(6));
+        AppUser.saveCheque("Issuer Two", "2750.00", LocalDate.now().plusDays(9), "0190" + mobile.substring(6));
 
         DashboardActivity dashboard = dashboard(2);
 
@@ -161,7 +159,7 @@ public class ChequeScreensTest {
 
     @Test
     public void savedChequeReviewedInBothStepsGoesOnToPayment() {
-        saveCheque("Issuer One", "1500.00", 5);
+        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(5), "0190" + mobile.substring(6));
         DashboardActivity dashboard = dashboard(1);
         click(card(dashboard, "Issuer One").binding.footerLayout);
         BriveVikActivityStep2 bankDetails = start(dashboard, BriveVikActivityStep2.class);
@@ -180,9 +178,9 @@ public class ChequeScreensTest {
 
     @Test
     public void filterKeepsTheIssuersChequesReorderedByAmount() {
-        saveCheque("Issuer One", "1500.00", 5);
-        saveCheque("Other Two", "2750.00", 6);
-        saveCheque("Issuer Three", "900.00", 7);
+        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(5), "0190" + mobile.substring(6));
+        AppUser.saveCheque("Other Two", "2750.00", LocalDate.now().plusDays(6), "0190" + mobile.substring(6));
+        AppUser.saveCheque("Issuer Three", "900.00", LocalDate.now().plusDays(7), "0190" + mobile.substring(6));
         DashboardActivity dashboard = dashboard(3);
 
         click(header(dashboard).binding.imageFilter);
@@ -203,8 +201,8 @@ public class ChequeScreensTest {
 
     @Test
     public void selectedChequesAreDeletedOnceConfirmed() {
-        saveCheque("Issuer One", "1500.00", 5);
-        saveCheque("Issuer Two", "2750.00", 6);
+        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(5), "0190" + mobile.substring(6));
+        AppUser.saveCheque("Issuer Two", "2750.00", LocalDate.now().plusDays(6), "0190" + mobile.substring(6));
         DashboardActivity dashboard = dashboard(2);
 
         View card = card(dashboard, "Issuer One").binding.footerLayout;
@@ -220,7 +218,7 @@ public class ChequeScreensTest {
 
     @Test
     public void statusSetOnAnOverdueChequeReachesTheServer() {
-        saveCheque("Issuer One", "1500.00", -3);
+        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(-3), "0190" + mobile.substring(6));
         DashboardActivity dashboard = dashboard(1);
 
         ToggleButton toggle = card(dashboard, "Issuer One").binding.toggleButton;
@@ -385,25 +383,6 @@ public class ChequeScreensTest {
         session.setDeviceId(registered.getData().getDeviceId());
         api.setUserPhone(registered.getData().getDeviceId());
         api.setAuthTokenValue(new Gson().toJson(session));
-    }
-
-    /** A cheque saved on the server, as another of the user's devices would. */
-    private String saveCheque(String issuer, String amount, int dueInDays) {
-        BriveVik cheque = new BriveVik();
-        cheque.setOperation("new");
-        cheque.setTransactionId("");
-        cheque.setChequenumber("000123");
-        cheque.setStrAmount(amount);
-        cheque.setChqAmount(Double.parseDouble(amount));
-        cheque.setCheDueDate(LocalDate.now().plusDays(dueInDays).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
-        cheque.setIssuerName(issuer);
-        cheque.setIssuerBankName("Bank 033");
-        cheque.setReceiverName("Receiver Name");
-        cheque.setChequeAccountNumber("0190" + mobile.substring(6));
-        cheque.setRoutingNumber("803320101");
-        cheque.setAreYouIssuer("no");
-        cheque.setTandCAcceptedVersion("1");
-        return call(api.saveCheque(cheque)).getData().getTransactionID();
     }
 
     private static <T> T call(Observable<T> request) {

@@ -237,22 +237,7 @@ public class ReportAndNotificationsTest {
      */
     private String savePaidCheque() {
         account = "0190" + mobile.substring(6);
-        BriveVik cheque = new BriveVik();
-        cheque.setOperation("new");
-        cheque.setTransactionId("");
-        cheque.setChequenumber("000123");
-        cheque.setStrAmount("2500.00");
-        cheque.setChqAmount(2500.0);
-        cheque.setCheDueDate(DUE.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
-        cheque.setIssuerName("issuer name");
-        cheque.setIssuerBankName("Bank 033");
-        cheque.setReceiverName("Receiver Name");
-        cheque.setChequeAccountNumber(account);
-        cheque.setRoutingNumber("803320101");
-        cheque.setAreYouIssuer("no");
-        cheque.setImageContent("aGVsbG8=");
-        cheque.setTandCAcceptedVersion("1");
-        String id = call(api.saveCheque(cheque)).getData().getTransactionID();
+        String id = AppUser.saveCheque("issuer name", "2500.00", DUE, account);
         Data data = new Data();
         data.setPaymentSource("Free");
         data.setTransactionID(id);

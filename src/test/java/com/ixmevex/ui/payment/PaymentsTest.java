@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixmevex.App;
 import com.ixmevex.AppConstants;
 import com.ixmevex.app.R;
-import com.ixmevex.data.api.models.brivevik.BriveVik;
 import com.ixmevex.ui.AppUser;
 import com.ixmevex.ui.dashboard.view.DashboardActivity;
 import com.ixmevex.ui.subsettings.paymentmethods.view.PaymentMethodsListActivity;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +51,7 @@ public class PaymentsTest {
         api = App.getInstance().getDataManager();
         String mobile = AppUser.newMobile();
         user.register(mobile, "user" + mobile.substring(5) + "@mail.example");
-        transactionId = saveCheque();
+        transactionId = AppUser.saveCheque("Issuer Name", "2500.00", LocalDate.now().plusDays(3), "019012345678");
         user.launch();
         user.logIn(mobile);
         user.assertOn("DashboardActivity");
@@ -142,22 +140,4 @@ public class PaymentsTest {
                 .subscribeOn(Schedulers.io()).blockingFirst().getData().getIndicator();
     }
 
-    /** An unpaid cheque, saved as the scan screens save it. */
-    private String saveCheque() {
-        BriveVik cheque = new BriveVik();
-        cheque.setOperation("new");
-        cheque.setTransactionId("");
-        cheque.setChequenumber("000123");
-        cheque.setStrAmount("2500.00");
-        cheque.setChqAmount(2500.0);
-        cheque.setCheDueDate(LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
-        cheque.setIssuerName("Issuer Name");
-        cheque.setIssuerBankName("Bank 033");
-        cheque.setReceiverName("Receiver Name");
-        cheque.setChequeAccountNumber("019012345678");
-        cheque.setRoutingNumber("803320101");
-        cheque.setAreYouIssuer("no");
-        cheque.setTandCAcceptedVersion("1");
-        return api.saveCheque(cheque).subscribeOn(Schedulers.io()).blockingFirst().getData().getTransactionID();
-    }
 }
