@@ -335,7 +335,7 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
                 } else  if(getContext() != null && getContext() instanceof PdfReportActivity)
                 {
 
-                    ((PdfReportActivity) getActivity()).updateStatus(42,true);
+                    ((PdfReportActivity) getActivity()).updateStatus(69,true);
                 }
                 break;
             case R.id.btn_submit_partial:
