@@ -1,6 +1,8 @@
 package com.ixmevex;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixmevex.ui.AppUser;
 
 import org.junit.Test;
@@ -33,7 +36,8 @@ import java.util.List;
  * its activity and visible texts are printed.
  *
  * <p>The user's part, if any, is given by {@code -Dstart.steps}: a comma-separated list of
- * {@code tap:<view id>}, {@code type:<view id>=<text>}, {@code otp:<mobile>} (types the last OTP the
+ * {@code tap:<view id>}, {@code type:<view id>=<text>} (a text field, or a text input layout's field),
+ * {@code otp:<mobile>} (types the last OTP the
  * server printed for that number), {@code wait:<seconds>} (the user watches while the app runs on) and
  * {@code back}, each done once the screen has settled.
  */
@@ -76,7 +80,8 @@ public class AppLauncher {
                 break;
             case "type":
                 String[] field = parts[1].split("=", 2);
-                user.type(id(field[0]), field[1]);
+                View view = user.find(id(field[0]));
+                user.type(view instanceof TextInputLayout ? ((TextInputLayout) view).getEditText() : (TextView) view, field[1]);
                 break;
             case "otp":
                 user.enterOtp(parts[1]);
@@ -91,15 +96,32 @@ public class AppLauncher {
         }
     }
 
+    /** The activity a window's context stands on, or null. */
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     private static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    /** Writes a PNG and prints the texts when the screen shown differs from the last one. */
+    /**
+     * Writes a PNG and prints the texts when the screen shown (the top activity's window and its
+     * dialogs) differs from the last one.
+     */
     private void capture() {
         Activity activity = user.top();
-        List<View> roots = user.roots();
+        View decor = activity.getWindow().getDecorView();
+        List<View> roots = new ArrayList<>();
+        for (View root : user.roots()) {
+            if (root == decor || activityOf(root.getContext()) == activity) {
+                roots.add(root);
+            }
+        }
         List<String> texts = new ArrayList<>();
         for (View root : roots) {
             collectVisibleTexts(root, texts);
@@ -109,7 +131,6 @@ public class AppLauncher {
             return;
         }
         lastScreen = screen;
-        View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
