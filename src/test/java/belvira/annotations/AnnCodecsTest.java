@@ -24,6 +24,7 @@ import belvira.annotations.engine.AnnDeserializeOptions;
 import belvira.annotations.engine.AnnEllipseObject;
 import belvira.annotations.engine.AnnFont;
 import belvira.annotations.engine.AnnObject;
+import belvira.annotations.engine.AnnPointObject;
 import belvira.annotations.engine.AnnPolyRulerObject;
 import belvira.annotations.engine.AnnPolylineObject;
 import belvira.annotations.engine.AnnRectangleObject;
@@ -78,7 +79,10 @@ public class AnnCodecsTest {
         ruler.getPoints().add(new LeadPointD(0, 0));
         ruler.getPoints().add(new LeadPointD(0, 720));
 
-        for (AnnObject original : new AnnObject[] { rectangle, ellipse, arrow, text, ruler }) {
+        AnnPointObject point = new AnnPointObject();
+        point.setRadius(new LeadLengthD(36));
+
+        for (AnnObject original : new AnnObject[] { rectangle, ellipse, arrow, text, ruler, point }) {
             String xml = toXml(original);
             AnnObject loaded = fromXml(xml);
 

@@ -253,8 +253,8 @@ public class AnnPointObject extends AnnObject {
         AnnXmlHelper.writeBooleanElement(xmlDoc, "ShowPicture", node, this.showPicture);
         // put in "Picture"
         AnnXmlHelper.writePictureElement(xmlDoc, "Picture", node, this.picture);
-        // put in "PictureWidth"
-        AnnXmlHelper.writeLengthElement(xmlDoc, "PictureWidth", node, this.radius);
+        // put in "Radius"
+        AnnXmlHelper.writeLengthElement(xmlDoc, "Radius", node, this.radius);
     }
 
     public void setCenterPoint(LeadPointD value) {
