@@ -528,7 +528,7 @@ public abstract class AnnRenderingEngine {
                             // In normal mode the name label anchors to the object's top-left
                             // corner. Other modes keep an existing position, or else use the
                             // container point that maps from device (0, 0).
-                            if (curKey == "AnnObjectName") {
+                            if ("AnnObjectName".equals(curKey)) {
                                 if (curLabel.getPositionMode() == AnnLabelPositionMode.NORMAL) {
                                     curLabel.setOriginalPosition(LeadPointD.create(curObject.getBounds().getX(), curObject.getBounds().getY()));
                                 } else {

@@ -504,7 +504,7 @@ public class AnnTextObjectRenderer extends AnnRectangleObjectRenderer {
                 // Get the text and place the in array of strings
                 wrapLines(temp.get(i), rect, font, renderer, strLines);
                 // Drop a trailing line made of a single space
-                if (!strLines.isEmpty() && strLines.get(strLines.size() - 1) == " ")
+                if (!strLines.isEmpty() && strLines.get(strLines.size() - 1).equals(" "))
                 {
                     strLines.remove(strLines.size() - 1);
                 }
