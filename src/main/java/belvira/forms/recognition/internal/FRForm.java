@@ -329,19 +329,19 @@ public class FRForm {
          List<AbstractMap.SimpleEntry<String, String>> values = XmlHelper.readValues(form, "values", "value");
 
          for (AbstractMap.SimpleEntry<String, String> itemNode : values) {
-            if (itemNode.getKey() == "IsMaster") {
+            if (itemNode.getKey().equals("IsMaster")) {
                this.master = StringHelper.toBoolean(itemNode.getValue());
-            } else if (itemNode.getKey() == "Name") {
+            } else if (itemNode.getKey().equals("Name")) {
                this.name = StringHelper.toString(itemNode.getValue());
-            } else if (itemNode.getKey() == "Uuid") {
+            } else if (itemNode.getKey().equals("Uuid")) {
                this.uuid = StringHelper.toUuid(itemNode.getValue());
-            } else if (itemNode.getKey() == "Version") {
+            } else if (itemNode.getKey().equals("Version")) {
                this.version = StringHelper.toInt32(itemNode.getValue());
-            } else if (itemNode.getKey() == "CreationTime") {
+            } else if (itemNode.getKey().equals("CreationTime")) {
                this.creationTime = StringHelper.toDateTime(itemNode.getValue());
-            } else if (itemNode.getKey() == "LastModificationTime") {
+            } else if (itemNode.getKey().equals("LastModificationTime")) {
                this.lastModificationTime = StringHelper.toDateTime(itemNode.getValue());
-            } else if (itemNode.getKey() == "LastAccessTime") {
+            } else if (itemNode.getKey().equals("LastAccessTime")) {
                this.lastAccessTime = StringHelper.toDateTime(itemNode.getValue());
             }
          }
