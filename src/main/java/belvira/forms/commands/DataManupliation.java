@@ -1490,7 +1490,7 @@ public class DataManupliation {
 						String sections[];
 						section = nextLine.getWord(j).getWord().getValue();
 						if (section.length() >= 8) {
-							sections = section.split("[.-~]");
+							sections = section.split("[.~-]");
 						} else {
 							sections = new String[] { nextLine.getWord(j).getWord().getValue().toUpperCase() };
 						}
@@ -1516,7 +1516,7 @@ public class DataManupliation {
 							String section = nextLine.getWord(j).getWord().getValue();
 							String sections[];
 							if (section.length() >= 8) {
-								sections = section.split("[.-~]");
+								sections = section.split("[.~-]");
 							} else {
 								sections = new String[] { nextLine.getWord(j).getWord().getValue().toUpperCase() };
 							}
@@ -1563,7 +1563,7 @@ public class DataManupliation {
 						String sections[];
 						section = stateLine.getWord(idx2).getWord().getValue();
 						if (section.length() >= 8) {
-							sections = section.split("[.-~]");
+							sections = section.split("[.~-]");
 						} else {
 							sections = new String[] { stateLine.getWord(idx2).getWord().getValue().toUpperCase() };
 						}
@@ -2462,7 +2462,7 @@ public class DataManupliation {
 					
 					String sections[];
 					if (section.length() >= 8) {
-						sections = section.split("[.-~]");
+						sections = section.split("[.~-]");
 					} else {
 						sections = new String[] { upperList.get(idx2).getWord(j).getWord().getValue().toUpperCase() };
 					}
@@ -2648,7 +2648,7 @@ public class DataManupliation {
 				section = word.getWord().getValue();
 				String sections[];
 				if (section.length() >= 8) {
-					sections = section.split("[.-~]");
+					sections = section.split("[.~-]");
 				} else {
 					sections = new String[] { line.getWord(j).getWord().getValue().toUpperCase() };
 				}
