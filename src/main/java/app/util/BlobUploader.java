@@ -26,7 +26,7 @@ public class BlobUploader
         return ("https://uploads.example/allcheques/" + blobNameWithExt);
     }
 
-    public static CloudBlobContainer getContainer() throws URISyntaxException, InvalidKeyException
+    public static CloudBlobContainer getContainer() throws URISyntaxException, InvalidKeyException, StorageException
     {
         CloudBlobContainer container = CloudStorageAccount.parse(storageConnectionString)
                 .createCloudBlobClient().getContainerReference("allcheques");
