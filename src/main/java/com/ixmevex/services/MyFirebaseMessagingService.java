@@ -109,8 +109,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         };
 
-        // Both callbacks read the fields filled in p, so p must set them before this lookup
-        // starts.
+        // Both callbacks read the fields filled in onMessageReceived, so it must set them before
+        // this lookup starts.
         App.getInstance().getRepository().findUserByMobile(mobile)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(userCallback);
     }
