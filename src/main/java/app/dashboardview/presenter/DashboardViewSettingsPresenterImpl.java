@@ -112,8 +112,8 @@ public class DashboardViewSettingsPresenterImpl extends BasePresenter<DashboardV
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // A null throwable is skipped; a non-null one is passed to q.a.a.b with a
-                        // prefix naming this update.
+                        // A null throwable is skipped; a non-null one is logged with Timber.e with
+                        // a prefix naming this update.
                         if(throwable != null)
                             Timber.e("Error in update ChequeScan Duration: " + throwable);
                     }

@@ -36,14 +36,14 @@ public class EventRequest {
     }
 
     /**
-     * Writes the events to the context's logger.
+     * Writes the events to the context's logger; nothing is sent.
      *
-     * @return the count of events taken
+     * @return the answer that no server received any event
      */
     public EventResponse execute() {
         for (Event event : data) {
             context.log("EventRequest " + pixelId + ": " + event);
         }
-        return new EventResponse(data.size());
+        return new EventResponse(0);
     }
 }
