@@ -566,12 +566,12 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
                     binding.inputField3.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     // Puts the cursor back at the end after the transformation change.
                     Selection.setSelection(binding.inputField3.getText(), binding.inputField3.getText().length());
-                    binding.iconImage1.setImageResource(R.drawable.password_visiable);
+                    binding.iconImage2.setImageResource(R.drawable.password_visiable);
                 }else {
                     passwordVisible = false;
                     binding.inputField3.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     Selection.setSelection(binding.inputField3.getText(), binding.inputField3.getText().length());
-                    binding.iconImage1.setImageResource(R.drawable.password_invisiable);
+                    binding.iconImage2.setImageResource(R.drawable.password_invisiable);
                 }
                 break;
             case R.id.imageLockConfirm:
@@ -579,12 +579,12 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
                     passwordVisible = true;
                     binding.inputField1.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     Selection.setSelection(binding.inputField1.getText(), binding.inputField1.getText().length());
-                    binding.iconImage2.setImageResource(R.drawable.password_visiable);
+                    binding.iconImage1.setImageResource(R.drawable.password_visiable);
                 }else {
                     passwordVisible = false;
                     binding.inputField1.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     Selection.setSelection(binding.inputField1.getText(), binding.inputField1.getText().length());
-                    binding.iconImage2.setImageResource(R.drawable.password_invisiable);
+                    binding.iconImage1.setImageResource(R.drawable.password_invisiable);
                 }
                 break;
         }
