@@ -552,6 +552,7 @@ public final class AppUtils {
      * Fades the view in and moves it up into place.
      */
     public static void animateOptionView(View view) {
+        view.setVisibility(View.VISIBLE);
         view.setAlpha(0f);
         view.setTranslationY(view.getResources().getDisplayMetrics().density * 40);
         view.animate().alpha(1f).translationY(0f).setDuration(500).start();
@@ -561,6 +562,7 @@ public final class AppUtils {
      * Fades the view in.
      */
     public static void animateTitleView(View view) {
+        view.setVisibility(View.VISIBLE);
         view.setAlpha(0f);
         view.animate().alpha(1f).setDuration(500).start();
     }
@@ -569,6 +571,7 @@ public final class AppUtils {
      * Shows the view at its place.
      */
     public static void resetPrimaryView(View view) {
+        view.setVisibility(View.VISIBLE);
         view.animate().cancel();
         view.setAlpha(1f);
         view.setTranslationX(0f);
@@ -589,6 +592,7 @@ public final class AppUtils {
      * Slides the view in from above its place.
      */
     public static void slideInFromTop(View view) {
+        view.setVisibility(View.VISIBLE);
         view.setTranslationY(-view.getResources().getDisplayMetrics().heightPixels / 4f);
         view.animate().translationY(0f).setDuration(500).start();
     }
@@ -597,6 +601,7 @@ public final class AppUtils {
      * Slides the view in from below its place.
      */
     public static void slideInFromBottom(View view) {
+        view.setVisibility(View.VISIBLE);
         view.setTranslationY(view.getResources().getDisplayMetrics().heightPixels / 4f);
         view.animate().translationY(0f).setDuration(500).start();
     }
