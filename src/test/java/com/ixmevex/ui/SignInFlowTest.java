@@ -73,11 +73,14 @@ public class SignInFlowTest {
     }
 
     @Test
-    public void registeredUserLogsInAgainWithThePassword() {
+    public void registeredUserLogsOutAndLogsInAgainWithThePassword() {
         String mobile = AppUser.newMobile();
         user.register(mobile, "returning@mail.example");
+        user.tap(R.id.imageSetting);
+        user.tap(R.id.routLogout);
+        user.tap(R.id.txtYes);
+        user.assertOn("RegisterActivity");
 
-        user.launch();
         user.logInUpToThePassword(mobile);
         user.type(user.inputOf(R.id.txtInputLoutPassword), AppUser.PASSWORD);
         user.tap(R.id.chkTickTermCondition);
@@ -173,7 +176,7 @@ public class SignInFlowTest {
         user.launch();
         user.tap(R.id.tvSkip);
         user.assertOn("AppUnderMaintenanceActivity");
-        assertTrue(user.texts().contains("Under maintenance"));
+        assertEquals("Under maintenance", user.text(R.id.tvTitle));
 
         settings.maintenanceEnd = settings.maintenanceStart;
         settings.minAndroidAppVersion = "4.3";

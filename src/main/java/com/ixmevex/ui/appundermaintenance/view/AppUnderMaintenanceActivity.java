@@ -54,8 +54,8 @@ public class AppUnderMaintenanceActivity extends BaseActivity<Object, WalletComp
         // A missing key yields null, which a TextView shows as empty text.
         String des = extras.getString("DES");
         String title = extras.getString("Title");
-        binding.descriptionView.setText(title);
-        binding.titleView.setText(des);
+        binding.descriptionView.setText(des);
+        binding.titleView.setText(title);
 
     }
 
