@@ -28,6 +28,7 @@ import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The program's start: Robolectric is the app's device. The stand-in server starts first (in this
@@ -142,7 +143,7 @@ public class AppLauncher {
             root.draw(canvas);
             canvas.restore();
         }
-        File file = new File(screens, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        File file = new File(screens, String.format(Locale.ROOT, "%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
