@@ -275,7 +275,7 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
                     updateChequeStatusButtons(R.id.txtCleared);
                 } else if (filterData.getChequeStatus().equalsIgnoreCase("Bounced")) {
                     updateChequeStatusButtons(R.id.txtBounced);
-                } else if (filterData.getChequeStatus().equalsIgnoreCase("Partially Cleared")) {
+                } else if (filterData.getChequeStatus().equalsIgnoreCase("Partiallycleared")) {
                     updateChequeStatusButtons(R.id.txtPartiallyCleared);
                 } else if (filterData.getChequeStatus().equalsIgnoreCase("Cancelled")) {
                     updateChequeStatusButtons(R.id.txtCancelled);
@@ -570,7 +570,7 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
                     filterData.setChequeStatus("Partiallycleared");
                     updateChequeStatusButtons(R.id.txtPartiallyCleared);
                 } else {
-                    if (filterData.getChequeStatus().equalsIgnoreCase("Partially Cleared")) {
+                    if (filterData.getChequeStatus().equalsIgnoreCase("Partiallycleared")) {
                         filterData.setChequeStatus("");
                         updateChequeStatusButtons(-1);
                     } else {

@@ -200,6 +200,19 @@ public class ChequeScreensTest {
     }
 
     @Test
+    public void partiallyClearedStatusInTheFilterIsTurnedOffByASecondTap() {
+        DashboardActivity dashboard = dashboard(0);
+        click(header(dashboard).binding.imageFilter);
+        FilterDialog filter = (FilterDialog) dashboard.filterDialog;
+        sheet(filter);
+
+        click(filter.binding.txtPartiallyCleared);
+        click(filter.binding.txtPartiallyCleared);
+
+        assertEquals("", filter.filterData.getChequeStatus());
+    }
+
+    @Test
     public void selectedChequesAreDeletedOnceConfirmed() {
         AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(5), "0190" + mobile.substring(6));
         AppUser.saveCheque("Issuer Two", "2750.00", LocalDate.now().plusDays(6), "0190" + mobile.substring(6));
