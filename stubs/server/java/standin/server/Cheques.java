@@ -222,8 +222,8 @@ public final class Cheques {
                     cheque.requestStatus = value.equalsIgnoreCase("Submitted") ? "Submitted" : "Cancelled";
                     break;
                 case "chequeStatus":
-                    String status = value.toLowerCase(Locale.ROOT).replace("partiallycleared", "partially cleared");
-                    if (!List.of("cleared", "bounced", "cancelled", "partially cleared").contains(status)) {
+                    String status = value.toLowerCase(Locale.ROOT).replace("partially cleared", "partiallycleared");
+                    if (!List.of("cleared", "bounced", "cancelled", "partiallycleared").contains(status)) {
                         return fail("400", "Invalid cheque status");
                     }
                     cheque.chequeStatus = status;
@@ -288,7 +288,7 @@ public final class Cheques {
             }
             double share = switch (other.chequeStatus) {
                 case "bounced" -> 1;
-                case "partially cleared" -> 0.5;
+                case "partiallycleared" -> 0.5;
                 case "cleared" -> 0;
                 default -> -1;
             };
