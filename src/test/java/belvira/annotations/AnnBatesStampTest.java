@@ -9,10 +9,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import belvira.RasterException;
 import belvira.RasterExceptionCode;
+import belvira.annotations.batesstamp.AnnBatesDateTime;
 import belvira.annotations.batesstamp.AnnBatesNumber;
 import belvira.annotations.batesstamp.AnnBatesStamp;
 import belvira.annotations.batesstamp.AnnBatesStampComposer;
 import belvira.annotations.batesstamp.AnnBatesText;
+import belvira.annotations.batesstamp.AnnDateTimeKind;
 import belvira.annotations.batesstamp.IAnnBatesElement;
 import belvira.annotations.engine.AnnContainer;
 
@@ -31,6 +33,10 @@ public class AnnBatesStampTest {
         AnnBatesStamp stamp = new AnnBatesStamp();
         stamp.getElements().add(AnnBatesText.create("CHQ-"));
         stamp.getElements().add(number);
+        AnnBatesDateTime date = new AnnBatesDateTime();
+        date.setKind(AnnDateTimeKind.UTC);
+        date.setFormat("yyyy-MM-dd HH:mm");
+        stamp.getElements().add(date);
         AnnBatesStampComposer composer = new AnnBatesStampComposer();
         composer.getStamps().add(stamp);
 
@@ -43,7 +49,7 @@ public class AnnBatesStampTest {
         AnnBatesStampComposer loaded = AnnBatesStampComposer.loadFromString(AnnBatesStampComposer.saveToString(composer));
 
         IAnnBatesElement[] elements = loaded.getStamps().iterator().next().getElements().toArray(new IAnnBatesElement[0]);
-        assertEquals(2, elements.length);
+        assertEquals(3, elements.length);
         assertEquals("CHQ-", elements[0].asString());
         // The loaded number keeps its start, width, padding and auto-increment: it still advances page by page.
         AnnBatesNumber loadedNumber = (AnnBatesNumber) elements[1];
@@ -51,6 +57,10 @@ public class AnnBatesStampTest {
             loadedNumber.ContainerIndex = page;
             assertEquals(String.format("%04d", 41 + page), loadedNumber.asString());
         }
+        // The date element comes back as a date of the same kind and format, not as its expression's text.
+        AnnBatesDateTime loadedDate = (AnnBatesDateTime) elements[2];
+        assertEquals(AnnDateTimeKind.UTC, loadedDate.getKind());
+        assertEquals("yyyy-MM-dd HH:mm", loadedDate.getFormat());
     }
 
     @Test

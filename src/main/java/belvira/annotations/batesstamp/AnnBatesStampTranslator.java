@@ -69,7 +69,7 @@ public class AnnBatesStampTranslator
 	
 	private boolean isDateTimeExpression(String expression)
 	{
-		if (!(RegularExpressionHelper.matchPattern("BatesDateTime(.*?)", expression)))
+		if (!(RegularExpressionHelper.matchPattern(java.util.regex.Pattern.quote(expressionStartSymbol) + "BatesDateTime(.*?)", expression)))
 		{
 			return false;
 		}
