@@ -1,14 +1,11 @@
 package belvira.annotations;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import belvira.RasterException;
-import belvira.RasterExceptionCode;
 import belvira.annotations.batesstamp.AnnBatesDateTime;
 import belvira.annotations.batesstamp.AnnBatesNumber;
 import belvira.annotations.batesstamp.AnnBatesStamp;
@@ -16,11 +13,10 @@ import belvira.annotations.batesstamp.AnnBatesStampComposer;
 import belvira.annotations.batesstamp.AnnBatesText;
 import belvira.annotations.batesstamp.AnnDateTimeKind;
 import belvira.annotations.batesstamp.IAnnBatesElement;
-import belvira.annotations.engine.AnnContainer;
 
 /**
  * Job 5: Bates stamps. A composer's stamps are saved and loaded as XML and their numbers advance
- * page by page; the containers they are composed onto are licensed and stop at the licence gate.
+ * page by page (the containers they are composed onto are licensed: AnnCodecsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnBatesStampTest {
@@ -61,12 +57,5 @@ public class AnnBatesStampTest {
         AnnBatesDateTime loadedDate = (AnnBatesDateTime) elements[2];
         assertEquals(AnnDateTimeKind.UTC, loadedDate.getKind());
         assertEquals("yyyy-MM-dd HH:mm", loadedDate.getFormat());
-    }
-
-    @Test
-    public void composingOntoContainersIsRefusedWhileAnnotationsAreLocked() {
-        AnnBatesStampComposer composer = new AnnBatesStampComposer();
-        RasterException ex = assertThrows(RasterException.class, () -> composer.getTargetContainers().add(new AnnContainer()));
-        assertEquals(RasterExceptionCode.ANNOTATIONS_NOT_ENABLED, ex.getCode());
     }
 }

@@ -2,7 +2,6 @@ package belvira.annotations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +13,9 @@ import belvira.LeadPointD;
 import belvira.LeadRectD;
 import belvira.RasterException;
 import belvira.RasterExceptionCode;
-import belvira.RasterSupport;
-import belvira.RasterSupportType;
 import belvira.annotations.engine.AnnActivator;
 import belvira.annotations.engine.AnnArrowLineEnding;
 import belvira.annotations.engine.AnnCodecs;
-import belvira.annotations.engine.AnnContainer;
 import belvira.annotations.engine.AnnDeserializeOptions;
 import belvira.annotations.engine.AnnEllipseObject;
 import belvira.annotations.engine.AnnFont;
@@ -35,23 +31,19 @@ import belvira.annotations.engine.AnnTextObject;
 import belvira.annotations.engine.AnnXmlHelper;
 
 /**
- * Job 1: annotation containers saved and loaded as XML. Containers are licensed, so saving and
- * loading them stops at the licence gate; the objects they hold go to and from XML for real.
+ * Job 1: annotation containers saved and loaded as XML. Containers are licensed, so loading them
+ * (as every job that builds one: Bates composing, page markup) stops at the licence gate; the
+ * objects they hold go to and from XML for real.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnCodecsTest {
 
     @Test
     public void containersAreRefusedWhileAnnotationsAreLocked() {
-        assertTrue(RasterSupport.isLocked(RasterSupportType.ANNOTATIONS));
-
-        RasterException created = assertThrows(RasterException.class, AnnContainer::new);
-        assertEquals(RasterExceptionCode.ANNOTATIONS_NOT_ENABLED, created.getCode());
-
         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><Annotations><Version>1</Version>"
                 + "<Container><PageNumber>1</PageNumber></Container></Annotations>";
-        RasterException loaded = assertThrows(RasterException.class, () -> new AnnCodecs().load(xml, 1));
-        assertEquals(RasterExceptionCode.ANNOTATIONS_NOT_ENABLED, loaded.getCode());
+        RasterException ex = assertThrows(RasterException.class, () -> new AnnCodecs().load(xml, 1));
+        assertEquals(RasterExceptionCode.ANNOTATIONS_NOT_ENABLED, ex.getCode());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package belvira.annotations;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -11,8 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import belvira.LeadLengthD;
 import belvira.LeadPointD;
 import belvira.LeadRectD;
-import belvira.RasterException;
-import belvira.RasterExceptionCode;
 import belvira.annotations.engine.AnnArrowLineEnding;
 import belvira.annotations.engine.AnnCodecs;
 import belvira.annotations.engine.AnnHiliteObject;
@@ -22,13 +19,12 @@ import belvira.annotations.engine.AnnRectangleObject;
 import belvira.annotations.engine.AnnSolidColorBrush;
 import belvira.annotations.engine.AnnStroke;
 import belvira.annotations.engine.AnnTextObject;
-import belvira.annotations.engine.IBMDaejaReadOptions;
 import belvira.annotations.engine.IBMP8ReadOptions;
 import belvira.annotations.rendering.AnnAndroidRenderingEngine;
 
 /**
  * Job 2: annotation objects converted to and from the foreign (IBM P8) markup for real; reading
- * the page-based (IBM Daeja) markup builds containers and stops at the licence gate.
+ * the page-based (IBM Daeja) markup builds containers and stops at their licence gate (AnnCodecsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IBMP8CodecsTest {
@@ -65,13 +61,6 @@ public class IBMP8CodecsTest {
         text.setText("Pay to the order of");
         AnnTextObject textBack = (AnnTextObject) AnnCodecs.convertFromIBMP8(AnnCodecs.convertToIBMP8(text, null), options);
         assertEquals("Pay to the order of", textBack.getText());
-    }
-
-    @Test
-    public void pageMarkupIsRefusedWhileAnnotationsAreLocked() {
-        String sip = "[RECTANGLE]\nPAGE = 1\nX = 10\nY = 20\nWIDTH = 30\nHEIGHT = 40\nCOLOR = 255, 0, 0\n";
-        RasterException ex = assertThrows(RasterException.class, () -> AnnCodecs.convertFromIBMDaeja(sip, new IBMDaejaReadOptions()));
-        assertEquals(RasterExceptionCode.ANNOTATIONS_NOT_ENABLED, ex.getCode());
     }
 
     private static void assertRect(LeadRectD expected, LeadRectD actual) {

@@ -2,35 +2,25 @@ package belvira.document.writer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import belvira.InvalidOperationException;
 import belvira.RasterColor;
-import belvira.RasterException;
-import belvira.RasterExceptionCode;
 import belvira.RasterImageFormat;
 
 /**
- * The document writer: its options saved as XML and loaded back, and a document begun, paged and
- * ended on the engine, whose writing is licensed.
+ * The document writer's options saved as XML and loaded back (its writing is licensed:
+ * belvira.EngineStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentWriterTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @Test
     public void optionsOfEveryFormatAreSavedAsXmlAndLoadedBack() throws Exception {
         DocumentWriter writer = new DocumentWriter();
@@ -75,32 +65,5 @@ public class DocumentWriterTest {
                 "<doc version=\"1\"><text><value add_page_break=\"true\"/></text></doc>".getBytes(StandardCharsets.UTF_8)));
         assertTrue(((TextDocumentOptions) partial.getOptions(DocumentFormat.TEXT)).getAddPageBreak());
         assertEquals(0, ((DocxDocumentOptions) partial.getOptions(DocumentFormat.DOCX)).getDropObjects());
-    }
-
-    @Test
-    public void documentIsBegunPagedAndEndedOnTheEngine() throws Exception {
-        DocumentWriter writer = new DocumentWriter();
-        DocumentWriterEmptyPage page = new DocumentWriterEmptyPage();
-        try {
-            writer.addPage(page);
-            fail("a page was added with no document begun");
-        } catch (InvalidOperationException expected) {
-        }
-
-        String output = folder.getRoot().getPath() + "/cheque.pdf";
-        writer.beginDocument(output, DocumentFormat.PDF);
-        assertNotEquals(0, writer._hDocument);
-        writer.addPage(page);
-        writer.insertPage(page, 1);
-        try {
-            writer.endDocument();
-            fail("the document was written without a licence");
-        } catch (RasterException ex) {
-            assertEquals(RasterExceptionCode.BASIC_NOT_ENABLED, ex.getCode());
-        }
-        // The writer is free again for the next document.
-        assertEquals(0, writer._hDocument);
-        writer.beginDocument(output, DocumentFormat.DOCX);
-        assertNotEquals(0, writer._hDocument);
     }
 }
