@@ -64,7 +64,7 @@ public class SwipeActionCallback extends SwipeListener.Callback {
         if(viewHolder instanceof NotificationAdapter.SwipeViewHolder) {
             // Clamp example: with a deleteView 200 px wide, a dX of -350 becomes -200, so the
             // content never slides further than the delete view. Any exception, including one from
-            // a null holder, goes to q.a.a.b and this frame is skipped.
+            // a null holder, goes to Timber.e and this frame is skipped.
             try {
                 if (dX < -holder.deleteView.getWidth())
                     dX = -holder.deleteView.getWidth();

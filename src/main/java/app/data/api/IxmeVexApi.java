@@ -71,7 +71,7 @@ import io.reactivex.Completable;
 public interface IxmeVexApi {
 
     /**
-     * These accessors return plain values directly, unlike the i-wrapped methods below.
+     * These accessors return plain values directly, unlike the Observable-wrapped methods below.
      */
     boolean    isLoggedIn();
     void       setLoggedIn(boolean value);
@@ -96,7 +96,7 @@ public interface IxmeVexApi {
     boolean    isNotificationsEnabled();
     void       setReminderEnabled(boolean value);
     /**
-     * The only LiveData return here; every other cached read is wrapped in i.
+     * The only LiveData return here; every other cached read is wrapped in an Observable.
      */
     LiveData<List<Notification2>> observeCachedItems();
     Observable<List<BankDetails>> getCachedBankDetails();

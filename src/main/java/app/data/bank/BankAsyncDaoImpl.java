@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Delegates each call to dao inside a lambda passed to i.c and adds no logic.
+ * Delegates each call to dao inside a lambda passed to Observable.fromCallable and adds no logic.
  */
 public class BankAsyncDaoImpl implements BankAsyncDao {
     public BankDao dao;

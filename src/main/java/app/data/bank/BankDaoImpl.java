@@ -20,7 +20,7 @@ public final class BankDaoImpl implements BankDao {
         this.insertionAdapter = new EntityInsertionAdapter<BankDetails>(__db) {
             @Override
             public void bind(SupportSQLiteStatement stmt, BankDetails value) {
-                // A null field takes the h branch, so b never receives null.
+                // A null field takes the bindNull branch, so bindString never receives null.
                 if (value.getBankName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -63,7 +63,8 @@ public final class BankDaoImpl implements BankDao {
 
     @Override
     public long insertBank(BankDetails bankDetails) {
-        // r() runs only after the insert returns; f() in finally runs even when it throws.
+        // setTransactionSuccessful runs only after the insert returns; endTransaction in finally
+        // runs even when it throws.
         database.beginTransaction();
         try {
             long _result = insertionAdapter.insertAndReturnId(bankDetails);

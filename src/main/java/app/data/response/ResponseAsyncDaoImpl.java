@@ -10,7 +10,8 @@ public class ResponseAsyncDaoImpl implements ResponseAsyncDao {
     }
 
     /**
-     * Goes through upsert, so ResponseDaoImpl's override supplies the shared b()/f() wrapping.
+     * Goes through upsert, so ResponseDaoImpl's override supplies the shared
+     * beginTransaction/endTransaction wrapping.
      */
     private Long upsertSync(Response response) {
         return dao.upsert(response);

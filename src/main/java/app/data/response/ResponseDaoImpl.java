@@ -123,8 +123,8 @@ public final class ResponseDaoImpl extends BaseResponseDao {
 
     @Override
     public Long upsert(Response response) {
-        // Insert and the possible update run inside one b()/f() pair; r() is reached only if both
-        // complete.
+        // Insert and the possible update run inside one beginTransaction/endTransaction pair;
+        // setTransactionSuccessful is reached only if both complete.
         database.beginTransaction();
         try {
             Long _result = super.upsert(response);

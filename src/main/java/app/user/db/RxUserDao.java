@@ -5,8 +5,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * The same operations as UserDao, each result wrapped in i. Argument order matches UserDao: the
- * new value first, then the key it is matched on.
+ * The same operations as UserDao, each result wrapped in an Observable. Argument order matches
+ * UserDao: the new value first, then the key it is matched on.
  */
 public interface RxUserDao {
     Observable<Long> insertUser(User user);

@@ -5,8 +5,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Wraps a UserDao so that each method returns an i built by i.c. The DAO work sits inside the
- * lambdas, not in these methods' own bodies.
+ * Wraps a UserDao so that each method returns an Observable built by Observable.fromCallable.
+ * The DAO work sits inside the lambdas, not in these methods' own bodies.
  */
 public final class RxUserDaoAdapter implements RxUserDao {
     /**

@@ -188,8 +188,9 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public long insertUser(final User user) {
-        // r() comes after the insert, so it is reached only if h returned without throwing. f() in
-        // finally runs on every path, failure included.
+        // setTransactionSuccessful comes after the insert, so it is reached only if
+        // insertAndReturnId returned without throwing. endTransaction in finally runs on every
+        // path, failure included.
         this.__db.beginTransaction();
         try {
             long _result = this.__insertionAdapterOfUser.insertAndReturnId(user);
@@ -216,8 +217,8 @@ public final class UserDaoImpl implements UserDao {
     @Override
     public long updateMobileNumberByEmailId(final String mobile_number, final String email_id) {
         // _stmt is obtained before the try, so if that call throws, neither finally step runs.
-        // Once inside, finally calls f() on __db and then hands _stmt back to its holder, in that
-        // order, even on failure.
+        // Once inside, finally calls endTransaction on __db and then hands _stmt back to its
+        // holder, in that order, even on failure.
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateMobileNumberByEmailId.acquire();
         this.__db.beginTransaction();
         try {
@@ -462,8 +463,8 @@ public final class UserDaoImpl implements UserDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before q() on the statement, on every path, including a throw
-            // from getColumnIndexOrThrow.
+            // The cursor is closed before release() on the statement, on every path, including a
+            // throw from getColumnIndexOrThrow.
             _cursor.close();
             _statement.release();
         }
