@@ -25,8 +25,8 @@ import standin.server.StandInServer;
 /**
  * The start and sign-in jobs as a user does them, from the launcher intent against the stand-in
  * server: first run through the intro, registration with the OTP from the server's console, log-in
- * with the password, forgotten password, refusals of a wrong OTP and an empty password, and the
- * root, maintenance and forced-update gates.
+ * with the password, forgotten password, refusals of a wrong OTP and an empty or wrong password,
+ * and the root, maintenance and forced-update gates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -136,7 +136,7 @@ public class SignInFlowTest {
     }
 
     @Test
-    public void wrongOtpAndEmptyPasswordAreRefusedWithTheirMessages() {
+    public void wrongOtpAndEmptyOrWrongPasswordAreRefusedWithTheirMessages() {
         String mobile = AppUser.newMobile();
         user.register(mobile, "careful@mail.example");
 
@@ -157,6 +157,11 @@ public class SignInFlowTest {
         user.tap(R.id.chkTickTermCondition);
         user.tap(R.id.btnContinue);
         assertEquals(user.top().getString(R.string.invalid_password_error_msgs), user.dialogText());
+        user.tap(R.id.tvYes);
+
+        user.type(user.inputOf(R.id.txtInputLoutPassword), "Wr0ngPass@");
+        user.tap(R.id.btnContinue);
+        assertEquals("Invalid username/password.", user.dialogText());
         user.assertOn("SignUpActivity");
     }
 

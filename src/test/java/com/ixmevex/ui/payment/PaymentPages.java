@@ -49,7 +49,7 @@ public final class PaymentPages {
     }
 
     /** GET, or POST of a form: the redirect target, or else the page. */
-    public static String open(String url, String form) throws Exception {
+    private static String open(String url, String form) throws Exception {
         HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
         connection.setSSLSocketFactory(NetworkModule.createSslContext(App.getInstance().getContext()
                 .getResources().openRawResource(R.raw.outaecb2023)).getSocketFactory());
