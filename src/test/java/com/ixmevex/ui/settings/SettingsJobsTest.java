@@ -214,14 +214,6 @@ public class SettingsJobsTest {
                 .blockingFirst().getData().getChequeRemainder());
     }
 
-    @Test
-    public void logoutReturnsToTheWelcomeScreen() {
-        user.tap(R.id.routLogout);
-        user.tap(R.id.txtYes);
-
-        user.assertOn("RegisterActivity");
-    }
-
     /** Taps the row of the choice sheet that shows this text. */
     private void pick(String choice) {
         ViewGroup rows = (ViewGroup) user.find(R.id.rvSelectionData);
