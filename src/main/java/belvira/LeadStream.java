@@ -45,13 +45,6 @@ public class LeadStream implements ILeadStream {
         return _input;
     }
 
-    /**
-     * Gets the output stream, or null for a read stream.
-     */
-    public OutputStream getOutputStream() {
-        return _output;
-    }
-
     public boolean canRead() {
         return _input != null;
     }
