@@ -8,7 +8,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -17,9 +16,9 @@ import static standin.server.Call.map;
 
 /**
  * Plain stand-ins, on the stand-in server (stubs/server), of the cloud services the app uses: the
- * blob storage the cheque images are uploaded to, and the form reader. The form reader reads
- * nothing (no recognition engine stands behind it): an analysis of a stored image succeeds with
- * no fields, so the app's own form is left for the user to fill in.
+ * blob storage the cheque images are uploaded to, and the form reader. The form reader is not
+ * rebuilt (no recognition engine stands behind it): every analysis it accepts ends, in the
+ * service's own form, as failed because it could not read the image.
  */
 public final class Cloud {
     /** A stored blob. */
@@ -28,7 +27,8 @@ public final class Cloud {
 
     private final Set<String> containers = new HashSet<>();
     private final Map<String, Blob> blobs = new HashMap<>();
-    private final Map<String, Map<String, Object>> analyses = new HashMap<>();
+    /** The accepted analyses: operation id to the time each was created. */
+    private final Map<String, String> analyses = new HashMap<>();
 
     /** True when the path names a blob of a created container, or a created container itself. */
     boolean holds(String path) {
@@ -88,31 +88,24 @@ public final class Cloud {
     Object analyze(Call call) {
         String path = call.path();
         String model = path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf(":analyze"));
-        String source = call.str("urlSource");
         String id = UUID.randomUUID().toString();
-        analyses.put(id, map("model", model, "source", source, "created", Instant.now().toString()));
+        analyses.put(id, Instant.now().toString());
         String location = "https://" + call.header("Host").replaceFirst(":443$", "") + path.substring(0, path.lastIndexOf('/'))
                 + "/" + model + "/analyzeResults/" + id + "?api-version=2022-08-31";
         return new Call.Raw(202, "text/plain", new byte[0]).header("Operation-Location", location);
     }
 
-    /** GET formrecognizer/documentModels/model/analyzeResults/id: the analysis of the image. */
+    /**
+     * GET formrecognizer/documentModels/model/analyzeResults/id: the analysis, failed with the
+     * service's error for content it cannot read.
+     */
     Object result(Call call) {
-        String id = call.path().substring(call.path().lastIndexOf('/') + 1);
-        Map<String, Object> analysis = analyses.get(id);
-        if (analysis == null) {
+        String created = analyses.get(call.path().substring(call.path().lastIndexOf('/') + 1));
+        if (created == null) {
             throw new Call.Halt(404, map("error", map("code", "NotFound", "message", "Analyze operation not found")));
         }
-        String source = String.valueOf(analysis.get("source"));
-        String blobPath = source.replaceFirst("^https://[^/]+", "");
-        String now = Instant.now().toString();
-        if (!blobs.containsKey(blobPath)) {
-            return map("status", "failed", "createdDateTime", analysis.get("created"), "lastUpdatedDateTime", now,
-                    "error", map("code", "InvalidContent", "message", "The image at " + source + " could not be read"));
-        }
-        return map("status", "succeeded", "createdDateTime", analysis.get("created"), "lastUpdatedDateTime", now,
-                "analyzeResult", map("apiVersion", "2022-08-31", "modelId", analysis.get("model"), "content", "",
-                        "pages", List.of(), "documents", List.of(map("docType", analysis.get("model"),
-                                "fields", map(), "confidence", "0"))));
+        return map("status", "failed", "createdDateTime", created, "lastUpdatedDateTime", Instant.now().toString(),
+                "error", map("code", "InvalidRequest", "message", "Invalid request.", "innererror", map("code",
+                        "InvalidContent", "message", "The file is corrupted or format is unsupported.")));
     }
 }
