@@ -192,10 +192,10 @@ public final class AppUser {
     private static void installGooglePlayServices() {
         Signature google;
         try {
-            Field certificates = Class.forName("com.google.android.gms.common.zzi").getDeclaredField("zza");
+            Field certificates = Class.forName("com.google.android.gms.common.zzl").getDeclaredField("zza");
             certificates.setAccessible(true);
             Object certificate = ((Object[]) certificates.get(null))[0];
-            Method bytes = Class.forName("com.google.android.gms.common.zzd").getDeclaredMethod("zza");
+            Method bytes = Class.forName("com.google.android.gms.common.zzi").getDeclaredMethod("zzf");
             bytes.setAccessible(true);
             google = new Signature((byte[]) bytes.invoke(certificate));
         } catch (ReflectiveOperationException e) {
