@@ -1,5 +1,9 @@
 // Stand-in for com.facebook.android:facebook-core's app events (analytics is not rebuilt):
-// events are written to the log only.
+// events are written to the log only. The served facebook-core 12.1.0 was tried and can't run
+// here: AppEventsLogger.newLogger throws FacebookSdkNotInitializedException "The SDK has not been
+// initialized, make sure to call FacebookSdk.sdkInitialize() first." in IntroActivity.onCreate,
+// the start's second screen; and FacebookSdk.sdkInitialize refuses with "A valid Facebook app id
+// must be set in the AndroidManifest.xml ...", as the first commit holds no Facebook app id.
 package com.facebook.appevents;
 
 import android.content.Context;

@@ -1,5 +1,10 @@
-// Stand-in for com.google.firebase:firebase-crashlytics (not served; crash reporting is not
-// rebuilt): recorded exceptions and keys go to the log only.
+// Stand-in for com.google.firebase:firebase-crashlytics (crash reporting is not rebuilt):
+// recorded exceptions and keys go to the log only. The served 18.4.3 was tried and can't run
+// here: the first commit holds no google-services configuration (no google_app_id), so the
+// default FirebaseApp is never initialised and FirebaseCrashlytics.getInstance() throws
+// IllegalStateException "Default FirebaseApp is not initialized in this process ..."; the first
+// call is in ApiErrorSubscriber.onError, so any failed request crashed the main thread instead
+// of showing its error.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;

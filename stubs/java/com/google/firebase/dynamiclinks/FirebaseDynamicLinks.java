@@ -1,5 +1,10 @@
-// Stand-in for com.google.firebase:firebase-dynamic-links (not served): reads the deep link out
-// of a long dynamic link in the intent's data; short links need the link service and give none.
+// Stand-in for com.google.firebase:firebase-dynamic-links: reads the deep link out of a long
+// dynamic link in the intent's data; short links need the link service and give none. The
+// served 18.0.0 (the only version served) was tried and can't run here: the first commit holds no
+// google-services configuration (no google_app_id), so the default FirebaseApp is never
+// initialised and FirebaseDynamicLinks.getInstance() throws IllegalStateException "Default
+// FirebaseApp is not initialized in this process ..." in RegisterActivity.onCreate, which doesn't
+// catch it: the welcome screen stopped.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;

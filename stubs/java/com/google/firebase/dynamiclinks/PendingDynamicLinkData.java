@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase:firebase-dynamic-links (not served): the deep link that a
-// dynamic link carried.
+// Stand-in for com.google.firebase:firebase-dynamic-links (the served 18.0.0 can't run here: see
+// FirebaseDynamicLinks): the deep link that a dynamic link carried.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;

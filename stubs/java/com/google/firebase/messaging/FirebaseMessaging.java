@@ -1,5 +1,10 @@
-// Stand-in for com.google.firebase:firebase-messaging (not served): the registration token and
-// topic subscriptions of this install. No push server is reachable, so the token is made here.
+// Stand-in for com.google.firebase:firebase-messaging: the registration token and topic
+// subscriptions of this install. No push server is reachable, so the token is made here.
+// The served 22.0.0 (the first served version with FirebaseMessaging.getToken()) was tried and
+// can't run here: the first commit holds no google-services configuration (no google_app_id), so
+// FirebaseApp.initializeApp(context) gives null and FirebaseMessaging.getInstance() throws
+// IllegalStateException "Default FirebaseApp is not initialized in this process ..." in
+// SignUpActivity.onCreate and DashboardActivity.onCreate, which don't catch it.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;

@@ -1,5 +1,6 @@
-// Stand-in for com.google.firebase:firebase-messaging (not served): the service that receives
-// pushes. It handles the delivery intents itself, as the real one does, on a background thread.
+// Stand-in for com.google.firebase:firebase-messaging (the served 22.0.0 can't run here: see
+// FirebaseMessaging): the service that receives pushes. It handles the delivery intents itself,
+// as the real one does, on a background thread.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -1,5 +1,6 @@
-// Stand-in for com.google.firebase:firebase-messaging (not served): a push message as the
-// messaging service hands it to the app, read from the delivery intent's extras.
+// Stand-in for com.google.firebase:firebase-messaging (the served 22.0.0 can't run here: see
+// FirebaseMessaging): a push message as the messaging service hands it to the app, read from the
+// delivery intent's extras.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
