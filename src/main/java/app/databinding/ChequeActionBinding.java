@@ -52,10 +52,10 @@ public class ChequeActionBinding extends AbstractActionButtonsBinding {
         // ninth view position.
         super(bindingComponent, root, 0
                 , (android.widget.Button) data[3]
-                , (android.widget.Button) data[4]
-                , (android.widget.Button) data[16]
-                , (android.widget.Button) data[2]
                 , (android.widget.Button) data[15]
+                , (android.widget.Button) data[2]
+                , (android.widget.Button) data[16]
+                , (android.widget.Button) data[4]
                 , (android.widget.EditText) data[11]
                 , (android.widget.EditText) data[14]
                 , (android.widget.LinearLayout) data[7]

@@ -1,6 +1,7 @@
 package com.ixmevex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,12 +34,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.ixmevex.App;
+import com.ixmevex.AppConstants;
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.dashboard.DashboardData;
 import com.ixmevex.data.api.models.notification.UserSession;
 import com.ixmevex.data.api.models.request.GenerateOtpRequest;
 import com.ixmevex.data.api.models.request.OtpVerifyRequest;
 import com.ixmevex.data.api.models.request.RegisterRequest;
+import com.ixmevex.data.api.models.request.UpdateTransactionRequest;
 import com.ixmevex.data.api.models.response.LoginResponse;
 import com.ixmevex.ui.brivevik.view.BriveVikActivityStep2;
 import com.ixmevex.ui.brivevik.view.BriveVikActivityStep3;
@@ -230,19 +233,22 @@ public class ChequeScreensTest {
     }
 
     @Test
-    public void statusSetOnAnOverdueChequeReachesTheServer() {
-        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(-3), "0190" + mobile.substring(6));
+    public void statusSetOnAnOverdueChequeReachesTheServerAndAPartlyClearedOneGetsTheSubmitSheet() {
+        String id = AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(-3), "0190" + mobile.substring(6));
         DashboardActivity dashboard = dashboard(1);
 
-        ToggleButton toggle = card(dashboard, "Issuer One").binding.toggleButton;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        toggle.setPressed(true);
-        toggle.performClick();
-        StatusUpdateDialog status = (StatusUpdateDialog) dashboard.chequeStatusDialog;
-        click(sheet(status).findViewById(R.id.btnCleared));
+        click(statusSheet(dashboard).findViewById(R.id.btnCleared));
 
         settle(() -> "cleared".equalsIgnoreCase(dashboard.adapter.getItems().get(0).getChequeStatus()));
         assertEquals("cleared", call(api.getPurchaseHistory()).getData().getHistory().get(0).getChequeStatus().toLowerCase());
+
+        UpdateTransactionRequest partly = new UpdateTransactionRequest();
+        partly.setUpdateField("chequeStatus");
+        partly.setUpdateValue("partially cleared");
+        call(api.updateTransaction("https://portal.example" + AppConstants.Endpoints.TRANSACTION_PATH + id, partly));
+        View sheet = statusSheet(dashboard(1));
+        assertTrue(sheet.findViewById(R.id.btn_submit_partial).isShown());
+        assertFalse(sheet.findViewById(R.id.btnCancel).isShown());
     }
 
     @Test
@@ -332,6 +338,15 @@ public class ChequeScreensTest {
         dashboard.binding.resultList.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return dashboard.binding.resultList.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps the status switch of the dashboard's one cheque; returns the status sheet it opens. */
+    private static View statusSheet(DashboardActivity dashboard) {
+        ToggleButton toggle = card(dashboard, "Issuer One").binding.toggleButton;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        toggle.setPressed(true);
+        toggle.performClick();
+        return sheet((StatusUpdateDialog) dashboard.chequeStatusDialog);
     }
 
     /** A tap, after the click guards' two seconds have passed. */
