@@ -153,8 +153,8 @@ public final class AppUser {
     }
 
     /**
-     * A cheque saved on the server through the app's repository, as the scan screens save it (or
-     * another of the user's devices); returns its transaction id.
+     * A cheque saved on the server through the app's repository, as the hand entry saves it, with
+     * no image (or another of the user's devices); returns its transaction id.
      */
     public static String saveCheque(String issuer, String amount, LocalDate due, String account) {
         BriveVik cheque = new BriveVik();
@@ -170,7 +170,6 @@ public final class AppUser {
         cheque.setChequeAccountNumber(account);
         cheque.setRoutingNumber("803320101");
         cheque.setAreYouIssuer("no");
-        cheque.setImageContent("aGVsbG8=");
         cheque.setTandCAcceptedVersion("1");
         return App.getInstance().getDataManager().saveCheque(cheque)
                 .subscribeOn(Schedulers.io()).blockingFirst().getData().getTransactionID();

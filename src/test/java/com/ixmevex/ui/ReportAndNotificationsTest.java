@@ -48,7 +48,6 @@ import app.data.notification.Notification2;
 import app.di.bankdialog.binding.BriveVikFragment;
 import app.notification.view.NotificationDialogFragment;
 import app.ui.brivevik.courtcases.CourtCasesListFragment;
-import app.ui.brivevik.details.ChequeDetailsFragment;
 import app.ui.brivevik.insights.ChequeIssuerInsightsFragment;
 import app.ui.reminder.ReminderSettingsDialog;
 import app.util.AppUtils;
@@ -104,8 +103,8 @@ public class ReportAndNotificationsTest {
         assertEquals(DUE.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), card.binding.infoText12.getText().toString());
 
         user.tap(card.binding.topLayout);
-        assertEquals("000123 803320101 " + account,
-                ((ChequeDetailsFragment) shown()).binding.numberText.getText().toString());
+        assertEquals(List.of("Issuer Name", "2,500", "000123 803320101 " + account),
+                List.of(user.text(R.id.txtIssueName), user.text(R.id.txtAmount), user.text(R.id.txtMICR)));
         user.back();
         user.tap(((BriveVikFragment) shown()).binding.middleLayout);
         assertEquals("0%", ((ChequeIssuerInsightsFragment) shown()).binding.bounceCount.getText().toString());
