@@ -640,12 +640,12 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 // The status choices act only while chequeStatus is null or empty. Once a status
                 // exists, these taps do nothing.
                 if (TextUtils.isEmpty(chequeStatus)) {
-                    ((PdfReportActivity) getContext()).showConfirmDialog(getContext().getString(R.string.dialog_msg_status_bounced), 42);
+                    ((PdfReportActivity) getContext()).showConfirmDialog(getContext().getString(R.string.dialog_msg_status_cleared), 42);
                 }
                 break;
             case R.id.txtBounced:
                 if (TextUtils.isEmpty(chequeStatus)) {
-                    ((PdfReportActivity) getContext()).showConfirmDialog(getContext().getString(R.string.dialog_msg_status_cleared), 41);
+                    ((PdfReportActivity) getContext()).showConfirmDialog(getContext().getString(R.string.dialog_msg_status_bounced), 41);
                 }
                 break;
             case R.id.txtSendReminder:

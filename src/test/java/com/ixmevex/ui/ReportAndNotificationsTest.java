@@ -133,6 +133,10 @@ public class ReportAndNotificationsTest {
         user.tap(R.id.txtYes);
         assertTrue(serverCheque().isSendReminderToIssuer());
         assertTrue(user.console().contains("Reminder sent to issuer name (issuer of cheque 000123"));
+
+        user.tap(sheet.binding.clearedText);
+        user.tap(R.id.btnCleared);
+        assertEquals("cleared", serverCheque().getChequeStatus());
     }
 
     @Test

@@ -165,7 +165,7 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
                 partialDialog = ExitDialogFragment.newInstance(bundle);
                 partialDialog.show(getSupportFragmentManager(), partialDialog.getTag());
             } else {
-                bundle.putString("IS_NEW", this.briveVik.getChequeStatus());
+                bundle.putString("IS_NEW", this.briveVik.getChequeStatus() != null ? this.briveVik.getChequeStatus() : "IS_NEW");
                 briveVikFragment = StatusUpdateDialog.newInstance(bundle);
                 briveVikFragment.show(getSupportFragmentManager(), briveVikFragment.getTag());
             }
