@@ -262,8 +262,9 @@ public final class Cheques {
             return fail("400", "Invalid reminder days");
         }
         cheque.reminderInDays = days;
-        cheque.reminderSendOn = cheque.dueDate.minusDays(days).format(ISO);
-        System.out.println("Push notification to device " + cheque.owner.pushToken() + " on " + cheque.reminderSendOn
+        LocalDate sendOn = cheque.dueDate.minusDays(days);
+        cheque.reminderSendOn = sendOn.atStartOfDay().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+        System.out.println("Push notification to device " + cheque.owner.pushToken() + " on " + sendOn
                 + ": cheque " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate);
         return ok("Reminder set successfully", null);
     }

@@ -133,6 +133,8 @@ public class ReportAndNotificationsTest {
         user.tap(R.id.txtYes);
         assertTrue(serverCheque().isSendReminderToIssuer());
         assertTrue(user.console().contains("Reminder sent to issuer name (issuer of cheque 000123"));
+        assertEquals(DUE.minusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+                sheet.binding.sendReminderDateText.getText().toString());
 
         user.tap(sheet.binding.clearedText);
         user.tap(R.id.btnCleared);
