@@ -1,6 +1,10 @@
 package standin.server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -327,7 +331,7 @@ public final class Cheques {
                 "chequeIssuerType", "Individual", "paymentStatus", cheque.paymentStatus,
                 "isScoreAvailable", score.available() ? "Available" : "NotAvailable",
                 "reminderInDays", cheque.reminderInDays, "reminderSendOn", cheque.reminderSendOn,
-                "sendReminderToIssuer", cheque.reminderSentToIssuer, "courtCases", List.of());
+                "sendReminderToIssuer", cheque.reminderSentToIssuer, "courtCases", courtCases(cheque));
         if (cheque.paid() && score.available()) {
             data.put("scoreRange", score.code());
             data.put("chequeBouncedRate", score.bouncedRate());
@@ -336,6 +340,34 @@ public final class Cheques {
             data.put("pdf", Base64.getEncoder().encodeToString(report(cheque, score).getBytes(StandardCharsets.UTF_8)));
         }
         return ok("Success", data);
+    }
+
+    /**
+     * The court cases of the cheque's account, read from the data file an operator keeps
+     * (stubs/server/court-cases.tsv): the rows whose account is the cheque's IBAN or account number.
+     */
+    private static List<Object> courtCases(Cheque cheque) {
+        List<Object> cases = new ArrayList<>();
+        String[] names = null;
+        try {
+            for (String line : Files.readAllLines(Path.of("stubs", "server", "court-cases.tsv"))) {
+                String[] cells = line.split("\t", -1);
+                if (line.isBlank() || line.startsWith("#")) {
+                    continue;
+                } else if (names == null) {
+                    names = cells;
+                } else if (!cells[0].isEmpty() && (cells[0].equals(cheque.iban) || cells[0].equals(cheque.accountNumber))) {
+                    Map<String, Object> courtCase = new LinkedHashMap<>();
+                    for (int i = 1; i < Math.min(names.length, cells.length); i++) {
+                        courtCase.put(names[i], cells[i].isEmpty() ? null : cells[i]);
+                    }
+                    cases.add(courtCase);
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return cases;
     }
 
     private String report(Cheque cheque, Score score) {

@@ -41,12 +41,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dashboard.adapter.CourtCasesAdapter;
 import app.dashboard.adapter.DashboardAdapter;
 import app.dashboard.adapter.NotificationAdapter;
 import app.data.api.IxmeVexApi;
 import app.data.notification.Notification2;
 import app.di.bankdialog.binding.BriveVikFragment;
 import app.notification.view.NotificationDialogFragment;
+import app.ui.brivevik.courtcase.CourtCaseFragment;
 import app.ui.brivevik.courtcases.CourtCasesListFragment;
 import app.ui.brivevik.insights.ChequeIssuerInsightsFragment;
 import app.ui.reminder.ReminderSettingsDialog;
@@ -110,7 +112,11 @@ public class ReportAndNotificationsTest {
         assertEquals("0%", ((ChequeIssuerInsightsFragment) shown()).binding.bounceCount.getText().toString());
         user.back();
         user.tap(((BriveVikFragment) shown()).binding.bottomLayout);
-        assertEquals(View.VISIBLE, ((CourtCasesListFragment) shown()).binding.titleText.getVisibility());
+        CourtCasesListFragment cases = (CourtCasesListFragment) shown();
+        assertEquals(View.GONE, cases.binding.titleText.getVisibility());
+        user.tap(((CourtCasesAdapter.CourtCaseViewHolder) cases.binding.listView.findViewHolderForAdapterPosition(0)).binding.rootContainer);
+        assertEquals("CC-2024-0117", ((CourtCaseFragment) shown()).binding.caseIdText.getText().toString());
+        user.back();
         user.back();
         assertTrue(shown() instanceof BriveVikFragment);
     }
@@ -241,7 +247,7 @@ public class ReportAndNotificationsTest {
      * does while the server's reports are free.
      */
     private String savePaidCheque() {
-        account = "0190" + mobile.substring(6);
+        account = "019000000001"; // its court case is in stubs/server/court-cases.tsv
         String id = AppUser.saveCheque("issuer name", "2500.00", DUE, account);
         Data data = new Data();
         data.setPaymentSource("Free");
