@@ -25,8 +25,8 @@ import standin.server.StandInServer;
 /**
  * The start and sign-in jobs as a user does them, from the launcher intent against the stand-in
  * server: first run through the intro, registration with the OTP from the server's console, log-in
- * with the password, forgotten password, refusals of a wrong OTP and an empty password, and the
- * root, maintenance and forced-update gates.
+ * with the password, forgotten password, refusals of a wrong OTP, an empty password and a number
+ * already registered, and the root, maintenance and forced-update gates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -158,6 +158,19 @@ public class SignInFlowTest {
         user.tap(R.id.btnContinue);
         assertEquals(user.top().getString(R.string.invalid_password_error_msgs), user.dialogText());
         user.assertOn("SignUpActivity");
+    }
+
+    @Test
+    public void registeringANumberAgainSendsTheUserToLogIn() {
+        String mobile = AppUser.newMobile();
+        user.register(mobile, "twice@mail.example");
+
+        user.launch();
+        user.tap(R.id.txtRegister);
+        user.type(R.id.edtPhone, AppUser.displayed(mobile));
+        user.tap(R.id.btnContinue);
+
+        assertTrue(user.text(R.id.txtSubTitle).endsWith("@mail.example Please log in to continue."));
     }
 
     @Test
