@@ -36,7 +36,7 @@ public final class Settings {
      * Defaults of a user's preferences (days), and the consumer/commercial percentages: the upper bounds of the
      * low, middle and high bands of the report's score gauge.
      */
-    public int paymentReminder = 2;
+    public int paymentReminder = 7;
     public int chequeDueDuration = 7;
     public int chequeScanDuration = 30;
     public int deleteWindow = 30;

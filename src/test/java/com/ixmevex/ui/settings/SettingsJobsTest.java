@@ -104,6 +104,7 @@ public class SettingsJobsTest {
         user.tap(R.id.routNotification);
         user.assertOn("NotificationSettingsActivity");
         assertTrue(((Switch) user.find(R.id.pushNotification)).isChecked());
+        assertEquals("1 week before the due date", description(R.id.clearanceReminder));
         assertEquals("1 months later", description(R.id.deleteNotification));
 
         user.tap(R.id.pushNotification);
