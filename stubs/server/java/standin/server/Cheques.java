@@ -264,7 +264,8 @@ public final class Cheques {
         cheque.reminderInDays = days;
         cheque.reminderSendOn = cheque.dueDate.minusDays(days).format(ISO);
         System.out.println("Push notification to device " + cheque.owner.pushToken() + " on " + cheque.reminderSendOn
-                + ": cheque " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate);
+                + ": cheque " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate
+                + " (title: " + (cheque.areYouIssuer.equalsIgnoreCase("yes") ? "Issued" : "Received") + " cheque due)");
         return ok("Reminder set successfully", null);
     }
 

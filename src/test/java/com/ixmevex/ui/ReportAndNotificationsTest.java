@@ -139,11 +139,12 @@ public class ReportAndNotificationsTest {
     @Test
     public void pushMessageIsStoredShownAndListedThenReadSnoozedAndDeleted() {
         receivePush();
-        assertEquals("Cheque due", systemNotification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Issued cheque due", systemNotification().extras.getString(Notification.EXTRA_TITLE));
         assertEquals(1, storedNotifications().size());
 
         NotificationAdapter.NotificationViewHolder row = openNotifications();
-        assertEquals("Cheque due", row.binding.titleText.getText().toString());
+        assertEquals("Issued cheque due", row.binding.titleText.getText().toString());
+        assertEquals(R.drawable.notification_issuer, shadowOf(row.binding.notificationImage.getDrawable()).getCreatedFromResId());
         assertEquals("1", user.text(R.id.cart_badge));
 
         user.tap(row.binding.ignoreButton);
@@ -197,11 +198,14 @@ public class ReportAndNotificationsTest {
         return (NotificationAdapter.NotificationViewHolder) sheet.binding.recyclerList.findViewHolderForAdapterPosition(0);
     }
 
-    /** The reminder push the server sends for the cheque, handed to the app's messaging service. */
+    /**
+     * The reminder push the server sends for the cheque the user issued (titled as the server
+     * titles it), handed to the app's messaging service.
+     */
     private void receivePush() {
         Intent delivery = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("transactionId", transactionId).putExtra("areYouIssuer", "yes").putExtra("mobile", mobile)
-                .putExtra("title", "Cheque due").putExtra("body", "Cheque 000123 is due on " + DUE);
+                .putExtra("title", "Issued cheque due").putExtra("body", "Cheque 000123 is due on " + DUE);
         Robolectric.buildService(MyFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
         for (int i = 0; i < 20 && systemNotifications().isEmpty(); i++) {
             user.settle();

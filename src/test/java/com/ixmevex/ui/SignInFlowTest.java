@@ -19,6 +19,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBuild;
 
+import app.network.ApiErrorSubscriber;
+import app.ui.base.View2;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import standin.server.Settings;
 import standin.server.StandInServer;
 
@@ -26,7 +31,8 @@ import standin.server.StandInServer;
  * The start and sign-in jobs as a user does them, from the launcher intent against the stand-in
  * server: first run through the intro, registration with the OTP from the server's console, log-in
  * with the password, forgotten password, refusals of a wrong OTP, an empty password and a number
- * already registered, and the root, maintenance and forced-update gates.
+ * already registered, the root, maintenance and forced-update gates, and a server error that is not
+ * maintenance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -171,6 +177,23 @@ public class SignInFlowTest {
         user.tap(R.id.btnContinue);
 
         assertTrue(user.text(R.id.txtSubTitle).endsWith("@mail.example Please log in to continue."));
+    }
+
+    @Test
+    public void serverErrorOtherThanMaintenanceShowsItsMessage() {
+        user.launch();
+        user.tap(R.id.tvSkip);
+
+        new ApiErrorSubscriber<Object>((View2) user.top()) {
+            @Override
+            public void onResult(Object result) {
+            }
+        }.onError(new HttpException(Response.error(500, ResponseBody.create(null,
+                "{\"success\":false,\"status\":\"500\",\"message\":\"Internal error\"}"))));
+        user.settle();
+
+        user.assertOn("RegisterActivity");
+        assertEquals("Internal error", user.dialogText());
     }
 
     @Test

@@ -107,6 +107,7 @@ public class CardsTest {
         shadowOf(page).getWebViewClient().onLoadResource(page, end);
         user.settle();
         user.waitFor(Duration.ofSeconds(5));
+        assertEquals("Your card has been authorised and saved.", user.text(R.id.txtSubTitle));
         user.tap(R.id.txtOk);
     }
 

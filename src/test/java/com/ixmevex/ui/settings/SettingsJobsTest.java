@@ -71,6 +71,11 @@ public class SettingsJobsTest {
         assertTrue(((Switch) user.find(R.id.languageSwitch)).isChecked());
         assertEquals("تسجيل الخروج", ((TextView) user.find(R.id.tvSignOut)).getText().toString());
         assertEquals("ar", App.getInstance().getDataManager().getUserId());
+        user.tap(R.id.routAccountSetting);
+        user.tap(R.id.routNotification);
+        assertEquals("أسبوع قبل تاريخ الاستحقاق", description(R.id.clearanceReminder));
+        user.back();
+        user.back();
 
         user.tap(R.id.languageSwitch);
         user.tap(R.id.txtYes);
