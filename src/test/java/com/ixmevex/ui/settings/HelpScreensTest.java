@@ -61,7 +61,7 @@ public class HelpScreensTest {
     }
 
     @Test
-    public void aboutShowsThePagesOfTheConfigurationWithItsOwnEntryOpen() {
+    public void aboutShowsThePagesOfTheConfigurationWithItsOwnEntryOpen() throws Exception {
         user.tap(R.id.routAbout);
         user.assertOn("AboutActivity");
 
@@ -75,6 +75,12 @@ public class HelpScreensTest {
         WebView terms = entries.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.wv);
         assertEquals("https://portal.example/en/terms", shadowOf(terms).getLastLoadedUrl());
         assertFalse(terms.isShown());
+
+        entries.scrollToPosition(3);
+        user.settle();
+        WebView privacy = entries.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.wv);
+        assertEquals("file:///android_asset/privacy_policy.html", shadowOf(privacy).getLastLoadedUrl());
+        App.getInstance().getAssets().open("privacy_policy.html").close();
     }
 
     @Test
