@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixmevex.App;
 import com.ixmevex.app.R;
 import com.ixmevex.ui.AppUser;
-import com.ixmevex.ui.creditcardlist.view.CreditCardListActivity;
 
 import java.time.Duration;
 import java.time.Year;
@@ -32,10 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Saved cards on the credit-card screen (which no screen opens; it is reached as the manifest
- * declares it), for a signed-up user: cards added through the add-card sheet, the issuer's 3-D page
- * and the activation, listed with the default first, a card deleted, and a card entry the sheet
- * refuses.
+ * Saved cards on the credit-card screen, reached from the settings' payment methods by the card
+ * row, for a signed-up user: cards added through the add-card sheet, the issuer's 3-D page and the
+ * activation, listed with the default first, a card deleted, and a card entry the sheet refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -49,7 +46,10 @@ public class CardsTest {
         user = new AppUser();
         String mobile = AppUser.newMobile();
         user.register(mobile, "user" + mobile.substring(5) + "@mail.example");
-        user.open(new Intent(App.getInstance(), CreditCardListActivity.class));
+        user.tap(R.id.imageSetting);
+        user.tap(R.id.routAccountSetting);
+        user.tap(R.id.routPaymentMethod);
+        user.tap(R.id.cvOtherPaymentOption);
         user.assertOn("CreditCardListActivity");
     }
 

@@ -18,6 +18,7 @@ import com.ixmevex.data.api.models.payment_method.DeleteCardRequestBody;
 import com.ixmevex.data.api.models.payment_method.SaveCardData;
 import com.ixmevex.data.api.models.request.UpdateUserProfileRequest;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
+import com.ixmevex.ui.creditcardlist.view.CreditCardListActivity;
 import com.google.gson.Gson;
 
 import app.ui.base.BaseActivity;
@@ -157,6 +158,8 @@ public class PaymentMethodsListActivity extends BaseActivity<PaymentMethodsView,
         }
         binding.edhiramDefaultView.setOnClickListener(this);
         binding.edhiramSelectedView.setOnClickListener(this);
+        // The card row opens the saved cards, where cards are listed, added and deleted.
+        binding.secondCardView.setOnClickListener(v -> launchActivity(context, CreditCardListActivity.class, false, false, null));
     }
 
     /**
