@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -29,8 +30,9 @@ import static standin.server.Call.text;
  * Payments of the stand-in server (stubs/server): the report service and its fee, purchases paid
  * on the server's own payment page (a plain stand-in of the gateway's page), payment inquiries,
  * payment status, and saved cards (added through a plain stand-in of the card issuer's 3-D page,
- * listed, made default, deleted and charged). Card bodies come encrypted with the app's key; the
- * server reads them with the same key, from the same setting.
+ * which charges a small amount to the card and prints it on the console; listed, made default,
+ * deleted and charged, with the amount given back where a payment asks for it). Card bodies come
+ * encrypted with the app's key; the server reads them with the same key, from the same setting.
  */
 public final class Payments {
     /** A payment started by a purchase or made with a saved card. */
@@ -63,6 +65,8 @@ public final class Payments {
         final String challenge = UUID.randomUUID().toString();
         String state = "PENDING";
         boolean isDefault;
+        /** The small amount the issuer charges to the card once its 3-D check passes. */
+        double charge;
 
         Card(Accounts.User user, String number, String expiry, String holder, String verification) {
             this.user = user;
@@ -83,6 +87,7 @@ public final class Payments {
     private final Map<String, Map<String, Object>> inquiries = new HashMap<>();
     private final Map<String, Payment> payments = new LinkedHashMap<>();
     private final List<Card> cards = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
 
     Payments(Settings settings, Accounts accounts, Cheques cheques) {
         this.settings = settings;
@@ -344,14 +349,24 @@ public final class Payments {
     /**
      * POST payments/makepayment6 (encrypted): "confignewcard" starts adding a card and answers with
      * the issuer's 3-D page; "paymentoldcard" pays a cheque's report with an active saved card;
-     * "activatecard" is handed to the card activation.
+     * "activatecard" pays it with the default card once the amount the issuer charged to that card
+     * is given.
      */
     Object makePayment(Call call) {
         Accounts.User user = accounts.signedIn(call);
         JsonObject body = cardBody(call);
         String operation = text(body, "operationType");
         if (operation.equals("activatecard")) {
-            return activate(user, body);
+            Card card = cards.stream().filter(c -> c.user == user && c.state.equals("ACTIVE") && c.isDefault)
+                    .findFirst().orElse(null);
+            Cheques.Cheque cheque = cheques.get(text(body, "transactionID"));
+            if (card == null || cheque == null || cheque.owner != user) {
+                return fail("404", "Transaction not found");
+            }
+            if (Math.abs(number(text(body, "amount")) - card.charge) > 0.005) {
+                return fail("402", "The amount does not match the amount charged to your card");
+            }
+            return pay(user, cheque, settings.price + Math.round(settings.price * settings.vat) / 100.0);
         }
         String number = text(body, "cardNumber").replace(" ", "");
         if (operation.equals("confignewcard")) {
@@ -386,24 +401,32 @@ public final class Payments {
             if (card == null || cheque == null || cheque.owner != user) {
                 return fail("402", "Payment declined");
             }
-            if (cheque.paid()) {
-                return fail("409", "The report has already been paid");
-            }
-            double amount;
-            try {
-                amount = Double.parseDouble(text(body, "amount"));
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
-            Payment payment = new Payment(user, cheque.transactionId, amount, "Card");
-            payment.state = "PAID";
-            payment.date = LocalDateTime.now().format(STAMP);
-            payment.ref = "REF" + UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase(Locale.ROOT);
-            payments.put(payment.checkoutId, payment);
-            return ok("Payment successful", map("transactionID", cheque.transactionId, "paymentRef", payment.ref,
-                    "paymentSource", payment.source, "paymentdate", payment.date, "resultCode", "00", "resultMessage", SUCCESS));
+            return pay(user, cheque, number(text(body, "amount")));
         }
         return fail("400", "Invalid operation");
+    }
+
+    /** A number given as text, or 0 when it is not one. */
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Pays a cheque's report with a saved card, unless it is paid already. */
+    private Object pay(Accounts.User user, Cheques.Cheque cheque, double amount) {
+        if (cheque.paid()) {
+            return fail("409", "The report has already been paid");
+        }
+        Payment payment = new Payment(user, cheque.transactionId, amount, "Card");
+        payment.state = "PAID";
+        payment.date = LocalDateTime.now().format(STAMP);
+        payment.ref = "REF" + UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase(Locale.ROOT);
+        payments.put(payment.checkoutId, payment);
+        return ok("Payment successful", map("transactionID", cheque.transactionId, "paymentRef", payment.ref,
+                "paymentSource", payment.source, "paymentdate", payment.date, "resultCode", "00", "resultMessage", SUCCESS));
     }
 
     /** POST 3ds (transactionID, challenge): the issuer's 3-D check of a card being added. */
@@ -414,6 +437,9 @@ public final class Payments {
             if (card.state.equals("PENDING") && card.verification.equals(form.get("transactionID"))
                     && card.challenge.equals(form.get("challenge"))) {
                 card.state = "AUTHENTICATED";
+                card.charge = (100 + random.nextInt(401)) / 100.0;
+                System.out.println("Card ending " + card.number.substring(card.number.length() - 4) + ": the issuer charged AED "
+                        + String.format(Locale.ROOT, "%.2f", card.charge) + " to verify it");
                 return Call.redirect("https://portal.example/payment/mobileedirham?transactionID=" + card.verification);
             }
         }

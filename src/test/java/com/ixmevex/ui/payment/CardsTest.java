@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
@@ -15,11 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixmevex.App;
 import com.ixmevex.app.R;
 import com.ixmevex.ui.AppUser;
+import com.ixmevex.ui.verifyamountforpayment.view.VerifyAmountForPaymentActivity;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.Year;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +37,9 @@ import org.robolectric.annotation.LooperMode;
 /**
  * Saved cards on the credit-card screen, reached from the settings' payment methods by the card
  * row, for a signed-up user: cards added through the add-card sheet, the issuer's 3-D page and the
- * activation, listed with the default first, a card deleted, and a card entry the sheet refuses.
+ * activation, listed with the default first, a card deleted, a card entry the sheet refuses, and a
+ * cheque's report paid with the default card once the amount the issuer charged to it is verified
+ * (on the verify-amount screen, which no screen opens; it is reached as the manifest declares it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -80,6 +87,26 @@ public class CardsTest {
         assertFalse(proceed.isEnabled());
         user.type(R.id.edtCardCvv, "123");
         assertTrue(proceed.isEnabled());
+    }
+
+    @Test
+    public void reportIsPaidWithTheDefaultCardOnceTheChargedAmountIsVerified() throws Exception {
+        addCard("4111111111111111", false);
+        Matcher charged = Pattern.compile("charged AED (\\S+) to verify").matcher(user.console());
+        assertTrue(charged.find());
+        String cheque = AppUser.saveCheque("Issuer Name", "2500.00", LocalDate.now().plusDays(3), "019012345678");
+        user.open(new Intent(App.getInstance(), VerifyAmountForPaymentActivity.class)
+                .putExtra("ADD_CARD_RESPONSE", "{\"data\":{\"transactionID\":\"" + cheque + "\"}}"));
+
+        user.type(R.id.edtAmount, charged.group(1).equals("1.00") ? "2" : "1");
+        user.tap(R.id.btnVerify);
+        assertEquals("The amount does not match the amount charged to your card", user.dialogText());
+        user.tap(R.id.tvYes);
+        user.type(R.id.edtAmount, charged.group(1));
+        user.tap(R.id.btnVerify);
+
+        user.assertOn("PdfReportActivity");
+        assertEquals(cheque, user.top().getIntent().getStringExtra("TRANSACTION_ID"));
     }
 
     /** Opens the add-card sheet and types the card, its holder and security code, with an expiry two years on. */

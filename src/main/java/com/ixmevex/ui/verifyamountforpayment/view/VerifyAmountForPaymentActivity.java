@@ -245,6 +245,7 @@ public class VerifyAmountForPaymentActivity extends BaseActivity<CardPaymentView
                 if (amount >= 1.0 && amount <= 5.0) {
                     ActivateCardRequestBody activateCardRequestBody = new ActivateCardRequestBody();
                     float amountTocheck = Float.parseFloat(binding.edtAmount.getText().toString());
+                    activateCardRequestBody.setAmount(String.valueOf(amountTocheck));
                     activateCardRequestBody.setConsent("Yes");
                     activateCardRequestBody.setOperationType("activatecard");
                     // The transaction ID from the add-card response ties this activation to the
