@@ -269,7 +269,8 @@ public final class Cheques {
         LocalDate sendOn = cheque.dueDate.minusDays(days);
         cheque.reminderSendOn = sendOn.atStartOfDay().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
         System.out.println("Push notification to device " + cheque.owner.pushToken() + " on " + sendOn
-                + ": cheque " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate);
+                + ": cheque " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate
+                + " (title: " + (cheque.areYouIssuer.equalsIgnoreCase("yes") ? "Issued" : "Received") + " cheque due)");
         return ok("Reminder set successfully", null);
     }
 

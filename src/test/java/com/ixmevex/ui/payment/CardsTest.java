@@ -16,12 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixmevex.App;
 import com.ixmevex.app.R;
 import com.ixmevex.ui.AppUser;
-import com.ixmevex.ui.creditcardlist.view.CreditCardListActivity;
+import com.ixmevex.ui.verifyamountforpayment.view.VerifyAmountForPaymentActivity;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.Year;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +35,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Saved cards on the credit-card screen (which no screen opens; it is reached as the manifest
- * declares it), for a signed-up user: cards added through the add-card sheet, the issuer's 3-D page
- * and the activation, listed with the default first, a card deleted, and a card entry the sheet
- * refuses.
+ * Saved cards on the credit-card screen, reached from the settings' payment methods by the card
+ * row, for a signed-up user: cards added through the add-card sheet, the issuer's 3-D page and the
+ * activation, listed with the default first, a card deleted, a card entry the sheet refuses, and a
+ * cheque's report paid with the default card once the amount the issuer charged to it is verified
+ * (on the verify-amount screen, which no screen opens; it is reached as the manifest declares it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -49,7 +53,10 @@ public class CardsTest {
         user = new AppUser();
         String mobile = AppUser.newMobile();
         user.register(mobile, "user" + mobile.substring(5) + "@mail.example");
-        user.open(new Intent(App.getInstance(), CreditCardListActivity.class));
+        user.tap(R.id.imageSetting);
+        user.tap(R.id.routAccountSetting);
+        user.tap(R.id.routPaymentMethod);
+        user.tap(R.id.cvOtherPaymentOption);
         user.assertOn("CreditCardListActivity");
     }
 
@@ -82,6 +89,26 @@ public class CardsTest {
         assertTrue(proceed.isEnabled());
     }
 
+    @Test
+    public void reportIsPaidWithTheDefaultCardOnceTheChargedAmountIsVerified() throws Exception {
+        addCard("4111111111111111", false);
+        Matcher charged = Pattern.compile("charged AED (\\S+) to verify").matcher(user.console());
+        assertTrue(charged.find());
+        String cheque = AppUser.saveCheque("Issuer Name", "2500.00", LocalDate.now().plusDays(3), "019012345678");
+        user.open(new Intent(App.getInstance(), VerifyAmountForPaymentActivity.class)
+                .putExtra("ADD_CARD_RESPONSE", "{\"data\":{\"transactionID\":\"" + cheque + "\"}}"));
+
+        user.type(R.id.edtAmount, charged.group(1).equals("1.00") ? "2" : "1");
+        user.tap(R.id.btnVerify);
+        assertEquals("The amount does not match the amount charged to your card", user.dialogText());
+        user.tap(R.id.tvYes);
+        user.type(R.id.edtAmount, charged.group(1));
+        user.tap(R.id.btnVerify);
+
+        user.assertOn("PdfReportActivity");
+        assertEquals(cheque, user.top().getIntent().getStringExtra("TRANSACTION_ID"));
+    }
+
     /** Opens the add-card sheet and types the card, its holder and security code, with an expiry two years on. */
     private void fill(String number, String securityCode) {
         user.waitFor(Duration.ofSeconds(2));
@@ -107,6 +134,7 @@ public class CardsTest {
         shadowOf(page).getWebViewClient().onLoadResource(page, end);
         user.settle();
         user.waitFor(Duration.ofSeconds(5));
+        assertEquals("Your card has been authorised and saved.", user.text(R.id.txtSubTitle));
         user.tap(R.id.txtOk);
     }
 

@@ -71,6 +71,11 @@ public class SettingsJobsTest {
         assertTrue(((Switch) user.find(R.id.languageSwitch)).isChecked());
         assertEquals("تسجيل الخروج", ((TextView) user.find(R.id.tvSignOut)).getText().toString());
         assertEquals("ar", App.getInstance().getDataManager().getUserId());
+        user.tap(R.id.routAccountSetting);
+        user.tap(R.id.routNotification);
+        assertEquals("أسبوع قبل تاريخ الاستحقاق", description(R.id.clearanceReminder));
+        user.back();
+        user.back();
 
         user.tap(R.id.languageSwitch);
         user.tap(R.id.txtYes);
@@ -104,6 +109,7 @@ public class SettingsJobsTest {
         user.tap(R.id.routNotification);
         user.assertOn("NotificationSettingsActivity");
         assertTrue(((Switch) user.find(R.id.pushNotification)).isChecked());
+        assertEquals("1 week before the due date", description(R.id.clearanceReminder));
         assertEquals("1 months later", description(R.id.deleteNotification));
 
         user.tap(R.id.pushNotification);
