@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -165,7 +166,7 @@ public final class Accounts {
     }
 
     private Object send(Otp otp, String email) {
-        otp.code = String.format("%06d", random.nextInt(1_000_000));
+        otp.code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         otp.sentAt = System.currentTimeMillis();
         otp.attemptsLeft = settings.otpAttempts;
         otp.email = email.isEmpty() ? otp.email : email;
@@ -242,7 +243,7 @@ public final class Accounts {
         if (call.str("password").isEmpty()) {
             return fail("400", "Password is required");
         }
-        User user = new User(String.format("CRM%06d", nextCrm++));
+        User user = new User(String.format(Locale.ROOT, "CRM%06d", nextCrm++));
         user.mobile = mobile;
         user.email = email;
         user.password = call.str("password");

@@ -118,7 +118,7 @@ public final class Cheques {
                 return fail("400", "The cheque was cancelled");
             }
         } else {
-            cheque = new Cheque(String.format("TXN%08d", next++), user);
+            cheque = new Cheque(String.format(Locale.ROOT, "TXN%08d", next++), user);
         }
         double amount = amount(call);
         LocalDate due = dueDate(call);
@@ -435,7 +435,7 @@ public final class Cheques {
         if (!known || call.str("subject").isEmpty() || call.str("description").isEmpty()) {
             return fail("400", "Please choose a query type and enter a subject and description");
         }
-        String id = String.format("CASE%06d", cases.size() + 1);
+        String id = String.format(Locale.ROOT, "CASE%06d", cases.size() + 1);
         cases.add(map("caseId", id, "crmID", user.crmId, "querytype", call.str("querytype"), "subject", call.str("subject"),
                 "description", call.str("description"), "filename", call.str("filename"),
                 "fileBytes", call.str("filecontent").length() * 3 / 4));
