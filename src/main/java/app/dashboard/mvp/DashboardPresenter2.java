@@ -87,7 +87,8 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
     }
     @Override
     public boolean isDefault() {
-        return repository.isLoggedIn();
+        // isLoggedIn reads the dashboard-view flag, which "By Due Date" sets and "Default" clears.
+        return !repository.isLoggedIn();
     }
 
     @Override
