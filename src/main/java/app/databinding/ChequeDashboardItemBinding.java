@@ -67,9 +67,11 @@ public class ChequeDashboardItemBinding extends DashboardBaseBinding2 {
             , (ImageView) bindings[30]
             , (View) bindings[3]
             , (View) bindings[4]
-            , (LinearLayout) bindings[9]
-            , (RelativeLayout) bindings[24]
+            // rowOne is the clearance-date row (llClearanceDate) the adapter shows with a status,
+            // and rowHeader the amount row (llAmount)
             , (LinearLayout) bindings[20]
+            , (RelativeLayout) bindings[24]
+            , (LinearLayout) bindings[9]
             , (LinearLayout) bindings[13]
             , (LinearLayout) bindings[18]
             , (LinearLayout) bindings[12]
