@@ -1,6 +1,7 @@
 package com.ixmevex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -112,14 +112,22 @@ public class ChequeScreensTest {
     }
 
     @Test
-    public void dashboardListsTheChequesTheServerHolds() {
-        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(5), "0190" + mobile.substring(6));
-        AppUser.saveCheque("Issuer Two", "2750.00", LocalDate.now().plusDays(9), "0190" + mobile.substring(6));
+    public void dashboardListsTheChequesTheServerHoldsInTheChosenOrder() {
+        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(3), "0190" + mobile.substring(6));
+        AppUser.saveCheque("Issuer Two", "2750.00", LocalDate.now().plusDays(20), "0190" + mobile.substring(6));
+        AppUser.saveCheque("Issuer Today", "900.00", LocalDate.now(), "0190" + mobile.substring(6));
 
-        DashboardActivity dashboard = dashboard(2);
+        DashboardActivity dashboard = dashboard(3);
 
-        assertEquals(List.of("Issuer One", "Issuer Two"), issuers(dashboard.adapter.getItems()));
-        assertTrue(cardTexts(dashboard).containsAll(List.of("One", "1,500", "Two", "2,750")));
+        assertEquals(List.of("Issuer Two", "Issuer One", "Issuer Today"), issuers(dashboard.adapter.getItems()));
+        for (String[] shown : new String[][]{{"Issuer One", "1,500"}, {"Issuer Two", "2,750"}, {"Issuer Today", "900"}}) {
+            DashboardAdapter.ItemViewHolder card = card(dashboard, shown[0]);
+            assertEquals(shown[1], card.binding.amountText.getText().toString());
+            assertTrue(card.binding.amountText.isShown());
+            assertFalse(card.binding.titleText.isShown());
+        }
+        api.setLoggedIn(true);
+        assertEquals(List.of("Issuer Today", "Issuer One", "Issuer Two"), issuers(dashboard(3).adapter.getItems()));
     }
 
     @Test
@@ -303,14 +311,6 @@ public class ChequeScreensTest {
         assertEquals(640, BitmapFactory.decodeFile(photo.getPath()).getWidth());
     }
 
-    /** The texts of the cheque cards as the list lays them out, scrolled to the end. */
-    private static List<String> cardTexts(DashboardActivity dashboard) {
-        RecyclerView list = dashboard.binding.resultList;
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return texts(list);
-    }
-
     /** Opens the dashboard and waits for the server's list. */
     private DashboardActivity dashboard(int cheques) {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -435,24 +435,6 @@ public class ChequeScreensTest {
             names.add(cheque.getIssuerName());
         }
         return names;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> found = new ArrayList<>();
-        collect(root, found);
-        return found;
-    }
-
-    private static void collect(View view, List<String> found) {
-        if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), found);
-            }
-        }
     }
 
     /** The gallery's media store: the picked image's row, with the file it is stored in. */
