@@ -1304,7 +1304,8 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
 
     @Override
     public String getCountryCode(){
-        return chequeRepository.getLanguage();
+        // The app language, as the filter's date pickers take it; getLanguage reads the device id.
+        return chequeRepository.getAmountText();
     }
 
 }

@@ -60,6 +60,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -152,6 +153,7 @@ public class ChequeScreensTest {
         LocalDate due = LocalDate.now().plusDays(4);
         picker.getDatePicker().updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("en", Locale.getDefault().getLanguage());
         entry.binding.inputBankName.setText("3200");
         entry.binding.inputNotes.setText("Receiver Name");
         entry.binding.inputAmount.setText("000456");
