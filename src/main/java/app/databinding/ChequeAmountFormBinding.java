@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -43,8 +44,8 @@ public class ChequeAmountFormBinding extends ChequeFormBase {
 
 
     public ChequeAmountFormBinding(DataBindingComponent bindingComponent, View root) {
-        // 27 is one more than the highest slot used, 26 (txtProceed).
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        // 31 is one more than the highest slot used, 30 (spBankList).
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -74,6 +75,10 @@ public class ChequeAmountFormBinding extends ChequeFormBase {
         sViewsWithIds.put(R.id.txtSaveScan, 24);
         sViewsWithIds.put(R.id.btnProceed, 25);
         sViewsWithIds.put(R.id.txtProceed, 26);
+        sViewsWithIds.put(R.id.edtIBAN, 27);
+        sViewsWithIds.put(R.id.edtIssuerName, 28);
+        sViewsWithIds.put(R.id.edtMICR, 29);
+        sViewsWithIds.put(R.id.spBankList, 30);
     }
 
     public ChequeAmountFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,6 +89,9 @@ public class ChequeAmountFormBinding extends ChequeFormBase {
                 (CheckBox) bindings[21],
                 (EditText) bindings[1],
                 (EditText) bindings[11],
+                (EditText) bindings[27],
+                (EditText) bindings[28],
+                (EditText) bindings[29],
                 (TextInputEditText) bindings[2]
                 , (TextView) bindings[13],
                 (TextView) bindings[10],
@@ -93,6 +101,7 @@ public class ChequeAmountFormBinding extends ChequeFormBase {
                 (RadioButton) bindings[19],
                 (LinearLayout) bindings[9],
                 (BounceScrollView) bindings[8],
+                (Spinner) bindings[30],
                 (ToolbarView) bindings[4],
                 (TextView) bindings[14],
                 (TextInputLayout) bindings[16],

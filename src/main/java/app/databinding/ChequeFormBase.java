@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -45,6 +46,10 @@ public abstract class ChequeFormBase extends ViewDataBinding {
     public final View receiverNameLine;
     public final View dateLine;
     public final View amountLine;
+    public final EditText edtIBAN;
+    public final EditText edtIssuerName;
+    public final EditText edtMICR;
+    public final Spinner spBankList;
 
     /**
      * Many parameters share a type (EditText, RippleLayout, TextView, View), so the compiler will
@@ -53,9 +58,10 @@ public abstract class ChequeFormBase extends ViewDataBinding {
     public ChequeFormBase(Object bindingComponent, View root, int localFieldCount
             , LinearLayout bottomView, RippleLayout saveScanButton, RippleLayout proceedButton
             , CheckBox tickTermCheckBox, EditText amountField, EditText dateField
+            , EditText ibanField, EditText issuerNameField, EditText micrField
             , TextInputEditText receiverNameField, TextView amountLabel, TextView dateLabel
             , LinearLayout headerLayout, RelativeLayout parentView,RadioGroup radioGroup,RadioButton issuerRadioButton
-            , LinearLayout fieldsLayout, BounceScrollView scrollView, ToolbarView toolbar
+            , LinearLayout fieldsLayout, BounceScrollView scrollView, Spinner bankList, ToolbarView toolbar
             , TextView currencyLabel, TextInputLayout nameInputLayout, TextView proceedText
             , RadioButton receiverRadioButton, TextView saveScanText, TextView stepTitle
             , View lineEight, View lineThree, View lineTop, View lineTwo) {
@@ -77,6 +83,10 @@ public abstract class ChequeFormBase extends ViewDataBinding {
         this.receiverNameLine = lineEight;
         this.dateLine = lineThree;
         this.amountLine = lineTwo;
+        this.edtIBAN = ibanField;
+        this.edtIssuerName = issuerNameField;
+        this.edtMICR = micrField;
+        this.spBankList = bankList;
     }
 
     /**

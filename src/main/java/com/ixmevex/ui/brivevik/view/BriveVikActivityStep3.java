@@ -290,6 +290,8 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
         binding.edtAmount.setTextColor(ContextCompat.getColor(this,R.color.saved_chequetext_color));
         binding.edtDate.setTextColor(ContextCompat.getColor(this,R.color.saved_chequetext_color));
         binding.edtReceiverName.setTextColor(ContextCompat.getColor(this,R.color.saved_chequetext_color));
+        binding.edtMICR.setTextColor(ContextCompat.getColor(this,R.color.saved_chequetext_color));
+        binding.edtIssuerName.setTextColor(ContextCompat.getColor(this,R.color.saved_chequetext_color));
     }
 
     public final void setupEditorActions() {
@@ -827,6 +829,10 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
         binding.edtReceiverName.setOnFocusChangeListener((view, hasFocus) -> onReceiverNameFocusChanged(view, hasFocus));
         binding.edtAmount.setOnFocusChangeListener((view, hasFocus) -> onIssuerNameFocusChanged(view, hasFocus));
         binding.edtDate.setOnFocusChangeListener((view, hasFocus) ->onDueDateFocusChanged(view, hasFocus));
+        binding.spBankList.setOnTouchListener(this);
+        binding.edtIBAN.setOnTouchListener(this);
+        binding.edtMICR.setOnTouchListener(this);
+        binding.edtIssuerName.setOnTouchListener(this);
     }
 
     /**
