@@ -3,12 +3,18 @@ package com.ixmevex.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.ixmevex.App;
 import com.ixmevex.app.R;
+import com.ixmevex.ui.splash.view.SplashActivity;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +62,15 @@ public class SignInFlowTest {
     }
 
     @Test
-    public void firstRunGoesThroughTheIntroToTheWelcomeScreen() {
+    public void firstRunGoesThroughTheSplashAndTheIntroToTheWelcomeScreen() {
+        List<Drawable> splash = new ArrayList<>();
+        user.watch(() -> {
+            if (user.top() instanceof SplashActivity) {
+                splash.add(((SplashActivity) user.top()).binding.imageView.getDrawable());
+            }
+        });
         user.launch();
+        assertTrue(splash.stream().anyMatch(GifDrawable.class::isInstance));
         user.assertOn("IntroActivity");
 
         user.tap(R.id.tvSkip);
