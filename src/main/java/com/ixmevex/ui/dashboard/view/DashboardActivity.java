@@ -571,7 +571,9 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         if (!presenter.isSessionActive()) return;
         final FancyShowCaseView[] ic = {null};
         FancyShowCaseView.Builder tenantScore = new FancyShowCaseView.Builder(this);
-        tenantScore.focusOn(binding.closeButton);
+        // The scan-cheque button (footerLayout, routScanCheque), whose showcase flag isSessionActive
+        // reads; closeButton is the settings image.
+        tenantScore.focusOn(binding.footerLayout);
         tenantScore.enableTouchOnFocusedView(true);
         tenantScore.customView(R.layout.show_case_tenant_score_button, tv -> layoutFirstTutorialStep(ic, tv));
         tenantScore.dismissListener(new DismissListener() {
