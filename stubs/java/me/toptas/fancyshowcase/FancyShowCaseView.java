@@ -60,12 +60,19 @@ public class FancyShowCaseView extends FrameLayout {
 
     /**
      * Adds the showcase over the window, measures the focused view and inflates the custom view.
+     * As in the library, a window shows one showcase at a time: while another is shown, nothing
+     * is added.
      */
     public void show() {
         if (shown) {
             return;
         }
         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof FancyShowCaseView) {
+                return;
+            }
+        }
         if (focusView != null) {
             int[] rootLocation = new int[2];
             int[] location = new int[2];

@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -89,6 +90,7 @@ import belvira.ocr.DefineConstants;
 import belvira.ocr.ErrorHelper;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
+import me.toptas.fancyshowcase.FancyShowCaseView;
 import standin.server.StandInServer;
 
 /**
@@ -128,7 +130,30 @@ public class ChequeScreensTest {
             assertFalse(card.binding.titleText.isShown());
         }
         api.setLoggedIn(true);
-        assertEquals(List.of("Issuer Today", "Issuer One", "Issuer Two"), issuers(dashboard(3).adapter.getItems()));
+        DashboardActivity byDueDate = dashboard(3);
+        assertEquals(List.of("Issuer Today", "Issuer One", "Issuer Two"), issuers(byDueDate.adapter.getItems()));
+
+        byDueDate.hideEmptyState();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle(() -> !tutorials(byDueDate).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View scan = byDueDate.findViewById(R.id.routScanCheque);
+        FancyShowCaseView tutorial = tutorials(byDueDate).get(0);
+        assertEquals(List.of(scan.getWidth(), scan.getHeight()), List.of(tutorial.getFocusWidth(), tutorial.getFocusHeight()));
+        click(tutorial.findViewById(R.id.tvSkip));
+        assertEquals(List.of(), tutorials(byDueDate));
+    }
+
+    /** The tutorials shown over the screen. */
+    private static List<FancyShowCaseView> tutorials(Activity screen) {
+        ViewGroup window = (ViewGroup) screen.getWindow().getDecorView();
+        List<FancyShowCaseView> shown = new ArrayList<>();
+        for (int i = 0; i < window.getChildCount(); i++) {
+            if (window.getChildAt(i) instanceof FancyShowCaseView) {
+                shown.add((FancyShowCaseView) window.getChildAt(i));
+            }
+        }
+        return shown;
     }
 
     @Test
