@@ -254,8 +254,10 @@ public class ChequeScreensTest {
         DashboardActivity dashboard = dashboard(2);
 
         View card = card(dashboard, "Issuer One").binding.footerLayout;
+        assertFalse(header(dashboard).binding.removeText.isShown() || header(dashboard).binding.clearAllText.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         card.performLongClick();
+        assertTrue(header(dashboard).binding.clearAllText.isShown());
         click(header(dashboard).binding.removeText);
         click(sheet(dashboard.confirmDialog).findViewById(R.id.txtYes));
 
