@@ -253,8 +253,8 @@ public class ChequeScreensTest {
         AppUser.saveCheque("Issuer Two", "2750.00", LocalDate.now().plusDays(6), "0190" + mobile.substring(6));
         DashboardActivity dashboard = dashboard(2);
 
-        View card = card(dashboard, "Issuer One").binding.footerLayout;
         assertFalse(header(dashboard).binding.removeText.isShown() || header(dashboard).binding.clearAllText.isShown());
+        View card = card(dashboard, "Issuer One").binding.footerLayout;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         card.performLongClick();
         assertTrue(header(dashboard).binding.clearAllText.isShown());
