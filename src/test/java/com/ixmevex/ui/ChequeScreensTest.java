@@ -63,6 +63,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -91,6 +92,7 @@ import belvira.ocr.DefineConstants;
 import belvira.ocr.ErrorHelper;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
+import me.toptas.fancyshowcase.FancyShowCaseView;
 import standin.server.StandInServer;
 
 /**
@@ -115,14 +117,45 @@ public class ChequeScreensTest {
     }
 
     @Test
-    public void dashboardListsTheChequesTheServerHolds() {
-        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(5), "0190" + mobile.substring(6));
-        AppUser.saveCheque("Issuer Two", "2750.00", LocalDate.now().plusDays(9), "0190" + mobile.substring(6));
+    public void dashboardListsTheChequesTheServerHoldsInTheChosenOrder() {
+        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(3), "0190" + mobile.substring(6));
+        AppUser.saveCheque("Issuer Two", "2750.00", LocalDate.now().plusDays(20), "0190" + mobile.substring(6));
+        AppUser.saveCheque("Issuer Today", "900.00", LocalDate.now(), "0190" + mobile.substring(6));
 
-        DashboardActivity dashboard = dashboard(2);
+        DashboardActivity dashboard = dashboard(3);
 
-        assertEquals(List.of("Issuer One", "Issuer Two"), issuers(dashboard.adapter.getItems()));
-        assertTrue(cardTexts(dashboard).containsAll(List.of("One", "1,500", "Two", "2,750")));
+        assertEquals(List.of("Issuer Two", "Issuer One", "Issuer Today"), issuers(dashboard.adapter.getItems()));
+        for (String[] shown : new String[][]{{"Issuer One", "1,500"}, {"Issuer Two", "2,750"}, {"Issuer Today", "900"}}) {
+            DashboardAdapter.ItemViewHolder card = card(dashboard, shown[0]);
+            assertEquals(shown[1], card.binding.amountText.getText().toString());
+            assertTrue(card.binding.amountText.isShown());
+            assertFalse(card.binding.titleText.isShown());
+        }
+        api.setLoggedIn(true);
+        DashboardActivity byDueDate = dashboard(3);
+        assertEquals(List.of("Issuer Today", "Issuer One", "Issuer Two"), issuers(byDueDate.adapter.getItems()));
+
+        byDueDate.hideEmptyState();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle(() -> !tutorials(byDueDate).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View scan = byDueDate.findViewById(R.id.routScanCheque);
+        FancyShowCaseView tutorial = tutorials(byDueDate).get(0);
+        assertEquals(List.of(scan.getWidth(), scan.getHeight()), List.of(tutorial.getFocusWidth(), tutorial.getFocusHeight()));
+        click(tutorial.findViewById(R.id.tvSkip));
+        assertEquals(List.of(), tutorials(byDueDate));
+    }
+
+    /** The tutorials shown over the screen. */
+    private static List<FancyShowCaseView> tutorials(Activity screen) {
+        ViewGroup window = (ViewGroup) screen.getWindow().getDecorView();
+        List<FancyShowCaseView> shown = new ArrayList<>();
+        for (int i = 0; i < window.getChildCount(); i++) {
+            if (window.getChildAt(i) instanceof FancyShowCaseView) {
+                shown.add((FancyShowCaseView) window.getChildAt(i));
+            }
+        }
+        return shown;
     }
 
     @Test
@@ -147,6 +180,7 @@ public class ChequeScreensTest {
         LocalDate due = LocalDate.now().plusDays(4);
         picker.getDatePicker().updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("en", Locale.getDefault().getLanguage());
         entry.binding.inputBankName.setText("3200");
         entry.binding.inputNotes.setText("Receiver Name");
         entry.binding.inputAmount.setText("000456");
@@ -221,9 +255,11 @@ public class ChequeScreensTest {
         AppUser.saveCheque("Issuer Two", "2750.00", LocalDate.now().plusDays(6), "0190" + mobile.substring(6));
         DashboardActivity dashboard = dashboard(2);
 
+        assertFalse(header(dashboard).binding.removeText.isShown() || header(dashboard).binding.clearAllText.isShown());
         View card = card(dashboard, "Issuer One").binding.footerLayout;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         card.performLongClick();
+        assertTrue(header(dashboard).binding.clearAllText.isShown());
         click(header(dashboard).binding.removeText);
         click(sheet(dashboard.confirmDialog).findViewById(R.id.txtYes));
 
@@ -307,14 +343,6 @@ public class ChequeScreensTest {
         File photo = new File(crop.getStringExtra("image_file_name"));
         assertTrue(photo.length() > 0);
         assertEquals(640, BitmapFactory.decodeFile(photo.getPath()).getWidth());
-    }
-
-    /** The texts of the cheque cards as the list lays them out, scrolled to the end. */
-    private static List<String> cardTexts(DashboardActivity dashboard) {
-        RecyclerView list = dashboard.binding.resultList;
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return texts(list);
     }
 
     /** Opens the dashboard and waits for the server's list. */
@@ -450,24 +478,6 @@ public class ChequeScreensTest {
             names.add(cheque.getIssuerName());
         }
         return names;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> found = new ArrayList<>();
-        collect(root, found);
-        return found;
-    }
-
-    private static void collect(View view, List<String> found) {
-        if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), found);
-            }
-        }
     }
 
     /** The gallery's media store: the picked image's row, with the file it is stored in. */
