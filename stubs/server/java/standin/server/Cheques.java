@@ -263,8 +263,11 @@ public final class Cheques {
         }
         cheque.reminderInDays = days;
         cheque.reminderSendOn = cheque.dueDate.minusDays(days).format(ISO);
+        // The push's data is what the app's messaging service reads; it is printed in place of being sent.
+        String due = " " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate;
         System.out.println("Push notification to device " + cheque.owner.pushToken() + " on " + cheque.reminderSendOn
-                + ": cheque " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate);
+                + ": cheque" + due + ", data " + Call.GSON.toJson(map("title", "Cheque due", "body", "Cheque" + due,
+                "transactionId", cheque.transactionId, "areYouIssuer", cheque.areYouIssuer, "mobile", cheque.owner.mobile)));
         return ok("Reminder set successfully", null);
     }
 

@@ -12,11 +12,14 @@ import static standin.server.Call.map;
  * may change them on {@link StandInServer#settings()}.
  */
 public final class Settings {
-    /** Start and end of the maintenance window, ISO instants; by default a window long past. */
-    public String maintenanceStart = "2000-01-01T00:00:00.000Z";
-    public String maintenanceEnd = "2000-01-01T00:00:00.000Z";
-    /** Lowest app version allowed to run; the app's own version is 4.2. */
-    public String minAndroidAppVersion = "4.2";
+    /**
+     * Start and end of the maintenance window, ISO instants; by default a window long past. Read from
+     * the settings {@code Settings.maintenanceStart} and {@code Settings.maintenanceEnd} (-D or app.properties).
+     */
+    public String maintenanceStart = System.getProperty("Settings.maintenanceStart", "2000-01-01T00:00:00.000Z");
+    public String maintenanceEnd = System.getProperty("Settings.maintenanceEnd", "2000-01-01T00:00:00.000Z");
+    /** Lowest app version allowed to run (setting {@code Settings.minAndroidAppVersion}); the app's own version is 4.2. */
+    public String minAndroidAppVersion = System.getProperty("Settings.minAndroidAppVersion", "4.2");
     /** Current terms and conditions version. */
     public int termsVersion = 1;
     /** When true, reports are free and a "Free" payment status is accepted. */
