@@ -1,8 +1,6 @@
 package com.ixmevex;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,31 +18,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * The program's start: Robolectric is the app's device. The stand-in server starts first (in this
- * JVM, printing the OTPs it sends), then the app is started from the manifest's launcher intent and
- * runs as it navigates; every screen reached is written as a PNG to {@code target/screens/}, and
- * its activity and visible texts are printed.
+ * JVM, printing the OTPs and pushes it sends), then the app is started from the manifest's launcher
+ * intent and runs as it navigates; every screen reached is written as a PNG to {@code target/screens/},
+ * and its activity and visible texts are printed. The device is a phone: its camera offers 16:9
+ * sizes, brings its preview surface up and takes real pictures; {@code -Dstart.rooted=true} makes
+ * it a rooted one (a test-keys build).
  *
- * <p>The user's part, if any, is given by {@code -Dstart.steps}: a comma-separated list of
- * {@code tap:<view id>}, {@code type:<view id>=<text>} (a text field, or a text input layout's field),
- * {@code otp:<mobile>} (types the last OTP the
- * server printed for that number), {@code wait:<seconds>} (the user watches while the app runs on) and
- * {@code back}, each done once the screen has settled.
+ * <p>The user's part, if any, is given by {@code -Dstart.steps}: a comma-separated list of steps,
+ * each done once the screen has settled (the README lists them).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp")
+@Config(qualifiers = "w360dp-h780dp", shadows = AppUser.PictureCamera.class)
 public class AppLauncher {
 
     private final File screens = new File("target/screens");
@@ -53,11 +52,18 @@ public class AppLauncher {
     private int shots;
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         screens.mkdirs();
         user = new AppUser();
+        if (Boolean.getBoolean("start.rooted")) {
+            ShadowBuild.setTags("test-keys");
+        }
+        AppUser.phoneCamera();
         try {
-            user.watch(this::capture);
+            user.watch(() -> {
+                user.bringUpSurfaces();
+                capture();
+            });
             user.launch();
             for (String step : System.getProperty("start.steps", "").split(",")) {
                 if (!step.trim().isEmpty()) {
@@ -69,12 +75,44 @@ public class AppLauncher {
         }
     }
 
-    private void act(String step) {
+    private void act(String step) throws Exception {
         System.out.println("> " + step);
         String[] parts = step.split(":", 2);
         switch (parts[0]) {
             case "back":
-                user.back();
+                user.backKey();
+                break;
+            case "allow":
+            case "deny":
+                user.answerPermissions(parts[0].equals("allow"));
+                break;
+            case "pick":
+                user.pick(new File(parts[1]));
+                break;
+            case "page":
+                user.page(parts[1]);
+                break;
+            case "push":
+                user.push();
+                break;
+            case "notification":
+                user.tapNotification();
+                break;
+            case "longpress":
+                user.longPress(id(parts[1]));
+                break;
+            case "press":
+                user.press(user.find(id(parts[1])));
+                break;
+            case "row":
+                String[] row = parts[1].split(":");
+                user.row(id(row[0]), Integer.parseInt(row[1]));
+                break;
+            case "text":
+                user.pressText(parts[1]);
+                break;
+            case "date":
+                user.pickDate(parts[1].matches("[+-]\\d+") ? LocalDate.now().plusDays(Integer.parseInt(parts[1])) : LocalDate.parse(parts[1]));
                 break;
             case "tap":
                 user.tap(id(parts[1]));
@@ -97,14 +135,6 @@ public class AppLauncher {
         }
     }
 
-    /** The activity a window's context stands on, or null. */
-    private static Activity activityOf(Context context) {
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Activity ? (Activity) context : null;
-    }
-
     private static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
@@ -119,7 +149,7 @@ public class AppLauncher {
         View decor = activity.getWindow().getDecorView();
         List<View> roots = new ArrayList<>();
         for (View root : user.roots()) {
-            if (root == decor || activityOf(root.getContext()) == activity) {
+            if (root == decor || AppUser.activityOf(root.getContext()) == activity) {
                 roots.add(root);
             }
         }

@@ -6,24 +6,60 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.ixmevex.App;
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.BriveVik;
+import com.ixmevex.services.MyFirebaseMessagingService;
+import com.ixmevex.ui.payment.PaymentPages;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -33,15 +69,26 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import io.reactivex.schedulers.Schedulers;
 import standin.server.StandInServer;
@@ -64,6 +111,8 @@ public final class AppUser {
     public Intent outside;
     private final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private final PrintStream systemOut;
+    /** The surface holder callbacks told that their surface is up. */
+    private final Set<SurfaceHolder.Callback> surfaced = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /**
      * Starts the server and puts the user on a release build with Google Play services, as on a
@@ -412,6 +461,248 @@ public final class AppUser {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
+        }
+    }
+
+    // The device's part: the system, other apps, the push service and the user's finger ********
+
+    /** The system answers the permission request of the screen on top, as the user allowed or denied it. */
+    public void answerPermissions(boolean allowed) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        assertNotNull("no permission request on " + top().getClass().getSimpleName(), request);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allowed) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    /** The picker the app opened (the gallery or the files) hands back this file. */
+    public void pick(File file) {
+        Gallery.picked = file.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+    }
+
+    /**
+     * Makes the camera a phone's: besides Robolectric's 4:3 sizes it offers 16:9 preview and
+     * picture sizes. Surfaces come up with {@link #bringUpSurfaces()}, and pictures are taken by
+     * {@link PictureCamera}.
+     */
+    public static void phoneCamera() {
+        Camera camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+        camera.getParameters().set("preview-size-values", "1920x1080,1280x720,640x480");
+        camera.getParameters().set("picture-size-values", "4000x2250,1920x1080,4000x3000,1280x960");
+        camera.release();
+    }
+
+    /** Brings up the surface of each shown surface view of the screen on top, once for each holder callback. */
+    public void bringUpSurfaces() {
+        for (View view : shown(top().getWindow().getDecorView(), SurfaceView.class::isInstance)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                if (view.getWidth() > 0 && surfaced.add(callback)) {
+                    callback.surfaceCreated(holder);
+                    callback.surfaceChanged(holder, PixelFormat.OPAQUE, view.getWidth(), view.getHeight());
+                }
+            }
+        }
+    }
+
+    /**
+     * Presses the button (by its text) on the page the app's web view shows: the page's form is
+     * sent to the server, and the page it redirects to is handed back to the web view.
+     */
+    public void page(String button) throws Exception {
+        WebView view = (WebView) shown(v -> v instanceof WebView).get(0);
+        String url = shadowOf(view).getLastLoadedUrl();
+        String page = url != null ? PaymentPages.open(url, null) : shadowOf(view).getLastLoadDataWithBaseURL().data;
+        String end = PaymentPages.answer(page, PaymentPages.button(page, button));
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        if (!client.shouldOverrideUrlLoading(view, end)) {
+            client.onPageStarted(view, end, null);
+            client.onLoadResource(view, end);
+            client.onPageFinished(view, end);
+        }
+        settle();
+    }
+
+    /** The push service hands the server's latest push for this device to the app's messaging service. */
+    public void push() {
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        Matcher push = Pattern.compile("Push notification to device " + Pattern.quote(token) + " on .*, data (\\{.*})")
+                .matcher(console());
+        String data = null;
+        while (push.find()) {
+            data = push.group(1);
+        }
+        assertNotNull("no push for this device on the server's console", data);
+        Intent delivery = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        for (Map.Entry<String, JsonElement> value : JsonParser.parseString(data).getAsJsonObject().entrySet()) {
+            delivery.putExtra(value.getKey(), value.getValue().getAsString());
+        }
+        Robolectric.buildService(MyFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
+        settle();
+    }
+
+    /** Taps the newest notification the app posted. */
+    public void tapNotification() throws PendingIntent.CanceledException {
+        List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertTrue("no notification", !posted.isEmpty());
+        Collections.max(posted, Comparator.comparingLong(notification -> notification.when)).contentIntent.send();
+        settle();
+    }
+
+    public void longPress(int id) {
+        find(id).performLongClick();
+        settle();
+    }
+
+    /** A finger goes down and up on the middle of the view, and the window hands the touch on. */
+    public void press(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Presses row n (from 1) of the list (a recycler or list view), scrolled to it. */
+    public void row(int listId, int n) {
+        View list = find(listId);
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(n - 1);
+        } else {
+            ((AbsListView) list).setSelection(n - 1);
+        }
+        settle();
+        press(list instanceof RecyclerView ? ((RecyclerView) list).findViewHolderForAdapterPosition(n - 1).itemView
+                : ((AbsListView) list).getChildAt(n - 1 - ((AbsListView) list).getFirstVisiblePosition()));
+    }
+
+    /** Presses the text shown on the screen, in the topmost window that shows it. */
+    public void pressText(String text) {
+        List<View> views = shown(view -> view instanceof TextView && view.getGlobalVisibleRect(new Rect())
+                && ((TextView) view).getText().toString().trim().equals(text));
+        assertTrue("no text " + text + " on " + top().getClass().getSimpleName() + " " + texts(), !views.isEmpty());
+        press(views.get(0));
+    }
+
+    /** Sets the date picker shown to that day. */
+    public void pickDate(LocalDate day) {
+        ((DatePicker) shown(DatePicker.class::isInstance).get(0)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        settle();
+    }
+
+    /** The back key: it closes the dialog or sheet on top of the screen first. */
+    public void backKey() {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root == top().getWindow().getDecorView()) {
+                break;
+            }
+            if (activityOf(root.getContext()) == top()) {
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                settle();
+                return;
+            }
+        }
+        back();
+    }
+
+    /** The activity a window's context stands on, or null. */
+    public static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The shown views that match, in the shown windows from the top one down. */
+    private List<View> shown(Predicate<View> which) {
+        List<View> found = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            found.addAll(shown(roots.get(i), which));
+        }
+        return found;
+    }
+
+    private static List<View> shown(View view, Predicate<View> which) {
+        List<View> found = new ArrayList<>();
+        if (view.isShown()) {
+            if (which.test(view)) {
+                found.add(view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) view).getChildAt(i), which));
+            }
+        }
+        return found;
+    }
+
+    /** The gallery's media store: the picked image's row, with the file it is stored in. */
+    public static class Gallery extends ContentProvider {
+        static String picked;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picked});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(picked), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Robolectric's camera, whose pictures are a real JPEG, as a device's are. */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                                   Camera.PictureCallback jpeg) {
+            Bitmap picture = Bitmap.createBitmap(640, 280, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.LTGRAY);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+            jpeg.onPictureTaken(bytes.toByteArray(), null);
         }
     }
 

@@ -8,16 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -72,9 +66,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.amount.di.FilterDialog;
@@ -96,7 +87,7 @@ import standin.server.StandInServer;
  * gallery upload up to the imaging SDK's licence refusal, and the camera up to the crop screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, shadows = ChequeScreensTest.PictureCamera.class)
+@Config(application = App.class, shadows = AppUser.PictureCamera.class)
 public class ChequeScreensTest {
 
     private IxmeVexApi api;
@@ -264,8 +255,8 @@ public class ChequeScreensTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             cheque.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        Gallery.picked = photo.getPath();
+        Robolectric.setupContentProvider(AppUser.Gallery.class, "media");
+        AppUser.Gallery.picked = photo.getPath();
         shadowOf(dashboard).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
 
@@ -452,57 +443,6 @@ public class ChequeScreensTest {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), found);
             }
-        }
-    }
-
-    /** The gallery's media store: the picked image's row, with the file it is stored in. */
-    public static class Gallery extends ContentProvider {
-        static String picked;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picked});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Robolectric's camera, whose pictures are a real JPEG, as a device's are. */
-    @Implements(Camera.class)
-    public static class PictureCamera extends ShadowCamera {
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
-                                   Camera.PictureCallback jpeg) {
-            Bitmap picture = Bitmap.createBitmap(640, 280, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(Color.LTGRAY);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-            jpeg.onPictureTaken(bytes.toByteArray(), null);
         }
     }
 }

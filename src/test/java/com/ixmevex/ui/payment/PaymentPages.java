@@ -48,6 +48,14 @@ public final class PaymentPages {
         return address;
     }
 
+    /** The field a button of the page sends, found by its text: "name=value", or "" for a button without a name. */
+    public static String button(String page, String text) {
+        Matcher button = Pattern.compile("<button([^>]*)>" + Pattern.quote(text) + "</button>").matcher(page);
+        assertTrue(text + " is no button of " + page, button.find());
+        Matcher field = Pattern.compile("name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(button.group(1));
+        return field.find() ? field.group(1) + "=" + field.group(2) : "";
+    }
+
     /** GET, or POST of a form: the redirect target, or else the page. */
     public static String open(String url, String form) throws Exception {
         HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
