@@ -1,10 +1,12 @@
 package com.ixmevex;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,12 +96,14 @@ public class AppLauncher {
                 break;
             case "push":
                 user.push();
+                Bundle shown = AppUser.newestNotification().extras;
+                System.out.println("== notification: " + shown.get(Notification.EXTRA_TITLE) + " / " + shown.get(Notification.EXTRA_TEXT));
                 break;
             case "notification":
                 user.tapNotification();
                 break;
             case "longpress":
-                user.longPress(id(parts[1]));
+                user.longPress(user.find(id(parts[1])));
                 break;
             case "press":
                 user.press(user.find(id(parts[1])));

@@ -547,30 +547,39 @@ public final class AppUser {
         settle();
     }
 
-    /** Taps the newest notification the app posted. */
-    public void tapNotification() throws PendingIntent.CanceledException {
+    /** The newest notification the app posted. */
+    public static Notification newestNotification() {
         List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertTrue("no notification", !posted.isEmpty());
-        Collections.max(posted, Comparator.comparingLong(notification -> notification.when)).contentIntent.send();
-        settle();
+        return Collections.max(posted, Comparator.comparingLong(notification -> notification.when));
     }
 
-    public void longPress(int id) {
-        find(id).performLongClick();
+    /** Taps the newest notification. */
+    public void tapNotification() throws PendingIntent.CanceledException {
+        newestNotification().contentIntent.send();
         settle();
     }
 
     /** A finger goes down and up on the middle of the view, and the window hands the touch on. */
     public void press(View view) {
+        touch(view, Duration.ofMillis(150));
+    }
+
+    /** A finger rests on the middle of the view for a second. */
+    public void longPress(View view) {
+        touch(view, Duration.ofSeconds(1));
+    }
+
+    private void touch(View view, Duration hold) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(hold);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + hold.toMillis(), MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 
