@@ -72,6 +72,10 @@ public class AppLauncher {
                     act(step.trim());
                 }
             }
+        } catch (RuntimeException crash) {
+            // as a device does, the app's uncaught exception stops it
+            System.out.println("== the app stopped: " + crash);
+            crash.printStackTrace();
         } finally {
             user.close();
         }
