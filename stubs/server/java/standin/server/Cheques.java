@@ -265,8 +265,9 @@ public final class Cheques {
         cheque.reminderSendOn = cheque.dueDate.minusDays(days).format(ISO);
         // The push's data is what the app's messaging service reads; it is printed in place of being sent.
         String due = " " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate;
+        String title = (cheque.areYouIssuer.equalsIgnoreCase("yes") ? "Issued" : "Received") + " cheque due";
         System.out.println("Push notification to device " + cheque.owner.pushToken() + " on " + cheque.reminderSendOn
-                + ": cheque" + due + ", data " + Call.GSON.toJson(map("title", "Cheque due", "body", "Cheque" + due,
+                + ": cheque" + due + ", data " + Call.GSON.toJson(map("title", title, "body", "Cheque" + due,
                 "transactionId", cheque.transactionId, "areYouIssuer", cheque.areYouIssuer, "mobile", cheque.owner.mobile)));
         return ok("Reminder set successfully", null);
     }
