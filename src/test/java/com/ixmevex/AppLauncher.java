@@ -127,7 +127,7 @@ public class AppLauncher {
                 break;
             case "type":
                 String[] field = parts[1].split("=", 2);
-                View view = user.find(id(field[0]));
+                View view = idOf(field[0]) != 0 ? user.find(id(field[0])) : user.hinted(field[0]);
                 user.type(view instanceof TextInputLayout ? ((TextInputLayout) view).getEditText() : (TextView) view, field[1]);
                 break;
             case "otp":
@@ -139,11 +139,18 @@ public class AppLauncher {
                 }
                 break;
             default:
-                throw new IllegalArgumentException("unknown step " + step);
+                throw new AssertionError("unknown step " + step);
         }
     }
 
     private static int id(String name) {
+        if (idOf(name) == 0) {
+            throw new AssertionError("no view id " + name);
+        }
+        return idOf(name);
+    }
+
+    private static int idOf(String name) {
         return RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }

@@ -604,6 +604,13 @@ public final class AppUser {
         press(views.get(0));
     }
 
+    /** The shown text field with this hint, in the topmost window that shows one. */
+    public TextView hinted(String hint) {
+        List<View> fields = shown(view -> view instanceof TextView && hint.equals(String.valueOf(((TextView) view).getHint())));
+        assertTrue("no field " + hint + " on " + top().getClass().getSimpleName(), !fields.isEmpty());
+        return (TextView) fields.get(0);
+    }
+
     /** Sets the date picker shown to that day. */
     public void pickDate(LocalDate day) {
         ((DatePicker) shown(DatePicker.class::isInstance).get(0)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
