@@ -105,7 +105,7 @@ public final class AppUser {
     private static int nextMobile = (int) (System.nanoTime() % 1_000_000);
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** Told after every step of the app's run, e.g. to record each screen reached. */
+    /** Told after every step of the app's run while a screen is shown, e.g. to record each screen reached. */
     private Runnable watcher = () -> { };
     /** The app's last request to another app: a picker, the system settings, a web page. */
     public Intent outside;
@@ -317,7 +317,9 @@ public final class AppUser {
                 start(next);
             }
             busy |= dropFinished();
-            watcher.run();
+            if (!stack.isEmpty()) {
+                watcher.run();
+            }
             quiet = busy ? 0 : quiet + 1;
         }
     }
