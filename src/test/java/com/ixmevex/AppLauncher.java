@@ -56,6 +56,9 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        for (File old : screens.listFiles()) {
+            old.delete();
+        }
         user = new AppUser();
         if (Boolean.getBoolean("start.rooted")) {
             ShadowBuild.setTags("test-keys");
