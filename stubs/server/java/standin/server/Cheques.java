@@ -261,14 +261,16 @@ public final class Cheques {
         if (days < 0) {
             return fail("400", "Invalid reminder days");
         }
+        // The push's data, which the app's messaging service reads, printed in place of being sent
+        String title = (cheque.areYouIssuer.equalsIgnoreCase("yes") ? "Issued" : "Received") + " cheque due";
+        System.out.println("Push data to device " + cheque.owner.pushToken() + ": " + Call.GSON.toJson(map("title", title,
+                "body", "Cheque " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate,
+                "transactionId", cheque.transactionId, "areYouIssuer", cheque.areYouIssuer, "mobile", cheque.owner.mobile)));
+
         cheque.reminderInDays = days;
         cheque.reminderSendOn = cheque.dueDate.minusDays(days).format(ISO);
-        // The push's data is what the app's messaging service reads; it is printed in place of being sent.
-        String due = " " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate;
-        String title = (cheque.areYouIssuer.equalsIgnoreCase("yes") ? "Issued" : "Received") + " cheque due";
         System.out.println("Push notification to device " + cheque.owner.pushToken() + " on " + cheque.reminderSendOn
-                + ": cheque" + due + ", data " + Call.GSON.toJson(map("title", title, "body", "Cheque" + due,
-                "transactionId", cheque.transactionId, "areYouIssuer", cheque.areYouIssuer, "mobile", cheque.owner.mobile)));
+                + ": cheque " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate);
         return ok("Reminder set successfully", null);
     }
 

@@ -534,7 +534,7 @@ public final class AppUser {
     /** The push service hands the server's latest push for this device to the app's messaging service. */
     public void push() {
         String token = FirebaseMessaging.getInstance().getToken().getResult();
-        Matcher push = Pattern.compile("Push notification to device " + Pattern.quote(token) + " on .*, data (\\{.*})")
+        Matcher push = Pattern.compile("Push data to device " + Pattern.quote(token) + ": (\\{.*})")
                 .matcher(console());
         String data = null;
         while (push.find()) {
