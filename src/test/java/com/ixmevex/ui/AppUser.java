@@ -520,8 +520,7 @@ public final class AppUser {
     public void page(String button) throws Exception {
         WebView view = (WebView) shown(v -> v instanceof WebView).get(0);
         String url = shadowOf(view).getLastLoadedUrl();
-        String page = url != null ? PaymentPages.open(url, null) : shadowOf(view).getLastLoadDataWithBaseURL().data;
-        String end = PaymentPages.answer(page, PaymentPages.button(page, button));
+        String end = PaymentPages.press(url, url != null ? null : shadowOf(view).getLastLoadDataWithBaseURL().data, button);
         WebViewClient client = shadowOf(view).getWebViewClient();
         if (!client.shouldOverrideUrlLoading(view, end)) {
             client.onPageStarted(view, end, null);

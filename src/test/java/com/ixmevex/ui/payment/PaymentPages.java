@@ -48,12 +48,16 @@ public final class PaymentPages {
         return address;
     }
 
-    /** The field a button of the page sends, found by its text: "name=value", or "" for a button without a name. */
-    public static String button(String page, String text) {
-        Matcher button = Pattern.compile("<button([^>]*)>" + Pattern.quote(text) + "</button>").matcher(page);
-        assertTrue(text + " is no button of " + page, button.find());
+    /**
+     * The page at this address (or else the page given as HTML) answered with the button that shows
+     * this text, as the user presses it.
+     */
+    public static String press(String url, String page, String text) throws Exception {
+        String shown = url != null ? open(url, null) : page;
+        Matcher button = Pattern.compile("<button([^>]*)>" + Pattern.quote(text) + "</button>").matcher(shown);
+        assertTrue(text + " is no button of " + shown, button.find());
         Matcher field = Pattern.compile("name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(button.group(1));
-        return field.find() ? field.group(1) + "=" + field.group(2) : "";
+        return answer(shown, field.find() ? field.group(1) + "=" + field.group(2) : "");
     }
 
     /** GET, or POST of a form: the redirect target, or else the page. */
