@@ -104,7 +104,8 @@ public class AppLauncher {
             case "push":
                 user.push();
                 Bundle shown = AppUser.newestNotification().extras;
-                System.out.println("== notification: " + shown.get(Notification.EXTRA_TITLE) + " / " + shown.get(Notification.EXTRA_TEXT));
+                System.out.println("== notification: " + shown.get(Notification.EXTRA_TITLE) + " / "
+                        + shown.get(Notification.EXTRA_TEXT));
                 break;
             case "notification":
                 user.tapNotification();
@@ -123,7 +124,8 @@ public class AppLauncher {
                 user.pressText(parts[1]);
                 break;
             case "date":
-                user.pickDate(parts[1].matches("[+-]\\d+") ? LocalDate.now().plusDays(Integer.parseInt(parts[1])) : LocalDate.parse(parts[1]));
+                boolean relative = parts[1].matches("[+-]\\d+");
+                user.pickDate(relative ? LocalDate.now().plusDays(Integer.parseInt(parts[1])) : LocalDate.parse(parts[1]));
                 break;
             case "tap":
                 user.tap(id(parts[1]));

@@ -518,7 +518,7 @@ public final class AppUser {
      * sent to the server, and the page it redirects to is handed back to the web view.
      */
     public void page(String button) throws Exception {
-        WebView view = (WebView) shown(v -> v instanceof WebView).get(0);
+        WebView view = (WebView) shown(WebView.class::isInstance).get(0);
         String url = shadowOf(view).getLastLoadedUrl();
         String end = PaymentPages.press(url, url != null ? null : shadowOf(view).getLastLoadDataWithBaseURL().data, button);
         WebViewClient client = shadowOf(view).getWebViewClient();
@@ -614,7 +614,8 @@ public final class AppUser {
 
     /** Sets the date picker shown to that day. */
     public void pickDate(LocalDate day) {
-        ((DatePicker) shown(DatePicker.class::isInstance).get(0)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        DatePicker picker = (DatePicker) shown(DatePicker.class::isInstance).get(0);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         settle();
     }
 
