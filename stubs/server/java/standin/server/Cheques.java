@@ -265,6 +265,12 @@ public final class Cheques {
         if (days < 0) {
             return fail("400", "Invalid reminder days");
         }
+        // The push's data, which the app's messaging service reads, printed in place of being sent
+        String title = (cheque.areYouIssuer.equalsIgnoreCase("yes") ? "Issued" : "Received") + " cheque due";
+        System.out.println("Push data to device " + cheque.owner.pushToken() + ": " + Call.GSON.toJson(map("title", title,
+                "body", "Cheque " + cheque.chequeNumber + " from " + cheque.issuerName + " is due on " + cheque.dueDate,
+                "transactionId", cheque.transactionId, "areYouIssuer", cheque.areYouIssuer, "mobile", cheque.owner.mobile)));
+
         cheque.reminderInDays = days;
         LocalDate sendOn = cheque.dueDate.minusDays(days);
         cheque.reminderSendOn = sendOn.atStartOfDay().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
