@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -256,7 +257,7 @@ public abstract class BaseActivity<V, P extends Presenter<V>> extends AppCompatA
      */
     @Override
     public void showSuccess(String message) {
-        if (isFinishing()) {
+        if (elsewhere(() -> showSuccess(message)) || isFinishing()) {
             return;
         }
         if (dialog == null || !dialog.isShowing()) {
@@ -268,8 +269,23 @@ public abstract class BaseActivity<V, P extends Presenter<V>> extends AppCompatA
         }
     }
 
+    /**
+     * Hands the call to the main thread when made from another one (the gallery's worker thread
+     * loads a picked image and shows the progress and errors from there); true if it was handed on.
+     */
+    private boolean elsewhere(Runnable call) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return false;
+        }
+        runOnUiThread(call);
+        return true;
+    }
+
     @Override
     public void dismissDialog() {
+        if (elsewhere(this::dismissDialog)) {
+            return;
+        }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -315,7 +331,7 @@ public abstract class BaseActivity<V, P extends Presenter<V>> extends AppCompatA
     }
 
     private void showMessageBox(String title, String msg, String positive, String negative, Runnable onPositive, Runnable onNegative) {
-        if (isFinishing()) {
+        if (elsewhere(() -> showMessageBox(title, msg, positive, negative, onPositive, onNegative)) || isFinishing()) {
             return;
         }
         Dialog box = new Dialog(this);
