@@ -177,9 +177,9 @@ public class ChequeScreensTest {
         entry.binding.inputAmount.setText("000456");
         entry.binding.inputDate.setText("803320101");
         entry.binding.inputDrawerName.setText("0190" + mobile.substring(6));
-        click(entry.findViewById(R.id.txtProceed));
+        click(entry.findViewById(R.id.txtSaveScan));
 
-        settle(() -> entry.transactionId != null);
+        settle(() -> shadowOf(entry).peekNextStartedActivity() != null);
         DashboardActivity updated = dashboard(1);
         assertEquals("Hand Issuer", updated.adapter.getItems().get(0).getIssuerName());
         assertEquals(3200.0, updated.adapter.getItems().get(0).getChequeAmount(), 0.001);
@@ -306,6 +306,8 @@ public class ChequeScreensTest {
         Bitmap copied = decode(dashboard.imageFile);
         assertEquals(600, copied.getWidth());
         assertEquals(260, copied.getHeight());
+        settle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvDesc) != null);
+        assertEquals(dashboard.getString(R.string.err_no_micr), lastMessage());
     }
 
     @Test

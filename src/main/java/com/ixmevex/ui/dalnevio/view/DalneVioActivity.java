@@ -175,6 +175,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
         binding.inputBranch.setOnClickListener(this);
         binding.layoutContent.setOnClickListener(this);
         binding.imageStatus.setOnClickListener(this);
+        binding.textStatus.setOnClickListener(this);
         binding.inputMemo.addTextChangedListener(this);
         binding.inputBankName.addTextChangedListener(this);
         binding.inputAccountNumber.setText("AE");
