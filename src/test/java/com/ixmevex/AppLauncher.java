@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -175,7 +174,9 @@ public class AppLauncher {
         }
         List<String> texts = new ArrayList<>();
         for (View root : roots) {
-            collectVisibleTexts(root, texts);
+            for (View view : AppUser.shown(root, AppLauncher::showsText)) {
+                texts.add(((TextView) view).getText().toString().trim());
+            }
         }
         String screen = activity.getClass().getName() + " " + roots.size() + " " + texts;
         if (screen.equals(lastScreen)) {
@@ -205,18 +206,9 @@ public class AppLauncher {
         }
     }
 
-    /** The texts of the text views a user sees: shown and, at least in part, on the screen. */
-    private static void collectVisibleTexts(View view, List<String> texts) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectVisibleTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+    /** A text view a user sees: shown, with a text, and at least in part on the screen. */
+    private static boolean showsText(View view) {
+        return view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0
+                && view.getGlobalVisibleRect(new Rect());
     }
 }

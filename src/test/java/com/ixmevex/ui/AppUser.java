@@ -654,7 +654,8 @@ public final class AppUser {
         return found;
     }
 
-    private static List<View> shown(View view, Predicate<View> which) {
+    /** The shown views that match, in this view and below it. */
+    public static List<View> shown(View view, Predicate<View> which) {
         List<View> found = new ArrayList<>();
         if (view.isShown()) {
             if (which.test(view)) {
