@@ -603,9 +603,8 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
     @SuppressWarnings("WeakerAccess") public void onCardScanned(CreditCard scannedCard, Bitmap cardIconBitmap) {
         binding.fieldTwo.setText(scannedCard.getFormattedCardNumber());
         if (scannedCard.isExpiryValid()) {
-            // Writes year and month without padding, for example "2027-3". The expiry field used
-            // in the request is left unchanged.
-            binding.fieldThree.setText(scannedCard.expiryYear + "-" + scannedCard.expiryMonth);
+            // Formats the field and sets the request expiry the same way as the picker does.
+            onExpiryPicked(scannedCard.expiryMonth, 0, 0, scannedCard.expiryYear, null);
         }
         if (scannedCard.cvv != null) {
             binding.fieldOne.setText(scannedCard.cvv);
@@ -747,7 +746,7 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
      * cancelled, so only its button closes it.
      */
     @Override public void showMessage(String m) {
-        dismiss();
+        super.dismiss();
         Bundle bundle = new Bundle();
         bundle.putInt("FROM_ACTIVITY", 50);
         bundle.putString("CARD_DEFAULT", pymtCardIsDefault);
