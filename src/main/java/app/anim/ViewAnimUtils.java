@@ -36,8 +36,9 @@ public final class ViewAnimUtils {
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	public static void fadeAlpha(View view, float startAlpha, float endAlpha, int duration, final Runnable endAction) {
-		// On this path startAlpha is ignored and the fade runs from the view's current alpha.
+		// On this path the view's alpha is set to startAlpha before the fade runs.
 		if (supportsPropertyAnimator) {
+			view.setAlpha(startAlpha);
 			ViewPropertyAnimator pAnim = view.animate().alpha(endAlpha).setDuration(duration);
 
 			if (endAction != null) {
