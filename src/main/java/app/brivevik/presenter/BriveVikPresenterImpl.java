@@ -40,6 +40,9 @@ public final class BriveVikPresenterImpl extends BasePresenter<BriveVikView> imp
                     // This runs before the issuer check, so the detail and indicator requests
                     // start whatever the issuer type is.
                     updateBriveVik(result, chequeNumber, showPDF);
+                    if (result == null || result.getData() == null) {
+                        return;
+                    }
                     // Both recognised issuer types get the same stats call. Any other non-empty
                     // type shows no stats.
                     if (!Validator.isEmpty(result.getData().getChequeIssuerType())) {
