@@ -771,11 +771,11 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
                 if(indicatorLevelResponse != null){
                     if(indicatorLevelResponse.isSuccess() && indicatorLevelResponse.getData() != null){
                         String statusMessage;
-                        if (indicatorLevelResponse.getData().getIsScoreErrordetails() != null) {
+                        if (indicatorLevelResponse.getData().getIsScoreErrordetails() != null && !"ar".equals(getCountryCode())) {
                             statusMessage = indicatorLevelResponse.getData().getIsScoreErrordetails();
                         } else if (indicatorLevelResponse.getData().getIsScoreErrordetails() != null) {
                             statusMessage = indicatorLevelResponse.getData().getIsScoreErrordetails();
-                            if (chequeRepository.getLanguage().equals("ar")) {
+                            if ("ar".equals(getCountryCode())) {
                                 if (indicatorLevelResponse.getData().getScoreErrorDescriptionAr() != null) {
                                     statusMessage = indicatorLevelResponse.getData().getScoreErrorDescriptionAr();
                                 }
@@ -799,7 +799,7 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
                                         indicatorLevelResponse.getData().getIsScoreAvailable().equalsIgnoreCase("Available") && !isSubmitted) {
                                     view.dismissDialog();
                                     view.showCamera();
-                                } else if (indicatorLevelResponse.getData().getIsScoreAvailable().equals("NotAvailable") && indicatorLevelResponse.getData().isScoreError()) {
+                                } else if ("NotAvailable".equals(indicatorLevelResponse.getData().getIsScoreAvailable()) && indicatorLevelResponse.getData().isScoreError()) {
                                     String language = Locale.getDefault().getLanguage();
                                     if (language.equals("en")) {
                                         view.dismissDialog();
