@@ -68,6 +68,8 @@ public class CourtCasesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (position == getItemCount() - 1) {
             this.holder.binding.dividerView.setVisibility(View.GONE);
+        } else {
+            this.holder.binding.dividerView.setVisibility(View.VISIBLE);
         }
 
         this.holder.binding.rootContainer.setOnClickListener(view -> openCaseDetail(currentCourtCase, position, view));
