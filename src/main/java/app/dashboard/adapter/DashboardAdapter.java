@@ -564,7 +564,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     params.topMargin = (int) context.getResources().getDimension(R.dimen._6sdp);
                     holder.binding.balanceText.setLayoutParams(params);
                 }
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) holder.binding.valueText1.getLayoutParams();
+                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) holder.binding.valueText2.getLayoutParams();
                 params1.topMargin = (int) context.getResources().getDimension(R.dimen._5sdp);
                 holder.binding.valueText2.setLayoutParams(params1);
 
@@ -1097,7 +1097,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         dashboardData.setSelectForRemove(!dashboardData.isSelectForRemove());
         notifyItemChanged(position);
         refreshSelectionState();
-        return false;
+        return true;
     }
 
     /**
