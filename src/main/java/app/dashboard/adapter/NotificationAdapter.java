@@ -77,7 +77,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (data.isRead()) {
             notificationViewHolder.binding.detailLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         }
-        // Rows missing a title or body skip all content and listener binding.
+        // Rows missing a title or body skip all content binding and have their click listeners cleared.
         if (!Validator.isEmpty(data.getNotificationTitle()) && !Validator.isEmpty(data.getNotificationBody())) {
 
             // Reminder buttons are hidden here only when the issuer value is exactly "no". For any
@@ -141,6 +141,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     onSnoozeClick(data, view));
             notificationViewHolder.binding.contentLayout.setOnClickListener(view ->
                     onDismissClick(data, view));
+        } else {
+            notificationViewHolder.binding.detailLayout.setOnClickListener(null);
+            if (holder instanceof RtlImageDeleteViewHolder) {
+                ((RtlImageDeleteViewHolder) holder).imageDeleteView.setOnClickListener(null);
+            }
+            notificationViewHolder.binding.remindButton.setOnClickListener(null);
+            notificationViewHolder.binding.ignoreButton.setOnClickListener(null);
+            notificationViewHolder.binding.contentLayout.setOnClickListener(null);
         }
 
 
@@ -236,13 +244,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Removes the item, then reinserts it. When moving down, the insert index drops by one because
-     * the removal shifted later items. Moving from 1 to 4 reinserts at 3, while notifyItemMoved
-     * still reports 1 to 4.
+     * Removes the item, then reinserts it at the target index, so the list matches the move
+     * reported by notifyItemMoved. Moving from 1 to 4 reinserts at 4.
      */
     public void moveItem(int fromPosition, int toPosition) {
         final NotificationData data = notifications.remove(fromPosition);
-        notifications.add(toPosition > fromPosition ? toPosition - 1 : toPosition, data);
+        notifications.add(toPosition, data);
         this.notifyItemMoved(fromPosition, toPosition);
     }
 }
