@@ -199,6 +199,7 @@ public class DashboardViewSettingsPresenterImpl extends BasePresenter<DashboardV
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
+        compositeDisposable.add(callback);
     }
 
     /**
