@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,17 +152,27 @@ public final class SqlCipherDatabase implements SupportSQLiteDatabase {
             args[i++] = values.get(column);
         }
         sql.append(") VALUES (").append(marks).append(')');
-        SupportSQLiteStatement statement = compileStatement(sql.toString());
-        bind(statement, args, 0);
-        return statement.executeInsert();
+        SQLiteStatement compiled = database.compileStatement(sql.toString());
+        try {
+            SupportSQLiteStatement statement = new SqlCipherStatement(compiled);
+            bind(statement, args, 0);
+            return statement.executeInsert();
+        } finally {
+            compiled.close();
+        }
     }
 
     @Override
     public int delete(String table, String whereClause, Object[] whereArgs) {
         String sql = "DELETE FROM " + table + (whereClause == null || whereClause.isEmpty() ? "" : " WHERE " + whereClause);
-        SupportSQLiteStatement statement = compileStatement(sql);
-        bind(statement, whereArgs, 0);
-        return statement.executeUpdateDelete();
+        SQLiteStatement compiled = database.compileStatement(sql);
+        try {
+            SupportSQLiteStatement statement = new SqlCipherStatement(compiled);
+            bind(statement, whereArgs, 0);
+            return statement.executeUpdateDelete();
+        } finally {
+            compiled.close();
+        }
     }
 
     @Override
@@ -176,10 +187,15 @@ public final class SqlCipherDatabase implements SupportSQLiteDatabase {
         if (whereClause != null && !whereClause.isEmpty()) {
             sql.append(" WHERE ").append(whereClause);
         }
-        SupportSQLiteStatement statement = compileStatement(sql.toString());
-        bind(statement, args, 0);
-        bind(statement, whereArgs, args.length);
-        return statement.executeUpdateDelete();
+        SQLiteStatement compiled = database.compileStatement(sql.toString());
+        try {
+            SupportSQLiteStatement statement = new SqlCipherStatement(compiled);
+            bind(statement, args, 0);
+            bind(statement, whereArgs, args.length);
+            return statement.executeUpdateDelete();
+        } finally {
+            compiled.close();
+        }
     }
 
     private static void bind(SupportSQLiteStatement statement, Object[] args, int offset) {
