@@ -272,7 +272,9 @@ public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> 
         // This labelled block lets a missing bounce rate skip the rest of the gauge setup. The
         // due-date and cheque fields below are still bound.
         speedometerSetup:
-        if ((((PdfReportActivity) this.context).hasScreenPayment() && !((PdfReportActivity) this.context).isCircleLoading())) {
+        if (this.isAccountClosed) {
+            // The closed-account gauge set above stays as it is.
+        } else if ((((PdfReportActivity) this.context).hasScreenPayment() && !((PdfReportActivity) this.context).isCircleLoading())) {
             try {
                 binding.infoText10.setVisibility(View.GONE);
                 // Example: "[30, 60, 100]" loses its brackets and splits into "30", " 60" and "
@@ -321,7 +323,7 @@ public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> 
                 binding.speedometer.addSections(new Section(0, (float) speedAngle1, context.getResources().getColor(R.color.risk_progress_color_green)));
                 binding.speedometer.addSections(new Section((float) speedAngle1, (float) speedAngle2, context.getResources().getColor(R.color.risk_progress_color_yellow)));
 
-                binding.speedometer.addSections(new Section((float) speedAngle2, mysterCircleMaxValue, context.getResources().getColor(R.color.risk_progress_color_red)));
+                binding.speedometer.addSections(new Section((float) speedAngle2, 1, context.getResources().getColor(R.color.risk_progress_color_red)));
 
                 // Needle image indicator
                 binding.speedometer.setIndicator(new ImageIndicator(context,
@@ -370,7 +372,7 @@ public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> 
                 binding.speedometer.clearSections();
                 binding.speedometer.addSections(new Section(0, (float) speedAngle1, context.getResources().getColor(R.color.risk_progress_color_green)),
                         new Section((float) speedAngle1, (float) speedAngle2, context.getResources().getColor(R.color.risk_progress_color_yellow)),
-                        new Section((float) speedAngle2, mysterCircleValue5, context.getResources().getColor((R.color.risk_progress_color_red))));
+                        new Section((float) speedAngle2, 1, context.getResources().getColor((R.color.risk_progress_color_red))));
 
                 // Needle image indicator
                 binding.speedometer.setIndicator(new ImageIndicator(context,
@@ -400,7 +402,7 @@ public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> 
                     ((PdfReportActivity) this.context).showReminderDialog();
                 }
             }
-        } catch (ParseException e2) {
+        } catch (ParseException | NullPointerException e2) {
             e2.printStackTrace();
         }
 
