@@ -36,6 +36,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -130,8 +131,8 @@ public class NetworkModule {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
                 sslContext.init(null, null, null);
-                // This call runs after any earlier socket factory setup, so on API 18–21 this one
-                // is the last set.
+                // In the unsafe client this call runs after the earlier socket factory setup, so on
+                // API 18–21 this one is the last set there.
                 builder.sslSocketFactory(new Tls12SocketFactory(sslContext.getSocketFactory()), defaultTrustManager());
                 ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
                 specBuilder.tlsVersions(TlsVersion.TLS_1_2);
@@ -209,17 +210,21 @@ public class NetworkModule {
         builder.retryOnConnectionFailure(true);
         builder.addInterceptor(loggingInterceptor);
         builder.addInterceptor(headerInterceptor);
+        this.enableTls12(builder);
 
         try {
             // The CA certificate is read from a raw resource through the App singleton, and the
             // stream is closed by createSslContext.
             SSLContext sslContext = createSslContext(App.getInstance().getContext().getResources().openRawResource(R.raw.outaecb2023));
-            builder.sslSocketFactory(sslContext.getSocketFactory(), defaultTrustManager());
+            SSLSocketFactory socketFactory = sslContext.getSocketFactory();
+            if (Build.VERSION.SDK_INT >= 18 && Build.VERSION.SDK_INT < 22) {
+                socketFactory = new Tls12SocketFactory(socketFactory);
+            }
+            builder.sslSocketFactory(socketFactory, defaultTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException | CertificateException | KeyStoreException | IOException e) {
             Timber.d("Exception : %s", e.toString());
         }
 
-        this.enableTls12(builder);
         builder.addNetworkInterceptor(stethoInterceptor);
         builder.cache(cache);
         return builder.build();
