@@ -249,7 +249,7 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
                     // Only the two maintenance codes are used; a later item with the same code
                     // overwrites an earlier one. Arabic text is used only for ar, every other
                     // language gets English.
-                    Iterator<ApplicationCodesItem> iterator = response.getData().getApplicationCodes().iterator();
+                    Iterator<ApplicationCodesItem> iterator = response.getData() != null ? response.getData().getApplicationCodes().iterator() : new ArrayList<ApplicationCodesItem>().iterator();
 
                     String minAppVersion;
                     while (iterator.hasNext()) {
@@ -272,15 +272,17 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
                     }
 
                     // Defaults to "1" when the server sends none.
-                    if (response.getData().getMinAndroidAppVersion() != null) {
+                    if (response.getData() != null && response.getData().getMinAndroidAppVersion() != null) {
                         minAppVersion = response.getData().getMinAndroidAppVersion();
                     } else {
                         minAppVersion = "1";
                     }
 
-                    LoginPresenterImpl.this.api.setReminderEnabled(response.getData().isIsAppFree());
+                    if (response.getData() != null) {
+                        LoginPresenterImpl.this.api.setReminderEnabled(response.getData().isIsAppFree());
+                    }
                     // Both percentages must be present; each is stored as a string.
-                    if (response.getData().getCrmConfigChannelSpec().getConsumerPercentage() != null && response.getData().getCrmConfigChannelSpec().getCommercialPercentage() != null) {
+                    if (response.getData() != null && response.getData().getCrmConfigChannelSpec().getConsumerPercentage() != null && response.getData().getCrmConfigChannelSpec().getCommercialPercentage() != null) {
                         LoginPresenterImpl.this.api.setUserName(response.getData().getCrmConfigChannelSpec().getConsumerPercentage().toString());
                         LoginPresenterImpl.this.api.setUserEmail(response.getData().getCrmConfigChannelSpec().getCommercialPercentage().toString());
                     }
