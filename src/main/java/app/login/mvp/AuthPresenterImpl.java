@@ -120,9 +120,11 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                             }else {
                                 saveRefId(apiResponse.getRefId());
                             }
-                            view.onOtpSent(apiResponse.getData().getOtpToken(),
-                                          apiResponse.getData().getRemainingAttempts(),
-                                          apiResponse.getData().isCanResend(),apiResponse.getMessage());
+                            if (apiResponse.getData() != null) {
+                                view.onOtpSent(apiResponse.getData().getOtpToken(),
+                                              apiResponse.getData().getRemainingAttempts(),
+                                              apiResponse.getData().isCanResend(),apiResponse.getMessage());
+                            }
                         }
                     }
                     else {
@@ -159,10 +161,12 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                                 }else {
                                     saveRefId(apiResponse.getRefId());
                                 }
-                                view.onOtpSent(apiResponse.getData().getOtpToken(),
-                                               apiResponse.getData().getRemainingAttempts(),
-                                               apiResponse.getData().isCanResend(),
-                                        apiResponse.getMessage());
+                                if (apiResponse.getData() != null) {
+                                    view.onOtpSent(apiResponse.getData().getOtpToken(),
+                                                   apiResponse.getData().getRemainingAttempts(),
+                                                   apiResponse.getData().isCanResend(),
+                                            apiResponse.getMessage());
+                                }
                             }
                             else {
                                 view.onOtpError(apiResponse.getMessage());
