@@ -132,7 +132,7 @@ public abstract class ApiErrorSubscriber<T> extends DisposableObserver<T> {
 
 
                 try {
-                    if (lastResponse!=null && lastResponse.getMessage() != null && lastResponse.getStatus().equalsIgnoreCase("209") && lastResponse.getMessage().equalsIgnoreCase("invalid session token") || lastResponse.getMessage().equalsIgnoreCase(ArabicLabels.SESSION_EXPIRED_ERROR)) {
+                    if (lastResponse!=null && lastResponse.getMessage() != null && ("209".equalsIgnoreCase(lastResponse.getStatus()) && lastResponse.getMessage().equalsIgnoreCase("invalid session token") || lastResponse.getMessage().equalsIgnoreCase(ArabicLabels.SESSION_EXPIRED_ERROR))) {
                         view.showSessionExpired();
                     }
                 } catch (Exception e) {
@@ -188,8 +188,8 @@ public abstract class ApiErrorSubscriber<T> extends DisposableObserver<T> {
 
 
                             try {
-                                if (!TextUtils.isEmpty(responseBody.string())) {
-                                    if (!TextUtils.isEmpty(lastResponse.getStatus()) && lastResponse.getStatus().equalsIgnoreCase("add") && lastResponse.getStatus().equalsIgnoreCase("209") && !lastResponse.isSuccess()) {
+                                if (!TextUtils.isEmpty(err)) {
+                                    if (!TextUtils.isEmpty(lastResponse.getStatus()) && (lastResponse.getStatus().equalsIgnoreCase("add") || lastResponse.getStatus().equalsIgnoreCase("209")) && !lastResponse.isSuccess()) {
                                         view.showSessionExpired();
                                     } else {
                                         view.showErrorDialog(t.toString());
@@ -197,7 +197,7 @@ public abstract class ApiErrorSubscriber<T> extends DisposableObserver<T> {
                                 } else {
                                     view.showErrorDialog(t.toString());
                                 }
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 Timber.e(e.getMessage());
                                 view.showErrorDialog(t.toString());
                             }
@@ -207,6 +207,8 @@ public abstract class ApiErrorSubscriber<T> extends DisposableObserver<T> {
                             view.showErrorDialog(t.toString());
                         }
                     }
+                } else {
+                    view.showErrorDialog(t.toString());
                 }
 
             } else if (t instanceof ConnectException) {
@@ -237,9 +239,8 @@ public abstract class ApiErrorSubscriber<T> extends DisposableObserver<T> {
                 Timber.d("throwable code== " + t.getMessage());
 
                 try {
-                    // A "Read error" message means maintenance; a null message ends in the catch,
-                    // which only logs.
-                    if (t.getMessage().contains("Read error")) {
+                    // A "Read error" message means maintenance; a null message shows the error.
+                    if (t.getMessage() != null && t.getMessage().contains("Read error")) {
                         view.navigateToMaintenance();
                     } else {
                         view.showErrorMessage(t.toString());
