@@ -217,6 +217,9 @@ public class NotificationDialogFragment extends BaseDialog<NotificationView, Not
         }catch (@SuppressWarnings("CatchMayIgnoreException") Exception e){
             Timber.e(e.getMessage());
         }
+        if (swipeHelper != null) {
+            swipeHelper.attachToRecyclerView(null);
+        }
         swipeHelperCallback = new SwipeActionCallback();
         swipeHelper = new SwipeListener(swipeHelperCallback);
         swipeHelper.attachToRecyclerView(binding.recyclerList);
