@@ -79,6 +79,15 @@ public class IntroTwoFragment extends BaseFragment<Object, IntroScreenPresenter>
             hideHandler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Covers the case where the hint turned true before the fragment resumed.
+        if (getUserVisibleHint() && getView() != null) {
+            loadTutorialImage();
+        }
+    }
+
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
