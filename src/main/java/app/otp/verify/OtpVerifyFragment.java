@@ -46,6 +46,7 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
     public String mobileEmail;
     public String otpToken;
     public CountDownTimer timer;
+    private boolean otpLocked;
 
     /**
      * Arguments: FROM_ACTIVITY, and MOBILE_NO (mobile-number screen) or CONTACT_NO_FOR_FORGOT
@@ -165,8 +166,8 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
             OtpVerifyRequest request = new OtpVerifyRequest();
             request.setOtpToken(otpToken);
             request.setOtpValue(enteredOtp());
-            // A registration checks the code of a new device; every other flow the user's own.
-            if (fromActivity == 2) {
+            // Log-in and registration check the code of a new device; every other flow the user's own.
+            if (fromActivity == 1 || fromActivity == 2) {
                 presenter.verifyOtpForDevice(request, fromActivity);
             } else {
                 presenter.verifyOtp(request, fromActivity);
@@ -184,6 +185,7 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
     @Override
     public void onOtpSent(String otpToken, int remainingAttempts, boolean canResend, String message) {
         this.otpToken = otpToken;
+        otpLocked = false;
         for (EditText box : otpBoxes()) {
             box.setText("");
         }
@@ -218,6 +220,7 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
      */
     @Override
     public void onOtpLocked() {
+        otpLocked = true;
         binding.saveButton.setEnabled(false);
     }
 
@@ -331,7 +334,7 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
             if (s.length() == 1 && index + 1 < boxes.length) {
                 boxes[index + 1].requestFocus();
             }
-            binding.saveButton.setEnabled(enteredOtp().length() == 6);
+            binding.saveButton.setEnabled(!otpLocked && enteredOtp().length() == 6);
         }
     }
 }
