@@ -144,7 +144,7 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView> imple
                     if (price != 0 && vat != 0) {
                         double vatAmount = price * vat / 100.0;
                         double finalPrice = price + vatAmount;
-                        int finalPriceInCents = (int) (finalPrice * 100);
+                        int finalPriceInCents = (int) Math.round(finalPrice * 100);
                         attachedView.showPricing(price, vat, vatAmount, finalPrice, finalPriceInCents);
                     }
                 }

@@ -175,7 +175,7 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
                     onTransactionIdReceived(response.getCardResponseItems().getTransactionID());
                 } else {
                     view.dismissDialog();
-                    view.showPaymentError(updatePaymentStatusRequestResponse.getMessage());
+                    view.showPaymentError(response2.isSuccess() ? updatePaymentStatusRequestResponse.getMessage() : response2.getMessage());
                 }
             }
 
