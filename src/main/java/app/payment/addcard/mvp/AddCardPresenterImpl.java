@@ -115,12 +115,12 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
                 new UpdatePaymentStatusRequestResponse();
         UpdatePaymentStatusItem updatePaymentStatusItem = new UpdatePaymentStatusItem();
 
-        updatePaymentStatusItem.setTransactionID(response.getCardResponseItems().getTransactionID());
-        updatePaymentStatusItem.setPaymentRef(response.getCardResponseItems().getPaymentRef());
-        updatePaymentStatusItem.setPaymentSource(response.getCardResponseItems().getPaymentSource());
         updatePaymentStatusItem.setResultMessage(response.getMessage());
         if (response != null) {
             if (response.getCardResponseItems() != null) {
+                updatePaymentStatusItem.setTransactionID(response.getCardResponseItems().getTransactionID());
+                updatePaymentStatusItem.setPaymentRef(response.getCardResponseItems().getPaymentRef());
+                updatePaymentStatusItem.setPaymentSource(response.getCardResponseItems().getPaymentSource());
                 updatePaymentStatusItem.setPaymentdate(response.getCardResponseItems().getPaymentdate());
                 updatePaymentStatusItem.setResultCode(response.getCardResponseItems().getResultCode());
             } else {
@@ -171,7 +171,7 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
             @Override
             public void onResult(UpdatePaymentStatusRequestResponse response2) {
                 view.dismissDialog();
-                if (response2.isSuccess()) {
+                if (response2.isSuccess() && response.isSuccess()) {
                     onTransactionIdReceived(response.getCardResponseItems().getTransactionID());
                 } else {
                     view.dismissDialog();
@@ -248,7 +248,7 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
                                             double vat = (amount * vatAmounts / 100.0);
                                             int totalAmount = amount;
                                             double totalAmountwithVat = totalAmount + vat;
-                                            int totalamount = (int) (totalAmountwithVat * 100);
+                                            int totalamount = (int) Math.round(totalAmountwithVat * 100);
                                             target.showPriceBreakdown(amount, vatAmounts, vat, totalAmountwithVat, totalamount);
                                         }
                                     }
