@@ -152,7 +152,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
 
         EventTracker.logEvent(new CustomData(), "Purchase_Success");
         logPaidPurchase("Paid_Purchase");
-        if(presenter.isDirectSource() || presenter.getSource().equalsIgnoreCase("") || presenter.getCampaignId().equalsIgnoreCase("")){
+        if(!(presenter.isDirectSource() || presenter.getSource().equalsIgnoreCase("") || presenter.getCampaignId().equalsIgnoreCase(""))){
 
             Bundle bundle = new Bundle();
             bundle.putString("Payment_Amount", paymentAmount);
