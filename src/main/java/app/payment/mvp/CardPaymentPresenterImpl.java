@@ -111,7 +111,7 @@ public class CardPaymentPresenterImpl extends BasePresenter<CardPaymentView> imp
                     fetchIndicatorStatus(addCardResponse.getCardResponseItems().getTransactionID());
                 } else {
                     view.dismissDialog();
-                    view.showMessage(addCardRequest.getMessage());
+                    view.showMessage(response.getMessage());
 
                 }
             }
