@@ -66,8 +66,8 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
   public int price;
   public int vat;
   /**
-   * Position of the default card in the last parsed card list. It starts at 0 and is not reset
-   * before a new parse.
+   * Position of the default card in the last parsed card list. It is reset to 0 before each
+   * parse.
    */
   public int defaultCardIndex = 0;
 
@@ -646,8 +646,9 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
         savedCardDataList.addAll(creditCardList.getcreditCardDataList());
       }
       // The default flag is compared case-insensitively. If several cards say yes, the last one
-      // wins; if none does, defaultCardIndex keeps its previous value. A null flag throws and ends
+      // wins; if none does, defaultCardIndex stays 0. A null flag throws and ends
       // in the empty pair.
+      defaultCardIndex = 0;
       for (SaveCardData card : savedCardDataList) {
         if (card.getPymtCardIsDefault().equalsIgnoreCase("yes")) {
           defaultCardIndex = savedCardDataList.indexOf(card);
@@ -714,8 +715,12 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
               List<ProductsItem> products = response.getData().getProducts();
               // Each non-null product overwrites price and vat, so the last non-null product wins.
               // Values are rounded to the nearest whole number; for example, 99.6 becomes 100.
+              ProductsItem serviceProduct = null;
               for (int i = 0; i <= products.size() - 1; i++) {
                 if (products.get(i) != null) {
+                  if (serviceProduct == null) {
+                    serviceProduct = products.get(i);
+                  }
                   price = (int) Math.round(products.get(i).getPrice());
                   vat = (int) Math.round(products.get(i).getVat());
                 }
@@ -732,7 +737,7 @@ public final class PaymentPresenter extends BasePresenter<PurchaseView>
                     vat,
                     calculatedVat,
                     price + calculatedVat,
-                    products.get(0).getMagnatiServiceCode());
+                    serviceProduct.getMagnatiServiceCode());
               }
             } else {
               view.showErrorDialog(response.getMessage());
