@@ -79,9 +79,9 @@ public class PaymentMethodsPresenterImpl extends BasePresenter<PaymentMethodsVie
             public void onResult(BaseResponse response) {
                 view.dismissDialog();
                 if (response != null) {
-                    view.onDefaultCardSet();
                     view.showAlertDialog(response.getMessage(), response.getStatus(), "default_card");
                     if (response.isSuccess()) {
+                        view.onDefaultCardSet();
                         view.onCardOperationSuccess();
                     }
                 }
@@ -103,7 +103,13 @@ public class PaymentMethodsPresenterImpl extends BasePresenter<PaymentMethodsVie
                 if (result != null && result.isSuccess()) {
                     view.dismissDialog();
                     loadPreferredPaymentMethod();
-                } else System.out.println("Failure");
+                } else {
+                    System.out.println("Failure");
+                    view.dismissDialog();
+                    if (result != null) {
+                        view.showAlertDialog(result.getMessage(), result.getStatus(), "update_profile");
+                    }
+                }
             }
 
             @Override
@@ -125,8 +131,8 @@ public class PaymentMethodsPresenterImpl extends BasePresenter<PaymentMethodsVie
         ApiErrorSubscriber<NewNotification> apiErrorSubscriber = new ApiErrorSubscriber<NewNotification>(view) {
             @Override
             public void onResult(NewNotification result) {
+                view.dismissDialog();
                 if (result != null && result.isSuccess()) {
-                    view.dismissDialog();
                     String msg = String.valueOf(result.getData().getPreferredPaymentMethod());
                     view.showPreferredPaymentMethod(msg);
                 }
