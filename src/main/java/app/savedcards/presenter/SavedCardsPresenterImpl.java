@@ -111,6 +111,8 @@ public class SavedCardsPresenterImpl extends BasePresenter<SavedCardsView>
                     view.showSavedCards(list);
                 } catch (IOException e) {
                     Timber.e(e.getMessage());
+                    view.dismissDialog();
+                    view.showWarning(e.getMessage());
                 }
 
             }
