@@ -273,15 +273,15 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
                 // it reads "English"; that case pads the amount field on the left, all others on
                 // the right.
                 if(Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")){
-                    // At density 2 a 17dp resource gives 34 from getDimension, and dpToPx turns
-                    // that into 68 px of padding.
+                    // At density 2 a 17dp resource gives 34 from getDimension, which is already
+                    // the padding in px.
                     int value = Math.round(getContext().getResources().getDimension(R.dimen.dp_17));
-                    int padding_in_px =dpToPx( getContext(),value);
+                    int padding_in_px =value;
                     binding.editField1.setPadding(padding_in_px,0,0,0);
                 }
                 else {
                     int value = Math.round(getContext().getResources().getDimension(R.dimen.dp_40));
-                    int padding_in_px =dpToPx( getContext(),value);
+                    int padding_in_px =value;
                     binding.editField1.setPadding(0,0,padding_in_px,0);
                 }
 
@@ -385,7 +385,7 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
         {
             showDialog(getString(R.string.error),getString(R.string.msg_enter_valid_amount),getString(R.string.txt_ok),null,null);
             return false;
-        }else  if(Double.parseDouble(amount)>=Double.parseDouble(balanceAmount.replaceAll(",",""))||Double.parseDouble(amount)<1)
+        }else  if(!isParsable(amount)||Double.parseDouble(amount)>=Double.parseDouble(balanceAmount.replaceAll(",",""))||Double.parseDouble(amount)<1)
         {
             showDialog(getString(R.string.error),getString(R.string.msg_amount_minus_one),getString(R.string.txt_ok),null,null);
             return false;
@@ -396,5 +396,14 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
             return false;
         }else
         return true;
+    }
+
+    private static boolean isParsable(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
