@@ -65,7 +65,7 @@ public class ChequeIssuerInsightsFragment extends Fragment {
         binding.titleText.setTypeface(null, Typeface.BOLD);
 
         // Strips a trailing ".0" from the value, so 12.0 shows "12%" while 12.5 shows "12.5%".
-        binding.bounceAmount.setText(cheque.getPercentageofbouncedchequesamount().toString().replace(".0", "") + "%");
-        binding.bounceCount.setText(cheque.getPercentageofbouncedcheques().toString().replace(".0", "") + "%");
+        binding.bounceAmount.setText(cheque.getPercentageofbouncedchequesamount().toString().replaceAll("\\.0$", "") + "%");
+        binding.bounceCount.setText(cheque.getPercentageofbouncedcheques().toString().replaceAll("\\.0$", "") + "%");
     }
 }
