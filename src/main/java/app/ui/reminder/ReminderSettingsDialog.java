@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -103,9 +104,10 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
             binding.issuerLayout.setVisibility(View.VISIBLE);
             binding.doneImage.setVisibility(View.VISIBLE);
             // The 'Z' is quoted, so it is matched as a literal letter and not read as a zone. The
-            // timestamp is therefore parsed in the device's default time zone. A value that does
+            // timestamp is therefore parsed in UTC explicitly. A value that does
             // not parse shows an empty date instead of failing.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
             try {
                 Date d = sdf.parse(briveVik.getReminderSendOn());
@@ -209,9 +211,10 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 } else {
                     binding.issuerLayout.setVisibility(View.VISIBLE);
                     binding.doneImage.setVisibility(View.VISIBLE);
-                    // Same parsing rule as in showBriveVik: the 'Z' is literal, and a parse
+                    // As in showBriveVik, the 'Z' is literal, and a parse
                     // failure blanks the date text.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
                     try {
                         Date d = sdf.parse(arguments.getString("REMINDER_SEND_DATE"));
@@ -422,8 +425,8 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
 
     /**
      * Stores the picked day count, enables save, updates the label and sends the trigger request
-     * right away. newNotification must already be set by showPaymentReminder with non-null data,
-     * because each branch reads its chequeRemainder. Any value other than 1, 7 or 30 is labelled
+     * right away. newNotification must already be set by showPaymentReminder; each branch reads
+     * its chequeRemainder, and without data the plain label is shown. Any value other than 1, 7 or 30 is labelled
      * "on the due date".
      */
     public void onReminderDaysSelected(int days) {
@@ -433,7 +436,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
             // When the pick equals the stored chequeRemainder, a hint-coloured "default" suffix
             // follows the label. Otherwise the plain label is shown: English first, then replaced
             // by the Arabic one when the session token is "ar".
-            if (reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString day = new SpannableString("1 " + getString(R.string.txt_day_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.DAY_BEFORE_DUE_DATE + " ") : day);
@@ -451,7 +454,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
             }
         } else if (days == 7) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            if (reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
                 SpannableString week = new SpannableString("1 " + getString(R.string.week_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.WEEK_BEFORE_DUE_DATE + " ") : week);
                 SpannableString defaultText = new SpannableString(getString(R.string.default_with_bracket));
@@ -465,7 +468,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 }
             }
         } else if (days == 30) {
-            if (reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString weeks = new SpannableString("1 " + getString(R.string.month_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.MONTH_BEFORE_DUE_DATE + " ") : weeks);
@@ -480,7 +483,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 }
             }
 
-        } else if (reminderInDays == newNotification.getData().getChequeRemainder()) {
+        } else if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             SpannableString date = new SpannableString(getString(R.string.on_the_due_date) + " ");
             builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.ON_DUE_DATE + " ") : date);
@@ -505,7 +508,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
      */
     public final void updateReminderText() {
         if (reminderInDays == 1) {
-            if (reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString day = new SpannableString("1 " + getString(R.string.txt_day_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.DAY_BEFORE_DUE_DATE + " ") : day);
@@ -520,7 +523,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 }
             }
         } else if (reminderInDays == 7) {
-            if (reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString week = new SpannableString("1 " + getString(R.string.week_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.WEEK_BEFORE_DUE_DATE + " ") : week);
@@ -535,7 +538,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 }
             }
         } else if (reminderInDays == 30) {
-            if (reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString weeks = new SpannableString("1 " + getString(R.string.month_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.MONTH_BEFORE_DUE_DATE + " ") : weeks);
@@ -550,7 +553,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 }
             }
 
-        } else if (reminderInDays == newNotification.getData().getChequeRemainder()) {
+        } else if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             SpannableString date = new SpannableString(getString(R.string.on_the_due_date) + " ");
             builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.ON_DUE_DATE + " ") : date);
