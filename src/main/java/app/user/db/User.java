@@ -96,13 +96,14 @@ public final class User {
         this.password=password;
     }
 
-    // The id argument is accepted but not assigned.
+    // The id argument is assigned along with the other columns.
     public User(String mobile_number, String email_id, String device_id, String password,int touch_id,int id,int cheque_scan_duration,int cheque_due_duration, String amount_filter,int last_login){
         this.mobileNumber=mobile_number;
         this.emailId=email_id;
         this.deviceId=device_id;
         this.password=password;
         this.touchId=touch_id;
+        this.id=id;
         this.chequeScanDuration=cheque_scan_duration;
         this.chequeDueDuration=cheque_due_duration;
         this.amountFilter=amount_filter;
