@@ -464,13 +464,13 @@ public final class AppUtils {
     }
 
     /**
-     * Asks whether to go on to a page whose certificate failed, and lets the page load or not.
+     * Tells that the certificate of a page failed, and does not let the page load.
      */
     public static void showSslErrorDialog(Context context, SslErrorHandler handler, SslError error) {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.error)
                 .setMessage(String.valueOf(error))
-                .setPositiveButton(R.string.txt_continue, (dialog, which) -> handler.proceed())
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> handler.cancel())
                 .setNegativeButton(R.string.txt_cancel, (dialog, which) -> handler.cancel())
                 .setCancelable(false)
                 .show();
