@@ -61,7 +61,7 @@ public class AreaSelectMode extends ImageViewerInteractiveMode {
         handlePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         handlePaint.setColor(Color.parseColor("#FFFFFF"));
 
-        selectionRect = new RectF(10, 10, 100, 100);
+        selectionRect = new RectF();
         selectionImageRect = new LeadRectD();
         handle = CropHandle.NONE;
     }
@@ -149,14 +149,16 @@ public class AreaSelectMode extends ImageViewerInteractiveMode {
 
                 double padding = 20;
                 // Spans the full width minus 20 px padding on each side and is centred on the
-                // viewer's vertical middle. The height is derived from the previous rect. Example:
-                // viewer height 1920 with an old rect height of 200 gives top = 960 - 200 + 20 =
-                // 780 and bottom = 960 + 200 - 20 = 1140.
+                // viewer's vertical middle. The height is kept from the previous rect. Example:
+                // viewer height 1920 with an old rect height of 200 gives top = 960 - 100 =
+                // 860 and bottom = 960 + 100 = 1060.
                 selectionRect = new RectF(
                         (float) padding,
-                        viewer.getHeight() / 2 - selectionRect.height() + (float) padding,
+                        viewer.getHeight() / 2 - selectionRect.height() / 2,
                         w - (float) padding,
-                        viewer.getHeight() / 2 + selectionRect.height() - (float) padding);
+                        viewer.getHeight() / 2 + selectionRect.height() / 2);
+                selectionImageRect = viewer.convertRect(CoordinateType.CONTROL, CoordinateType.IMAGE,
+                        LeadRectD.fromLTRB(selectionRect.left, selectionRect.top, selectionRect.right, selectionRect.bottom));
             }
         };
 
