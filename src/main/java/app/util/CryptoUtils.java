@@ -25,7 +25,9 @@ public class CryptoUtils {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5PADDING");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             setDecryptedText(new String(cipher.doFinal(Base64.decode(strToDecrypt,Base64.DEFAULT))));
+            return getDecryptedText();
         } catch (Exception e) {
+            setDecryptedText(null);
             System.out.println("Error while decrypting: " + e.toString());
         }
         return null;
@@ -37,6 +39,7 @@ public class CryptoUtils {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             setEncryptedText(Base64.encodeToString(cipher.doFinal(strToEncrypt.getBytes(StandardCharsets.UTF_8)),Base64.DEFAULT));
+            return getEncryptedText();
         }
         catch (Exception e)
         {
