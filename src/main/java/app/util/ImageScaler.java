@@ -26,9 +26,13 @@ public class ImageScaler {
     public static void saveScaled(String filePath, int maxWidth, int maxHeight, int quality) {
         try {
             Bitmap bitmap = decodeScaledBitmap(filePath, maxWidth, maxHeight);
+            if (bitmap == null) {
+                return;
+            }
             FileOutputStream out = new FileOutputStream(filePath);
             bitmap.copy(Bitmap.Config.ARGB_8888, true).compress(Bitmap.CompressFormat.JPEG, quality, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             Timber.e(e.getMessage());
         }
     }
@@ -48,12 +52,12 @@ public class ImageScaler {
 
         int actualWidth = sizeOptions.outWidth;
         int actualHeight = sizeOptions.outHeight;
-        Timber.d(TAG, "Actual width: " + actualWidth + ", actual height: " + actualHeight);
+        Timber.tag(TAG).d("Actual width: " + actualWidth + ", actual height: " + actualHeight);
 
         // Calculate the desired Bitmap width and height based on the max parameters.
         int desiredWidth = calculateTargetSize(maxWidth, maxHeight, actualWidth, actualHeight);
         int desiredHeight = calculateTargetSize(maxHeight, maxWidth, actualHeight, actualWidth);
-        Timber.d(TAG, "Desired width: " + desiredWidth + ", desired height: " + desiredHeight);
+        Timber.tag(TAG).d("Desired width: " + desiredWidth + ", desired height: " + desiredHeight);
 
         // Decode the file as a bitmap scaled to those boundaries.
         sizeOptions.inJustDecodeBounds = false;
@@ -89,6 +93,7 @@ public class ImageScaler {
                 default:
                     break;
             }
+            small = Bitmap.createBitmap(small, 0, 0, small.getWidth(), small.getHeight(), matrix, true);
             decodedBitmap.recycle();
             decodedBitmap = small;
         }
