@@ -85,10 +85,11 @@ public final class NotificationHelper extends ContextWrapper {
         intent.putExtra("transactionId", remoteMessage.getData().get("transactionId"));
         intent.putExtra("areYouIssuer", remoteMessage.getData().get("areYouIssuer"));
         intent.putExtra("id", notificationId);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one PendingIntent
-        // whose extras are replaced by the latest message. FLAG_IMMUTABLE is required when
+        // The generated id is both the request code and the posted id, so each notification keeps
+        // its own PendingIntent with its own extras. FLAG_IMMUTABLE is required when
         // targeting Android 12 and later.
-        PendingIntent flags = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        int postedId = generateNotificationId();
+        PendingIntent flags = PendingIntent.getActivity(context, postedId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = new Notification.Builder(context, channelId())
@@ -117,7 +118,7 @@ public final class NotificationHelper extends ContextWrapper {
         }
         // The tag and id together identify the notification; repeating both replaces the earlier
         // one.
-        getNotificationManager().notify("Messages", generateNotificationId(), notification);
+        getNotificationManager().notify("Messages", postedId, notification);
     }
 
 
