@@ -24,7 +24,7 @@ import belvira.imageprocessing.effects.CombineCommandFlags;
 public class PreviewRenderer {
     public Activity activity;
     /**
-     * Set on the worker thread when a render begins and cleared on the UI thread in showImage.
+     * Set when a render is posted to the worker thread and cleared on the UI thread in showImage.
      * While it is true, renderPreview drops new requests.
      */
     public boolean rendering;
@@ -54,6 +54,7 @@ public class PreviewRenderer {
             handler.getLooper().quit();
         }
         handler = null;
+        rendering = false;
     }
 
     public final Handler getHandler() {
@@ -98,10 +99,10 @@ public class PreviewRenderer {
         final int viewWidth = thumbView.getViewer().getWidth();
         final int viewHeight = thumbView.getViewer().getHeight();
 
+        rendering = true;
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                rendering = true;
 
                 CopyRectangleCommand copyRectangleCommand = new CopyRectangleCommand();
 
