@@ -59,6 +59,14 @@ public class LeadLengthD implements Serializable {
   		return  ((LeadLengthD) other).getValue() == this.getValue();
    }
    
+   @Override
+   public int hashCode() {
+      // Maps -0.0 to 0.0 so values that compare equal share a hash.
+      double v = this._value == 0.0 ? 0.0 : this._value;
+      long bits = Double.doubleToLongBits(v);
+      return (int) (bits ^ (bits >>> 32));
+   }
+
    public double getValue() {
       return _value;
    }
