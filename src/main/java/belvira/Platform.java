@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 /**
@@ -84,7 +85,11 @@ public final class Platform {
             return null;
         }
         if ("file".equals(url.getProtocol())) {
-            return new File(url.getPath());
+            try {
+                return new File(url.toURI());
+            } catch (URISyntaxException | IllegalArgumentException ex) {
+                return new File(url.getPath());
+            }
         }
         try {
             return copyToTempFile(url);
