@@ -305,26 +305,19 @@ public class YUVImage {
         if (!_isDirect)
             return;
 
-        // All three planes must exist and hold ByteBuffers, or a NullPointerException is thrown.
+        // Empty plane slots are skipped; every plane that exists must hold a ByteBuffer.
         // Each array takes the bytes from the buffer's position to its limit, and get() advances
         // that position.
-        byte[] arr0 = new byte[this._planes[0].getByteBuffer().remaining()];
-        byte[] arr1 = new byte[this._planes[1].getByteBuffer().remaining()];
-        byte[] arr2 = new byte[this._planes[2].getByteBuffer().remaining()];
-
-        this._planes[0].getByteBuffer().get(arr0);
-        this._planes[1].getByteBuffer().get(arr1);
-        this._planes[2].getByteBuffer().get(arr2);
-
         // The data is copied before dispose() runs, since the callback may release the memory
         // behind these buffers.
-        this._planes[0].setByteBuffer(null);
-        this._planes[1].setByteBuffer(null);
-        this._planes[2].setByteBuffer(null);
-
-        this._planes[0].setData(arr0);
-        this._planes[1].setData(arr1);
-        this._planes[2].setData(arr2);
+        for (Plane plane : this._planes) {
+            if (plane == null)
+                continue;
+            byte[] arr = new byte[plane.getByteBuffer().remaining()];
+            plane.getByteBuffer().get(arr);
+            plane.setByteBuffer(null);
+            plane.setData(arr);
+        }
 
         // This must run before the direct state is cleared, because dispose() only calls back
         // while _isDirect, _callback and _imageRef are all set.
