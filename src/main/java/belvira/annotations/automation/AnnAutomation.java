@@ -2276,8 +2276,8 @@ public class AnnAutomation {
 
          AnnLayerCollection l = layer.getLayers();
          if (l != null && l.size() > 0) {
-            for (AnnLayer layerChild : l) {
-               deleteLayer(layerChild, recursive);
+            for (int i = l.size() - 1; i >= 0; i--) {
+               deleteLayer(l.get(i), recursive);
             }
          }
 
@@ -3801,7 +3801,8 @@ public class AnnAutomation {
 
                 // Adding the children and ending the draw designer both happen within one
                 // beginUndo/endUndo pair.
-                internalOnBeforeObjectChanged(copied, AnnObjectChangedType.PASTE);
+                if (copied.size() == 0 || !internalOnBeforeObjectChanged(copied, AnnObjectChangedType.PASTE))
+                    return;
                 beginUndo();
 
                 for (AnnObject copy : copied)
@@ -4839,16 +4840,15 @@ public class AnnAutomation {
 			containers = new AnnContainerCollection();
 			applyContainerResources(firstContainer, getManager().getResources());
 			_undoRedos = new ArrayList<UndoRedo>();
-			// Each container has its own undo history, with a default capacity of 10; index 0
-			// pairs with the first container.
-			_undoRedos.add(new UndoRedo(10));
-			_undoRedo = _undoRedos.get(0);
+			// Each container has its own undo history, with a default capacity of 10, added by
+			// the collection listener; index 0 pairs with the first container.
 			activeContainer = firstContainer;
 			automationControl = control;
 
 			// The listener is registered before the add so that it also sees the first container.
 			containers.addCollectionChangedListener(containersChangedListener);
 			containers.add(firstContainer);
+			_undoRedo = _undoRedos.get(0);
 
 			activeContainer.setOffset(Utils.getAutomationOffset(control, activeContainer));
 			
