@@ -38,6 +38,9 @@ public class AnnBatesNumber implements IAnnBatesElement {
 
 	/** Update the current value for the current container index. */
 	private void updateCurrentValue() {
+		if (needsUpdate) {
+			containerNumbers.clear();
+		}
 		// An index seen for the first time always gets a new number, even when needsUpdate is
 		// false.
 		if (!containerNumbers.containsKey(ContainerIndex)) {
@@ -63,15 +66,15 @@ public class AnnBatesNumber implements IAnnBatesElement {
 			currentValue = containerNumbers.get(ContainerIndex).toString();
 		}
 
-		// Cleared after recomputing only the current index; numbers already cached for other
-		// indexes are kept.
+		// Cleared after recomputing the current index; numbers for other indexes were dropped
+		// from the cache above and are regenerated when those containers are rendered.
 		needsUpdate = false;
 		padCurrentValue();
 	}
 
 	/** Return a random integer. */
 	private int nextRandomValue() {
-		return random.nextInt();
+		return random.nextInt(Integer.MAX_VALUE);
 	}
 
 	/** Pad the current value with leading zeroes, or cut it down to the number of digits. */
