@@ -1,6 +1,7 @@
 package belvira.annotations.batesstamp;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 import belvira.LeadMatrix;
 import belvira.LeadPointD;
@@ -33,6 +34,8 @@ public class AnnBatesStamp {
 	private AnnContainerCollection containers = new AnnContainerCollection();
 	private AnnTextObject textObject = null;
 	private AnnStampObject stampObject = null;
+	private IdentityHashMap<AnnContainer, AnnTextObject> textObjects = new IdentityHashMap<AnnContainer, AnnTextObject>();
+	private IdentityHashMap<AnnContainer, AnnStampObject> stampObjects = new IdentityHashMap<AnnContainer, AnnStampObject>();
 	private ArrayList<AnnPropertyChangedListener> listeners = new ArrayList<AnnPropertyChangedListener>();
 	private AnnBatesStampLogo logo = new AnnBatesStampLogo();
 	private String friendlyName = "Bates Stamp";
@@ -114,6 +117,8 @@ public class AnnBatesStamp {
 	/** Update the bates stamp and logo. */
 	private void updateStamp() {
 		for (AnnContainer container : containers) {
+			textObject = textObjects.get(container);
+			stampObject = stampObjects.get(container);
 			String text = asString(container);
 			textObject.setText(text);
 			textObject.setFont(font);
@@ -247,6 +252,8 @@ public class AnnBatesStamp {
 		// first because createTextObject reads it.
 		container.getChildren().add(createStampObject());
 		container.getChildren().add(createTextObject());
+		stampObjects.put(container, stampObject);
+		textObjects.put(container, textObject);
 		containers.add(container);
 		updateStamp();
 	}
@@ -260,25 +267,28 @@ public class AnnBatesStamp {
 	 */
 	public void attachStamp(AnnContainer[] containers) {
 		// Containers are indexed in array order, so the first array entry gets Bates index 0.
-		this.containers.clear();
+		detachStamp();
 		for (AnnContainer container : containers)
 			attachContainer(container);
 	}
 
 	/** Remove the given container from the bates stamp. */
 	public void detachContainer(AnnContainer container) {
-		// Removes every child of the container, not only the two objects attachContainer added.
-		container.getChildren().clear();
+		// Removes only the two objects attachContainer added.
+		container.getChildren().remove(textObjects.remove(container));
+		container.getChildren().remove(stampObjects.remove(container));
 		containers.remove(container);
 	}
 
 	/** Remove this bates stamp from all the annotation containers to which it is applied. */
 	public void detachStamp() {
 		for (AnnContainer container : containers) {
-			container.getChildren().remove(textObject);
-			container.getChildren().remove(stampObject);
+			container.getChildren().remove(textObjects.get(container));
+			container.getChildren().remove(stampObjects.get(container));
 		}
 		containers.clear();
+		textObjects.clear();
+		stampObjects.clear();
 	}
 
 	/** Dispose the object. */
