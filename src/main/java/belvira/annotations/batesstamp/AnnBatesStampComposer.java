@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -167,8 +168,8 @@ public class AnnBatesStampComposer {
         }
 
         // Every failure, including a missing or unreadable file, is rethrown as a RasterException.
-        try {
-            result = load(new FileInputStream(fileName));
+        try (FileInputStream input = new FileInputStream(fileName)) {
+            result = load(input);
         } catch (Throwable t) {
             throw RasterException.fromThrowable(t);
         }
@@ -222,7 +223,7 @@ public class AnnBatesStampComposer {
         String xmlData = saveToString(composer);
 
         try {
-            stream.write(xmlData.getBytes());
+            stream.write(xmlData.getBytes(StandardCharsets.UTF_8));
             stream.close();
         } catch (Throwable t) {
             throw RasterException.fromThrowable(t);
@@ -359,9 +360,9 @@ public class AnnBatesStampComposer {
             throw new ArgumentNullException("composer");
         }
 
-        try {
-            // Overwrite the file so it holds a single XML document
-            save(new FileOutputStream(fileName, false), composer);
+        // Overwrite the file so it holds a single XML document
+        try (FileOutputStream output = new FileOutputStream(fileName, false)) {
+            save(output, composer);
         } catch (Throwable t) {
             throw RasterException.fromThrowable(t);
         }
