@@ -39,7 +39,7 @@ public class AnnBatesStampLogo {
         this.stretchLogo = true;
         this.angle = 0.0;
         this.opacity = 1.0;
-        // setText compares with this.text.equals, so the current text has to be non-null for that
+        // The text starts out empty; setText also handles a null current text in its
         // comparison.
         this.text = "";
         this.font = new AnnFont("Arial", 12.0);
@@ -236,7 +236,7 @@ public class AnnBatesStampLogo {
      */
     public void setText(String value) {
         // Here value is the argument to equals, so the check itself tolerates a null value.
-        if (!this.text.equals(value)) {
+        if (this.text == null ? value != null : !this.text.equals(value)) {
             AnnPropertyChangedEvent e = new AnnPropertyChangedEvent(this, "Text", PropertyChangedStatus.AFTER, this.text, value);
             this.text = value;
             this.onPropertyChanged(e);
