@@ -60,7 +60,7 @@ public class AnnBatesStampTranslator
 		pattern += expressionSeparatingSymbol;
 		pattern += "(.*)\\";
 		pattern += expressionSeparatingSymbol;
-		pattern += "(.*)))}}";
+		pattern += "(.*)))" + java.util.regex.Pattern.quote(expressionEndSymbol);
 	
 		result = RegularExpressionHelper.matchPattern(pattern, expression);
 	
@@ -83,8 +83,8 @@ public class AnnBatesStampTranslator
 	
 	private AnnBatesNumber parseNumber(String expression)
 	{
-		// skips "{{BatesNumber*" of the default symbols
-		String trimmedString = expression.substring(0, 0) + expression.substring(14);
+		// skips the start symbol, "BatesNumber" and the separating symbol
+		String trimmedString = expression.substring(0, 0) + expression.substring((expressionStartSymbol + "BatesNumber" + expressionSeparatingSymbol).length());
 		trimmedString = StringHelper.trimEnd(trimmedString, expressionEndSymbol);
 		// Fields in order: digits, use-all flag, start number, auto-increment flag, prefix,
 		// suffix.
@@ -114,8 +114,8 @@ public class AnnBatesStampTranslator
 	
 	private AnnBatesDateTime parseDateTime(String expression)
 	{
-		// skips "{{BatesDateTime" of the default symbols; empty parts are dropped below
-		String trimmedString = expression.substring(0, 0) + expression.substring(15);
+		// skips the start symbol and "BatesDateTime"; empty parts are dropped below
+		String trimmedString = expression.substring(0, 0) + expression.substring((expressionStartSymbol + "BatesDateTime").length());
 		trimmedString = StringHelper.trimEnd(trimmedString, expressionEndSymbol);
 		String[] args = StringHelper.split(trimmedString,expressionSeparatingSymbol);
 		java.util.ArrayList<String> argsList = new java.util.ArrayList<String>();
