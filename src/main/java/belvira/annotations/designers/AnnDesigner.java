@@ -197,7 +197,7 @@ public abstract class AnnDesigner {
 				else {
 					IAnnObjectRenderer renderer = getRenderer();
 					for (AnnContainer c : automationControl.getAutomationGetContainersCallback().getContainers()) {
-						if (c.getChildren().contains(getTargetObject())) {
+						if (renderer != null && c.getChildren().contains(getTargetObject())) {
 							// The engine is attached to each container before rendering so drawing
 							// goes to that container.
 							re.attachContainer(c);
@@ -301,7 +301,7 @@ public abstract class AnnDesigner {
 			return point;
 		else if (id == -3) {
 			// Objects with id -3 snap only while their first two points share the same Y.
-			if (targetObject.getPoints().size() > 0 && targetObject.getPoints().get(0).getY() != targetObject.getPoints().get(1).getY())
+			if (targetObject.getPoints().size() > 1 && targetObject.getPoints().get(0).getY() != targetObject.getPoints().get(1).getY())
 				return point;
 		}
 		LeadPointD res = point.clone();
