@@ -88,7 +88,7 @@ public abstract class AnnDrawDesigner extends AnnDesigner {
 		LeadRectD box = getTargetObject().getInvalidateRect(getContainer().getMapper(), getRenderer()).clone();
 		// The last invalidated area is repainted in both branches, which clears the previous
 		// frame.
-		invalidate(box.isEmpty()?LeadRectD.unionRects(box, lastInvalidRect):lastInvalidRect);
+		invalidate(box.isEmpty()?lastInvalidRect:LeadRectD.unionRects(box, lastInvalidRect));
 		return ev.getCancel();
 	}
 
