@@ -14,6 +14,7 @@ public class AnnFreehandDrawDesigner extends AnnDrawDesigner {
 	 */
 	private int spacing = 2;
 	private int moveCounter = 0;
+	private boolean drawing = false;
 
 	public AnnFreehandDrawDesigner(IAnnAutomationControl automationControl, AnnContainer container, AnnPolylineObject targetObject) {
 		super(automationControl, container, targetObject);
@@ -69,6 +70,7 @@ public class AnnFreehandDrawDesigner extends AnnDrawDesigner {
 		// The first point is added before startWorking so the initial invalidation covers it.
 		polylineObject.getPoints().add(this.clipPoint(ev.getLocation(), this.getClipRectangle()));
 		startWorking();
+		drawing = true;
 		return true;
 	}
 
@@ -82,7 +84,7 @@ public class AnnFreehandDrawDesigner extends AnnDrawDesigner {
 	@Override
 	public boolean onPointerMove(AnnContainer container, AnnPointerEvent ev) {
 		boolean result = super.onPointerMove(container, ev);
-		if (getTargetObject() != null) {
+		if (drawing && getTargetObject() != null) {
 			moveCounter++;
 			// A value of 1 or less adds a point on every move.
 			if (moveCounter >= getSpacing()) {
@@ -111,6 +113,7 @@ public class AnnFreehandDrawDesigner extends AnnDrawDesigner {
 		if (getTargetObject() != null) {
 			// Reset so the next stroke starts counting from zero.
 			moveCounter = 0;
+			drawing = false;
 			finishDrawing();
 			result = true;
 		}
