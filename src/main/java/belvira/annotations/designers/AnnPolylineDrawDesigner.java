@@ -85,8 +85,8 @@ public class AnnPolylineDrawDesigner extends AnnDrawDesigner
     }
 
     /**
-     * Handles the Pointer double tap. If the polyline has more than three points, removes the
-     * last two points and ends working on the designer object, otherwise cancels.
+     * Handles the Pointer double tap. If the polyline has more than two points, removes the
+     * last point and ends working on the designer object, otherwise cancels.
      * <p>
      * @param container the container
      * @param e         the Pointer event
@@ -100,12 +100,11 @@ public class AnnPolylineDrawDesigner extends AnnDrawDesigner
         // Clear the track points and end working
         AnnPolylineObject polyLineObject = (AnnPolylineObject)((getTargetObject() instanceof AnnPolylineObject) ? getTargetObject() : null);
 
-        // More than three points means at least two remain after the two removals below. For
-        // example, 4 points leave 2, which is a line.
-        if (polyLineObject.getPoints().size() > 3)
+        // More than two points means at least two remain after the removal below. For
+        // example, 3 points leave 2, which is a line.
+        if (polyLineObject.getPoints().size() > 2)
         {
-            // Remove last 2 points
-            polyLineObject.getPoints().remove(polyLineObject.getPoints().size() - 1);
+            // Remove the trailing point
             polyLineObject.getPoints().remove(polyLineObject.getPoints().size() - 1);
             // Clear the started flag first, so later pointer events do not add points to the
             // finished polyline.
@@ -117,7 +116,7 @@ public class AnnPolylineDrawDesigner extends AnnDrawDesigner
         }
         else
         {
-            // With three points or fewer, two removals would leave fewer than two points, so the
+            // With two points or fewer, the removal would leave fewer than two points, so the
             // drawing is discarded.
             cancel();
         }
