@@ -131,12 +131,12 @@ public class AnnRectangleDrawDesigner extends AnnDrawDesigner
                             AnnTextObject textObject = (AnnTextObject) ((rectItem instanceof AnnTextObject) ? rectItem : null);
                             if (textObject != null)
                             {
-                                // The area is taken before autoSize and invalidated on both sides
+                                // The area is taken and invalidated on both sides
                                 // of the resize.
                                 LeadRectD area = textObject.getInvalidateRect(getContainer().getMapper(), getRenderer());
                                 invalidate(area);
                                 textObject.autoSize();
-                                invalidate(area);
+                                invalidate(textObject.getInvalidateRect(getContainer().getMapper(), getRenderer()));
                             }
 
                             // True here means drawing is not ended. The object keeps working at
