@@ -79,14 +79,15 @@ public class AnnRunDesigner extends AnnDesigner {
 		if (!hasStarted())
 			ExceptionHelper.invalidOperationException("Designer not started. Call Start before calling this method");
 
-		// end() runs before the END event is raised, so listeners receive END after the designer
-		// has ended.
-		end();
+		// end() runs after the END event is raised. When a listener sets Cancel, cancel() raises
+		// CANCELED and ends the designer instead.
 		AnnRunDesignerEvent evt = new AnnRunDesignerEvent(this, getTargetObject(), AnnDesignerOperationStatus.END);
 		onRun(evt);
 
 		if (evt.getCancel())
 			cancel();
+		else
+			end();
 
 		// Returns false when any listener set Cancel on the END event. cancel() has already been
 		// called by then.
