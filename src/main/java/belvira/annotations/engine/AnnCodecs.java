@@ -222,7 +222,7 @@ public class AnnCodecs {
       if (readObjects) {
          NodeList nodes = getObjectNodes(document, parent);
 
-         for (int i = 0; i < nodes.getLength(); i++) {
+         for (int i = 0; nodes != null && i < nodes.getLength(); i++) {
             Node node = nodes.item(i);
 
             if (AnnXmlHelper.isNodeName(node, "Object"))
@@ -410,6 +410,7 @@ public class AnnCodecs {
       // numbered depth-first in write order: a parent gets its id before its children, so a first
       // layer with one child gives Layer1, the child Layer2, and the next top-level layer Layer3.
       layerCounter = 1;
+      layerIds.clear();
       writeLayers(document, container, source.getLayers());
 
       Element objects = AnnXmlHelper.createElement(document, "Objects");
@@ -612,9 +613,11 @@ public class AnnCodecs {
 
             AnnLayer layer = layersById.get(layerId);
 
-            layer.getChildren().add(obj);
+            if (layer != null) {
+               layer.getChildren().add(obj);
 
-            obj.setLayer(layer);
+               obj.setLayer(layer);
+            }
          }
 
          container.getChildren().add(obj);
