@@ -340,7 +340,7 @@ public class AnnContainer {
   @Override
   public AnnContainer clone() {
     AnnContainer container = new AnnContainer();
-    container.getMapper().mapResolutions(getMapper().getSourceDpiX(), getMapper().getSourceDpiX(),
+    container.getMapper().mapResolutions(getMapper().getSourceDpiX(), getMapper().getSourceDpiY(),
         getMapper().getTargetDpiX(), getMapper().getTargetDpiY());
     container.getMapper().updateTransform(getMapper().getTransform());
     container.setVisible(isVisible());
