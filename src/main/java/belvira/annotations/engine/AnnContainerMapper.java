@@ -184,7 +184,7 @@ public class AnnContainerMapper
 	public AnnFont fontToContainerCoordinates(AnnFont font)
 	{
 		AnnFont clone = font.clone();
-		clone.setFontSize(font.getFontSize() * this.getTargetDpiX() / this.getSourceDpiX());
+		clone.setFontSize(font.getFontSize() * this.getSourceDpiX() / this.getTargetDpiX());
 		return clone;
 	}
 	
