@@ -252,7 +252,8 @@ public class AnnEncryptObject extends AnnRectangleObject {
 		// round trips.
 		super.serialize(options, node, document);
 		AnnXmlHelper.writeBooleanElement(document, "Encryptor", node, encryptor);
-		AnnXmlHelper.writeNumericElement(document, "Key", node, key);
+		if (!isEncrypted || serializeKeyIfEncrypted)
+			AnnXmlHelper.writeNumericElement(document, "Key", node, key);
 		AnnXmlHelper.writePictureElement(document, "PrimaryPicture", node, primaryPicture);
 		AnnXmlHelper.writePictureElement(document, "SecondaryPicture", node, secondaryPicture);
 		AnnXmlHelper.writeBooleanElement(document, "IsEncrypted", node, isEncrypted);
