@@ -28,10 +28,10 @@ public abstract class AnnGradientBrush extends AnnBrush {
         AnnBrush brush = clonedBrush instanceof AnnGradientBrush ? (AnnGradientBrush)clonedBrush : null;
         if (brush != null)
         {
-            // Each stop is added as it is, without calling its clone.
+            // Each stop is cloned before it is added.
             for (AnnGradientStop item : getGradientStops())
             {
-                ((AnnGradientBrush)brush).getGradientStops().add(item);
+                ((AnnGradientBrush)brush).getGradientStops().add((AnnGradientStop)item.clone());
             }
         }
         return brush;
