@@ -92,7 +92,7 @@ public class AnnGroupsRoles {
         List<String> userGroups = getUserGroup(userId);
         // With exactly one group the group's own roles instance is returned, not a copy, so
         // changes to it alter the group.
-        if (userGroups.size() == 1)
+        if (userGroups.size() == 1 && groupRoles.containsKey(userGroups.get(0)))
             retRole = groupRoles.get(userGroups.get(0));
         else
         {
@@ -166,7 +166,7 @@ public class AnnGroupsRoles {
             else if("Edit".equals(requiredRole) && roles.contains("Edit All"))
                 return true;
             else
-                retVal = roles.contains(requiredRole) && (e.getIgnoreUserCheck() || Utils.isNullOrEmpty(objUser) || objUser.equals(getCurrentUser()));
+                retVal = roles.contains(requiredRole) && (e.getIgnoreUserCheck() || Utils.isNullOrEmpty(objUser) || objUser.equals(userId));
         }
 
         return retVal;
