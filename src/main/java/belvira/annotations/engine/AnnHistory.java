@@ -157,15 +157,20 @@ public class AnnHistory implements Serializable {
                     map.put(item.getGuid(), item);
                     break;
                 }
-                // Removing the entry drops the earlier item and this deletion together; a GUID
-                // whose first item is DELETED keeps it.
+                // Removing the entry drops an earlier added item and this deletion together; any
+                // other earlier item is replaced by the deletion.
                 case DELETED: {
                     // delete item
-                    map.remove(item.getGuid());
+                    if (existing.getState() == AnnHistoryItemState.ADDED
+                            || existing.getState() == AnnHistoryItemState.ADDED_AND_MODIFIED)
+                        map.remove(item.getGuid());
+                    else
+                        map.put(item.getGuid(), item);
                     break;
                 }
                 case MODIFIED: {
-                    if (existing.getState() == AnnHistoryItemState.ADDED) {
+                    if (existing.getState() == AnnHistoryItemState.ADDED
+                            || existing.getState() == AnnHistoryItemState.ADDED_AND_MODIFIED) {
                         // Changes the stored item in place, so arrays taken before condensing see
                         // the new state too.
                         item.setState(AnnHistoryItemState.ADDED_AND_MODIFIED);
