@@ -262,7 +262,9 @@ public class AnnLabel {
         clone.setPositionMode(this.positionMode);
         clone.setParent(this.parent);
         clone.setOffsetHeight(this.offsetHeight);
-        this.font.addPropertyChangedListener(changeListener);
+        if (this.font != null) {
+            this.font.addPropertyChangedListener(changeListener);
+        }
         return clone;
     }
 }
