@@ -1146,7 +1146,7 @@ public abstract class AnnObject implements IAnnObjectCloneable
         {
             LeadPointD ptMin = getPoints().get(i);
             LeadPointD ptCurrent;
-            for (int j = 0; j < getPoints().size(); j++) 
+            for (int j = i + 1; j < getPoints().size(); j++) 
             {
                 ptCurrent = getPoints().get(j);
                 if (ptCurrent.getX() < ptMin.getX() ) 
