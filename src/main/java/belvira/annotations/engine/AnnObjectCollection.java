@@ -24,6 +24,7 @@ public class AnnObjectCollection extends AnnObservableCollection<AnnObject> {
 				layerIndex--; // up one
 				if (layerIndex > 0) {
 					this.add(layerIndex, object);
+					object.setInternalAdd(false);
 					return;
 				}
 			}
@@ -64,5 +65,6 @@ public class AnnObjectCollection extends AnnObservableCollection<AnnObject> {
 			object.setInternalAdd(true);
 			this.add(object);
 		}
+		object.setInternalAdd(false);
 	}
 }
