@@ -40,7 +40,7 @@ public class AnnPointerEvent extends LeadEvent {
 
     @Override
     public AnnPointerEvent clone() {
-        AnnPointerEvent newPointerEvent = AnnPointerEvent.create(this, this.location);
+        AnnPointerEvent newPointerEvent = AnnPointerEvent.create(getSource(), this.location);
         // create() always sets handled to false, so the flag is copied afterwards.
         newPointerEvent.handled = this.handled;
 
