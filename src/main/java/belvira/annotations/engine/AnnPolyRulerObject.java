@@ -397,6 +397,11 @@ public class AnnPolyRulerObject extends AnnPolylineObject
 					// Places the label one font height, converted to container units, along the
 					// segment direction from the anchor point.
 					label.setOriginalPosition(Utils.transformPoint(outer, mapper.lengthToContainerCoordinates(label.getFont().getFontHeight()), inner));
+
+					if (labelRenderer.getRenderingEngine() != null)
+					{
+						invalidateRect = LeadRectD.unionRects(labelRenderer.getBounds(mapper, label, this.getFixedStateOperations()), invalidateRect);
+					}
 				}
 				else
 				{
