@@ -200,14 +200,14 @@ public class AnnPolylineObject extends AnnObject {
 			}
 		}
 
-		if (!result) {
+		if (!result && count >= 2) {
 			if (startStyle != null) {
 				result = startStyle.hitTest(pt, lineTolerance, startpt, ptsList.get(1));
-				if (!result) {
-					if (endStyle != null) {
-						startpt = ptsList.get(count - 1);
-						result = endStyle.hitTest(pt, lineTolerance, startpt, ptsList.get(count - 2));
-					}
+			}
+			if (!result) {
+				if (endStyle != null) {
+					startpt = ptsList.get(count - 1);
+					result = endStyle.hitTest(pt, lineTolerance, startpt, ptsList.get(count - 2));
 				}
 			}
 		}
