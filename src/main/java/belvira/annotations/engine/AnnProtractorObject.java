@@ -65,6 +65,7 @@ public class AnnProtractorObject extends AnnPolyRulerObject {
 		points.add(secondPoint);
 
 		arcRadius = new LeadLengthD(180d);
+		acute = true;
 		angularUnitsAbbreviation = new HashMap<AnnAngularUnit, String>();
 		angularUnitsAbbreviation.put(AnnAngularUnit.DEGREE, AnnUnitConverter.getAngularUnitAbbreviation(AnnAngularUnit.DEGREE));
 		angularUnitsAbbreviation.put(AnnAngularUnit.RADIAN, AnnUnitConverter.getAngularUnitAbbreviation(AnnAngularUnit.RADIAN));
