@@ -58,6 +58,7 @@ public class AnnRedactionObject extends AnnRectangleObject {
 
         // The loaded geometry becomes the reference size that canRestore compares against.
         realizedRect = getRect();
+        realized = imageData != null;
     }
 
     @Override
