@@ -87,7 +87,7 @@ public abstract class AnnRenderingEngine {
      */
     public void burn() {
         AnnContainerMapper mapper = container.getMapper();
-        // Once burnToRectWithDpi has run, originalMapper stays set. Every later burn then
+        // While burnToRectWithDpi runs, originalMapper is set. The burn then
         // multiplies the burn scale by that mapper's source/target DPI ratio, for example 300 / 96
         // = 3.125.
         if (originalMapper != null)
@@ -173,6 +173,7 @@ public abstract class AnnRenderingEngine {
         // This is not in a finally block, so an exception from burn leaves the temporary mapper
         // attached.
         container.setMapper(originalMapper);
+        originalMapper = null;
     }
 
     /**
@@ -493,7 +494,7 @@ public abstract class AnnRenderingEngine {
         boolean hasAccess = true;
 
         if (container.getGroupsRoles() != null)
-            hasAccess = this.container.getGroupsRoles().isCurrentUserInRole(
+            hasAccess = container.getGroupsRoles().isCurrentUserInRole(
                     new AnnOperationInfoEvent(this, AnnOperationType.RENDERING_OBJECTS, curObject));
 
         // Hidden objects and objects the current user may not render are skipped.
