@@ -528,10 +528,6 @@ public class AnnTextPointerObject extends AnnTextObject {
         pointerPosition.setX(pointerPosition.getX() + dx);
         pointerPosition.setY(pointerPosition.getY() + dy);
       }
-      else
-      {
-          pointerPosition = LeadPointD.create(dx, dy);
-      }
       if (!pointerStart.isEmpty())
       {
         pointerStart.setX(pointerStart.getX() + dx);
