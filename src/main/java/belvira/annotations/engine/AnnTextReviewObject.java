@@ -203,14 +203,15 @@ public abstract class AnnTextReviewObject extends AnnObject
   }
 
   public void setRectangles(LeadRectD[] value) {
-    // Only null or empty input clears the points. Any other input appends its rectangles to the
-    // points already there.
+    // The points are always cleared. Any non-empty input then replaces them with its rectangles'
+    // corner points.
     if (value == null ||value.length == 0)
     {
       getPoints().clear();
       return;
     }
 
+    getPoints().clear();
     int count = value.length;
     for (int i = 0; i < count; i++)
     {
