@@ -38,7 +38,7 @@ public final class AnnTransformer
 	 */
 	public static LeadPointD rotatePoint(LeadPointD point, double angle) 
 	{
-		return rotatePointAt(point, angle, point.getX(), point.getY());
+		return rotatePointAt(point, angle, 0d, 0d);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public final class AnnTransformer
 		
 		LeadPointD [] rotated = new LeadPointD[points.length]; 
 		for (int i = 0; i < points.length; i++)
-			rotated[i] = rotatePointAt(points[i], angle, points[i].getX(), points[i].getY());
+			rotated[i] = rotatePointAt(points[i], angle, 0d, 0d);
 		return rotated;
 	}
 
