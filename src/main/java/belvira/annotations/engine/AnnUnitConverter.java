@@ -123,6 +123,9 @@ public final class AnnUnitConverter
 			resolution = 96; // default resolution
 		}
 		double valueInInches = valueInPixels / resolution;
+		if (unit == AnnUnit.PIXEL) {
+			return valueInPixels;
+		}
 		if (unit != AnnUnit.INCH) {
 			return convert(valueInInches, AnnUnit.INCH, unit);
 		}
@@ -142,6 +145,10 @@ public final class AnnUnitConverter
 		if (resolution <= 0)
 		{
 			resolution = 96; // default resolution
+		}
+		if (unit == AnnUnit.PIXEL)
+		{
+			return value;
 		}
 		// Goes through inches first: 0.5 inch at resolution 300 gives 150 pixels.
 		double valueInInches  = (unit != AnnUnit.INCH) ? convert(value, unit, AnnUnit.INCH) : value;
