@@ -504,7 +504,14 @@ public final class AnnXmlHelper {
 	public static HashMap<String, AnnLabel> readLabelsElement(Document xmlDoc, String tagName, Node parent) {
 		HashMap<String, AnnLabel> labels = new HashMap<String, AnnLabel>();
 
-		NodeList labelNodes = getChildren(getFirstMatchingChild(xmlDoc, tagName, parent));
+		Node labelsNode = getFirstMatchingChild(xmlDoc, tagName, parent);
+
+		if (labelsNode == null) {
+
+			return labels;
+		}
+
+		NodeList labelNodes = getChildren(labelsNode);
 
 		for (int i = 0; i < labelNodes.getLength(); i++) {
 			Node labelNode = labelNodes.item(i);
@@ -589,7 +596,7 @@ public final class AnnXmlHelper {
 
 							if (isElementNode(item)) {
 								key = item.getNodeName();
-								String value = item.getNodeValue();
+								String value = getInnerText(item);
 
 								if (key != null && key.length() > 0) {
 
