@@ -216,9 +216,9 @@ public class IBMP8Codecs {
       // one token per number.
       String pointsList = AnnXmlHelper
             .readStringElement(xml, "F_POINTS", elInvariant, "")
-            .replace("\r\n", " ")
+            .replace("\n", " ")
             .trim();
-      String[] tokens = pointsList.split(" ");
+      String[] tokens = pointsList.split("\\s+");
 
       // Worked example: F_WIDTH 2, F_LEFT 0.5 and an x token of 128 give 128 * 2 / 256 = 1 inch,
       // plus 0.5 = 1.5 inches, times 720 = 1080 object units.
@@ -933,7 +933,7 @@ public class IBMP8Codecs {
 
       // Read the object GUID
       String strGuid = AnnXmlHelper.getAttributeValue("F_ID", elInvariant);
-      if (strGuid.length() > 0) {
+      if (strGuid.length() == 0) {
          strGuid = AnnXmlHelper.getAttributeValue("F_ANNOTATEDID", elInvariant);
       }
       // F_ID, F_ANNOTATEDID and the object GUID always receive the same value here.
