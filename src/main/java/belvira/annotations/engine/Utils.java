@@ -270,7 +270,7 @@ public final class Utils
       {
          annRedactionObject.realize(automationControl.getAutomationDataProvider(), container);
       }
-      return annRedactionObject.getRect();
+      return annRedactionObject != null ? annRedactionObject.getRect() : belvira.LeadRectD.getEmpty();
    }
 
    public static belvira.LeadRectD restoreRedactAndroid(IAnnAutomationControl automationControl, AnnContainer container, AnnRedactionObject annRedactionObject)
@@ -773,16 +773,16 @@ public final class Utils
       if (X == 0 && Y == 0)
          return belvira.LeadPointD.getEmpty();
 
-      if (X == 0 && Y > 1)
+      if (X == 0 && Y > 0)
          return new belvira.LeadPointD(0, 1);
 
-      if (X == 0 && Y < 1)
+      if (X == 0 && Y < 0)
          return new belvira.LeadPointD(0, -1);
 
-      if (Y == 0 && X > 1)
+      if (Y == 0 && X > 0)
          return new belvira.LeadPointD(1, 0);
 
-      if (Y == 0 && X < 1)
+      if (Y == 0 && X < 0)
          return new belvira.LeadPointD(-1, 0);
 
       // Example: (3,4) has length 5 and gives (0.6, 0.8).
@@ -985,8 +985,8 @@ public final class Utils
       }
       else if (Double.isInfinite(ms))
       {
-         nx = pt1.getX();
-         ny = pt1.getY() + m;
+         nx = intersectionPt1.getX();
+         ny = pt1.getY() + (m * (nx - pt1.getX()));
       }
       else if (Double.isInfinite(m))
       {
