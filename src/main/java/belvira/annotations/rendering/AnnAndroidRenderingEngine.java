@@ -666,6 +666,7 @@ public class AnnAndroidRenderingEngine extends AnnRenderingEngine {
 		// The previous bitmap is recycled before the new load starts, so it must no longer be
 		// drawn once this runs.
 		freeInternalData(picture);
+		picture.setInternalData(null);
 		
 		// Unloaded and not dirty means drawPicture shows the placeholder until the task finishes
 		// and does not start a second load meanwhile.
@@ -867,6 +868,7 @@ public class AnnAndroidRenderingEngine extends AnnRenderingEngine {
 			finally
 			{
 				engine.dispose();
+				engine = null;
 			}
 	
 			// Copy everything drawn (non-white) from the 1-bit image onto the source image
@@ -893,7 +895,8 @@ public class AnnAndroidRenderingEngine extends AnnRenderingEngine {
 		{
 			if (tempImage != null && image != tempImage)
 				tempImage.dispose();
-			engine.dispose();
+			if (engine != null)
+				engine.dispose();
 		}
 	
 		return image;
