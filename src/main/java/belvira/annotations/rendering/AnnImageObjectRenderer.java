@@ -67,9 +67,8 @@ public class AnnImageObjectRenderer extends AnnRectangleObjectRenderer {
 
 		float imageAngle = Math.abs((float)image.getAngle());
 		
-		// Scale only when exactly one of flip and reverse is set. When both are set, the product
-		// is 1 and nothing is mirrored.
-		if ((xReverse * yReverse) < 0) {
+		// Scale when flip or reverse is set. When both are set, the scale amounts to a half turn.
+		if (reverseX || reverseY) {
 			m.scale(yReverse, xReverse);
 		}
 		
@@ -83,10 +82,13 @@ public class AnnImageObjectRenderer extends AnnRectangleObjectRenderer {
 			m.rotate(imageAngle);
 		}
 		
+		m.translate(pt.getX(), pt.getY());
+		
 		Matrix newm = new Matrix();
 		float matrix[] = {
-				(float)m.getM11(), (float)m.getM12(), (float)m.getM21(), 
-				(float)m.getM22(), (float)m.getOffsetX(), (float)m.getOffsetY() 
+				(float)m.getM11(), (float)m.getM21(), (float)m.getOffsetX(), 
+				(float)m.getM12(), (float)m.getM22(), (float)m.getOffsetY(),
+				0f, 0f, 1f
 		};
 
 		newm.setValues(matrix);
