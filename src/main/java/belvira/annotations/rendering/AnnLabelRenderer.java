@@ -281,9 +281,6 @@ public class AnnLabelRenderer implements IAnnLabelRenderer {
 					annLabel.getFont().setDirty(false);
 				}
 
-				renderedPosition.setX(renderedPosition.getX() + annLabel.getOffset().getX());
-				renderedPosition.setY(renderedPosition.getY() + (annLabel.getOffsetHeight() ? annLabel.getOffset().getY() - defaultTextSize.getHeight() : annLabel.getOffset().getY()));
-
 				if (!annLabel.getOffset().isEmpty())
 				{
 					// The offset size is in device respects
@@ -361,7 +358,7 @@ public class AnnLabelRenderer implements IAnnLabelRenderer {
 					// this cast.
 					drawingAttributes.setColor(AnnAndroidRenderingEngine.toColorValue(((AnnSolidColorBrush)annLabel.getForeground()).getColor()));
 					if (!Utils.isNullOrEmpty(annLabel.getText()))
-						engine.getContext().drawText(annLabel.getText(), (float)renderedPosition.getX(), (float)renderedPosition.getY(), drawingAttributes);
+						engine.getContext().drawText(annLabel.getText(), (float)renderedPosition.getX(), (float)(renderedPosition.getY() - textBoundary.top), drawingAttributes);
 				}
 					
 				// The stored bounds are the unrotated text rectangle, mapped back to container
