@@ -123,6 +123,5 @@ public class AnnNoteObjectRenderer extends AnnTextObjectRenderer
 	        aarEngine.getContext().restore();
     	}
         
-        super.render(mapper, annObject);
     }
 }
