@@ -180,11 +180,13 @@ public class AnnPolyRulerObjectRenderer extends AnnPolylineObjectRenderer {
 			super.render(mapper, annObject);
 
 			// Clones are needed because addOpacityToStroke overwrites the stroke's brush.
-			AnnStroke drawStroke = annPolyLineRulerObject.getStroke().clone();
-			addOpacityToStroke(drawStroke, annPolyLineRulerObject.getOpacity());
+			AnnStroke drawStroke = annPolyLineRulerObject.getStroke() != null ? annPolyLineRulerObject.getStroke().clone() : null;
+			if (drawStroke != null)
+				addOpacityToStroke(drawStroke, annPolyLineRulerObject.getOpacity());
 
-			AnnStroke tickMarkStroke = annPolyLineRulerObject.getTickMarksStroke().clone();
-			addOpacityToStroke(tickMarkStroke, annPolyLineRulerObject.getOpacity());
+			AnnStroke tickMarkStroke = annPolyLineRulerObject.getTickMarksStroke() != null ? annPolyLineRulerObject.getTickMarksStroke().clone() : null;
+			if (tickMarkStroke != null)
+				addOpacityToStroke(tickMarkStroke, annPolyLineRulerObject.getOpacity());
 
 			// One gauge and one set of tick marks per consecutive point pair, so n points give n -
 			// 1 segments.
