@@ -715,8 +715,8 @@ public class AnnTextObjectRenderer extends AnnRectangleObjectRenderer {
 					                            LeadSizeD tempSize = getTextSize(textObject.getText(), font, range.getSize());
 					                            LeadRectD tempRect = alignRect(tempSize, range, textObject.getHorizontalAlignment(),textObject.getVerticalAlignment(), textObject.getPadding(),range, range);                   
 
-					                            lines = wrapText(text, tempRect, font, renderingEngine);
-					                            linesCount = lines.length;
+					                            lines = wrapText(cleanText, tempRect, font, renderingEngine);
+					                            linesCount = lines != null ? lines.length : 0;
 					                        }
 					                        else
 					                        {
@@ -820,22 +820,22 @@ public class AnnTextObjectRenderer extends AnnRectangleObjectRenderer {
 									                    gContext.drawText(lines[j],  (int)nRect.getLeft(), (int)nRect.getTop() - ascent, paint);
 									                }
 
-					                                if((font.getTextDecoration() & AnnTextDecorations.STRIKETHROUGH.getValue()) == AnnTextDecorations.STRIKETHROUGH.getValue())
+					                                if(solidBrush != null && (font.getTextDecoration() & AnnTextDecorations.STRIKETHROUGH.getValue()) == AnnTextDecorations.STRIKETHROUGH.getValue())
 					                                {
 					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), (double)textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.STRIKETHROUGH);
 					                                }
 
-					                                if((font.getTextDecoration() & AnnTextDecorations.UNDERLINE.getValue()) == AnnTextDecorations.UNDERLINE.getValue())
+					                                if(solidBrush != null && (font.getTextDecoration() & AnnTextDecorations.UNDERLINE.getValue()) == AnnTextDecorations.UNDERLINE.getValue())
 					                                {
 					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), (double)textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.UNDERLINE);
 					                                }
 
-					                                if((font.getTextDecoration() & AnnTextDecorations.BASELINE.getValue()) == AnnTextDecorations.BASELINE.getValue())
+					                                if(solidBrush != null && (font.getTextDecoration() & AnnTextDecorations.BASELINE.getValue()) == AnnTextDecorations.BASELINE.getValue())
 					                                {
 					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), (double)textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.BASELINE);
 					                                }
 
-					                                if((font.getTextDecoration() & AnnTextDecorations.OVER_LINE.getValue()) == AnnTextDecorations.OVER_LINE.getValue())
+					                                if(solidBrush != null && (font.getTextDecoration() & AnnTextDecorations.OVER_LINE.getValue()) == AnnTextDecorations.OVER_LINE.getValue())
 					                                {
 					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), (double)textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.OVER_LINE);
 					                                }
