@@ -24,6 +24,10 @@ public class CodecsExcelLoadOptions {
       copyOptions.setMultiPageSheet(isMultiPageSheet());
       copyOptions.setDisableCellClipping(getDisableCellClipping());
       copyOptions.setShowHiddenSheets(getShowHiddenSheets());
+      copyOptions.setMultiPageUseSheetWidth(getMultiPageUseSheetWidth());
+      copyOptions.setPageOrderDownThenOver(getPageOrderDownThenOver());
+      copyOptions.setMultiPageEnableMargins(getMultiPageEnableMargins());
+      copyOptions.setShowGridLines(getShowGridLines());
       return copyOptions;
    }
 
