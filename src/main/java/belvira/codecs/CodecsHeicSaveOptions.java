@@ -23,6 +23,7 @@ public class CodecsHeicSaveOptions {
 	 */
 	public CodecsHeicSaveOptions copy(CodecsOptions owner) {
 		CodecsHeicSaveOptions copy = new CodecsHeicSaveOptions(owner);
+		copy._heicQualityFactor = _heicQualityFactor;
 		copy.setSaveWithStamp(getSaveWithStamp());
 		copy.setStampBitsPerPixel(getStampBitsPerPixel());
 		copy.setStampHeight(getStampHeight());
