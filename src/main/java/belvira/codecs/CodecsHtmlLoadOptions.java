@@ -19,11 +19,13 @@ public class CodecsHtmlLoadOptions {
 	}
 
 	/**
-	 * The copy writes the whitelist into the new owner's HTML load settings.
+	 * The copy writes the whitelist, JavaScript flag and engine into the new owner's HTML load settings.
 	 */
 	public CodecsHtmlLoadOptions copy(CodecsOptions owner) {
 		CodecsHtmlLoadOptions copy = new CodecsHtmlLoadOptions(owner);
 		copy.setDomainWhitelist(getDomainWhitelist());
+		copy.setEnableJS(getEnableJS());
+		copy.getOpts().HtmlEngine = getOpts().HtmlEngine;
 		return copy;
 	}
 
