@@ -51,7 +51,10 @@ public abstract class ImageViewerSpyGlassInteractiveMode extends ImageViewerInte
     @Override
     public void stop(ImageViewer viewer) {
         if (isStarted()) {
-            hideGlass();
+            if (mGlassView != null) {
+                hideGlass();
+                onWorkCompleted(LeadEvent.getEmpty(ImageViewerSpyGlassInteractiveMode.this));
+            }
             getInteractiveService().removeSimpleGuestureListener(mGestureListener);
             super.stop(viewer);
         }
