@@ -46,6 +46,8 @@ public class InteractiveService
    {
       // This class only stores and returns the list; nothing here reads it.
       _userViews = new ArrayList<View>();
+      mSimpleGuestureListenerList = new ArrayList<InteractiveSimpleOnGestureListener>();
+      mPinchGuestureListenerList = new ArrayList<InteractiveOnPinchGestureListener>();
 
       mPinchStartsOnDown = false;
       mPinchStarted = false;
@@ -67,9 +69,8 @@ public class InteractiveService
    }
 
    /**
-    * Builds fresh detectors and listener lists each time listening starts. The add and remove
-    * listener methods need these lists to exist. Listeners added before a stop and restart are not
-    * carried over.
+    * Builds fresh detectors each time listening starts. The listener lists are created once by the
+    * constructor, so listeners added before a start or before a stop and restart are kept.
     */
    private void initInteractiveService()
    {
@@ -161,11 +162,6 @@ public class InteractiveService
                InteractiveService.this.onPinchWorking(e);
          }
       });
-
-      // Created before any event can arrive, because startListening installs the touch listener
-      // only after this method returns.
-      mSimpleGuestureListenerList = new ArrayList<InteractiveSimpleOnGestureListener>();
-      mPinchGuestureListenerList = new ArrayList<InteractiveOnPinchGestureListener>();
    }
 
    /**
@@ -475,9 +471,13 @@ public class InteractiveService
       if (view == null)
          throw new IllegalArgumentException("'view' cannot be null");
 
-      // Only the reference changes. A touch listener already installed by startListening stays on
-      // the previous view.
+      // While listening, the touch listener is moved from the previous view to the new one.
+      boolean wasListening = mbIsListening;
+      if (wasListening)
+         stopListening();
       mTargetView = view;
+      if (wasListening)
+         startListening();
    }
 
    /**
