@@ -50,6 +50,8 @@ public final class RasterImageConverter {
                 int pixel;
                 if (bitsPerPixel == 1) {
                     pixel = colors[(line[column >> 3] >> (7 - (column & 7))) & 1];
+                } else if (bitsPerPixel == 4) {
+                    pixel = colors[(line[column >> 1] >> ((column & 1) == 0 ? 4 : 0)) & 0x0F];
                 } else if (bitsPerPixel == 8) {
                     pixel = colors[line[column] & 0xFF];
                 } else {
