@@ -146,7 +146,9 @@ public class ProgressDialogFragment extends DialogFragment {
 
 		// The cancel text is the only cancel control and is hidden when the dialog is not
 		// cancelable.
-		mCancelTextView.setVisibility(mCancellable ? View.VISIBLE : View.GONE);
+		if (mCancelTextView != null) {
+			mCancelTextView.setVisibility(mCancellable ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	public void setIndeterminate(boolean indeterminate) {
