@@ -55,12 +55,16 @@ public final class Utils {
             if (file.exists()) {
                 continue;
             }
-            try (InputStream in = assets.open(child); OutputStream out = new FileOutputStream(file)) {
+            File part = new File(target, name + ".part");
+            try (InputStream in = assets.open(child); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[64 * 1024];
                 int read;
                 while ((read = in.read(buffer)) > 0) {
                     out.write(buffer, 0, read);
                 }
+            }
+            if (!part.renameTo(file)) {
+                throw new IOException("Cannot create " + file);
             }
         }
     }
