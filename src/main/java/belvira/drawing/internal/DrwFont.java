@@ -34,12 +34,15 @@ public class DrwFont extends DrwDisposable {
 	 */
 	public DrwFontMetrics getMetrics(DrwEngine engine, double dpi) {
 		FontMetrics fontMetrics = new FontMetrics();
-		RasterException.checkErrorCode(ltdrawing.L_Drw_Font_GetMetrics(_handle, DrwDisposable.getHandle(engine), dpi, fontMetrics));
-		
-		DrwFontMetrics metrics = DrwFontMetrics.fromUnmanaged(fontMetrics);
-		fontMetrics.delete();
-		
-		return metrics;
+		try {
+			RasterException.checkErrorCode(ltdrawing.L_Drw_Font_GetMetrics(_handle, DrwDisposable.getHandle(engine), dpi, fontMetrics));
+			
+			DrwFontMetrics metrics = DrwFontMetrics.fromUnmanaged(fontMetrics);
+			
+			return metrics;
+		} finally {
+			fontMetrics.delete();
+		}
 	}
 	
 	public double getPointSize() {
