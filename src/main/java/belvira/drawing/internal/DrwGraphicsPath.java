@@ -184,11 +184,13 @@ public class DrwGraphicsPath extends DrwDisposable {
 		L_RECTD rect = new L_RECTD();
 		
 		L_MATRIX wt = PrimitivesConverter.convert(worldTransform);
-		RasterException.checkErrorCode(ltdrawing.L_Drw_GraphicsPath_GetBounds(_handle, rect, wt,	DrwDisposable.getHandle(pen)));
+		int errorCode = ltdrawing.L_Drw_GraphicsPath_GetBounds(_handle, rect, wt,	DrwDisposable.getHandle(pen));
 		
 		LeadRectD bounds = PrimitivesConverter.convert(rect);
 		rect.delete();
 		wt.delete();
+		
+		RasterException.checkErrorCode(errorCode);
 		
 		return bounds;
 	}
