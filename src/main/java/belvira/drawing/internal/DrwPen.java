@@ -18,9 +18,13 @@ public class DrwPen extends DrwDisposable {
 	public RasterColor getColor() {
 		Color nativeColor = new Color();
 		
-		RasterException.checkErrorCode(ltdrawing.L_Drw_Pen_GetColor(_handle, nativeColor));		
-		RasterColor color = Tools.convert(nativeColor);
-		nativeColor.delete();
+		RasterColor color;
+		try {
+			RasterException.checkErrorCode(ltdrawing.L_Drw_Pen_GetColor(_handle, nativeColor));		
+			color = Tools.convert(nativeColor);
+		} finally {
+			nativeColor.delete();
+		}
 		
 		return color;
 	}
@@ -37,8 +41,11 @@ public class DrwPen extends DrwDisposable {
 		// Converted into a new native Color, which is deleted right after the native call.
 		Color nativeColor = Tools.convert(color);
 		
-		ltdrawing.L_Drw_Pen_SetColor(_handle, nativeColor);
-		nativeColor.delete();
+		try {
+			RasterException.checkErrorCode(ltdrawing.L_Drw_Pen_SetColor(_handle, nativeColor));
+		} finally {
+			nativeColor.delete();
+		}
 	}
 	
 	/**
