@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -513,7 +514,7 @@ public class DataManupliation {
 		List<String> output;
 		// This local set of Calendar shadows the uniqueDates field of DateObject, which is filled
 		// only in addDateResults.
-		HashSet<Calendar> uniqueDates = new HashSet<Calendar>();
+		HashSet<Calendar> uniqueDates = new LinkedHashSet<Calendar>();
 		List<OcrLineExt> dateLines = new ArrayList<OcrLineExt>();
 		for (int i = 0; i < candidateLines.size(); i++) {
 
@@ -807,6 +808,7 @@ public class DataManupliation {
 					// digits.
 					line.removeWordAt(j);
 					j--;
+					continue;
 				}
 
 				// Remove exact and fuzzy matches
@@ -878,7 +880,9 @@ public class DataManupliation {
 		}
 		if (bestIdx != -1) {
 			bestWord = line.getWord(bestIdx);
-			new OcrLineExt().addWord(bestWord);
+			while (line.getWordsCount() > 0)
+				line.removeWordAt(0);
+			line.addWord(bestWord);
 		}
 	}
 
@@ -1264,7 +1268,7 @@ public class DataManupliation {
 
 			for (int i = 0; i < currentZoneCharacters.size(); i++) {
 
-				if (currentZoneCharacters.get(i).equals(('.')) && i - lastDotIdx == 1 && lastDotIdx != -1) {
+				if (currentZoneCharacters.get(i).getCode() == '.' && i - lastDotIdx == 1 && lastDotIdx != -1) {
 					OcrCharacter mergedDot = currentZoneCharacters.get(i);
 					mergedDot.setCode('-');
 					currentZoneCharacters.set(i, mergedDot);
@@ -2100,7 +2104,7 @@ public class DataManupliation {
 				continue;
 			if (ocrLines.get(i).getWordsCount() > 5)
 				continue;
-			if (ocrLines.get(i).getText().matches("^D.\\s|.D\\s"))
+			if (Pattern.compile("^D.\\s|.D\\s").matcher(ocrLines.get(i).getText()).find())
 				continue;
 
 			int digitCount = 0;
@@ -2347,9 +2351,9 @@ public class DataManupliation {
 						&& !lowerList.contains(upperList.get(u)) && rc1.intersectsWith(rc2)) {
 					// if lowerlist is state, then it has to be under
 					if (stateLines.size() > 0 && stateStartedOnline) {
-						if (!(rc1.getY() > rc2.getY()))
+						if (!(lowerList.get(l).getArea().getY() > rc2.getY()))
 							continue;
-					} else if (!(rc2.getY() > rc1.getY()))
+					} else if (!(rc2.getY() > lowerList.get(l).getArea().getY()))
 						continue;
 
 					// The break leaves only the inner loop, so a later lower line that also pairs
@@ -2383,11 +2387,13 @@ public class DataManupliation {
 				for (int idx = 0; idx < SuffixLines.size(); idx++) {
 					if (SuffixLines.get(idx).getCharCount() < 10) {
 						SuffixLines.remove(idx);
+						idx--;
 					}
 				}
 				for (int idx = 0; idx < stateLines.size(); idx++) {
 					if (stateLines.get(idx).getCharCount() < 10) {
 						stateLines.remove(idx);
+						idx--;
 					}
 				}
 
@@ -2723,6 +2729,7 @@ public class DataManupliation {
 								stateResults.add(result);
 							}
 						}
+						break;
 					}
 
 				}
