@@ -174,7 +174,7 @@ public class IDCardReader
 	private boolean framesMatch()
 	{
 		List<IDCardFieldResults> curResults = this.currentResults;
-		List<IDCardFieldResults> lastResults = this.resultsHistory.get(this.resultsHistory.size() - 1);
+		List<IDCardFieldResults> lastResults = this.resultsHistory.get(this.resultsHistory.size() - 2);
 		double averageCorrectness = 0.0;
 		int count = 0;
 		for (int x = 0; x < curResults.size(); x++)
@@ -441,7 +441,7 @@ public class IDCardReader
 		// Uppercasing comes before the prefix checks, so lowercase prefixes are stripped too.
 		cleanedString = cleanedString.toUpperCase();
 		
-        String regex = "^ s+|^.s+|^-s+| s+$|.s+$|-s+$";
+        String regex = "^[\\s.-]+|[\\s.-]+$";
         cleanedString = cleanedString.replaceAll(regex, "");
         
         for(String prefix:invalidPrefixes)
@@ -473,7 +473,7 @@ public class IDCardReader
         	}
         }
         
-        regex = "^ s+|^.s+|^-s+| s+$|.s+$|-s+$";
+        regex = "^[\\s.-]+|[\\s.-]+$";
         cleanedString = cleanedString.replaceAll(regex, "");
 		
 		return cleanedString;
@@ -967,7 +967,11 @@ public class IDCardReader
 		}
 		
 		if (firstZones == null && secondZones == null)
+		{
+			binarizeZonesThread.freeResources();
+			binarizeDynamicThread.freeResources();
 			return;
+		}
 		
 		updateFieldResults();
 		List<OcrZoneCharacters> finCharacters = pairZones(firstZones, secondZones);
