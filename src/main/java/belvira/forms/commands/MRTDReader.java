@@ -304,6 +304,7 @@ public class MRTDReader {
       // MRZ detection
       RasterImage detection = display.clone();
       mrzDetection.run(detection);
+      detection.dispose();
 
       bounds = LeadRect.getEmpty();
       if (!mrzDetection.getMRZZone().isEmpty()) {
@@ -339,7 +340,7 @@ public class MRTDReader {
          if (this.ocrEngine.getEngineType() == OcrEngineType.LEAD) {
             mrzZone.setZoneType(OcrZoneType.MRZ);
          }
-         OcrPage mrzPage = this.ocrEngine.createPage(detection, OcrImageSharingMode.AUTO_DISPOSE);
+         OcrPage mrzPage = this.ocrEngine.createPage(display.clone(), OcrImageSharingMode.AUTO_DISPOSE);
          mrzPage.getZones().add(mrzZone);
          mrzPage.recognize(null);
          recognizedCharacters = mrzPage.getRecognizedCharacters().get(0);
