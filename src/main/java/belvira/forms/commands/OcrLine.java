@@ -106,11 +106,11 @@ public class OcrLine {
 
     public void addWord(OcrWord word) {
         words.add(word);
-        wordTags.add("");
 
         // Re-sorting and recomputing the area on every add keeps words in X order and the area
         // exact.
         Collections.sort(words, ListWordsHelper.compareWordBoundX);
+        wordTags.add(words.lastIndexOf(word), "");
         updateArea();
     }
 
