@@ -121,8 +121,15 @@ public class OcrLineExt {
     }
 
     public void addWord(OcrWordExt word) {
-        words.add(word);
-        wordTags.add("");
+        int pos = words.size();
+        for (int i = 0; i < words.size(); i++) {
+            if (ListWordsHelper.compareWordExtBoundX.compare(words.get(i), word) > 0) {
+                pos = i;
+                break;
+            }
+        }
+        words.add(pos, word);
+        wordTags.add(pos, "");
 
         Collections.sort(words, ListWordsHelper.compareWordExtBoundX);
         updateArea();
@@ -278,6 +285,7 @@ public class OcrLineExt {
      */
     public void removeWordAt(int index) {
         words.remove(index);
+        wordTags.remove(index);
         Collections.sort(words, ListWordsHelper.compareWordExtBoundX);
         updateArea();
     }
