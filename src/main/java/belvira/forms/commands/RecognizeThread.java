@@ -81,9 +81,9 @@ public class RecognizeThread {
             AdaptiveContrastCommand ac = new AdaptiveContrastCommand(3, 190, AdaptiveContrastCommandType.EXPONENTIAL);
             ac.run(image);
 
-            // binarizedImage is captured only on a thread named "BinarizeZones", after contrast
-            // and before binarization. binarizeZones later starts from it.
-            if (Thread.currentThread().getName().equals("BinarizeZones")) {
+            // binarizedImage is captured whenever zones are binarized, after contrast and before
+            // binarization. binarizeZones later starts from it.
+            if (binarizeZones) {
                 this.binarizedImage = image.clone();
             }
 
@@ -91,7 +91,7 @@ public class RecognizeThread {
             AdaptiveContrastCommand ac = new AdaptiveContrastCommand(3, 190, AdaptiveContrastCommandType.EXPONENTIAL);
             ac.run(image);
 
-            if (Thread.currentThread().getName().equals("BinarizeZones")) {
+            if (binarizeZones) {
                 this.binarizedImage = image.clone();
             }
         }
@@ -229,6 +229,7 @@ public class RecognizeThread {
             // A rect with left and right both 0 stops detection here, and euCountry keeps the
             // empty value set by runRecognition.
             if (ic.getCharactersRects().get(i).getLeft() == 0 && ic.getCharactersRects().get(i).getRight() == 0) {
+                imageTopLeft.dispose();
                 return;
             }
 
@@ -323,6 +324,7 @@ public class RecognizeThread {
                     if (countryCodes.containsKey(part)) {
                         euCountry = countryCodes.get(part);
 
+                        euCountryConfidence = 0;
                         for (OcrCharacter ch : characters) {
                             euCountryConfidence += ch.getConfidence();
                         }
@@ -335,8 +337,8 @@ public class RecognizeThread {
 
             countryPage.dispose();
             countryImage.dispose();
-            imageTopLeft.dispose();
         }
+        imageTopLeft.dispose();
     }
 
     /**
