@@ -68,29 +68,25 @@ public class OmrGrid {
 	private double averageDistance(Direction dir) {
 		double temp = 0;
 		int count = 0;
-		for (OmrColumn omrColumn : columns) {
-			for (OmrMark omrMark : omrColumn.getColumn()) {
-				// distance to the linked mark in the given direction
-				if (omrMark.getNext()[dir.getValue()] != null) {
-					temp += distance(center(omrMark.getBounds()), center(omrMark.getNext()[dir.getValue()].getBounds()));
-					count++;
-				}
+		for (OmrMark omrMark : linkedMarks(dir)) {
+			// distance to the linked mark in the given direction
+			if (omrMark.getNext()[dir.getValue()] != null) {
+				temp += distance(center(omrMark.getBounds()), center(omrMark.getNext()[dir.getValue()].getBounds()));
+				count++;
 			}
 		}
 		if (count > 0) {
 			double averageDistance = temp / count;
 			temp = 0;
 			count = 0;
-			for (OmrColumn omrColumn : columns) {
-				for (OmrMark omrMark : omrColumn.getColumn()) {
-					// average again, ignoring distances far above the first average
-					if (omrMark.getNext()[dir.getValue()] != null) {
-						double d = distance(center(omrMark.getBounds()),
-								center(omrMark.getNext()[dir.getValue()].getBounds()));
-						if (d < 1.3 * averageDistance) {
-							temp += d;
-							count++;
-						}
+			for (OmrMark omrMark : linkedMarks(dir)) {
+				// average again, ignoring distances far above the first average
+				if (omrMark.getNext()[dir.getValue()] != null) {
+					double d = distance(center(omrMark.getBounds()),
+							center(omrMark.getNext()[dir.getValue()].getBounds()));
+					if (d < 1.3 * averageDistance) {
+						temp += d;
+						count++;
 					}
 				}
 			}
@@ -122,6 +118,8 @@ public class OmrGrid {
 			centroid.setX(centroid.getX() + r.getX() + r.getWidth() / 2);
 			centroid.setY(centroid.getY() + r.getY() + r.getHeight() / 2);
 		}
+		if (uniqueMarks.isEmpty())
+			return centroid;
 		centroid.setX(centroid.getX() / uniqueMarks.size());
 		centroid.setY(centroid.getY() / uniqueMarks.size());
 
@@ -255,6 +253,20 @@ public class OmrGrid {
 			}
 		});
 		return new OmrGrid(rows, columns, imageWidth, imageHeight);
+	}
+
+	private List<OmrMark> linkedMarks(Direction dir) {
+		List<OmrMark> marks = new ArrayList<OmrMark>();
+		if (dir == Direction.RIGHT) {
+			for (OmrRow omrRow : rows)
+				for (OmrMark omrMark : omrRow.getRow())
+					marks.add(omrMark);
+		} else {
+			for (OmrColumn omrColumn : columns)
+				for (OmrMark omrMark : omrColumn.getColumn())
+					marks.add(omrMark);
+		}
+		return marks;
 	}
 
 	private LeadPoint center(LeadRect rect) {
