@@ -608,15 +608,11 @@ public class PageAlignment implements Serializable {
 					}
 				}
 
-				if (i < getChildren().size() - 1) {
-					nextPageAlignment = (PageAlignment) getChildren().get(i + 1);
-				}
-
 				if (thisPageAlignment.isRectInExpectedArea(forvalue)) {
-					return thisPageAlignment.alignRectangle(forvalue);
+					return thisPageAlignment.alignRectangleImpl(forvalue, isOmr);
 				} else if (nextPageAlignment != null && nextPageAlignment.getExpectedArea() != null
 						&& nextPageAlignment.getExpectedArea().getYEnd() > forvalue.getY()) {
-					return nextPageAlignment.alignRectangle(forvalue);
+					return nextPageAlignment.alignRectangleImpl(forvalue, isOmr);
 				}
 			}
 		}
