@@ -198,8 +198,7 @@ public class ObjectiveGrade extends BaseGrade {
                                 question.setValue(question.getValue() + 1);
                         }
 
-                    } else
-                        item.getValue().getAnswersCount().put(OmrAnalysisEngine.BLANK, 1);
+                    }
                 }
             } else if (omrCollection.getGradePartialAnswer() && getAnswersKey().get(z).contains("|")
                     && !omrCollection.getValue().equals(getAnswersKey().get(z)))
@@ -218,7 +217,7 @@ public class ObjectiveGrade extends BaseGrade {
     					for (Map.Entry<String, QuestionAnswers> item : _questionsAnswers.entrySet()) {
 							if (item.getKey().equals(String.format("Page %d %s %s", pageNumber, omrField.getName(), omrCollection.getName()))) {
 								for (Map.Entry<String, Integer> question : item.getValue().getAnswersCount().entrySet()) {
-									if (question.getKey().contains(b))
+									if (question.getKey().equals(b))
 										question.setValue(question.getValue() + 1);
 								}
 							}
@@ -236,11 +235,10 @@ public class ObjectiveGrade extends BaseGrade {
                     for (Map.Entry<String, QuestionAnswers> item : _questionsAnswers.entrySet()) {
                         if (item.getKey().equals(String.format("Page %d %s %s", pageNumber, omrField.getName(), omrCollection.getName()))) {
                             for (Map.Entry<String, Integer> question : item.getValue().getAnswersCount().entrySet()) {
-                                if (question.getKey().contains(omrCollection.getValue()))
+                                if (question.getKey().equals(omrCollection.getValue()))
                                     question.setValue(question.getValue() + 1);
                             }
-                        } else
-                            item.getValue().getAnswersCount().put(omrCollection.getValue(), 1);
+                        }
                     }
                 } else {
                     // A blank answer matching a blank key is tallied as BLANK.
@@ -250,8 +248,7 @@ public class ObjectiveGrade extends BaseGrade {
                                 if (question.getKey().contains(OmrAnalysisEngine.BLANK))
                                     question.setValue(question.getValue() + 1);
                             }
-                        } else
-                            item.getValue().getAnswersCount().put(OmrAnalysisEngine.BLANK, 1);
+                        }
                     }
                 }
             }
@@ -264,11 +261,10 @@ public class ObjectiveGrade extends BaseGrade {
                     for (Map.Entry<String, QuestionAnswers> item : _questionsAnswers.entrySet()) {
                         if (item.getKey().equals(String.format("Page %d %s %s", pageNumber, omrField.getName(), omrCollection.getName()))) {
                             for (Map.Entry<String, Integer> question : item.getValue().getAnswersCount().entrySet()) {
-                                if (question.getKey().contains(omrCollection.getValue()))
+                                if (question.getKey().equals(omrCollection.getValue()))
                                     question.setValue(question.getValue() + 1);
                             }
-                        } else
-                            item.getValue().getAnswersCount().put(omrCollection.getValue(), 1);
+                        }
                     }
                 }
             }
