@@ -191,7 +191,7 @@ public class OmrAnalysisEngine {
 	private OmrGradesStatistics generateStats(List<Double> gradesList) {
 		// Build statistics report
 		if (gradesList != null && gradesList.size() != 0) {
-			double highestGrade = Double.MIN_VALUE;
+			double highestGrade = -Double.MAX_VALUE;
 			double lowestGrade = Double.MAX_VALUE;
 			double mean = 0, median = 0, standardDeviation = 0;
 			// One bucket per whole percent, 0 through 100. Grades outside that range count in the
