@@ -53,11 +53,11 @@ public class OmrEngine {
 	 * the stream containing recognition form data
 	 */
 	public IRecognitionForm loadRecognitionForm(ILeadStream rOmrData) {
-		// Any failure while loading, including Errors, is swallowed and returned as null.
+		// Any exception while loading is swallowed and returned as null.
 		RecognitionForm recForm = new RecognitionForm(this);
 		try {
 			recForm.load(rOmrData);
-		} catch (Throwable ex) {
+		} catch (Exception ex) {
 			return null;
 		}
 
@@ -73,7 +73,7 @@ public class OmrEngine {
 		TemplateForm tForm = new TemplateForm(this);
 		try {
 			tForm.load(tOmrData);
-		} catch (Throwable ex) {
+		} catch (Exception ex) {
 			return null;
 		}
 
@@ -138,15 +138,17 @@ public class OmrEngine {
 	 */
 	public void processPageFields(Page aPage, OmrPageAlignment pageAlignment) {
 		// The image is fetched once per page and disposed after every field has used it, so fields
-		// must not keep it. If a field throws, dispose is skipped.
+		// must not keep it. It is disposed even if a field throws.
 		RasterImage pageImage = aPage.getImage();// we try to get the image
 													// once
 
-		for (Field aField : aPage.getFields()) {
-			aField.process(this, pageImage, pageAlignment);
+		try {
+			for (Field aField : aPage.getFields()) {
+				aField.process(this, pageImage, pageAlignment);
+			}
+		} finally {
+			pageImage.dispose();
 		}
-
-		pageImage.dispose();
 	}
 
 	public class Engines {
