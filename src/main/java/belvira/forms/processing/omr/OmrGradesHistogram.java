@@ -28,7 +28,7 @@ public class OmrGradesHistogram {
 	public OmrGradesHistogram clone() {
 		OmrGradesHistogram item = new OmrGradesHistogram();
 		// An empty array clones to null rather than to an empty array.
-		if (_data.length > 0) {
+		if (_data != null && _data.length > 0) {
 			item._data = new int[_data.length];
 			System.arraycopy(_data, 0, item._data, 0, _data.length);
 		} else {
