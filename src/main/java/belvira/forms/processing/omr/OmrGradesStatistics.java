@@ -142,8 +142,8 @@ public class OmrGradesStatistics {
 		item._numberPass = _numberPass;
 		item._numberFail = _numberFail;
 		item._totalForms = _totalForms;
-		item._lowestGrade = _highestGrade;
-		item._highestGrade = _lowestGrade;
+		item._lowestGrade = _lowestGrade;
+		item._highestGrade = _highestGrade;
 		item._gradesHistogram = _gradesHistogram.clone();
 		return item;
 	}
