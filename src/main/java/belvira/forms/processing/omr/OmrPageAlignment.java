@@ -285,11 +285,12 @@ public class OmrPageAlignment {
                 // Look for a nearby filled rectangle that was already aligned and shift by the same offset
 
                 // Enlarge the rectangle to search around it
-                tempRect.inflate(tempRect.getWidth() * 2, tempRect.getHeight() * 2);
+                LeadRect searchRect = new LeadRect(tempRect.getX(), tempRect.getY(), tempRect.getWidth(), tempRect.getHeight());
+                searchRect.inflate(tempRect.getWidth() * 2, tempRect.getHeight() * 2);
                 LeadRect foundLocation = LeadRect.getEmpty();
                 LeadRect foundAlignedLocation = LeadRect.getEmpty();
                 for (int i = 0; i < _omrFilledRects.size(); i++) {
-                    if (tempRect.contains(_omrFilledRects.get(i))) {
+                    if (searchRect.contains(_omrFilledRects.get(i))) {
                         foundAlignedLocation = _omrFilledRects.get(i);
 
                         // Reverse lookup over the cache to find which computed rectangle produced
@@ -307,8 +308,7 @@ public class OmrPageAlignment {
 
                             // The new rect gets the neighbour's offset and the neighbour's filled
                             // size.
-                            tempRect.offset(foundAlignedLocation.getX() - foundLocation.getX(), foundAlignedLocation.getY() - foundLocation.getY());
-                            LeadRect newRect = new LeadRect(tempRect.getX(), tempRect.getY(), foundAlignedLocation.getWidth(), foundAlignedLocation.getHeight());
+                            LeadRect newRect = new LeadRect(tempRect.getX() + foundAlignedLocation.getX() - foundLocation.getX(), tempRect.getY() + foundAlignedLocation.getY() - foundLocation.getY(), foundAlignedLocation.getWidth(), foundAlignedLocation.getHeight());
                             // It is appended both to the filled list passed to setOmrFilledRects
                             // and to the cache, so later calls can match it.
                             _omrFilledRects.add(newRect);
