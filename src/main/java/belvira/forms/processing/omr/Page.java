@@ -51,8 +51,8 @@ public class Page  {
 		double avgY = grid.getAverageYDist();
 		avgX = (int)avgX;
 		avgY = (int)avgY;
-		int TotalWidth = -1;
-		int TotalHeight = -1;
+		int TotalWidth = 0;
+		int TotalHeight = 0;
 		for (LeadRect r : grid.getUniqueMarks()) {
 			TotalWidth += r.getWidth();
 			TotalHeight += r.getHeight();
@@ -201,7 +201,7 @@ public class Page  {
 			List<LeadRect> allGridMarks = new ArrayList<LeadRect>(GridMarks);
 
 			for (int j = 0; j < SmallOmrGroups.size(); j++)
-				for (int i = GridMarks.size() - 1; i >= 0; i--) {
+				for (int i = allGridMarks.size() - 1; i >= 0; i--) {
 
 					LeadRect intersection = LeadRect.intersect(allGridMarks.get(i),
 							SmallOmrGroups.get(j));
@@ -293,7 +293,7 @@ public class Page  {
 						if (currentMark.getTopDistance()
 								+ currentRectToFilter.getHeight() < avgy * 1.3
 								&& currentMark.getTopDistance()
-										+ currentRectToFilter.getHeight() > avgx * 0.7
+										+ currentRectToFilter.getHeight() > avgy * 0.7
 								&& !estimatedMissingRectanglesCopy
 										.contains(currentMark.getTop()
 												.getBounds()))
@@ -373,6 +373,7 @@ public class Page  {
 
 		int streamSize = (int) page.seek(LeadSeekOrigin.END, 0);
 		datapage = new byte[streamSize];
+		page.seek(LeadSeekOrigin.BEGIN, 0);
 
 		page.read(datapage, datapage.length);
 		codecs.dispose();
