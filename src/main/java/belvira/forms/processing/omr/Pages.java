@@ -26,6 +26,7 @@ public class Pages extends ArrayList<Page> {
 		page.getOmrDataObject().fillOmrData(image,false);
 		if (page.getOmrDataObject().getObjectOmrGrid() == null)
 		{
+			page._image.dispose();
 			return null;
 		}
 		page.getOmrDataObject().setWidth(image.getWidth());
