@@ -2,7 +2,9 @@ package belvira.forms.processing.omr;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -95,12 +97,13 @@ public class RecognitionForm implements IRecognitionForm {
 		
 		try{
 		long streamLength = stream.seek(LeadSeekOrigin.END, 0);
+		stream.seek(LeadSeekOrigin.BEGIN, 0);
 		byte[] buffer = new byte[(int) streamLength];
 		stream.read(buffer, buffer.length);
 		ILeadStream memoryStream = LeadStreamFactory.create(CryptoHelper.decompress(buffer));
 		
 		InputStream in = memoryStream.toInputStream();
-		ObjectInputStream s = new ObjectInputStream(in);
+		ObjectInputStream s = openObjectStream(in);
 		Object o = s.readObject();
 		
 		if (o.getClass() == RecognitionForm.class) {
@@ -116,6 +119,22 @@ public class RecognitionForm implements IRecognitionForm {
 
 	}
 
+	/**
+	 * An object stream that reads only the SDK's own and Java's classes, for saved forms and grades.
+	 */
+	static ObjectInputStream openObjectStream(InputStream in) throws IOException {
+		return new ObjectInputStream(in) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				String name = desc.getName();
+				if (!name.startsWith("belvira.") && !name.startsWith("java.") && !name.startsWith("[")) {
+					throw new InvalidClassException(name, "class not allowed in a saved stream");
+				}
+				return super.resolveClass(desc);
+			}
+		};
+	}
+
 	@Override
 	public void loadPages(ILeadStream pages) {
 
@@ -126,6 +145,8 @@ public class RecognitionForm implements IRecognitionForm {
 		RasterImage image = codecs.load(pages);
 
 		if (image.getPageCount() != getPages().size()) {
+			image.dispose();
+			codecs.dispose();
 			throw new InvalidOperationException(
 					"Image PageCount does not equal this form pages count");
 		}
@@ -181,6 +202,7 @@ public class RecognitionForm implements IRecognitionForm {
 
 		
 		int streamSize = (int) memoryStream.seek(LeadSeekOrigin.END, 0);
+		memoryStream.seek(LeadSeekOrigin.BEGIN, 0);
 		byte[] datapage = new byte[streamSize];
 		memoryStream.read(datapage, datapage.length);
 
@@ -188,6 +210,7 @@ public class RecognitionForm implements IRecognitionForm {
 		toStream.write(compressedData, compressedData.length);
 		
 		} catch(IOException e){
+			throw new RuntimeException(e);
 		}
 
 	}
