@@ -44,6 +44,6 @@ public class RubricGrade extends BaseGrade {
 
         double gradePercent = ((double) answeredQuestions / totalQuestions) *  (1 - getMinPercentPass()) + getMinPercentPass();
 
-        return new BigDecimal(Math.round(gradePercent), new MathContext(getDecimalPlace())).doubleValue();
+        return new BigDecimal(gradePercent, new MathContext(getDecimalPlace())).doubleValue();
     }
 }
