@@ -307,7 +307,7 @@ public class TemplateForm implements ITemplateForm {
 
         List<LeadRect> fieldRects = new ArrayList<LeadRect>();
         for (int i = 0; i < labelBounds.size(); i++) {
-            LeadRect bubbleRect = labelBounds.get(i);
+            LeadRect bubbleRect = new LeadRect(labelBounds.get(i).getX(), labelBounds.get(i).getY(), labelBounds.get(i).getWidth(), labelBounds.get(i).getHeight());
             bubbleRect.offset(-field.getBounds().getX(), -field.getBounds().getY());
             fieldRects.add(bubbleRect);
         }
@@ -386,7 +386,7 @@ public class TemplateForm implements ITemplateForm {
         for (LeadRect mergedZone : mergedZones) {
             zonesCentersSum += (mergedZone.getX() + mergedZone.getWidth() / 2);
         }
-        int zonesCentersAvg = (zonesCentersSum) / allOcrWordsTemp.size();
+        int zonesCentersAvg = mergedZones.isEmpty() ? 0 : (zonesCentersSum) / mergedZones.size();
 
         int bubblesCentersSum = 0;
         for (OmrCollection item : field.getFields()) {
@@ -935,6 +935,7 @@ public class TemplateForm implements ITemplateForm {
             }
 
         } catch (Throwable ex) {
+            throw new RuntimeException(ex.getMessage(), ex);
         }
     }
 
@@ -954,10 +955,13 @@ public class TemplateForm implements ITemplateForm {
             objectOutputStream.writeObject(this);
             objectOutputStream.close();
             int len = (int) out.seek(LeadSeekOrigin.END, 0);
+            out.seek(LeadSeekOrigin.BEGIN, 0);
             byte[] buffer = new byte[len];
             out.read(buffer, len);
-            stream.write(CryptoHelper.compress(buffer), len);
+            byte[] compressed = CryptoHelper.compress(buffer);
+            stream.write(compressed, compressed.length);
         } catch (IOException ex) {
+            throw ex;
         }
     }
 
