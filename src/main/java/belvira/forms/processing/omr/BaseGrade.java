@@ -1,5 +1,7 @@
 package belvira.forms.processing.omr;
 
+import java.io.Serializable;
+
 import belvira.LeadRect;
 import belvira.forms.processing.omr.fields.OmrField;
 
@@ -7,7 +9,7 @@ import belvira.forms.processing.omr.fields.OmrField;
  * Base for grading one OMR field. Subclasses compute the score and the full score; this class
  * holds the field name, bounds, pass percentage and decimal-place setting.
  */
-public abstract class BaseGrade {
+public abstract class BaseGrade implements Serializable {
 
     /**
      * Returns the score for the given field; pageNumber is the page the field was recognized on.

@@ -3,11 +3,12 @@ package belvira.forms.processing.omr;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.List;
 
 import belvira.ILeadStream;
 
-public class TemplateGrades {
+public class TemplateGrades implements Serializable {
     private String _name;
     
     /**
@@ -46,7 +47,7 @@ public class TemplateGrades {
      * @param stream The input stream, deserialize the TemplateGrades instance from the stream.
      */
     public void load(ILeadStream stream) throws IOException, ClassNotFoundException {
-        ObjectInputStream objectIn = new ObjectInputStream(stream.toInputStream());
+        ObjectInputStream objectIn = RecognitionForm.openObjectStream(stream.toInputStream());
         TemplateGrades tempGrades = (TemplateGrades)objectIn.readObject();
         if (tempGrades != null) {
             setName(tempGrades.getName());
