@@ -9,7 +9,7 @@ public enum ColumnsReportOrder
     RIGHT_TO_LEFT(1, "RightToLeft");
 
     // map values/strings to instances
-    private static HashMap<Integer, ColumnsReportOrder> mappings = null;
+    private static HashMap<Integer, ColumnsReportOrder> mappings;
     private final int _value;
     private final String _name;
 
