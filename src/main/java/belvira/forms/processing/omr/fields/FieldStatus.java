@@ -9,7 +9,7 @@ public enum FieldStatus
     SUCCESS(1, "Success");
     
     // map values/strings to instances
-    private static HashMap<Integer, FieldStatus> mappings = null;
+    private static HashMap<Integer, FieldStatus> mappings;
     private final int _value;
     private final String _name;
     
