@@ -42,4 +42,10 @@ public class Fields extends ArrayList<Field> {
           
         super.add(index, element);
     }
+
+    @Override
+    public boolean add(Field element) {
+        add(size(), element);
+        return true;
+    }
 }
