@@ -80,6 +80,7 @@ public class OcrField extends Field {
 			OmrPageAlignment pageAlignment) {
 		OcrEngine ocrEngine = engine.getEnginesObject().getOcrEngine();
         OcrPage ocrPage = ocrEngine.createPage(image, OcrImageSharingMode.NONE);
+        try {
 
         OcrZone zone = new OcrZone();
         zone.setBounds(pageAlignment.alignRectangle(getBounds()));
@@ -97,8 +98,9 @@ public class OcrField extends Field {
             _result.getCharacters().add(zoneCharacter);
         }
         _result.setStatus(FieldStatus.SUCCESS);
-
+        } finally {
         ocrPage.dispose();
+        }
 	}
 	
 	public static void processFields(List<OcrField> ocrFields, OmrEngine omrEngine, RasterImage image, OmrPageAlignment alignment) {
