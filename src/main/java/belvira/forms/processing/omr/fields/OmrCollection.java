@@ -118,20 +118,20 @@ public class OmrCollection
 
 		// Copy fields.
 		for (OmrBubble f : getFields())
-			c.getFields().add(f);
+			c.getFields().add(f.clone());
 
 		// Copy properties.
 		c.setBounds(getBounds());
 		c.setName(getName());
 		c.setStatus(getStatus());
+		c.setIsProcessed(getIsProcessed());
 
 		// Copy grading options.
-		c.setCorrectGrade(getCorrectGrade());
-		c.setIncorrectGrade(getIncorrectGrade());
-		c.setNoResponseGrade(getNoResponseGrade());
+		c._correctGrade = _correctGrade;
+		c._incorrectGrade = _incorrectGrade;
+		c._noResponseGrade = _noResponseGrade;
 		c.setGradePartialAnswer(getGradePartialAnswer());
-		// The parent is set after the grades, so the copy stores the resolved grade values rather
-		// than -1. Later changes to the parent options do not reach it.
+		// The grades are copied as stored, so a -1 grade keeps following the parent options.
 		c.setParent(getParent());
 
 		// Return new OmrCollection instance.
