@@ -138,6 +138,8 @@ public class OmrField extends Field {
         // The copy supplies the width and height used to keep only zones whose four edges lie
         // inside the image.
         RasterImage originalImage = image.clone();
+        RasterImage temp = null;
+        try {
         for (OmrField field : menuFields) {
             for (OmrCollection itemsField : field.getFields()) {
                 for (OmrBubble item : itemsField.getFields()) {
@@ -158,7 +160,7 @@ public class OmrField extends Field {
         // The run fills each zone's state and confidence, in the order the zones were added.
         command.run(image);
 
-        RasterImage temp = image.clone();
+        temp = image.clone();
         // This zone index is shared across all fields and advances only for non-dummy bubbles.
         int selectedItemIndex = 0;
         for (OmrField field : menuFields) {
@@ -197,8 +199,11 @@ public class OmrField extends Field {
             field.fillResults();
 
         }
-        temp.dispose();
-        originalImage.dispose();
+        } finally {
+            if (temp != null)
+                temp.dispose();
+            originalImage.dispose();
+        }
     }
 
     /**
@@ -332,14 +337,16 @@ public class OmrField extends Field {
 
             for (int y = 0; y < _rowsCount; y++) {
                 for (int x = 0; x < _columnsCount; x++) {
-                    if (!_fields.get(y).get(x).isDummy()) {
-                        field.getFields().add(_fields.get(y).get(x));
+                    OmrBubble bubble = _options.getFieldOrientation() == OmrFieldOrientation.COLUMN_WISE
+                            ? _fields.get(x).getFields().get(y) : _fields.get(y).getFields().get(x);
+                    if (!bubble.isDummy()) {
+                        field.getFields().add(bubble);
                         if (bounds.isEmpty())
-                            bounds = _fields.get(y).get(x).getBounds();
+                            bounds = bubble.getBounds();
                         else
-                            bounds = LeadRect.union(bounds, _fields.get(y).get(x).getBounds());
-                        if (!_fields.get(y).get(x).getLabelBounds().isEmpty())
-                            bounds = LeadRect.union(bounds, _fields.get(y).get(x).getLabelBounds());
+                            bounds = LeadRect.union(bounds, bubble.getBounds());
+                        if (!bubble.getLabelBounds().isEmpty())
+                            bounds = LeadRect.union(bounds, bubble.getLabelBounds());
                     }
                 }
             }
@@ -373,6 +380,7 @@ public class OmrField extends Field {
         }
         item.setRowsCount(getRowsCount());
         item.setColumnsCount(getColumnsCount());
+        item.setFieldBubbleLayoutType(getFieldBubbleLayoutType());
         // This must come before setOptions. Otherwise the copy would compare against its default
         // ROW_WISE options and could regroup the cloned collections.
         item._updateOrientation = false;
