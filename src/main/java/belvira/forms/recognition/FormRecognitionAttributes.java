@@ -254,7 +254,10 @@ public class FormRecognitionAttributes implements Serializable {
 				byte[] stringLengthBytes = new byte[4];
 				System.arraycopy(unStructuredTextFieldsData, 0, stringLengthBytes, 0, stringLengthBytes.length);
 				reverseBytes(stringLengthBytes);
-				form.setUnStructuredTextFieldsCount(ByteBuffer.wrap(stringLengthBytes).order(ByteOrder.LITTLE_ENDIAN).getInt());
+				int unStructuredTextFieldsCount = ByteBuffer.wrap(stringLengthBytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
+				if (unStructuredTextFieldsCount > (unStructuredTextFieldsData.length - unStrucuturedFieldDataLength + 447) / 448)
+					throw new RasterException(FormsResources.getString(FormsResources.StringName.INVALID_XML_DATA));
+				form.setUnStructuredTextFieldsCount(unStructuredTextFieldsCount);
 				int offset = unStrucuturedFieldDataLength;
 
 				for(int i=0; i<form.getUnStructuredTextFieldsCount();i++)
