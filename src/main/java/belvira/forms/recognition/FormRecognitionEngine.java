@@ -1209,8 +1209,8 @@ public class FormRecognitionEngine {
 
 		    if (callback != null) {
 
-			stopex = !callback.onProgress(masterFRForm.getPages().size(), pagesIndex + 1,
-				(pagesIndex + 1) * 100 / masterFRForm.getPages().size());
+			stopex = !callback.onProgress(masterFRForm.getPages().size(), pagesIndex,
+				pagesIndex * 100 / masterFRForm.getPages().size());
 		    }
 
 		    pagesIndex++;
@@ -1647,10 +1647,10 @@ public class FormRecognitionEngine {
 
 		for (i = 0; i < masterAttributesList.size(); i++) {
 
-		    // Only masters with the same page count as the unregistered form are passed to the
-		    // command.
+		    // Only masters with an image and the same page count as the unregistered form are
+		    // passed to the command.
 		    if (formAttributes.getFRForm().getPages().size() == masterAttributesList.get(i).getFRForm()
-			    .getPages().size()) {
+			    .getPages().size() && masterAttributesList.get(i).getImage() != null) {
 
 			sameNumberOfPagesMastersAttributeList.add(masterAttributesList.get(i));
 		    }
@@ -1960,16 +1960,12 @@ public class FormRecognitionEngine {
 
 	formPageIndex--;
 
-	if (formPageIndex < 0) {
-
-	    formPageIndex = formFRForm.getPages().size();
-	} else if (formPageIndex > formFRForm.getPages().size()) {
+	if (formPageIndex < 0 || formPageIndex >= formFRForm.getPages().size()) {
 
 	    if (closeForm)
 		closeMasterForm(attributes);
 
-	    if (closeForm)
-		throw new ArgumentNullException("formPageNumber");
+	    throw new ArgumentNullException("formPageNumber");
 	}
 
 	FRPage formPage;
@@ -2438,7 +2434,7 @@ public class FormRecognitionEngine {
 	    if (frform.getPages() == null || frform.getPages().size() == 0) {
 		return null;
 	    }
-	    if (frform.getPages().size() < pageNumber)
+	    if (frform.getPages().size() <= pageNumber)
 		return null;
 	    // pageNumber is used as a 0-based index here.
 	    FRPage currentPage = frform.getPages().get(pageNumber);
@@ -3149,9 +3145,9 @@ public class FormRecognitionEngine {
     private void addPage(boolean masterForm, FormRecognitionAttributes attributes, RasterImage page,
 	    PageRecognitionOptions options, int formPageNumber, final PageProgressCallback callback) {
 
-	// A page may be null only when options are null or carry an SVG document, from which
+	// A page may be null only when options carry an SVG document, from which
 	// processPage takes the size.
-	if (page == null && options != null && options.getSvgDocument() == null)
+	if (page == null && (options == null || options.getSvgDocument() == null))
 	    throw new ArgumentNullException("page");
 
 	checkAttributes("attributes", masterForm, true, attributes, true);
@@ -3331,9 +3327,6 @@ public class FormRecognitionEngine {
 	    }
 
 	    if (cleanUp && (options.getPageType() != FormsPageType.OMR))
-		AutoCleanUp.run(processedImage);
-
-	    if (cleanUp)
 		AutoCleanUp.run(processedImage);
 	}
 
@@ -3531,7 +3524,7 @@ public class FormRecognitionEngine {
 						// With several master words, the following unregistered words must match
 						// the rest case-insensitively, in order.
 						int commonWordCount = 1;
-						for (int k = 1; k < masterOcrwoRDS.size(); k++) {
+						for (int k = 1; k < masterOcrwoRDS.size() && j + k < formOcrWords.size(); k++) {
 						    int length2 = masterOcrwoRDS.get(k).getValue().length();
 
 						    if (length2 == formOcrWords.get(j + k).getValue().length()
@@ -3940,7 +3933,7 @@ public class FormRecognitionEngine {
 	    // no image: take the page size from the SVG document
 	    SvgDocument svgDocument = (SvgDocument) page.getPageOptions().getSvgDocument();
 	    // With no image, size and dpi come from the SVG document in the page options. addPage
-	    // rejects a null page only when options exist without an SVG document.
+	    // rejects a null page unless the options carry an SVG document.
 	    page.setDpiX(
 		    svgDocument.getBounds().getResolution().getWidth() != 0
 			    ? ((int) svgDocument.getBounds().getResolution().getWidth()) : 96);
