@@ -2,6 +2,7 @@ package belvira.forms.recognition;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Objects;
 import java.util.UUID;
 
 import belvira.forms.recognition.internal.FRForm;
@@ -71,7 +72,7 @@ public class FormRecognitionProperties implements Serializable {
 	}
 
 	public int hashCode() {
-		return Boolean.valueOf(this.master).hashCode() ^ this.name.hashCode() ^ this.uuid.hashCode() ^ this.creationTime.hashCode() ^ this.lastModificationTime.hashCode() ^ this.lastAccessTime.hashCode() ^ Integer.valueOf(this.pages).hashCode();
+		return Boolean.valueOf(this.master).hashCode() ^ Objects.hashCode(this.name) ^ this.uuid.hashCode() ^ this.creationTime.hashCode() ^ this.lastModificationTime.hashCode() ^ this.lastAccessTime.hashCode() ^ Integer.valueOf(this.pages).hashCode();
 	}
 
 	public boolean isMaster() {
@@ -122,7 +123,7 @@ public class FormRecognitionProperties implements Serializable {
 
 	private boolean equals(FormRecognitionProperties rhs) {
 		boolean result = false;
-		if (rhs.master == this.master && rhs.name == this.name && rhs.uuid == this.uuid && rhs.creationTime == this.creationTime && rhs.lastModificationTime == this.lastModificationTime && rhs.lastAccessTime == this.lastAccessTime && rhs.pages == this.pages) {
+		if (rhs.master == this.master && Objects.equals(rhs.name, this.name) && Objects.equals(rhs.uuid, this.uuid) && Objects.equals(rhs.creationTime, this.creationTime) && Objects.equals(rhs.lastModificationTime, this.lastModificationTime) && Objects.equals(rhs.lastAccessTime, this.lastAccessTime) && rhs.pages == this.pages) {
 			result = true;
 		}
 		return result;
