@@ -9,7 +9,7 @@ public enum FormRecognitionReason {
 	SUCCESS(0),
 	INVALID_NUMBER_OF_PAGES(1);
 
-	private static HashMap<Integer, FormRecognitionReason> valueMap;
+	private static volatile HashMap<Integer, FormRecognitionReason> valueMap;
 	private static HashMap<Integer, FormRecognitionReason> getValueMap() {
 		if (valueMap == null) {
 			synchronized (FormRecognitionReason.class) {
