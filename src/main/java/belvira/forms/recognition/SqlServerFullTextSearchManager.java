@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -57,7 +58,7 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 
 	/**
 	 * "*" as repository or form name turns into null, and page 0 turns into -1. A null or empty
-	 * name leaves its parameter unset. The page parameter is always set because its string is
+	 * name is bound as SQL NULL. The page parameter is always set because its string is
 	 * never empty.
 	 */
 	private static void deleteItem(Connection connection, FullTextSearchItem item)
@@ -80,15 +81,20 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 			pageNumber = -1;
 		}
 		String page = String.valueOf(pageNumber);
-		try
+		try (PreparedStatement statement = connection.prepareStatement("delete_master_form"))
 		{
-			PreparedStatement statement = connection.prepareStatement("delete_master_form");
 
 			if (!StringHelper.isNullOrEmpty(repositoryName))	{
 				statement.setString(1, repositoryName);
 			}
+			else	{
+				statement.setNull(1, Types.VARCHAR);
+			}
 			if (!StringHelper.isNullOrEmpty(formName))	{
 				statement.setString(2, formName);
+			}
+			else	{
+				statement.setNull(2, Types.VARCHAR);
 			}
 			if (!StringHelper.isNullOrEmpty(page))	{
 				statement.setString(3, page);
@@ -114,9 +120,8 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 		// wrapped in RasterException.
 		ensureConnectionString();
 
-		try
+		try (Connection connection = DriverManager.getConnection(getConnectionString()))
 		{
-			Connection connection = DriverManager.getConnection(getConnectionString());
 			deleteItem(connection, item);
 		}
 		catch (Throwable ex)
@@ -194,10 +199,9 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 		ensureConnectionString();
 
 		List<FullTextSearchItem> result;
-		try
+		try (Connection connection = DriverManager.getConnection(getConnectionString());
+			PreparedStatement statement = connection.prepareStatement("select_master_form"))
 		{
-			Connection connection = DriverManager.getConnection(getConnectionString());
-			PreparedStatement statement = connection.prepareStatement("select_master_form");
 
 			statement.setString(1, repositoryName);
 			statement.setString(2, formName);
@@ -281,10 +285,9 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 
 		ensureConnectionString();
 
-		try
+		try (Connection connection = DriverManager.getConnection(getConnectionString());
+			PreparedStatement statement = connection.prepareStatement("select_master_form"))
 		{
-			Connection connection = DriverManager.getConnection(getConnectionString());
-			PreparedStatement statement = connection.prepareStatement("select_master_form");
 			statement.setString(1, repositoryName);
 			statement.setString(2, formName);
 			statement.setInt(3, pageNumber);
@@ -338,9 +341,8 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 		}
 
 		ensureConnectionString();
-		try
+		try (Connection connection = DriverManager.getConnection(getConnectionString()))
 		{
-			Connection connection = DriverManager.getConnection(getConnectionString());
 
 			for (FullTextSearchItem item : items)
 			{
@@ -382,9 +384,8 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 
 		ensureConnectionString();
 
-		try
+		try (Connection connection = DriverManager.getConnection(getConnectionString()))
 		{
-			Connection connection = DriverManager.getConnection(getConnectionString());
 			for (FullTextSearchItem item : items)
 			{
 				if (item != null)
@@ -425,9 +426,8 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 			throw new ArgumentNullException("Item content cannot be null");
 		}
 
-		try
+		try (PreparedStatement statement = connection.prepareStatement("upsert_master_form"))
 		{
-			PreparedStatement statement = connection.prepareStatement("upsert_master_form");
 			String repositoryName = item.getRepositoryName();
 			String formName = item.getFormName();
 			String pageNumber = String.valueOf(item.getPageNumber());
@@ -459,9 +459,8 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 		}
 		ensureConnectionString();
 
-		try
+		try (Connection connection = DriverManager.getConnection(getConnectionString()))
 		{
-			Connection connection = DriverManager.getConnection(getConnectionString());
 			upsertItem(connection, item);
 		}
 		catch (Throwable ex)
