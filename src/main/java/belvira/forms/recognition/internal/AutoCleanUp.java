@@ -38,7 +38,7 @@ public final class AutoCleanUp
       DeskewCommand deskewCommand = new DeskewCommand();
       deskewCommand.setFlags(DeskewCommandFlags.DESKEW_IMAGE.getValue() | DeskewCommandFlags.DO_NOT_FILL_EXPOSED_AREA.getValue() |
                   DeskewCommandFlags.USE_EXTENDED_DESKEW.getValue());
-      deskewCommand.run(cloneImage);
+      deskewCommand.run(clone);
       cloneImage.dispose();
    }
 }
