@@ -97,7 +97,7 @@ public class FRInvertedTextObjectProcessor extends FRObjectProcessor {
 		List<List<Integer>> candidateLists = new ArrayList<List<Integer>>();
 		{
 			for (i = 0; masterObjects != null && i < masterObjects.size(); i++) {
-				FRInvertedTextObject fMasterObject = (FRInvertedTextObject) ((masterObjects.get(i) instanceof FRLargeObject)
+				FRInvertedTextObject fMasterObject = (FRInvertedTextObject) ((masterObjects.get(i) instanceof FRInvertedTextObject)
 						? masterObjects.get(i) : null);
 				// The box extends tolerance percent of the master size on each side of the center,
 				// then is scaled and shifted. E.g. tolerance 5 and master width 2000 give ±100
@@ -120,7 +120,7 @@ public class FRInvertedTextObjectProcessor extends FRObjectProcessor {
 					for (int j = 0; templateObjects != null && j < templateObjects.size(); j++) {
 						if (templateObjects.get(j).getLabel() == -1) {
 							FRInvertedTextObject fTemplateObject = (FRInvertedTextObject) ((templateObjects
-									.get(j) instanceof FRLargeObject) ? templateObjects.get(j) : null);
+									.get(j) instanceof FRInvertedTextObject) ? templateObjects.get(j) : null);
 							if (boundsToLook.contains(fTemplateObject.getCenter())) {
 								candidateList.add(j);
 								// The distance follows the index, so each list holds pairs, and a
@@ -131,7 +131,7 @@ public class FRInvertedTextObjectProcessor extends FRObjectProcessor {
 														* alignment.getScaleX() + alignment.getShiftX()),
 										(double) fTemplateObject.getCenter().getY()
 												- ((double) fMasterObject.getCenter().getY()
-														* alignment.getScaleX() + alignment.getShiftX())));
+														* alignment.getScaleY() + alignment.getShiftY())));
 							}
 						}
 					}
@@ -168,6 +168,7 @@ public class FRInvertedTextObjectProcessor extends FRObjectProcessor {
 							// revisits the pair that shifted into slot j.
 							candidateList.remove(j);
 							candidateList.remove(j);
+							labeled--;
 							j -= 2;
 						}
 					} else
