@@ -125,14 +125,14 @@ public class FRLargeObjectProcessor extends FRObjectProcessor {
 				int pos = -1;
 				for (int j = 0; j < candidateList.size(); j += 2) {
 					if (templateObjects.get(candidateList.get(j)).getLabel() != -1) {
-						labeled++;
 						if (templateObjects.get(candidateList.get(j)).getLabel() != i) {
 							// Two removals drop the index and its distance. j -= 2 rechecks the
 							// pair now at j.
 							candidateList.remove(j);
 							candidateList.remove(j);
 							j -= 2;
-						}
+						} else
+							labeled++;
 					} else
 						pos = j;
 				}
