@@ -228,7 +228,7 @@ public class FRLineObjectProcessor extends FRObjectProcessor {
 			// And free it
 			cloneCopy.dispose();
 
-			// region is null when the bounds are empty or the clone has no region.
+			// region is null when the bounds are empty.
 			if (region != null)
 				region.dispose();
 		}
@@ -437,6 +437,7 @@ public class FRLineObjectProcessor extends FRObjectProcessor {
 						if (FieldObjects.get(label.get(j)).getLabel() != i) {
 							label.remove(j);
 							label.remove(j);
+							labelCount--;
 							j -= 2;
 						}
 					} else {
