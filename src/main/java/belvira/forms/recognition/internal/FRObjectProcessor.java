@@ -639,14 +639,23 @@ public abstract class FRObjectProcessor {
 	public RasterRegion addBoundsRegion(RasterImage image) {
 		RasterRegion region = null;
 
-		// Returns null when the bounds are empty or the image has no region. Otherwise it returns
-		// the image's current region, which the caller disposes after restoreRegion.
+		// Returns null when the bounds are empty. Otherwise it limits the image region to the
+		// bounds and returns the image's previous region (empty when it had none), which the
+		// caller restores with restoreRegion and then disposes.
 		if (getBounds().isEmpty() == false) {
-			if (!image.hasRegion())
-				return null;
-
 			// Keep the image's current region
 			region = image.getRegion(null);
+
+			if (!image.hasRegion()) {
+				image.addRectangleToRegion(null, getBounds(), RasterRegionCombineMode.SET);
+			} else {
+				// Take the area outside the bounds out of the current region
+				image.addRectangleToRegion(null, getBounds(), RasterRegionCombineMode.SET_NOT);
+				RasterRegion outside = image.getRegion(null);
+				image.setRegion(null, region, RasterRegionCombineMode.SET);
+				image.setRegion(null, outside, RasterRegionCombineMode.AND_NOT_REGION);
+				outside.dispose();
+			}
 		}
 
 		return region;
