@@ -333,6 +333,12 @@ public class FROcrObject extends FRObject {
 						StringHelper.fromInt32(ch.getCellIndex())));
 				childElement.appendChild(XmlHelper.createValueElement(parent, "value", "spaces",
 						StringHelper.fromInt32(ch.getLeadingSpaces())));
+				childElement.appendChild(XmlHelper.createValueElement(parent, "value",
+						"spaces_confidence", StringHelper.fromInt32(ch.getLeadingSpacesConfidence())));
+				childElement.appendChild(XmlHelper.createValueElement(parent, "value", "font_size",
+						StringHelper.fromInt32(Math.round(ch.getFontSize()))));
+				childElement.appendChild(XmlHelper.createValueElement(parent, "value", "font_style",
+						Integer.toString(ch.getFontStyle())));
 
 				charactersElement.appendChild(childElement);
 			}
@@ -359,7 +365,7 @@ public class FROcrObject extends FRObject {
 		element.appendChild(wordsElement);
 		
 		Element rawWordsElement = parent.createElement("raw_words");
-		if (this.words != null) {
+		if (this.unfilteredWords != null) {
 			for (OcrWord word : this.unfilteredWords) {
 				Element childElement = parent.createElement("raw_word");
 				childElement.appendChild(XmlHelper.createValueElement(parent, "value", "value",
