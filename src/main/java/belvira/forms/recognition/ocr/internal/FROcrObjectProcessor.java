@@ -101,11 +101,6 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 	private static char[] TRIM_CHARS = new char[] { '-', '.', '/', '\\', '|', '\'', ',', '\"', '*', '$', '_', '&', '!',
 			'@', '=', '(', ')', '^', '&', '%', '\u2751', '`', '?' };
 
-	// last character added while extracting SVG text, used to drop duplicates
-	private static OcrCharacter lastCharacter = new OcrCharacter();
-
-  private static List<OcrCharacter> characters = new LeadOcrCharacterCollection();
-
   private final int defaultLimit;
 
 	/**
@@ -1051,6 +1046,8 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 				document.dispose();
 
 			FRObjectProcessor.restoreRegion(imageToUse, region);
+			if (region != null)
+				region.dispose();
 		}
 	}
 
@@ -1463,7 +1460,11 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 			for (FRObject obj : tableMasterPage.getList(FROcrObject.class)){
 				if (obj instanceof FROcrObject){
 					FROcrObject ocrObj = (FROcrObject)obj;
-					masterPageLines.addAll(FROcrObjectProcessor.groupWordsIntoLines(ocrObj.getWords()));
+					List<OcrLine> tableLines = FROcrObjectProcessor.groupWordsIntoLines(ocrObj.getWords());
+					if (tableLines != null) {
+						if (masterPageLines == null) masterPageLines = new ArrayList<OcrLine>();
+						masterPageLines.addAll(tableLines);
+					}
 				}
 			}
 		}				
@@ -1648,7 +1649,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 																														tempAlignment.getExpectedArea() == null);
 							if (tempAlignment.getPageIndex() == -1 || tempAlignment.getExpectedArea() == null){
 								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setScaleX(newAlignment.getScaleX());
-								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setScaleY(newAlignment.getScaleX());
+								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setScaleY(newAlignment.getScaleY());
 								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setShiftX(newAlignment.getShiftX());									
 								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setShiftY(0);
 								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setPageIndex(j);
@@ -2802,7 +2803,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 		computeLineEndpoints(values, indices, x1, y1, x2, y2);
 
 		for (int i = 0; i < shifts.length; i++) {
-			int expected = (int) (x2 == x1 ? y1[0] : (y2[0] - y1[0]) * (i - x1[0]) / (x2[0] - x1[0]) + y1[0]);
+			int expected = (int) (x2[0] == x1[0] ? y1[0] : (y2[0] - y1[0]) * (i - x1[0]) / (x2[0] - x1[0]) + y1[0]);
 			// Only bands backed by a single vote are cleared; their count, sum and shift are all
 			// reset to zero.
 			if (counts[i] == 1 && (double) Math.abs(shifts[i] - expected) / Math.abs(expected) > 0.3) {
@@ -3282,8 +3283,8 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
                         newM.add(new BoundsCompare(compareLinesResults.getMatchedWords().get(iii)[0].getBounds(), compareLinesResults.getMatchedWords().get(iii)[1].getBounds(), formLine.getLineIndex(), pageLine.getLineIndex()));
                      }
                      m.addAll(newM);
-                     for (int ii = 0; ii < j; ii++) {
-                        pageLines.get(j).setTag("Founded");
+                     for (int ii = 0; ii <= j; ii++) {
+                        pageLines.get(ii).setTag("Founded");
                      }
                      lastIndex = j;
                   }
@@ -3500,7 +3501,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
             int endY = Math.min(gridSize - 1, y + 1);
             int startX = Math.max(0, x - 1);
             int endX = Math.min(gridSize - 1, x + 1);
-            while (startY <= endY)
+            cells: while (startY <= endY)
             {
                for (int j = startX; j <= endX; j++)
                {
@@ -3527,7 +3528,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
                         {
                            counter++;
                            filledItem.getLabels().set(i, 0);
-                           break;
+                           break cells;
                         }
                      }
                   }
@@ -4187,6 +4188,8 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 
 		// Integer division, so countShifts must be non-zero; for example 300 over 100 samples
 		// gives 3.
+		if (countShifts == 0)
+			return;
 		int averageShift = sumShifts / countShifts;
 
 		for (int i = alignments[0].getShiftYs().length - 1; i >= 0; i--) {
@@ -5269,8 +5272,8 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
                     rcWord = LeadRect.union(rcWord.clone(), rcChar.clone());
 
                 //A word ends at the end of a word or of a line
-                boolean word = OcrCharacterPosition.END_OF_WORD.equals((character1.getPosition() & OcrCharacterPosition.END_OF_WORD.getValue()));
-                boolean line = OcrCharacterPosition.END_OF_LINE.equals((character1.getPosition() & OcrCharacterPosition.END_OF_LINE.getValue()));
+                boolean word = (character1.getPosition() & OcrCharacterPosition.END_OF_WORD.getValue()) == OcrCharacterPosition.END_OF_WORD.getValue();
+                boolean line = (character1.getPosition() & OcrCharacterPosition.END_OF_LINE.getValue()) == OcrCharacterPosition.END_OF_LINE.getValue();
                 // After the loop, charIndex is one past the word's last character, so it is both
                 // the exclusive end for the value and the next word's start.
                 flag = !word && !line;
@@ -5931,6 +5934,9 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 		if(document == null)
 			throw new ArgumentNullException("document");
 
+		final List<OcrCharacter> characters = new LeadOcrCharacterCollection();
+		final OcrCharacter[] lastCharacter = new OcrCharacter[] { new OcrCharacter() };
+
 		// Sort the document with all the elements
 		SvgSortOptions sortOptions = new SvgSortOptions();
 		// CHARACTER with EXACT_BOUNDS gives per-character bounds and flags, which the loop below
@@ -5981,15 +5987,15 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 
                         // A character equal in code and bounds to the previous one replaces it, so
                         // glyphs drawn twice at one spot yield one entry.
-                        if ((FROcrObjectProcessor.lastCharacter.getBounds().equals(character.getBounds())) && (FROcrObjectProcessor.lastCharacter.getCode() == character.getCode()))
+                        if ((lastCharacter[0].getBounds().equals(character.getBounds())) && (lastCharacter[0].getCode() == character.getCode()))
                         {
-                            if (characters.contains(FROcrObjectProcessor.lastCharacter)){
-                            	characters.remove(FROcrObjectProcessor.lastCharacter);
+                            if (characters.contains(lastCharacter[0])){
+                            	characters.remove(lastCharacter[0]);
                             }
                         }
                         
                         characters.add(character);
-                        lastCharacter = character.clone();
+                        lastCharacter[0] = character.clone();
                     }
                 }
 				return true;
