@@ -22,6 +22,7 @@ import org.apache.lucene.search.BooleanClause;
 import org.apache.lucene.search.BooleanQuery;
 import org.apache.lucene.search.Filter;
 import org.apache.lucene.search.IndexSearcher;
+import org.apache.lucene.search.MatchAllDocsQuery;
 import org.apache.lucene.search.Query;
 import org.apache.lucene.search.QueryWrapperFilter;
 import org.apache.lucene.search.ScoreDoc;
@@ -240,6 +241,7 @@ public class DiskFullTextSearchManager implements IFullTextSearchManager
         int pnum;
         List<ScoreDoc> docList;
         List<FullTextSearchItem> originalDocs;
+        IndexSearcher searcher = null;
 
         if (item == null)
         {
@@ -275,7 +277,7 @@ public class DiskFullTextSearchManager implements IFullTextSearchManager
             }
 
             StandardAnalyzer analyzer = new StandardAnalyzer(Version.LUCENE_30);
-            IndexSearcher searcher = new IndexSearcher(getDirectory(), false);
+            searcher = new IndexSearcher(getDirectory(), false);
 
             BooleanQuery query = new BooleanQuery();
 
@@ -298,6 +300,11 @@ public class DiskFullTextSearchManager implements IFullTextSearchManager
                         BooleanClause.Occur.MUST);
             }
 
+            if (query.getClauses().length == 0)
+            {
+                query.add(new MatchAllDocsQuery(), BooleanClause.Occur.MUST);
+            }
+
             // At most BooleanQuery's maximum clause count of hits (1024 unless changed).
             docList = Arrays.asList(searcher.search(query, BooleanQuery.getMaxClauseCount()).scoreDocs);
 
@@ -312,6 +319,10 @@ public class DiskFullTextSearchManager implements IFullTextSearchManager
         catch (Throwable e)
         {
             throw RasterException.fromThrowable(e);
+        }
+        finally
+        {
+            closeSearcher(searcher);
         }
     }
 
@@ -333,9 +344,14 @@ public class DiskFullTextSearchManager implements IFullTextSearchManager
                     analyzer,
                     IndexWriter.MaxFieldLength.UNLIMITED);
 
-            doUpsert(writer, item);
-
-            writer.close();
+            try
+            {
+                doUpsert(writer, item);
+            }
+            finally
+            {
+                writer.close();
+            }
             analyzer.close(); // releases all resources
         }
         catch (Throwable e)
@@ -430,9 +446,10 @@ public class DiskFullTextSearchManager implements IFullTextSearchManager
 
         // Any failure in here, including a parse error rethrown by parseQuery, returns null rather
         // than an empty list, so callers must check for null.
+        IndexSearcher searcher = null;
         try
         {
-            IndexSearcher searcher = new IndexSearcher(getDirectory(), false);
+            searcher = new IndexSearcher(getDirectory(), false);
             StandardAnalyzer analyzer = new StandardAnalyzer(Version.LUCENE_30);
 
             QueryParser parser = new QueryParser(Version.LUCENE_30, "Content", analyzer);
@@ -493,6 +510,10 @@ public class DiskFullTextSearchManager implements IFullTextSearchManager
             // Dont throw on query error
             return null;
         }
+        finally
+        {
+            closeSearcher(searcher);
+        }
     }
 
     private static Query parseQuery(String search, QueryParser parser)
@@ -509,6 +530,21 @@ public class DiskFullTextSearchManager implements IFullTextSearchManager
             throw RasterException.fromThrowable(e);
         }
         return query;
+    }
+
+    private static void closeSearcher(IndexSearcher searcher)
+    {
+        if (searcher == null)
+        {
+            return;
+        }
+        try
+        {
+            searcher.close();
+        }
+        catch (Throwable e)
+        {
+        }
     }
 
     private String massageContent(String content)
@@ -585,6 +621,11 @@ public class DiskFullTextSearchManager implements IFullTextSearchManager
             query.add(new TermQuery(new Term("PageNumber",
                     StringHelper.fromInt32(item.getPageNumber()))),
                     BooleanClause.Occur.MUST);
+        }
+
+        if (query.getClauses().length == 0)
+        {
+            query.add(new MatchAllDocsQuery(), BooleanClause.Occur.MUST);
         }
 
         try
