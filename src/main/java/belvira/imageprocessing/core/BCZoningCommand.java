@@ -35,7 +35,7 @@ public class BCZoningCommand extends RasterCommand {
 	private float  _deskewRatio;
 
 	/**
-	 * Nothing clears this list, so a second run appends its zones after those of the first.
+	 * Each successful run replaces the zones left by the previous run.
 	 */
 	public List<BCZoneInfo>  getFieldsZones () {
 		return _fieldszones;
@@ -145,6 +145,7 @@ public class BCZoningCommand extends RasterCommand {
 			if (zoningRes != L_ERROR.SUCCESS.getValue())
 				return zoningRes;
 
+			_fieldszones.clear();
 			_medTextH = medianTxtHeihht[0];
 			_deskewRatio = results._deskewRatio;
 			_needDeskew = results._needDeskew;
