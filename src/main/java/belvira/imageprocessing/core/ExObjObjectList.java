@@ -147,6 +147,8 @@ public class ExObjObjectList implements Collection<ExObjObject>
 			// removed.
 			ExObjObject nextNode = currentNode.getNext();
 			removeOne(_Head);
+			_Head.setOwner(0);
+			_Head.updateCachedNext(null);
 			_Head = nextNode;
 			if (_Head != null)
 				_Head.updateCachedPrev(null);
@@ -235,9 +237,9 @@ public class ExObjObjectList implements Collection<ExObjObject>
 
 		Hashtable<Long, ExObjObject> newlist = new Hashtable<Long, ExObjObject>();
 
-		// A move within one list needs no removal pass. trackMove unlinks the node and reinserts
-		// it where the native list now holds it.
-		if (destinationList == this)
+		// A move before or after an anchor within one list needs no removal pass. trackMove unlinks
+		// the node and reinserts it where the native list now holds it.
+		if (destinationList == this && (anchorLocation == ExObjLocation.AFTER || anchorLocation == ExObjLocation.BEFORE))
 		{
 			trackMove(newlist, item);
 			return;
