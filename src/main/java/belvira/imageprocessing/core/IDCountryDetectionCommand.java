@@ -58,11 +58,9 @@ public class IDCountryDetectionCommand extends RasterCommand{
 			
 			setCountryRect(countryrect);
 			
-			// A null or empty result clears the list. Otherwise the new rects are appended after
-			// the earlier ones.
-			if (rects == null || rects.length == 0) {
-				_charsRects.clear();
-			} else {
+			// The list is cleared, and the new rects are added to it when there are any.
+			_charsRects.clear();
+			if (rects != null && rects.length != 0) {
 				for (LeadRect rect : rects) {
 					_charsRects.add(rect);
 				}
