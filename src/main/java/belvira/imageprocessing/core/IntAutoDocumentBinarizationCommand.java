@@ -31,7 +31,7 @@ public class IntAutoDocumentBinarizationCommand extends RasterCommand {
 	public int runCommand(RasterImage image, long bitmapHandle, int[] changedFlags){
 		// DATA is raised in changedFlags in the finally block, even when the call fails or throws.
 		try {
-			return ltimgcor.IntModAutoDocumentBinarization(bitmapHandle, 0, false);
+			return ltimgcor.IntModAutoDocumentBinarization(bitmapHandle, 0, _favorgraphics);
 		} finally {
 			changedFlags[0] |= RasterImageChangedFlags.DATA;
 		}
