@@ -161,6 +161,7 @@ public class LineRemoveCommand extends RasterCommand {
             return ltimgcor.LineRemoveBitmap(bitmap, data, _lineRemove.size() > 0 ? this : null, 0);
         } finally {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
+            _image = null;
         }
     }
 
