@@ -67,13 +67,20 @@ public class IntroFourFragment extends BaseFragment<Object, IntroView> implement
         return this.binding.getRoot();
     }
 
-
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Covers the case where the hint turned true before the fragment resumed.
+        if (getUserVisibleHint() && getView() != null) {
+            showFirstImage();
+            setupFonts();
+        }
+    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Both conditions are needed: a visible hint given before resume shows nothing, so content
-        // appears only on a hint that arrives after resume.
+        // Both conditions are needed: a hint given before resume is handled by onResume.
         if (isVisibleToUser && isResumed()) {
             showFirstImage();
             setupFonts();
