@@ -24,6 +24,7 @@ public class CodecsRtfLoadOptions {
 		// that owner's settings.
 		CodecsRtfLoadOptions copy = new CodecsRtfLoadOptions(owner);
 		copy.setBackColor(this.getBackColor());
+		copy.setUseMultiplatform(this.getUseMultiplatform());
 		return copy;
 	}
 
