@@ -170,6 +170,10 @@ public class ImageViewerPanZoomInteractiveMode extends ImageViewerInteractiveMod
 	@Override
 	public void stop(ImageViewer viewer) {
 		if (isStarted()) {
+			if (isWorking()) {
+				onWorkCompleted(LeadEvent.getEmpty(this));
+				mIsPinching = false;
+			}
 			InteractiveService interactiveService = (InteractiveService) super.getInteractiveService();
 			interactiveService.removePinchGuestureListener(mInteractiveOnPinchGestureListener);
 			interactiveService.removeSimpleGuestureListener(mInteractiveSimpleOnGestureListener);
