@@ -306,10 +306,10 @@ public class DrwEngine extends DrwDisposable implements IRenderingEngine {
 	public LeadMatrix getTransform() {
 		// The native matrix is filled in place, copied into a LeadMatrix, then freed.
 		L_MATRIX m = new L_MATRIX();
-		RasterException.checkErrorCode(ltdrawing.L_Drw_Engine_GetTransform(
-				_handle, m));
+		int err = ltdrawing.L_Drw_Engine_GetTransform(_handle, m);
 		belvira.LeadMatrix matrix = PrimitivesConverter.convert(m);
 		m.delete();
+		RasterException.checkErrorCode(err);
 		return matrix;
 	}
 
