@@ -213,6 +213,7 @@ public class HolePunchRemoveCommand extends RasterCommand {
          // Because this runs in finally, the DATA flag is set on every run, including failures and
          // exceptions.
          imageChangedData[0] |= RasterImageChangedFlags.DATA;
+         _image = null;
 
          // The handle is nonzero only if it was allocated above for the SINGLE_REGION plus
          // LEAD_REGION case.

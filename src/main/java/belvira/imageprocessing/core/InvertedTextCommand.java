@@ -126,6 +126,7 @@ public class InvertedTextCommand extends RasterCommand {
             return ltimgcor.InvertedTextBitmap(bitmap, data, _invertedText.size() > 0 ? this : null, 0);
         } finally {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
+            _image = null;
         }
     }
 
