@@ -37,7 +37,7 @@ public class IDCardZoningCommand extends RasterCommand {
 	 */
 	private LeadRect _countryzone = LeadRect.getEmpty();
 	/**
-	 * The info about the fields zones detected. Each run of the command appends the zones that are not marked as deleted.
+	 * The info about the fields zones detected. Each successful run replaces them with the zones that are not marked as deleted.
 	 */
 	private List<IDZoneInfo> _fieldszones = new ArrayList<IDZoneInfo>();
 	/**
@@ -72,7 +72,7 @@ public class IDCardZoningCommand extends RasterCommand {
 	}
 
 	/**
-	 * Returns the live list, and each later run appends to it.
+	 * Returns the live list, which each later successful run refills.
 	 */
 	public List<IDZoneInfo> getFieldsZones() {		
 		return _fieldszones;
@@ -103,6 +103,7 @@ public class IDCardZoningCommand extends RasterCommand {
 
 			// Forces an empty zone when detection is off, whatever was written into CountryRect.
 			setCountryZone(!_detectcountryzone ? LeadRect.getEmpty() : CountryRect);
+			_fieldszones.clear();
 
 			// Zones flagged as deleted are dropped, and an empty array adds nothing.
 			for (IDZoneInfo zone : zones) {
