@@ -759,7 +759,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final void showCardActions(DashboardBaseBinding2 binding, ItemViewHolder holder, int position, DashboardData data) {
         if (holder.binding.menuView.getVisibility() == View.VISIBLE) {
-            int marginValue = dpToPx(context, Math.round(context.getResources().getDimension(R.dimen.dp_07)));
+            int marginValue = Math.round(context.getResources().getDimension(R.dimen.dp_07));
             LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lparams.setMargins(0, 0, 0, marginValue);
             binding.rowSixLayout.setLayoutParams(lparams);
@@ -828,7 +828,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (binding.topDividerView.getVisibility() == View.GONE) {
 
             if (holder.binding.menuView.getVisibility() == View.VISIBLE) {
-                int marginValue = dpToPx(context, Math.round(context.getResources().getDimension(R.dimen.dp_07)));
+                int marginValue = Math.round(context.getResources().getDimension(R.dimen.dp_07));
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lparams.setMargins(0, 0, 0, marginValue);
                 binding.rowFiveLayout.setLayoutParams(lparams);
@@ -863,7 +863,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final void showCancelledStatus(DashboardBaseBinding2 binding, ItemViewHolder holder, int position, DashboardData data) {
         if (binding.topDividerView.getVisibility() == View.GONE) {
             if (holder.binding.menuView.getVisibility() == View.VISIBLE) {
-                int marginValue = dpToPx(context, Math.round(context.getResources().getDimension(R.dimen.dp_07)));
+                int marginValue = Math.round(context.getResources().getDimension(R.dimen.dp_07));
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lparams.setMargins(0, 0, 0, marginValue);
                 binding.rowFiveLayout.setLayoutParams(lparams);
@@ -896,7 +896,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void showClearedStatus(DashboardBaseBinding2 binding, ItemViewHolder holder, int position, DashboardData data) {
         if (binding.topDividerView.getVisibility() == View.GONE) {
             if (holder.binding.menuView.getVisibility() == View.VISIBLE) {
-                int marginValue = dpToPx(context, Math.round(context.getResources().getDimension(R.dimen.dp_07)));
+                int marginValue = Math.round(context.getResources().getDimension(R.dimen.dp_07));
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lparams.setMargins(0, 0, 0, marginValue);
                 binding.rowFiveLayout.setLayoutParams(lparams);
@@ -929,7 +929,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final void showPartiallyClearedStatus(DashboardBaseBinding2 binding, ItemViewHolder holder, int position, DashboardData data) {
         if (binding.topDividerView.getVisibility() == View.GONE) {
             if (holder.binding.menuView.getVisibility() == View.VISIBLE) {
-                int marginValue = dpToPx(context, Math.round(context.getResources().getDimension(R.dimen.dp_07)));
+                int marginValue = Math.round(context.getResources().getDimension(R.dimen.dp_07));
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lparams.setMargins(0, 0, 0, marginValue);
                 binding.rowFiveLayout.setLayoutParams(lparams);
