@@ -109,8 +109,14 @@ public class TemplateForm implements ITemplateForm {
         OcrZone zone = new OcrZone();
         zone.setBounds(new LeadRect(0, 0, clonedImg.getWidth(), clonedImg.getHeight()));
         ocrPage.getZones().add(zone);
-        ocrPage.recognize(null);
-        List<OcrWord> allOcrWords = ocrPage.getRecognizedCharacters().findZoneCharacters(0).getWords();
+        List<OcrWord> allOcrWords;
+        try {
+            ocrPage.recognize(null);
+            allOcrWords = ocrPage.getRecognizedCharacters().findZoneCharacters(0).getWords();
+        } catch (RuntimeException ex) {
+            ocrPage.dispose();
+            throw ex;
+        }
         List<LeadRect> labelBounds = new ArrayList<>();
         int x = 0;
         LeadRect currentRect;
@@ -708,8 +714,14 @@ public class TemplateForm implements ITemplateForm {
             OcrZone zone = new OcrZone();
             zone.setBounds(new LeadRect(0, 0, cleanedImg.getWidth(), cleanedImg.getHeight()));
             ocrPage.getZones().add(zone);
-            ocrPage.recognize(null);
-            List<OcrWord> characters = ocrPage.getRecognizedCharacters().findZoneCharacters(0).getWords();
+            List<OcrWord> characters;
+            try {
+                ocrPage.recognize(null);
+                characters = ocrPage.getRecognizedCharacters().findZoneCharacters(0).getWords();
+            } catch (RuntimeException ex) {
+                ocrPage.dispose();
+                throw ex;
+            }
 
             // 3 - check if there are at least half as many words as rows
             if (characters.size() < field.getFields().size() * .5) {
