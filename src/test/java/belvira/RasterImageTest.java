@@ -1,10 +1,16 @@
 package belvira;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,5 +91,26 @@ public class RasterImageTest {
         assertFalse(image.hasRegion());
         image.dispose();
         other.dispose();
+    }
+
+    @Test
+    public void directNv21FrameMadeIndirectKeepsItsBytesAndReleasesTheFrame() {
+        List<Object> released = new ArrayList<>();
+        Object frame = new Object();
+        byte[] bytes = new byte[6 * 4 * 3 / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) i;
+        }
+        YUVImage image = new YUVImage.Builder()
+                .setFormat(RasterYUVFormat.NV21).setWidth(6).setHeight(4)
+                .setPlaneByteBuffer(0, ByteBuffer.wrap(bytes)).setPlaneBytesPerLine(0, 6).setPlanePixelStride(0, 1)
+                .setDirect(true, released::add, frame)
+                .build();
+
+        image.makeIndirect(); // NullPointerException on the empty plane slots 1 and 2 before the mend
+
+        assertFalse(image.isDirect());
+        assertArrayEquals(bytes, image.getPlanes()[0].getData());
+        assertEquals(Collections.singletonList(frame), released);
     }
 }

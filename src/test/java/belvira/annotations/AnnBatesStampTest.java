@@ -58,4 +58,23 @@ public class AnnBatesStampTest {
         assertEquals(AnnDateTimeKind.UTC, loadedDate.getKind());
         assertEquals("yyyy-MM-dd HH:mm", loadedDate.getFormat());
     }
+
+    @Test
+    public void changingTheStartNumberRenumbersEveryPage() {
+        AnnBatesNumber number = new AnnBatesNumber();
+        number.setStartNumber(41);
+        number.setNumberOfDigits(4);
+        for (int page = 0; page < 3; page++) {
+            number.ContainerIndex = page;
+            number.asString();
+        }
+
+        number.setStartNumber(100);
+
+        // Every page, not only the next one rendered, follows the new start (was 0100, 0042, 0043).
+        for (int page = 0; page < 3; page++) {
+            number.ContainerIndex = page;
+            assertEquals(String.format("%04d", 100 + page), number.asString());
+        }
+    }
 }

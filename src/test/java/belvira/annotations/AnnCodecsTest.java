@@ -2,6 +2,7 @@ package belvira.annotations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,9 @@ import belvira.annotations.engine.AnnCodecs;
 import belvira.annotations.engine.AnnDeserializeOptions;
 import belvira.annotations.engine.AnnEllipseObject;
 import belvira.annotations.engine.AnnFont;
+import belvira.annotations.engine.AnnHistory;
+import belvira.annotations.engine.AnnHistoryItem;
+import belvira.annotations.engine.AnnHistoryItemState;
 import belvira.annotations.engine.AnnObject;
 import belvira.annotations.engine.AnnPointObject;
 import belvira.annotations.engine.AnnPolyRulerObject;
@@ -83,6 +87,35 @@ public class AnnCodecsTest {
             assertEquals(xml, toXml(loaded));
         }
         assertEquals("Cheque 0042\nPaid", ((AnnTextObject) fromXml(toXml(text))).getText());
+    }
+
+    @Test
+    public void objectSavedWithoutLabelsElementStillLoads() {
+        AnnRectangleObject rectangle = new AnnRectangleObject();
+        rectangle.setRect(new LeadRectD(100, 200, 300, 150));
+        // Markup written by another writer, with no <Labels> element at all.
+        String xml = toXml(rectangle).replaceAll("(?s)<Labels>.*?</Labels>|<Labels/>", "");
+
+        AnnObject loaded = fromXml(xml);
+        assertEquals(AnnRectangleObject.class, loaded.getClass());
+        assertTrue(loaded.getLabels().isEmpty());
+        assertEquals(rectangle.getPoints().size(), loaded.getPoints().size());
+    }
+
+    @Test
+    public void condensedHistoryKeepsTheDeletionOfAnEditedObject() {
+        AnnHistory history = new AnnHistory();
+        for (AnnHistoryItemState state : new AnnHistoryItemState[] { AnnHistoryItemState.MODIFIED, AnnHistoryItemState.DELETED }) {
+            AnnHistoryItem item = new AnnHistoryItem();
+            item.setGuid("stamp-1");
+            item.setState(state);
+            history.getItems().add(item);
+        }
+
+        history.condense();
+
+        assertEquals(1, history.getItems().size());
+        assertEquals(AnnHistoryItemState.DELETED, history.getItems().get(0).getState());
     }
 
     /** Writes one object the way AnnCodecs writes each object of a container. */

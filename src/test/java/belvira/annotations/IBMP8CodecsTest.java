@@ -3,6 +3,9 @@ package belvira.annotations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +64,34 @@ public class IBMP8CodecsTest {
         text.setText("Pay to the order of");
         AnnTextObject textBack = (AnnTextObject) AnnCodecs.convertFromIBMP8(AnnCodecs.convertToIBMP8(text, null), options);
         assertEquals("Pay to the order of", textBack.getText());
+    }
+
+    @Test
+    public void p8MarkupKeepsItsIdAndReadsPointsOnSeveralLines() {
+        IBMP8ReadOptions options = new IBMP8ReadOptions();
+        options.setRenderingEngine(new AnnAndroidRenderingEngine());
+
+        // A pen stroke (built-in P8 class "Pen") with a known id.
+        AnnPolylineObject pen = new AnnPolylineObject();
+        pen.setId(-10);
+        pen.setGuid("{11111111-2222-3333-4444-555555555555}");
+        pen.getPoints().add(new LeadPointD(720, 720));
+        pen.getPoints().add(new LeadPointD(1440, 720));
+        pen.getPoints().add(new LeadPointD(1440, 1440));
+        String xml = AnnCodecs.convertToIBMP8(pen, null);
+
+        // Markup from another P8 writer: F_ID only (no F_ANNOTATEDID), and the F_POINTS numbers
+        // one per line (CR LF), as P8 viewers save long point lists.
+        xml = xml.replaceAll("F_ANNOTATEDID=(\"|')[^\"']*(\"|')", "");
+        Matcher m = Pattern.compile("<F_POINTS>(.*?)</F_POINTS>", Pattern.DOTALL).matcher(xml);
+        assertTrue(m.find());
+        xml = xml.substring(0, m.start(1)) + m.group(1).trim().replace(" ", "\r\n") + xml.substring(m.end(1));
+
+        AnnPolylineObject back = (AnnPolylineObject) AnnCodecs.convertFromIBMP8(xml, options);
+        assertEquals("{11111111-2222-3333-4444-555555555555}", back.getGuid());
+        assertEquals(3, back.getPoints().size());
+        assertEquals(1440, back.getPoints().get(2).getX(), 1);
+        assertEquals(1440, back.getPoints().get(2).getY(), 1);
     }
 
     private static void assertRect(LeadRectD expected, LeadRectD actual) {

@@ -167,4 +167,19 @@ public class RasterImageViewerTest {
         assertEquals(List.of("down 30.0,40.0", "move", "viewer ACTION_MOVE", "up", "viewer ACTION_UP",
                 "down 31.0,41.0", "double tap"), seen);
     }
+
+    @Test
+    public void gestureListenerAddedBeforeAnyModeIsKeptAndCalled() {
+        List<String> seen = new ArrayList<>();
+        InteractiveService service = viewer.getInteractiveService();
+        // NullPointerException here before the mend: the listener lists were made only by startListening
+        service.addSimpleGuestureListener(new InteractiveSimpleOnGestureListener() {
+            @Override
+            public void onDown(Object sender, MotionEvent e) {
+                seen.add("down " + e.getX() + "," + e.getY());
+            }
+        });
+        service.onDown(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 40, 0));
+        assertEquals(List.of("down 30.0,40.0"), seen);
+    }
 }

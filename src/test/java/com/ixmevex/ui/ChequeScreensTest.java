@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -276,6 +277,23 @@ public class ChequeScreensTest {
         View sheet = statusSheet(dashboard(1));
         assertTrue(sheet.findViewById(R.id.btn_submit_partial).isShown());
         assertFalse(sheet.findViewById(R.id.btnCancel).isShown());
+    }
+
+    @Test
+    public void partlyClearedAmountWrittenWithASeparatorIsRefusedWithTheAmountMessage() {
+        String id = AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(-3), "0190" + mobile.substring(6));
+        UpdateTransactionRequest partly = new UpdateTransactionRequest();
+        partly.setUpdateField("chequeStatus");
+        partly.setUpdateValue("partially cleared");
+        call(api.updateTransaction("https://portal.example" + AppConstants.Endpoints.TRANSACTION_PATH + id, partly));
+        DashboardActivity dashboard = dashboard(1);
+        View sheet = statusSheet(dashboard);
+
+        ((EditText) sheet.findViewById(R.id.edit_balance_amount)).setText("1,000");
+        ((EditText) sheet.findViewById(R.id.edit_new_cheque_reference_number)).setText("000789");
+        click(sheet.findViewById(R.id.btn_submit_partial));
+
+        assertEquals(dashboard.getString(R.string.msg_amount_minus_one), lastMessage());
     }
 
     @Test

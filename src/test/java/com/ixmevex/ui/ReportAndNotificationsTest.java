@@ -187,6 +187,20 @@ public class ReportAndNotificationsTest {
         assertEquals(transactionId, user.top().getIntent().getStringExtra("TRANSACTION_ID"));
     }
 
+    @Test
+    public void eachPushNotificationOpensItsOwnCheque() {
+        receivePush(transactionId, "Cheque 000123 is due on " + DUE, 1);
+        receivePush("TX-OTHER", "Cheque 000456 is due on " + DUE, 2);
+
+        List<Notification> shown = systemNotifications();
+        assertEquals(2, shown.size());
+        for (Notification n : shown) {
+            String body = n.extras.getString(Notification.EXTRA_TEXT);
+            assertEquals(body.contains("000123") ? transactionId : "TX-OTHER",
+                    shadowOf(n.contentIntent).getSavedIntent().getStringExtra("transactionId"));
+        }
+    }
+
     // The user's steps **************************************************************************
 
     /** Taps the cheque's row on the dashboard. */
@@ -214,11 +228,16 @@ public class ReportAndNotificationsTest {
      * titles it), handed to the app's messaging service.
      */
     private void receivePush() {
+        receivePush(transactionId, "Cheque 000123 is due on " + DUE, 1);
+    }
+
+    /** A push for the given transaction and body; waits until the system shows the nth notification. */
+    private void receivePush(String id, String body, int nth) {
         Intent delivery = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("transactionId", transactionId).putExtra("areYouIssuer", "yes").putExtra("mobile", mobile)
-                .putExtra("title", "Issued cheque due").putExtra("body", "Cheque 000123 is due on " + DUE);
+                .putExtra("transactionId", id).putExtra("areYouIssuer", "yes").putExtra("mobile", mobile)
+                .putExtra("title", "Issued cheque due").putExtra("body", body);
         Robolectric.buildService(MyFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
-        for (int i = 0; i < 20 && systemNotifications().isEmpty(); i++) {
+        for (int i = 0; i < 20 && systemNotifications().size() < nth; i++) {
             user.settle();
         }
     }

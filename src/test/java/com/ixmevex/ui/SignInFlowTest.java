@@ -215,6 +215,22 @@ public class SignInFlowTest {
     }
 
     @Test
+    public void serverErrorWithoutABodyStillShowsAnError() {
+        user.launch();
+        user.tap(R.id.tvSkip);
+
+        new ApiErrorSubscriber<Object>((View2) user.top()) {
+            @Override
+            public void onResult(Object result) {
+            }
+        }.onError(new HttpException(Response.error(503, ResponseBody.create(null, ""))));
+        user.settle();
+
+        user.assertOn("RegisterActivity");
+        assertTrue(user.dialogText().contains("HTTP 503"));
+    }
+
+    @Test
     public void rootedDeviceIsStoppedAtTheWelcomeScreen() {
         ShadowBuild.setTags("test-keys");
         user.launch();

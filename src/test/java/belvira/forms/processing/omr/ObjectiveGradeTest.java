@@ -1,14 +1,18 @@
 package belvira.forms.processing.omr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
 import belvira.LeadRect;
+import belvira.LeadStreamFactory;
 import belvira.forms.processing.omr.fields.FieldStatus;
 import belvira.forms.processing.omr.fields.OmrBubble;
 import belvira.forms.processing.omr.fields.OmrCollection;
@@ -69,5 +73,67 @@ public class ObjectiveGradeTest {
         OmrField twoMarks = field("A", "C", "B", "D");
         twoMarks.getFields().get(0).getFields().get(1).setChecked(true);
         assertEquals(5.0, grade.gradeField(twoMarks, 1), 0);
+    }
+
+    @Test
+    public void eachQuestionTalliesOnlyItsOwnAnswers() {
+        OmrField key = field("A", "C", "B", "D");
+        OmrFieldResult keyResult = new OmrFieldResult();
+        keyResult.setStatus(FieldStatus.SUCCESS);
+        keyResult.setResults(Arrays.asList("A", "C", "B", "D"));
+        key.setResult(keyResult);
+        ObjectiveGrade grade = new ObjectiveGrade(key, 1, 2, 1, 1);
+
+        // Q1 and Q2 right, Q3 blank, Q4 wrong (B).
+        grade.gradeField(field("A", "C", "", "B"), 1);
+
+        Map<String, Integer> q1 = grade.getQuestionsAnswers().get("Page 1 Answers Q1").getAnswersCount();
+        assertEquals(Integer.valueOf(1), q1.get("A"));
+        assertEquals(Integer.valueOf(0), q1.get("B"));
+        assertEquals(Integer.valueOf(0), q1.get("C"));
+        assertEquals(Integer.valueOf(0), q1.get(OmrAnalysisEngine.BLANK));
+        Map<String, Integer> q3 = grade.getQuestionsAnswers().get("Page 1 Answers Q3").getAnswersCount();
+        assertEquals(Integer.valueOf(1), q3.get(OmrAnalysisEngine.BLANK));
+        assertEquals(Integer.valueOf(0), q3.get("A"));
+        Map<String, Integer> q4 = grade.getQuestionsAnswers().get("Page 1 Answers Q4").getAnswersCount();
+        assertEquals(Integer.valueOf(1), q4.get("B"));
+        assertEquals(Integer.valueOf(0), q4.get(OmrAnalysisEngine.BLANK));
+    }
+
+    @Test
+    public void aCopiedAnswerSheetKeepsItsAnswersAndItsOwnMarks() {
+        OmrField sheet = field("B", "D");
+        assertEquals("B", sheet.getFields().get(0).getValue());
+
+        OmrField copy = (OmrField) sheet.clone();
+        // The copy of a processed sheet reports the same answers.
+        assertEquals("B", copy.getFields().get(0).getValue());
+        assertEquals("D", copy.getFields().get(1).getValue());
+
+        // Marking a bubble on the copy leaves the original sheet as it was.
+        copy.getFields().get(0).getFields().get(2).setChecked(true);
+        assertFalse(sheet.getFields().get(0).getFields().get(2).isChecked());
+    }
+
+    @Test
+    public void templateGradesAreSavedAndLoadedBack() throws Exception {
+        OmrField key = field("A", "C", "B", "D");
+        OmrFieldResult keyResult = new OmrFieldResult();
+        keyResult.setStatus(FieldStatus.SUCCESS);
+        keyResult.setResults(Arrays.asList("A", "C", "B", "D"));
+        key.setResult(keyResult);
+        TemplateGrades grades = new TemplateGrades();
+        grades.setName("Exam");
+        grades.setGrades(new ArrayList<BaseGrade>(Arrays.asList(new ObjectiveGrade(key, 1, 2, 1, 1))));
+
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        grades.save(LeadStreamFactory.create(saved, false));
+
+        TemplateGrades loaded = new TemplateGrades();
+        loaded.load(LeadStreamFactory.create(saved.toByteArray()));
+        assertEquals("Exam", loaded.getName());
+        assertEquals(1, loaded.getGrades().size());
+        assertEquals(8.0, loaded.getGrades().get(0).getRegionFullScore(), 0);
+        assertEquals(8.0, loaded.getGrades().get(0).gradeField(field("A", "C", "B", "D"), 1), 0);
     }
 }

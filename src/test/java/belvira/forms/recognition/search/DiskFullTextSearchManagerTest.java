@@ -53,4 +53,22 @@ public class DiskFullTextSearchManagerTest {
         assertEquals(0, manager.search(item("*", 0, "signature")).size());
         assertEquals(1, manager.select(item("*", 0, null)).size());
     }
+
+    @Test
+    public void wildcardsSelectAndDeleteEveryEntry() throws Exception {
+        DiskFullTextSearchManager manager = new DiskFullTextSearchManager();
+        manager.setIndexDirectory(folder.newFolder("index").getPath());
+        manager.upsert(item("Deposit slip", 1, "Deposit slip account holder branch total amount"));
+        FullTextSearchItem bill = item("Utility bill", 2, "Amount due account number meter reading");
+        bill.setRepositoryName("bills");
+        manager.upsert(bill);
+
+        // "*" for repository and form and page 0 match every entry.
+        FullTextSearchItem all = item("*", 0, null);
+        all.setRepositoryName("*");
+        assertEquals(2, manager.select(all).size());
+
+        manager.delete(all);
+        assertEquals(0, manager.select(all).size());
+    }
 }
