@@ -11,7 +11,6 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import net.sqlcipher.database.SQLiteDatabase;
-import net.sqlcipher.database.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,26 +151,18 @@ public final class SqlCipherDatabase implements SupportSQLiteDatabase {
             args[i++] = values.get(column);
         }
         sql.append(") VALUES (").append(marks).append(')');
-        SQLiteStatement compiled = database.compileStatement(sql.toString());
-        try {
-            SupportSQLiteStatement statement = new SqlCipherStatement(compiled);
+        try (SqlCipherStatement statement = new SqlCipherStatement(database.compileStatement(sql.toString()))) {
             bind(statement, args, 0);
             return statement.executeInsert();
-        } finally {
-            compiled.close();
         }
     }
 
     @Override
     public int delete(String table, String whereClause, Object[] whereArgs) {
         String sql = "DELETE FROM " + table + (whereClause == null || whereClause.isEmpty() ? "" : " WHERE " + whereClause);
-        SQLiteStatement compiled = database.compileStatement(sql);
-        try {
-            SupportSQLiteStatement statement = new SqlCipherStatement(compiled);
+        try (SqlCipherStatement statement = new SqlCipherStatement(database.compileStatement(sql))) {
             bind(statement, whereArgs, 0);
             return statement.executeUpdateDelete();
-        } finally {
-            compiled.close();
         }
     }
 
@@ -187,14 +178,10 @@ public final class SqlCipherDatabase implements SupportSQLiteDatabase {
         if (whereClause != null && !whereClause.isEmpty()) {
             sql.append(" WHERE ").append(whereClause);
         }
-        SQLiteStatement compiled = database.compileStatement(sql.toString());
-        try {
-            SupportSQLiteStatement statement = new SqlCipherStatement(compiled);
+        try (SqlCipherStatement statement = new SqlCipherStatement(database.compileStatement(sql.toString()))) {
             bind(statement, args, 0);
             bind(statement, whereArgs, args.length);
             return statement.executeUpdateDelete();
-        } finally {
-            compiled.close();
         }
     }
 
