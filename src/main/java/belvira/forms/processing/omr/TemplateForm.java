@@ -109,14 +109,7 @@ public class TemplateForm implements ITemplateForm {
         OcrZone zone = new OcrZone();
         zone.setBounds(new LeadRect(0, 0, clonedImg.getWidth(), clonedImg.getHeight()));
         ocrPage.getZones().add(zone);
-        List<OcrWord> allOcrWords;
-        try {
-            ocrPage.recognize(null);
-            allOcrWords = ocrPage.getRecognizedCharacters().findZoneCharacters(0).getWords();
-        } catch (RuntimeException ex) {
-            ocrPage.dispose();
-            throw ex;
-        }
+        List<OcrWord> allOcrWords = recognizeWords(ocrPage);
         List<LeadRect> labelBounds = new ArrayList<>();
         int x = 0;
         LeadRect currentRect;
@@ -491,6 +484,20 @@ public class TemplateForm implements ITemplateForm {
         clonedImg.dispose();
     }
 
+    /**
+     * Recognizes the page and returns the words of its first zone; the page is disposed when that
+     * fails.
+     */
+    private static List<OcrWord> recognizeWords(OcrPage ocrPage) {
+        try {
+            ocrPage.recognize(null);
+            return ocrPage.getRecognizedCharacters().findZoneCharacters(0).getWords();
+        } catch (RuntimeException ex) {
+            ocrPage.dispose();
+            throw ex;
+        }
+    }
+
     private void extractOmrInfo(OmrField field) {
         if (field.getBounds().isEmpty()) {
             throw new ArgumentNullException("bounds");
@@ -714,14 +721,7 @@ public class TemplateForm implements ITemplateForm {
             OcrZone zone = new OcrZone();
             zone.setBounds(new LeadRect(0, 0, cleanedImg.getWidth(), cleanedImg.getHeight()));
             ocrPage.getZones().add(zone);
-            List<OcrWord> characters;
-            try {
-                ocrPage.recognize(null);
-                characters = ocrPage.getRecognizedCharacters().findZoneCharacters(0).getWords();
-            } catch (RuntimeException ex) {
-                ocrPage.dispose();
-                throw ex;
-            }
+            List<OcrWord> characters = recognizeWords(ocrPage);
 
             // 3 - check if there are at least half as many words as rows
             if (characters.size() < field.getFields().size() * .5) {
