@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -79,13 +78,6 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public boolean selectionMode = false;
     public long lastClickTime = 0;
     public String individualThresholds = "", companyThresholds = "", openCountText, totalCountText;
-
-    /**
-     * Truncates toward zero, so at density 2.0, 7 dp gives 14 px.
-     */
-    public static int dpToPx(Context context, final int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-    }
 
     /**
      * Copies the caller's list, so later changes to that list do not add or remove rows.

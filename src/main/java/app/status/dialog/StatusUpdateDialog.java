@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -275,13 +274,11 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
                 if(Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")){
                     // At density 2 a 17dp resource gives 34 from getDimension, which is already
                     // the padding in px.
-                    int value = Math.round(getContext().getResources().getDimension(R.dimen.dp_17));
-                    int padding_in_px =value;
+                    int padding_in_px = Math.round(getContext().getResources().getDimension(R.dimen.dp_17));
                     binding.editField1.setPadding(padding_in_px,0,0,0);
                 }
                 else {
-                    int value = Math.round(getContext().getResources().getDimension(R.dimen.dp_40));
-                    int padding_in_px =value;
+                    int padding_in_px = Math.round(getContext().getResources().getDimension(R.dimen.dp_40));
                     binding.editField1.setPadding(0,0,padding_in_px,0);
                 }
 
@@ -294,13 +291,6 @@ public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> impl
         }
 
 
-    }
-
-    /**
-     * Scales by screen density and truncates: at density 1.5, 17 dp gives 25.5, returned as 25.
-     */
-    public static int dpToPx(Context context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     @Override
