@@ -56,7 +56,7 @@ public class MICRCodeDetectionCommand extends RasterCommand {
             // Right and bottom are inclusive, so a 640x480 image gives 0,0 to 639,479.
             LeadRect inRoi = LeadRect.fromLTRB(0, 0, image.getWidth() - 1, image.getHeight() - 1);
             if (!_roi.isEmpty()) {
-                inRoi = LeadRect.fromLTRB(_roi.getLeft(), _roi.getTop(), _roi.getRight(), _roi.getBottom());
+                inRoi = LeadRect.fromLTRB(_roi.getLeft(), _roi.getTop(), _roi.getRight() - 1, _roi.getBottom() - 1);
             }
 
             MICRCODEDETECTOROPTIONS options = new MICRCODEDETECTOROPTIONS();
