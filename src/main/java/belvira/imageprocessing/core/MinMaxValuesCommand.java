@@ -10,13 +10,24 @@ import belvira.imageprocessing.RasterCommand;
  */
 public class MinMaxValuesCommand extends RasterCommand {
 
+    private int _minimumValue;
     private int _maximumValue;
 
     /**
      * Creates a new MinMaxValuesCommand.
      */
     public MinMaxValuesCommand() {
+        _minimumValue = 0;
         _maximumValue = 0;
+    }
+
+    /**
+     * Gets the lowest value found by the last successful run.
+     *
+     * @return The lowest value.
+     */
+    public int getMinimumValue() {
+        return _minimumValue;
     }
 
     /**
@@ -34,6 +45,7 @@ public class MinMaxValuesCommand extends RasterCommand {
         int[] values = new int[2];
         int ret = ltimgcor.MinMaxValues(bitmap, values);
         if (ret == L_ERROR.SUCCESS.getValue()) {
+            _minimumValue = values[0];
             _maximumValue = values[1];
         }
         return ret;
