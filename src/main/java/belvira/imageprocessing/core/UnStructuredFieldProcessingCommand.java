@@ -76,7 +76,10 @@ public class UnStructuredFieldProcessingCommand extends RasterCommand {
 				_textFieldRect.getHeight());
 		if (res != L_ERROR.SUCCESS.getValue()) {
 			ltkrn_2.FreeBitmapHandle(pBitmap);
+			ltkrn_2.FreeBitmap(bitmapHandle);
 			ltkrn_2.FreeBitmapHandle(bitmapHandle);
+			ltkrn_2.RemoveBitmapListItem(pArr[0], 0, null);
+			ltkrn_2.DestroyBitmapList(pArr[0]);
 			return res;
 		}
 
