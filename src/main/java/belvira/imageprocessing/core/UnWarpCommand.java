@@ -56,6 +56,9 @@ public class UnWarpCommand extends RasterCommand {
 					ltkrn_2.FreeBitmapHandle(hBitmap[0]);
 					hBitmap[0] = 0;
 				}
+			} else if (hBitmap[0] != 0) {
+				ltkrn_2.FreeBitmapHandle(hBitmap[0]);
+				hBitmap[0] = 0;
 			}
 		} finally {
 			// This is set even when the call returns early for too few points.
