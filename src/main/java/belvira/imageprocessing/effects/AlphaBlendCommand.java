@@ -71,8 +71,8 @@ public class AlphaBlendCommand extends RasterCommand {
 	public AlphaBlendCommand () {
 		_sourceImage = null;
 		_destinationRectangle = new LeadRect (0, 0, 100, 100);
-		// The default source point is (0, 100), not the origin.
-		_sourcePoint = new LeadPoint (0, 100);
+		// The default source point is the origin.
+		_sourcePoint = new LeadPoint (0, 0);
 		_opacity = 50;
 	}
 	
