@@ -92,7 +92,7 @@ public class DetectBusinessCardCommand extends RasterCommand implements IInforma
 
     @Override
     public String toString() {
-        return "Detect Document";
+        return "Detect Business Card";
     }
 
 }
