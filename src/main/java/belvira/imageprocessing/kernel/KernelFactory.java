@@ -93,6 +93,10 @@ public final class KernelFactory {
         }
 
         long bitmapHandle = ltkrn_2.AllocBitmapHandle();
+        if (bitmapHandle == 0) {
+            RasterException.checkErrorCode(L_ERROR.ERROR_NO_MEMORY.getValue());
+            return null;
+        }
 
         int result = L_ERROR.SUCCESS.getValue();
         // Direct images pass ByteBuffers and indirect images pass byte arrays. YUV_420_888 sends
