@@ -48,9 +48,9 @@ public class Helper {
 		chars.setWordIsCertain(chr._WordIsCertain);
 		chars.setColor(RasterColor.fromColorRef(chr._Color));
 		chars.setBackgroundColor(RasterColor.fromColorRef(chr._BackgroundColor));
-		// The stored size is half a point above the native one, so 11 becomes 11.5. The reverse
+		// The stored size equals the native one. The reverse
 		// conversion writes getFontSize back unchanged.
-		chars.setFontSize(chr._FontSize + 0.5f);
+		chars.setFontSize(chr._FontSize);
 		// The native language number is turned into a name by the native language manager.
 		chars.setLanguage1(getLanguageName(chr._Language));
 		// Only one language is carried from the native character, so the second is always null.
@@ -316,8 +316,8 @@ public class Helper {
 			newZone.setRecognitionModule(NativeOcrZoneRecognitionModule.AUTO);
 			break;
 		case OCR_A:
-			// OCR_A zones are given the MICR fill method.
-			newZone.setFillMethod(NativeOcrZoneFillMethod.MICR);
+			// OCR_A zones are given the OCR_A fill method.
+			newZone.setFillMethod(NativeOcrZoneFillMethod.OCR_A);
 			newZone.setRecognitionModule(NativeOcrZoneRecognitionModule.AUTO);
 			break;
 		case CMC7:
@@ -409,8 +409,8 @@ public class Helper {
 		newZone._Bounds = zone.getBounds();
 		newZone._ZoneType = zone.getZoneType().getValue();
 
-		// The final type depends only on the fill method. OMR, MICR, OCR_A and ICR keep their own
-		// type, and every other fill method, including the default, yields NONE.
+		// Recognition fill methods set their matching type, no recognition yields NONE, and any
+		// other fill method, including the default, keeps the zone's own type.
 		switch (zone.getFillMethod()) {
 		case OMR:
 			newZone._ZoneType = OcrZoneType.OMR.getValue();
@@ -424,8 +424,16 @@ public class Helper {
 		case ICR:
 			newZone._ZoneType = OcrZoneType.ICR.getValue();
 			break;
-		default:
+		case CMC7:
+			newZone._ZoneType = OcrZoneType.CMC7.getValue();
+			break;
+		case FIELD_DATA:
+			newZone._ZoneType = OcrZoneType.FIELD_DATA.getValue();
+			break;
+		case NO_RECOGNITION:
 			newZone._ZoneType = OcrZoneType.NONE.getValue();
+			break;
+		default:
 			break;
 		}
 
