@@ -63,9 +63,8 @@ public class OcrAutoRecognizeManager {
 	 * Rejects job data that names both a file and a stream for the same input or output.
 	 */
 	private static void checkJobData(OcrAutoRecognizeJobData jobData) {
-		// Both image sources are accepted together only when an image page count is set; with a
-		// count of zero this throws.
-		if (jobData.getImageFileName() != null && jobData.getImageStream() != null && jobData.getImagePageCount() == 0)
+		// Both image sources together are rejected, whatever the image page count.
+		if (jobData.getImageFileName() != null && jobData.getImageStream() != null)
 			throw new IllegalArgumentException("One of job data ImageFileName or ImageStream members must be null");
 
 		if (jobData.getDocumentFileName() != null && jobData.getDocumentStream() != null)
