@@ -150,14 +150,14 @@ public class OcrMicrData
 		h += Integer.valueOf(_checkNumberEnd).hashCode();
 		h += Integer.valueOf(_amountBegin).hashCode();
 		h += Integer.valueOf(_amountEnd).hashCode();
-		// The string fields are dereferenced directly, so hashCode requires them to be non-null.
+		// A null string field hashes to 0, as equals allows null strings.
 		// The constructor sets them to empty strings.
-		h += _auxiliary.hashCode();
+		h += Objects.hashCode(_auxiliary);
 		h += Character.valueOf(_epc).hashCode();
-		h += _routing.hashCode();
-		h += _account.hashCode();
-		h += _checkNumber.hashCode();
-		h += _amount.hashCode();
+		h += Objects.hashCode(_routing);
+		h += Objects.hashCode(_account);
+		h += Objects.hashCode(_checkNumber);
+		h += Objects.hashCode(_amount);
 
 		return h;
 	}
