@@ -441,7 +441,7 @@ public class OcrPage
 
 		// The page must be recognized first. The zone count is read fresh so the index is checked
 		// against the current zones.
-		if(zoneNumber >= pnCount[0]) throw new ArgumentOutOfRangeException("zoneIndex", zoneNumber, "Must be a value between 0 and " + (pnCount[0] - 1)); 
+		if(zoneNumber < 0 || zoneNumber >= pnCount[0]) throw new ArgumentOutOfRangeException("zoneIndex", zoneNumber, "Must be a value between 0 and " + (pnCount[0] - 1)); 
 		
 		String text = Ltocr.OcrPageGetText(_ocrPageHandle, zoneNumber);
 
