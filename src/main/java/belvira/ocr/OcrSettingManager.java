@@ -197,6 +197,7 @@ public class OcrSettingManager
 	}
 	
 	public void setIntegerValue(String name, int value){
+		checkIfOk();
 		int status = Ltocr.OcrSettingManagerSetIntegerValue(_ocrSettingManagerHandle, name, value);
 		ExceptionHelper.check(status);
 	}
