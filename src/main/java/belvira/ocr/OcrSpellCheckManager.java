@@ -152,7 +152,7 @@ public class OcrSpellCheckManager
 		if (value != _spellCheckEngine)
 		{
 			if (!isSpellCheckEngineSupported(value))
-				throw new IllegalArgumentException("Unsupported spell check engine: " + value.toString() + value.toString());
+				throw new IllegalArgumentException("Unsupported spell check engine: " + value.toString());
 			
 			int status = Ltocr.OcrSpellCheckManagerSetSpellCheckEngine(_ocrSpellCheckManagerHandle, value.getValue());
 			// The caches are refreshed before the status is checked, so they match the native
