@@ -99,7 +99,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 		int count = child.size();
 		boolean contain = false;
 		for(int i = 0; i < count; i++) {
-			contain = _list.contains( child.get(i));			
+			contain = contains( child.get(i));			
 			if (contain == false)
 				break;
 			
@@ -125,8 +125,13 @@ public class OcrZoneCollection implements List<OcrZone> {
 		int arrayOffset = 0;
 		for(int i = 0; i < count[0] && resultCode[0] == L_ERROR.SUCCESS.getValue(); i++) {
 			OcrZone zone = Helper.convertZone(_owner.getOcrPageHandle(), i, resultCode);
-			if (resultCode[0] == L_ERROR.SUCCESS.getValue())
-				array.set(arrayIndex + (arrayOffset ++), zone);
+			if (resultCode[0] == L_ERROR.SUCCESS.getValue()) {
+				int target = arrayIndex + (arrayOffset ++);
+				if (target < array.size())
+					array.set(target, zone);
+				else
+					array.add(target, zone);
+			}
 		}
 		ExceptionHelper.check(resultCode[0]);
 	}
@@ -202,7 +207,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 	 * @return if the collection is empty return true else return false
 	 */
 	public boolean isEmpty() {
-		return _list.isEmpty();
+		return size() == 0;
 	}
 
 	/**
@@ -219,7 +224,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 	 * @return ArrayList Iterator
 	 */
 	public Iterator<OcrZone> iterator() {
-		return _list.iterator();
+		return subList(0, size()).iterator();
 	}
 
 	/**
@@ -229,7 +234,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 	 */
 	public int lastIndexOf(Object o) {
 		checkIfOk();
-		return _list.lastIndexOf(o);
+		return indexOf(o);
 	}
 
 	/**
@@ -237,7 +242,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 	 * @return ListIterator
 	 */
 	public ListIterator<OcrZone> listIterator() {
-		return _list.listIterator();
+		return subList(0, size()).listIterator();
 	}
 
 	/**
@@ -245,7 +250,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 	 * @return ListIterator
 	 */
 	public ListIterator<OcrZone> listIterator(int index) {
-		return _list.listIterator(index);
+		return subList(0, size()).listIterator(index);
 	}
 	
 	/**
@@ -278,7 +283,18 @@ public class OcrZoneCollection implements List<OcrZone> {
 	 * @return true if the collection changed
 	 */
 	public boolean retainAll(Collection<?> collection) {
-		return _list.retainAll(collection);
+		checkIfOk();
+		List<Object> ids = new ArrayList<Object>();
+		for (Object item : collection)
+			ids.add(((OcrZone)item).getId());
+		boolean changed = false;
+		for (int i = size() - 1; i >= 0; i--) {
+			if (!ids.contains(get(i).getId())) {
+				remove(i);
+				changed = true;
+			}
+		}
+		return changed;
 	}
 
 	/**
@@ -333,28 +349,29 @@ public class OcrZoneCollection implements List<OcrZone> {
 		resultCode[0] = Ltocr.OcrPageGetZoneCount(_owner.getOcrPageHandle(), count);
 		List<OcrZone> array = new ArrayList<OcrZone>();
 
-		// Zones are read from fromIndex up to the page's zone count. For example, fromIndex 1 on a
-		// page with 4 zones yields zones 1, 2 and 3. A failed conversion ends the loop early and
-		// returns what was gathered so far, without throwing.
-		for (int i = fromIndex, arrayIndex = 0; i < count [0] && resultCode [0] == L_ERROR.SUCCESS.getValue(); i++, arrayIndex++) {
+		// Zones are read from fromIndex up to toIndex, bounded by the page's zone count. For example,
+		// fromIndex 1 and toIndex 4 on a page with 4 zones yields zones 1, 2 and 3. A failed
+		// conversion ends the loop early and throws.
+		for (int i = fromIndex, arrayIndex = 0; i < toIndex && i < count [0] && resultCode [0] == L_ERROR.SUCCESS.getValue(); i++, arrayIndex++) {
 			OcrZone zone = Helper.convertZone(_owner.getOcrPageHandle(), i, resultCode);
 			if (resultCode[0] == L_ERROR.SUCCESS.getValue()) {
 				array.add(arrayIndex, zone);
 			}
 		}
+		ExceptionHelper.check(resultCode[0]);
 
 		return array;
 	}
 
 	public Object[] toArray() {
-		return _list.toArray();
+		return subList(0, size()).toArray();
 	}
 
 	public <T> T[] toArray(T[] array) {
 		if (array == null)
 			throw new ArgumentNullException("array");
 		checkIfOk();
-		return _list.toArray(array);
+		return subList(0, size()).toArray(array);
 	}
 
 	public OcrZone get(int index) {
@@ -409,10 +426,11 @@ public class OcrZoneCollection implements List<OcrZone> {
 
 	public OcrZone remove(int index) {
 		checkIfOk();
+		OcrZone value = get(index);
 		// remove
 		int resultCode = Ltocr.OcrPageRemoveZoneAt(_owner.getOcrPageHandle(), index);
 		ExceptionHelper.check(resultCode);
-		// The removed zone is not read back, so this always returns null.
-		return null;
+		// The removed zone is read before removal and returned.
+		return value;
 	}
 }
