@@ -127,7 +127,7 @@ public class OcrZoneManager {
 		int pageCount = page.getZones().size();
 		if (zoneIndex < 0)
 			throw new ArgumentOutOfRangeException("zoneIndex",  zoneIndex,  ZONE_INDEX_MUST_BE_VALUE_BETWEEN_0_AND + pageCount);
-		if (zoneIndex > pageCount)
+		if (zoneIndex >= pageCount)
 			throw new ArgumentOutOfRangeException("zoneIndex", zoneIndex, ZONE_INDEX_MUST_BE_VALUE_BETWEEN_0_AND + pageCount);
 
 		// The result is a new NativeOcrZone filled from this page zone by Helper.convertZone.
@@ -548,12 +548,12 @@ public class OcrZoneManager {
 	public void setNativeZone(OcrPage page, int zoneIndex, NativeOcrZone zone) {
 		if (page == null)
 			throw new ArgumentNullException("page");
-		// The upper bound test lets zoneIndex equal the zone count through to get. The error
+		// The upper bound test rejects a zoneIndex equal to the zone count before get. The error
 		// message reports the count as the limit.
 		int pageCount = page.getZones().size();
 		if (zoneIndex < 0)
 			throw new ArgumentOutOfRangeException("zoneIndex", zoneIndex, ZONE_INDEX_MUST_BE_VALUE_BETWEEN_0_AND + pageCount);
-		if (zoneIndex > pageCount)
+		if (zoneIndex >= pageCount)
 			throw new ArgumentOutOfRangeException("zoneIndex", zoneIndex, ZONE_INDEX_MUST_BE_VALUE_BETWEEN_0_AND + pageCount);
 
 		// The zone comes from the page's native list. The converted fields reach the page only
