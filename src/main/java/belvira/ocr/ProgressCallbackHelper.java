@@ -100,6 +100,7 @@ public class ProgressCallbackHelper
 		_lastPageIndex = 0;
 		_pageIndex = 0;
 		_callback = callback;
+		_data = null;
 		_status = OcrProgressStatus.CONTINUE;
 	}
 
@@ -113,6 +114,7 @@ public class ProgressCallbackHelper
 	{
 		_callback = callback;
 		_status = OcrProgressStatus.CONTINUE;
+		_data = null;
 		_firstPageIndex = firstPageIndex;
 		_lastPageIndex = lastPageIndex;
 		// The index starts one before the first page because beginPage increments before each
