@@ -38,6 +38,7 @@ public class SvgNodeHandle {
         // The type is taken as given and not checked against the native node.
         _node = node;
         _ElementType = type;
+        _Bounds = LeadRectD.getEmpty();
     }
     
     /**
@@ -187,6 +188,7 @@ public class SvgNodeHandle {
      */
     public void setNode(long value) {
         _node = value;
+        _Bounds = LeadRectD.getEmpty();
     }
     
     /**
@@ -198,6 +200,7 @@ public class SvgNodeHandle {
         // The node is stored before the type query, so if the query fails the new node is kept
         // with the previous type and the error is raised after.
         _node = node;
+        _Bounds = LeadRectD.getEmpty();
 
         int[] elementType = new int[1];
         int	ret = Ltsvg.SvgGetElementType(node, elementType);
