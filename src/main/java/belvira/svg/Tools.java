@@ -2,6 +2,7 @@ package belvira.svg;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
@@ -17,9 +18,9 @@ public class Tools {
 	private static int URI_OPERATION_BUFFER_SIZE = 1024;
 
 	public static void closeURLConnection(URI uri, URLConnection conn) {
-		// Only the exact scheme "http" is cast and disconnected; other schemes are left as they
+		// HTTP and HTTPS connections are disconnected; other kinds of connection are left as they
 		// are here.
-		if (uri.getScheme().equalsIgnoreCase("http")) {
+		if (conn instanceof HttpURLConnection) {
 			HttpURLConnection httpConn = (HttpURLConnection) conn;
 			httpConn.disconnect();
 		}
@@ -52,11 +53,27 @@ public class Tools {
 
 	public static Object loadURIStreamSync(URI uri, URIStreamCallback uriStreamCallback, Object userState) {
 		URLConnection conn = openURLConnection(uri);
-		Object result = uriStreamCallback.onStreamCallback(getURLConnectionStream(conn), userState);
-		// The callback must finish reading before it returns, since the connection is closed right
-		// after.
-		closeURLConnection(uri, conn);
-		return result;
+		InputStream stream = null;
+		try {
+			stream = getURLConnectionStream(conn);
+			// The callback must finish reading before it returns, since the connection is closed right
+			// after.
+			return uriStreamCallback.onStreamCallback(stream, userState);
+		} finally {
+			closeQuietly(stream);
+			closeURLConnection(uri, conn);
+		}
+	}
+
+	private static void closeQuietly(InputStream stream) {
+		if (stream == null) {
+			return;
+		}
+		try {
+			stream.close();
+		} catch (IOException ex) {
+			// Nothing more can be done with a stream that fails to close.
+		}
 	}
 
 	public static URLConnection openURLConnection(URI uri) {
