@@ -62,6 +62,12 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Looks up the user by mobile, then shows the notification and stores it
     public final void processTransaction(final RemoteMessage remoteMessage) {
+        final String title = this.title;
+        final String body = this.body;
+        final String currentDate = this.currentDate;
+        final String currentTime = this.currentTime;
+        final String transactionId = this.transactionId;
+        final String areYouIssuer = this.areYouIssuer;
         final ResponseCallback userCallback = new ResponseCallback<User>() {
             @Override
             public void onSuccess(final User data) {
@@ -77,12 +83,11 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                     public void onSuccess(Long data) {
                         // intValue keeps only the low 32 bits of the returned row id.
                         lastId = data.intValue();
+                        NotificationHelper.instance.showNotification(remoteMessage, lastId);
                     }
                 };
 
-                // The insert below has not finished yet, so lastId is still the id from an earlier
-                // insertion, or -1 if none has completed in this process.
-                NotificationHelper.instance.showNotification(remoteMessage, lastId);
+                // The notification is shown once the insert below reports the new row's id.
                 App.getInstance().getRepository().insertNotification(transactionRequest)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(lastIdCallback);
 
@@ -100,10 +105,10 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                     @Override
                     public void onSuccess(Long data) {
                         lastId = data.intValue();
+                        NotificationHelper.instance.showNotification(remoteMessage, lastId);
                     }
                 };
 
-                NotificationHelper.instance.showNotification(remoteMessage, lastId);
                 App.getInstance().getRepository().insertNotification(transactionRequest)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(lastIdCallback);
             }
