@@ -97,7 +97,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     public String transactionId;
     public AppEventsLogger appEventsLogger;
     public float tcVersion;
-    public HashMap<String, String> bankDetailsMap;
+    public HashMap<String, String> bankDetailsMap = new HashMap<>();
     public boolean appFree;
     public List<Float> receiverNameList = new ArrayList<>();
     public List<Float> issuerNameList = new ArrayList<Float>();
@@ -627,7 +627,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
 
             if (Locale.getDefault().getLanguage().equals("en")) {
 
-                showDialog(getString(R.string.no_score_available), str.replaceAll(ref,
+                showDialog(getString(R.string.no_score_available), ref.isEmpty() ? str : str.replaceAll(ref,
                         "<a href =" + ref + "> " + "FAQs | Example Rating Agency</a>"), 37);
             } else {
                 Log.d("LLL",str);
@@ -639,7 +639,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
                 String str2 = str1.replace("800-EXAMPLE","EXAMPLE-800");
 
                 Log.d("LLL",str1);
-                showDialog(getString(R.string.no_score_available), str2.replaceAll(ref,
+                showDialog(getString(R.string.no_score_available), ref.isEmpty() ? str2 : str2.replaceAll(ref,
                         "<a href=" + ref + "> الأسئلة الشائعة | Example Rating Agency</a>"), 37);
             }
 
@@ -880,6 +880,8 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
                 }
             } catch (ParseException pe) {
                 pe.printStackTrace();
+                showErrorDialog2(getString(R.string.please_enter_date));
+                binding.dateLine.setBackgroundResource(R.color.color_red);
             }
         } else if (id == R.id.txtProceed) {
             if (SystemClock.elapsedRealtime() - lastClickTime < 2000) {
@@ -903,6 +905,8 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
                 }
             } catch (ParseException pe) {
                 pe.printStackTrace();
+                showErrorDialog2(getString(R.string.please_enter_date));
+                binding.dateLine.setBackgroundResource(R.color.color_red);
             }
         } else if (id == R.id.edtDate) {
             if (SystemClock.elapsedRealtime() - lastClickTime < 2000) {
@@ -1014,8 +1018,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
                 // default locale, so its digits go through convertArabicDigits before parsing.
                 double amount = Double.parseDouble(AppUtils.convertArabicDigits(String.format("%.2f", new BigDecimal(noCommaString))));
                 // Only amounts from 1.00 to 999,999,999.00 are sent. A value that cannot be parsed
-                // throws, and the exception is only logged, so nothing is saved and no message is
-                // shown.
+                // throws, so nothing is saved and the valid amount message is shown.
                 if (amount >= 1.0 && amount <= 999999999.0) {
                     // When the IBAN came in with the MICR data, it must start with "AE" and be
                     // exactly 23 characters, or the save is refused with the invalid IBAN error.
@@ -1054,6 +1057,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showError(getString(R.string.error), getString(R.string.msg_enter_valid_amount));
             }
         }
     }
@@ -1138,6 +1142,12 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
         // After 90,000 ms (90 seconds) onTimeout shows the timeout dialog. clearHandler removes
         // this and any other pending callback.
         handler.postDelayed(() -> onTimeout(), 90000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
