@@ -489,6 +489,11 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
             Support.setLicense(this, R.raw.license, AppConstants.getBelviRaKey());
             Utils.copyOcrRuntimeFiles(this, runtimePath);
 
+            // Dispose an engine created by an earlier press before creating a new one
+            if (ocrEngine != null) {
+                ocrEngine.dispose();
+                ocrEngine = null;
+            }
 
             // Create the Lead engine
             ocrEngine = OcrEngineManager.createEngine(OcrEngineType.LEAD);
@@ -523,6 +528,7 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
         if(selectedImage!=null) {
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             if (cursor != null) {
+                try {
                 // Only the first row of the query result is read.
                 cursor.moveToFirst();
 
@@ -530,7 +536,6 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
                 String picturePath = cursor.getString(columnIndex);
                 Bitmap photo = BitmapFactory.decodeFile(picturePath);
 
-                try {
                     File file = new File(picturePath);
 
                     String pathToOurFile = file.getAbsolutePath();
@@ -560,8 +565,13 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
 
                 } catch (Exception e) {
                     Timber.d("Exception : " + e.toString());
+                    runOnUiThread(() -> {
+                        hideDialog();
+                        Messager.showError(this, e.getMessage(), getString(belvira.demos.R.string.err_loading_file));
+                    });
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         }
     }
@@ -706,11 +716,8 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
         try {
             // Load the image async by calling loadAsync method
             ocrEngine.getRasterCodecsInstance().loadAsync(fileStream, null);
-            // startScan reads the image that onLoadAsyncCompleted puts into the viewer. This fixed
-            // one-second delay is the only ordering between the load and the scan. The main-looper
-            // Handler makes the scan run on the UI thread even when loadImage is called from a
-            // worker thread.
-            new Handler(Looper.getMainLooper()).postDelayed(this::scanAfterLoad, 1000);
+            // startScan reads the image that onLoadAsyncCompleted puts into the viewer, so the
+            // scan is started from onLoadAsyncCompleted once the load has finished.
         }catch (Exception ex) {
             // Hide the dialog
             hideDialog();
@@ -793,14 +800,19 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
             }
             hideDialog();
             margedImage.dispose();
+            // The main-looper Handler makes the scan run on the UI thread.
+            new Handler(Looper.getMainLooper()).post(this::scanAfterLoad);
         }
         catch(Exception ex) {
             // Hide the dialog
             hideDialog();
             
             // Dispose the image in case of an exception
-            if (image != null)
+            if (image != null) {
+                if (binding.viewer.getImage() == image)
+                    binding.viewer.setImage(null);
                 image.dispose();
+            }
             
             Messager.showError(this, ex.getMessage(), getString(belvira.demos.R.string.err_loading_file));
         }
