@@ -211,7 +211,7 @@ public class ClearanceReminderActivity extends BaseActivity<UpdateProfileView, U
                 if (binding.tvEnterDaysMnual.getText() != null &&
                         !binding.tvEnterDaysMnual.getText().toString().isEmpty()) {
                     int reminderDay = Integer.parseInt(binding.tvEnterDaysMnual.getText().toString());
-                    if (reminderDay <= reminderSpec.getPaymentReminder()) {
+                    if (reminderSpec == null || reminderDay <= reminderSpec.getPaymentReminder()) {
                         selectedDays = Integer.parseInt(binding.tvEnterDaysMnual.getText().toString());
                         saveReminderDays(selectedDays);
                     } else {
