@@ -35,7 +35,8 @@ import app.util.ImageFiles;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,6 +193,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                     // since the compressor and the decoder work on paths.
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                     if (cursor != null) {
+                        try {
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String picturePath = cursor.getString(columnIndex);
@@ -226,8 +228,10 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                         String name = picturePath.substring(picturePath.lastIndexOf("/") + 1);
                         querySubmitRequest.setFilename(name);
 
-                        // The cursor is closed only on this path, after every read from it.
-                        cursor.close();
+                        } finally {
+                            // The cursor is closed on every path, after every read from it.
+                            cursor.close();
+                        }
                     }
                 }
             } else {
@@ -236,7 +240,10 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                 // File.
                 Uri selectedImageUri = data.getData();
                 try {
-                    Bitmap photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                    Bitmap photo;
+                    try (InputStream input = getContentResolver().openInputStream(selectedImageUri)) {
+                        photo = BitmapFactory.decodeStream(input);
+                    }
                     try {
                         File saveBitmapToCache = AppUtils.saveBitmapToCache(this, photo);
                         File compressedImageFile = AppUtils.compressImage(saveBitmapToCache);
@@ -255,7 +262,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                     String extension = MimeTypeMap.getFileExtensionFromUrl(data.getData().toString());
 
                     if (extension == null || extension.equals("")) {
-                        extension = ".jpg";
+                        extension = "jpg";
                         querySubmitRequest.setFilemimetype("image/jpeg");
                     } else {
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -265,12 +272,13 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                     String name = path.substring(path.lastIndexOf("/") + 1);
                     // The name is always "IMG" plus the current millis plus the extension, for
                     // example IMG1700000000000.jpg when no extension was found.
-                    querySubmitRequest.setFilename("IMG" + System.currentTimeMillis() + extension);
-                } catch (FileNotFoundException e) {
+                    querySubmitRequest.setFilename("IMG" + System.currentTimeMillis() + "." + extension);
+                } catch (IOException e) {
                     Timber.e(e.getMessage());
+                    return;
                 }
 
-                // The preview is shown from the original URI even when opening the stream failed.
+                // The preview is shown from the original URI once the stream has been read.
                 binding.titleText.setVisibility(View.GONE);
                 binding.attachIcon.setVisibility(View.GONE);
                 binding.closeIcon.setVisibility(View.VISIBLE);
@@ -354,6 +362,9 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (photoPath == null && savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         context = this;
         initViews();
 
@@ -371,8 +382,17 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     public void showCaseCreated() {
-        // Only the views are reset here; querySubmitRequest keeps its current object.
+        // The views and the attachment are reset here; querySubmitRequest keeps its current object.
+        querySubmitRequest.setFilecontent(null);
+        querySubmitRequest.setFilemimetype(null);
+        querySubmitRequest.setFilename(null);
         binding.etDescription.setText("");
         binding.etDescription.requestFocus();
         binding.titleEditText.setText("");
