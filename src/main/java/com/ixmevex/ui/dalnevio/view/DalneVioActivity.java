@@ -451,7 +451,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
             if (Locale.getDefault().getLanguage().equals("en")) {
                 // The 37 passed here makes onDialogDismissed go to the dashboard when this dialog
                 // is closed.
-                showResultDialog(getString(R.string.no_score_available), informationMessage.replaceAll(url, "<a href =" + url + "> FAQs | Sample Score Agency</a>"), 37, showCredibility);
+                showResultDialog(getString(R.string.no_score_available), url.isEmpty() ? informationMessage : informationMessage.replaceAll(url, "<a href =" + url + "> FAQs | Sample Score Agency</a>"), 37, showCredibility);
             } else {
                 Log.d("LLL", informationMessage);
                 Log.d("LLL", url);
@@ -461,7 +461,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
                 _data_enPercentage = _data_enPercentage.replaceAll("\\)", "\u200E)");
                 Log.d("LLL", _data_enPercentage);
                 _data_enPercentage = _data_enPercentage.replace("800-SAMPLE", "SAMPLE-800");
-                showResultDialog(getString(R.string.no_score_available), _data_enPercentage.replaceAll(url, "<a href=" + url + "> الأسئلة الشائعة | وكالة النموذج</a>"), 37, showCredibility);
+                showResultDialog(getString(R.string.no_score_available), url.isEmpty() ? _data_enPercentage : _data_enPercentage.replaceAll(url, "<a href=" + url + "> الأسئلة الشائعة | وكالة النموذج</a>"), 37, showCredibility);
             }
         }
     }
