@@ -334,7 +334,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
                     Collections.sort(displayedItems, new Comparator<DashboardData>() {
                         @Override
                         public int compare(DashboardData entry1, DashboardData entry2) {
-                            return entry2.getDate().getTime() > entry1.getDate().getTime() ? 1 : -1;
+                            return Long.compare(entry2.getDate().getTime(), entry1.getDate().getTime());
                         }
                     });
                 } catch (Exception e) {
@@ -1222,14 +1222,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
         ILeadStream leadStream = LeadStreamFactory.create(pathName);
         try {
             ocrEngine.getRasterCodecsInstance().loadAsync(leadStream, null);
-
-            // The handler is bound to the main looper because this method is also called from the
-            // gallery worker thread, which has no looper of its own.
-            Handler handler = new Handler(Looper.getMainLooper());
-            // The MICR run is not started from onLoadAsyncCompleted. It is posted one second after
-            // the load starts, and if no image is in the viewer by then, the no-MICR error is
-            // shown.
-            handler.postDelayed(this::runMicrOnCurrentImage, 1000);
+            // The MICR run is started from onLoadAsyncCompleted once the load has finished.
 
         } catch (Exception e) {
             dismissDialog();
@@ -1272,6 +1265,10 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
             Support.setLicense(this, R.raw.license, AppConstants.getBelviRaKey());
             Utils.copyOcrRuntimeFiles(this, ocrRuntimePath);
 
+            if (ocrEngine != null) {
+                ocrEngine.dispose();
+                ocrEngine = null;
+            }
             ocrEngine = OcrEngineManager.createEngine(OcrEngineType.LEAD);
 
             ocrEngine.startup(null, null, null, ocrRuntimePath);
@@ -1405,11 +1402,17 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
             // The clone is disposed only on success. The original image stays in the viewer and is
             // used by the MICR run.
             clonedImg.dispose();
+            // The MICR run starts only once the image is loaded. The handler is bound to the main
+            // looper because this callback may arrive off the main thread.
+            new Handler(Looper.getMainLooper()).post(this::runMicrOnCurrentImage);
         } catch (Exception ex) {
             dismissDialog();
             // On any failure the loaded image is disposed, so the viewer must not be relied on to
             // hold a usable image afterwards.
             if (image != null) {
+                if (binding.previewImage.getImage() == image) {
+                    binding.previewImage.setImage(null);
+                }
                 image.dispose();
             }
 
