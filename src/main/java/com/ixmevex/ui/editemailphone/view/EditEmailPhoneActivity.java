@@ -49,6 +49,7 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
     public String mobileEmail;
     public String toolbarTitle;
     public Handler handler = new Handler();
+    private Runnable pendingAction;
 
     @Override
     public int getLayoutId() {
@@ -243,6 +244,23 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (this.handler != null && this.pendingAction != null) {
+            this.postPendingAction(this.pendingAction);
+        }
+    }
+
+    private void postPendingAction(Runnable action) {
+        this.handler.removeCallbacksAndMessages(null);
+        this.pendingAction = action;
+        this.handler.postDelayed(() -> {
+            this.pendingAction = null;
+            action.run();
+        }, 3000L);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (this.handler != null) {
@@ -407,12 +425,12 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
 
     @Override
     public void showResetSuccess() {
-        this.handler.postDelayed(this::navigateToRegister, 3000L);
+        this.postPendingAction(this::navigateToRegister);
     }
 
     @Override
     public void showUpdateSuccess() {
-        this.handler.postDelayed(this::finishWithResult, 3000L);
+        this.postPendingAction(this::finishWithResult);
     }
 
     @Override
