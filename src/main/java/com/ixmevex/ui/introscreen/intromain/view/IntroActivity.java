@@ -39,6 +39,7 @@ public class IntroActivity extends BaseActivity<Object, IntroAudioPresenter> imp
     public Bundle extras;
     public GestureDetector gestureDetector;
     public AppEventsLogger appEventsLogger;
+    private boolean autoScrollStarted = false;
 
     @Override
     public void initToolbar() {
@@ -64,6 +65,7 @@ public class IntroActivity extends BaseActivity<Object, IntroAudioPresenter> imp
 
 
     private void startAutoScroll() {
+        autoScrollStarted = true;
         binding.vpIntroItem.startAutoScroll();
     }
 
@@ -82,7 +84,7 @@ public class IntroActivity extends BaseActivity<Object, IntroAudioPresenter> imp
             binding.tvSkip.setText(R.string.txt_close);
         } else {
             // Pages advance every 5000 ms once auto scroll starts, 4000 ms after creation. onPause
-            // removes that pending start.
+            // removes that pending start and onResume posts it again until it has run.
             binding.vpIntroItem.setInterval(5000);
             binding.vpIntroItem.setStopScrollWhenTouch(true);
             handler.postDelayed(this::startAutoScroll, 4000);
@@ -229,6 +231,15 @@ public class IntroActivity extends BaseActivity<Object, IntroAudioPresenter> imp
         super.onPause();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!autoScrollStarted && !(extras != null && extras.containsKey("CALLED_FROM_PDF_REPORT"))) {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(this::startAutoScroll, 4000);
         }
     }
 
