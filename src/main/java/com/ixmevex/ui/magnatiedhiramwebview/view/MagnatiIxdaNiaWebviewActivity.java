@@ -144,6 +144,10 @@ public class MagnatiIxdaNiaWebviewActivity extends BaseActivity<Object, WebviewP
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (url != null && url.startsWith("https://payments.example/checkout-magnati-response")) {
+                setResult(RESULT_CANCELED);
+                finish();
+            }
         }
     }
     @Override
