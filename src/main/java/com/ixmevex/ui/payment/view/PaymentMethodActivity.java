@@ -354,7 +354,7 @@ public final class PaymentMethodActivity extends BaseActivity<PurchaseView, Purc
         this.serviceId = serviceId;
         binding.tvAmount.setText(getString(R.string.aed_ar_en) + " " + AppUtils.convertArabicDigits(AppUtils.formatDecimals(2, amount)));
         binding.tvVat.setText(getString(R.string.txt_vat_5) + " " + AppUtils.convertArabicDigits(Integer.toString(vat)) + "%");
-        binding.tvVatAmount.setText(getString(R.string.aed_ar_en) + " 0" + AppUtils.convertArabicDigits(AppUtils.formatDecimals(2, vatAmount)));
+        binding.tvVatAmount.setText(getString(R.string.aed_ar_en) + " " + AppUtils.convertArabicDigits(AppUtils.formatDecimals(2, vatAmount)));
         binding.tvTotalAmount.setText(getString(R.string.aed_ar_en) + " " + AppUtils.convertArabicDigits(AppUtils.formatDecimals(2, finalAmount)));
         // totalAmountText starts as "" and is set only here. startMagnatiPurchase parses it with
         // Double.parseDouble, so by then it must hold plain decimal text.
@@ -501,7 +501,7 @@ public final class PaymentMethodActivity extends BaseActivity<PurchaseView, Purc
             boolean isIxdaniaSelected = data.getBooleanExtra("SELECT_IXDANIA", false);
             if (isCardSelected) {
                 binding.btnContinue.setText(R.string.txt_continue);
-                cardSelected = false;
+                cardSelected = true;
             } else if (isIxdaniaSelected) {
                 binding.btnContinue.setText(R.string.txt_continue);
                 ixdaniaSelected = true;
@@ -582,9 +582,9 @@ public final class PaymentMethodActivity extends BaseActivity<PurchaseView, Purc
                 binding.rbOtherPaySelected.setVisibility(View.VISIBLE);
                 binding.rbIxdaniaUnselected.setVisibility(View.VISIBLE);
                 binding.rbIxdaniaSelected.setVisibility(View.GONE);
-                // selectedPaymentMethod must already be set by showDialog before either option is
-                // tapped.
-                if (selectedPaymentMethod.equals("Credit / Debit Card")) {
+                // selectedPaymentMethod is set by showDialog and may still be null when either
+                // option is tapped.
+                if ("Credit / Debit Card".equals(selectedPaymentMethod)) {
                     binding.ivCardDefault.setBackgroundResource(R.drawable.ic_default_box);
                 } else {
                     binding.ivIxdaniaDefault.setBackgroundResource(R.drawable.iv_def_disabled);
@@ -603,7 +603,7 @@ public final class PaymentMethodActivity extends BaseActivity<PurchaseView, Purc
                 binding.rbOtherPaySelected.setVisibility(View.GONE);
                 binding.rbIxdaniaUnselected.setVisibility(View.GONE);
                 binding.rbIxdaniaSelected.setVisibility(View.VISIBLE);
-                if (selectedPaymentMethod.equals("Credit / Debit Card") || selectedPaymentMethod.equals("Apple Pay")) {
+                if ("Credit / Debit Card".equals(selectedPaymentMethod) || "Apple Pay".equals(selectedPaymentMethod)) {
                     binding.ivCardDefault.setBackgroundResource(R.drawable.iv_def_disabled);
                 } else {
                     binding.ivIxdaniaDefault.setBackgroundResource(R.drawable.ic_default_box);
@@ -692,6 +692,7 @@ public final class PaymentMethodActivity extends BaseActivity<PurchaseView, Purc
 
         ServiceData serviceData1 = new ServiceData();
         ServiceData serviceData = new ServiceData();
+        serviceDataList.clear();
 
         // The first entry carries the service amount under the inquiry's service id. The second
         // entry carries the VAT under edhiramServiceId.
@@ -749,6 +750,7 @@ public final class PaymentMethodActivity extends BaseActivity<PurchaseView, Purc
         // goes in the second entry.
         ServiceData serviceData = new ServiceData();
         ServiceData serviceData1 = new ServiceData();
+        serviceDataList.clear();
 
         serviceData.setNoOfTransactions("1");
         if (serviceId != null) {
