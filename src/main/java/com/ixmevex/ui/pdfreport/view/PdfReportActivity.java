@@ -268,8 +268,12 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
         args.putString("percentageRange", this.percentageRange);
         args.putString("CHEQUE_STATUS", isNew);
         args.putSerializable("briveVik", briveVik);
-        args.putDouble("percentageBouncedChequeAmount", this.percentageBouncedChequeAmount);
-        args.putDouble("percentageBouncedCheque", this.percentageBouncedCheque);
+        if (this.percentageBouncedChequeAmount != null) {
+            args.putDouble("percentageBouncedChequeAmount", this.percentageBouncedChequeAmount);
+        }
+        if (this.percentageBouncedCheque != null) {
+            args.putDouble("percentageBouncedCheque", this.percentageBouncedCheque);
+        }
         args.putString("TRANSACTION_ID", transactionId);
         args.putBoolean("isDisplayCircleLoading", isCircleLoading);
         args.putSerializable("courtCasesList", this.courtCasesList);
