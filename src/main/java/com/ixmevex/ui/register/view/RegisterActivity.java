@@ -278,6 +278,8 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
         Date currentDate = AppUtils.parseDate(formattedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
 
+        checkAppVersion();
+
         // Both ends are exclusive, so a current time exactly at the start or end does not count as
         // maintenance.
         if (currentDate.after(fromDate) && currentDate.before(toDate)) {
@@ -289,9 +291,8 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
             // execute biometric authentication
             if (presenter != null && presenter.isLoggedIn() && isNetworkConnected()) {
                 if (FingerprintUtils.isFingerprintAvailable(this)) {
-                    // This runs before checkAppVersion at the end of this method. On the first
-                    // maintenance response both codes are still 0, so this check passes. Later
-                    // calls compare values stored by the previous check.
+                    // This runs after checkAppVersion above, so it compares the codes stored
+                    // from this response.
                     if (currentVersionCode >= appVersionCode) {
                         if (!fromNotification)
                             showBiometricPrompt();
@@ -300,7 +301,6 @@ public final class RegisterActivity extends BaseActivity<LoginView, LoginPresent
                 }
             }
         }
-        checkAppVersion();
     }
 
     @Override
