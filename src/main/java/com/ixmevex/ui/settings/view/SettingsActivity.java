@@ -227,7 +227,7 @@ public final class SettingsActivity extends BaseActivity<ProfileSettingsView, Pr
         if (biometricToggleInProgress) {
             biometricToggleInProgress = false;
             if (success) {
-                if (BiometricUtils.isFingerprintAvailable(this)) {
+                if (BiometricUtils.isFingerprintAvailable(this) || biometricStatus.getTouchId() != 0) {
                     // Inverts the stored state, so a stored 0 sends enable and any other value
                     // sends disable.
                     int touchId = biometricStatus.getTouchId() == 0 ? 1 : 0;
@@ -323,6 +323,10 @@ public final class SettingsActivity extends BaseActivity<ProfileSettingsView, Pr
 
             case R.id.touchIDSwtich:
 
+                if (biometricStatus == null) {
+                    binding.touchIdSwitch.setChecked(!binding.touchIdSwitch.isChecked());
+                    break;
+                }
                 // Undoes the switch's own toggle until the user confirms in the dialog.
                 onTouchIdSaved();
                 biometricToggleInProgress = true;
