@@ -73,6 +73,7 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
     public float termsVersion;
     public AppEventsLogger analyticsLogger;
     public boolean passwordVisible;
+    private boolean confirmPasswordVisible;
     public Context activity;
     /**
      * Formatted once, when the activity is constructed, so every event logged from this screen
@@ -118,6 +119,7 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
         if (!task.isSuccessful()) return;
         String token = task.getResult();
         presenter.setAuthToken(token);
+        deviceInfoRequest.setDeviceToken(token);
     }
 
     @Override
@@ -560,7 +562,7 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
                 showTermsDialog();
                 break;
             case R.id.imageLock:
-                // Both eye toggles read and flip this one shared passwordVisible flag.
+                // This eye toggle reads and flips passwordVisible; the confirm toggle has its own flag.
                 if(!passwordVisible){
                     passwordVisible = true;
                     binding.inputField3.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -575,13 +577,13 @@ public final class SignUpActivity extends BaseActivity<AuthView, AuthPresenter> 
                 }
                 break;
             case R.id.imageLockConfirm:
-                if(!passwordVisible){
-                    passwordVisible = true;
+                if(!confirmPasswordVisible){
+                    confirmPasswordVisible = true;
                     binding.inputField1.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     Selection.setSelection(binding.inputField1.getText(), binding.inputField1.getText().length());
                     binding.iconImage1.setImageResource(R.drawable.password_visiable);
                 }else {
-                    passwordVisible = false;
+                    confirmPasswordVisible = false;
                     binding.inputField1.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     Selection.setSelection(binding.inputField1.getText(), binding.inputField1.getText().length());
                     binding.iconImage1.setImageResource(R.drawable.password_invisiable);
