@@ -302,14 +302,20 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
                 break;
             }
             case R.id.routChequeDue: {
-                // Requires showCrmChannelSpec and showNotification to have arrived before the tap.
+                // Does nothing until showCrmChannelSpec and showNotification have arrived.
                 // The channel's day limit becomes the week count, e.g. 21 days gives 3, and
                 // anything under 7 gives 1.
+                if (crmChannelSpec == null || notification == null || notification.getData() == null) {
+                    break;
+                }
                 final int maxWeeks = crmChannelSpec.getChequeDueDuration() / 7 != 0 ? crmChannelSpec.getChequeDueDuration() / 7 : 1;
                 showWeekOptions(32, maxWeeks, 7, daysToWeeks(notification.getData().getChequeDueDuration()));
                 break;
             }
             case R.id.routChequeScan: {
+                if (crmChannelSpec == null || notification == null || notification.getData() == null) {
+                    break;
+                }
                 int maxWeeks = crmChannelSpec.getChequeScanDuration() / 7 != 0 ? crmChannelSpec.getChequeScanDuration() / 7 : 1;
                 showWeekOptions(31, maxWeeks, 7, daysToWeeks(notification.getData().getChequeScanDuration()));
                 break;
