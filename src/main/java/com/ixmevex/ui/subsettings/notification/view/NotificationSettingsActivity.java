@@ -364,14 +364,17 @@ public class NotificationSettingsActivity extends BaseActivity<NotificationSetti
             // Titles are set only for type 29.
             if (type == 29) {
                 // In English the title is the month count plus a label. Other languages use the
-                // fixed one-month string for i == 1 and the two-months string otherwise.
+                // fixed one-month string for i == 1, the two-months string for i == 2, and the
+                // month count plus a label otherwise.
                 if (Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")) {
                     sData1.setTitle(i + " " + getString(R.string.txt_month_later));
 
                 } else if (i == 1) {
                     sData1.setTitle(getString(R.string.one_month_later));
-                } else {
+                } else if (i == 2) {
                     sData1.setTitle(getString(R.string.two_months_later));
+                } else {
+                    sData1.setTitle(AppUtils.convertArabicDigits(i + " " + getString(R.string.txt_month_later)));
                 }
 
             }
@@ -522,6 +525,10 @@ public class NotificationSettingsActivity extends BaseActivity<NotificationSetti
                 // The tap has already flipped the switch, so it is returned to the saved state
                 // before asking. Only a confirmed update changes it.
                 updatePushToggle();
+                if (notification == null) {
+                    binding.toggleSwitch.setChecked(!binding.toggleSwitch.isChecked());
+                    break;
+                }
                 if (notification.getPushNotification().equalsIgnoreCase("on")) {
                     showSubtitleDialog(getString(R.string.dialog_msg_disable_push_notification), 30);
 
@@ -535,7 +542,9 @@ public class NotificationSettingsActivity extends BaseActivity<NotificationSetti
                 // The channel's maximum delete window is given in days. With per 30, a spec of
                 // "90" gives options of 90, 60 and 30 days, followed by "never". The current value
                 // is compared in months.
-                showDeleteWindowOptions(29, toMonths(channelSpec.getDeleteWindow() != null ? Integer.parseInt(channelSpec.getDeleteWindow()) : 0), 30, toMonths(notification.getDeleteWindow()));
+                if (channelSpec != null && notification != null) {
+                    showDeleteWindowOptions(29, toMonths(channelSpec.getDeleteWindow() != null ? Integer.parseInt(channelSpec.getDeleteWindow()) : 0), 30, toMonths(notification.getDeleteWindow()));
+                }
                 break;
             case R.id.clearanceReminder:
                 // Both values arrive asynchronously from the presenter. Until they do, the tap
