@@ -250,7 +250,7 @@ public class PaymentMethodsListActivity extends BaseActivity<PaymentMethodsView,
                     binding.paymentMethodsLayout.setBackground(ContextCompat.getDrawable(PaymentMethodsListActivity.this,R.drawable.unselected_card_background));
                     binding.paymentItemsText.setVisibility(View.GONE);
                     binding.paymentModeText.setVisibility(View.VISIBLE);
-                    if(sourceScreen.equals("FROM_CHECKOUT")){
+                    if("FROM_CHECKOUT".equals(sourceScreen)){
                         binding.thirdImageView.setVisibility(View.GONE);
                     }else {
                         binding.thirdImageView.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class PaymentMethodsListActivity extends BaseActivity<PaymentMethodsView,
             setResult(RESULT_OK, returnIntent);
             finish();
         }
-        else if (cardSelected) {
+        else if (cardSelected && selectedCard != null) {
             Intent returnIntent = new Intent();
             // The card result carries selectedCard as JSON and reads its default flag, so
             // selectedCard must be non-null on this path.
