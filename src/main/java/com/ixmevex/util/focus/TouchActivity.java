@@ -178,9 +178,9 @@ public class TouchActivity extends Activity {
     }
 
     private void onFlashToggleClick(View v) {
-        // Flash toggles only once camera parameters exist. Any mode other than OFF is treated as
-        // on and switched off.
-        if (cameraController.parameters != null) {
+        // Flash toggles only once camera parameters exist and report a flash mode. Any mode other
+        // than OFF is treated as on and switched off.
+        if (cameraController.parameters != null && cameraController.parameters.getFlashMode() != null) {
             if (cameraController.parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_OFF)) {
                 cameraController.turnFlashOn(cameraController.parameters);
                 flashButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_baseline_flash_on_24));
