@@ -26,7 +26,7 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
 
     /**
      * On a successful response this chains into openBriveVik with the server message. A null
-     * or failed response goes no further. The follow-up detail fetch is what calls dismissDialog.
+     * or failed response only dismisses the dialog. On success the follow-up detail fetch calls dismissDialog.
      */
     private void sendReminderRequest(String id, UpdateSendReminder reminder, NotificationView view) {
         view.showSuccess(null);
@@ -35,6 +35,8 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
             public void onResult(BaseResponse response) {
                 if (response != null && response.isSuccess()) {
                     NotificationPresenterImpl.this.openBriveVik(id, response.getMessage());
+                } else {
+                    view.dismissDialog();
                 }
             }
         };
@@ -97,7 +99,7 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
     /**
      * Second step after fetchNotifications. It loads settings and shows the payment reminder with
      * the notification just received. If settings are absent, nothing is shown and the dialog
-     * stays.
+     * is dismissed.
      */
     public void handleNotification(NewNotification notification) {
         ResponseCallback<Response> callback = new ResponseCallback<Response>() {
@@ -109,6 +111,8 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
 
                         view.showPaymentReminder(response.getSettings().getCrmConfigChannelSpec().getPaymentReminder(), notification, response.getSettings());
                     });
+                } else {
+                    runOnView(NotificationPresenterImpl.this, (MvpBasePresenter.ViewAction<NotificationView>) view -> view.dismissDialog());
                 }
             }
         };
