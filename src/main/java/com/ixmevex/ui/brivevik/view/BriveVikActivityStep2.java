@@ -402,7 +402,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
             // Only the English locale gets the English link text. Every other language takes the
             // right-to-left branch.
             if (Locale.getDefault().getLanguage().equals("en")) {
-                showMessageDialog(getString(R.string.no_score_available), errorMessage.replaceAll(url, "<a href =" + url + "> FAQs | Northwind Scoring Office</a>"), 37);
+                showMessageDialog(getString(R.string.no_score_available), url.isEmpty() ? errorMessage : errorMessage.replaceAll(url, "<a href =" + url + "> FAQs | Northwind Scoring Office</a>"), 37);
             } else {
                 Log.d("LLL", errorMessage);
                 Log.d("LLL", url);
@@ -413,7 +413,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
                 // The two halves of this token are swapped for the right-to-left text.
                 errorMsg = errorMsg.replace("800-SCORES", "SCORES-800");
                 Log.d("LLL", errorMsg);
-                showMessageDialog(getString(R.string.no_score_available), errorMsg.replaceAll(url, "<a href=" + url + "> الأسئلة الشائعة | Northwind Scoring Office</a>"), 37);
+                showMessageDialog(getString(R.string.no_score_available), url.isEmpty() ? errorMsg : errorMsg.replaceAll(url, "<a href=" + url + "> الأسئلة الشائعة | Northwind Scoring Office</a>"), 37);
             }
         }
     }
