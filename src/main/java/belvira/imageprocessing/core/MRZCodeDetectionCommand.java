@@ -28,10 +28,10 @@ public class MRZCodeDetectionCommand extends RasterCommand {
 			// Search the whole image unless a searching zone was set
 			LeadRect in_roi = imageRect;
 
-			// An empty searching zone means the whole image; a set zone is copied as given,
+			// An empty searching zone means the whole image; a set zone is made inclusive,
 			// without clipping to the image.
 			if (!_roi.isEmpty()) {
-				in_roi = LeadRect.fromLTRB(_roi.getLeft(), _roi.getTop(), _roi.getRight(), _roi.getBottom());
+				in_roi = LeadRect.fromLTRB(_roi.getLeft(), _roi.getTop(), _roi.getRight() - 1, _roi.getBottom() - 1);
 			}
 
 			MRZDETECTION mrzStruct = new MRZDETECTION();
