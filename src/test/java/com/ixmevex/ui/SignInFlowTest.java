@@ -3,14 +3,17 @@ package com.ixmevex.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Notification;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.ixmevex.App;
 import com.ixmevex.app.R;
+import com.ixmevex.data.api.models.request.TriggerNotificationRequest;
 import com.ixmevex.ui.splash.view.SplashActivity;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import app.network.ApiErrorSubscriber;
 import app.ui.base.View2;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -89,6 +93,19 @@ public class SignInFlowTest {
         user.register(AppUser.newMobile(), "new.user@mail.example");
 
         user.assertOn("DashboardActivity");
+    }
+
+    @Test
+    public void newUsersPhoneGetsThePushOfAReminder() {
+        user.register(AppUser.newMobile(), "pushed@mail.example");
+        TriggerNotificationRequest reminder = new TriggerNotificationRequest();
+        reminder.setTransactionId(AppUser.saveCheque("Issuer One", "1500", LocalDate.now().plusDays(5), "019012345678"));
+        reminder.setReminderInDays(1);
+        App.getInstance().getDataManager().triggerNotification(reminder).subscribeOn(Schedulers.io()).blockingFirst();
+
+        user.push();
+
+        assertEquals("Received cheque due", AppUser.newestNotification().extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixmevex.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.ixmevex.ui.contact.view.ContactActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import app.contact.permission.ContactPermissionHelper;
 
@@ -118,6 +120,32 @@ public class HelpScreensTest {
 
         assertTrue(user.dialogText(), user.dialogText().matches("Your request has been submitted\\. Reference number: CASE\\d{6}"));
         assertEquals("", contact.binding.titleEditText.getText().toString());
+    }
+
+    @Test
+    public void aSecondCaseWithoutAPictureGoesWithoutTheFirstOnesPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ContactPermissionHelper.PERMISSIONS);
+        user.tap(R.id.routContact);
+        ContactActivity contact = (ContactActivity) user.top();
+        user.type(contact.binding.titleEditText, "Report not shown");
+        user.type(contact.binding.etDescription, "The report of my last cheque does not open.");
+        user.tap(R.id.routUploaedFile);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        user.settle();
+        Uri picture = Uri.parse("content://com.android.providers.media.documents/document/cheque.png");
+        shadowOf(contact.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png()));
+        user.answer(Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(contact.querySubmitRequest.getFilename(), contact.querySubmitRequest.getFilename().matches("IMG\\d+\\.png"));
+        user.tap(R.id.txtSubmitQuery);
+        user.tap(R.id.tvYes);
+
+        user.waitFor(Duration.ofSeconds(3));
+        user.type(contact.binding.titleEditText, "Score missing");
+        user.type(contact.binding.etDescription, "The score of my new cheque is not shown.");
+
+        assertNull(contact.querySubmitRequest.getFilecontent());
+        user.tap(R.id.txtSubmitQuery);
+        assertTrue(user.dialogText(), user.dialogText().matches("Your request has been submitted\\. Reference number: CASE\\d{6}"));
     }
 
     /** A small picture, as the user's documents hold it. */
