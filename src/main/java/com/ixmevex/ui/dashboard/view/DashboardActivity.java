@@ -498,6 +498,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
             if (cursor != null) {
+                try {
                 // Move to first row
                 cursor.moveToFirst();
 
@@ -506,7 +507,6 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
 
                 Bitmap bitmap = BitmapFactory.decodeFile(imgDecodableString);
 
-                try {
                     File file = new File(imgDecodableString);
                     String newFilePath = file.getAbsolutePath();
                     // rotating
@@ -534,10 +534,15 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
 
                 } catch (Exception e) {
                     Timber.d("Exception : " + e.toString());
+                    runOnUiThread(() -> {
+                        dismissDialog();
+                        Messager.showError(this, e.getMessage(), getString(belvira.demos.R.string.err_loading_file));
+                    });
+                } finally {
+                    // The cursor is closed only after the whole block, including the async load
+                    // start, has run.
+                    cursor.close();
                 }
-                // The cursor is closed only after the whole block, including the async load start,
-                // has run.
-                cursor.close();
             }
         }
     }
