@@ -537,6 +537,9 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
             dismissDialog();
             // On any failure the loaded image is disposed.
             if (image != null) {
+                if (binding.imageViewer.getImage() == image) {
+                    binding.imageViewer.setImage(null);
+                }
                 image.dispose();
             }
             Messager.showError(this, ex.getMessage(), getString(belvira.demos.R.string.err_loading_file));
