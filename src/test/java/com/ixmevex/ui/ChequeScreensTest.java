@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -74,6 +75,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.amount.di.FilterDialog;
+import app.ui.base.BaseActivity;
 import app.dashboard.adapter.BankSearchAdapter;
 import app.dashboard.adapter.DashboardAdapter;
 import app.data.api.IxmeVexApi;
@@ -489,5 +491,55 @@ public class ChequeScreensTest {
             names.add(cheque.getIssuerName());
         }
         return names;
+    }
+
+    @Test
+    public void galleryImageWithoutAFilePathEndsAtTheLoadErrorOnBothScanScreens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(AppUser.Gallery.class, "media");
+        AppUser.Gallery.picked = null;
+        Intent picked = new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
+        DashboardActivity dashboard = dashboard(0);
+        click(dashboard.findViewById(R.id.routScanCheque));
+        click(sheet(dashboard.scanOptionsDialog).findViewById(R.id.llUploadCheque));
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivity(), Activity.RESULT_OK, picked);
+
+        settle(() -> loadErrorShown(dashboard));
+
+        click(dashboard.findViewById(R.id.routScanCheque));
+        click(sheet(dashboard.scanOptionsDialog).findViewById(R.id.llScanCheque));
+        settle(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        CameraTiltActivity tilt = start(dashboard, CameraTiltActivity.class);
+        click(tilt.findViewById(R.id.loutUpload));
+        shadowOf(tilt).receiveResult(shadowOf(tilt).getNextStartedActivity(), Activity.RESULT_OK, picked);
+
+        settle(() -> loadErrorShown(tilt));
+    }
+
+    @Test
+    public void flashTappedOnACameraWithoutFlashLeavesTheCameraScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TouchActivity camera = Robolectric.buildActivity(TouchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TouchActivity.class).putExtra("FROM_ACTIVITY", 0)).setup().get();
+        SurfaceHolder surface = shadowOf(camera.previewSurface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(camera.previewSurface)
+                .getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceCreated(surface);
+        }
+        camera.cameraController.parameters.remove("flash-mode");
+        camera.cameraController.parameters.remove("flash-mode-values");
+
+        click(camera.flashButton);
+
+        assertFalse(camera.isFinishing());
+    }
+
+    /** True once the screen's loading dialog is gone and the file load error is shown. */
+    private static boolean loadErrorShown(BaseActivity<?, ?> screen) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        TextView title = latest.findViewById(androidx.appcompat.R.id.alertTitle);
+        return screen.dialog == null && latest.isShowing() && title != null
+                && screen.getString(belvira.demos.R.string.err_loading_file).equals(title.getText().toString());
     }
 }
