@@ -86,7 +86,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
         binding.txtAmount.setText(getString(R.string.aed_ar_en) + " " + AppUtils.convertArabicDigits(AppUtils.formatDecimals(2, amount)));
         String s = binding.txtVatLabel.getText().toString();
         binding.txtVatLabel.setText(s + " " + AppUtils.convertArabicDigits(Integer.toString(vatAmount)) + " %");
-        binding.txtVatAmount.setText(getString(R.string.aed_ar_en) + " " + "0" + AppUtils.convertArabicDigits(AppUtils.formatDecimals(2, vat)));
+        binding.txtVatAmount.setText(getString(R.string.aed_ar_en) + " " + AppUtils.convertArabicDigits(AppUtils.formatDecimals(2, vat)));
         binding.txtTotalAmount.setText(getString(R.string.aed_ar_en) + " " + AppUtils.convertArabicDigits(AppUtils.formatDecimals(2, totalAmountwithVat)));
         paymentAmount =AppUtils.convertArabicDigits(AppUtils.formatDecimals(2, totalAmountwithVat));
     }
