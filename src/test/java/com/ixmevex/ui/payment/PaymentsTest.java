@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,8 @@ import com.ixmevex.AppConstants;
 import com.ixmevex.app.R;
 import com.ixmevex.ui.AppUser;
 import com.ixmevex.ui.dashboard.view.DashboardActivity;
+import com.ixmevex.ui.payment.view.PaymentMethodActivity;
+import com.ixmevex.ui.pdfreport.view.PdfReportActivity;
 import com.ixmevex.ui.subsettings.paymentmethods.view.PaymentMethodsListActivity;
 
 import java.time.LocalDate;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dashboard.adapter.DashboardAdapter;
 import app.data.api.IxmeVexApi;
+import app.payment.confirmation.view.PaymentConfirmationFragment;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -92,6 +96,25 @@ public class PaymentsTest {
     }
 
     @Test
+    public void checkoutAndItsConfirmationShowTheVatAmount() {
+        toCheckout();
+        PaymentMethodActivity checkout = (PaymentMethodActivity) user.top();
+        assertEquals("AED 5.00", checkout.binding.tvVatAmount.getText().toString());
+
+        user.tap(R.id.btnContinue);
+        assertEquals("AED 5.00", ((PaymentConfirmationFragment) checkout.ixdaniaDialog).binding.txtVatAmount.getText().toString());
+    }
+
+    @Test
+    public void reportOfAChequeNotYetPaidIsLeftWithBack() {
+        user.open(new Intent(App.getInstance(), PdfReportActivity.class).putExtra("TRANSACTION_ID", transactionId));
+        user.back();
+
+        user.assertOn("PdfReportActivity");
+        assertTrue(user.texts().contains("Issuer Name"));
+    }
+
+    @Test
     public void eDirhamIsMadeTheDefaultPaymentMethodInTheSettings() {
         user.tap(R.id.imageSetting);
         user.tap(R.id.routAccountSetting);
@@ -114,14 +137,7 @@ public class PaymentsTest {
      * the web view answered with the button.
      */
     private void pay(int option, int webView, String button) throws Exception {
-        RecyclerView list = ((DashboardActivity) user.top()).binding.resultList;
-        list.scrollToPosition(1);
-        user.settle();
-        user.tap(((DashboardAdapter.ItemViewHolder) list.findViewHolderForAdapterPosition(1)).binding.footerLayout);
-        user.tap(R.id.txtProceed);
-        user.tap(R.id.txtProceed);
-        user.assertOn("PaymentMethodActivity");
-
+        toCheckout();
         if (option != 0) {
             user.tap(option);
         }
@@ -132,6 +148,17 @@ public class PaymentsTest {
         String end = PaymentPages.answerAt(shadowOf(page).getLastLoadedUrl(), button);
         shadowOf(page).getWebViewClient().onPageFinished(page, end);
         user.settle();
+    }
+
+    /** From the dashboard: the cheque, both review steps, checkout. */
+    private void toCheckout() {
+        RecyclerView list = ((DashboardActivity) user.top()).binding.resultList;
+        list.scrollToPosition(1);
+        user.settle();
+        user.tap(((DashboardAdapter.ItemViewHolder) list.findViewHolderForAdapterPosition(1)).binding.footerLayout);
+        user.tap(R.id.txtProceed);
+        user.tap(R.id.txtProceed);
+        user.assertOn("PaymentMethodActivity");
     }
 
     /** The cheque's score as the server gives it: empty until the report is paid. */
