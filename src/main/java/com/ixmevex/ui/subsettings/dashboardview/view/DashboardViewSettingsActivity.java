@@ -123,7 +123,7 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
             // in onSelectionChanged. Any other code leaves titles unset.
             if (i == 31) {
                 // English builds number plus singular or plural. Other languages have fixed
-                // strings only for 1 and 2, and any count of 3 or more shows the three-weeks text.
+                // strings for 1, 2 and 3, and build the label from the count above that.
                 if (Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")) {
                     if (count > 1) {
                         selectionTitleData.setTitle(getString(R.string.txt_in_last) + " " + count + " " +
@@ -137,8 +137,11 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
                         selectionTitleData.setTitle(getString(R.string.last_one_week));
                     } else if (count == 2) {
                         selectionTitleData.setTitle(getString(R.string.last_two_weeks));
-                    } else {
+                    } else if (count == 3) {
                         selectionTitleData.setTitle(getString(R.string.last_three_weeks));
+                    } else {
+                        selectionTitleData.setTitle(getString(R.string.txt_in_last) + " " + count + " " +
+                                getString(R.string.txt_weeks));
                     }
                 }
             }
@@ -156,8 +159,11 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
                         selectionTitleData.setTitle(getString(R.string.next_one_week));
                     } else if (count == 2) {
                         selectionTitleData.setTitle(getString(R.string.next_two_weeks));
-                    } else {
+                    } else if (count == 3) {
                         selectionTitleData.setTitle(getString(R.string.next_three_weeks));
+                    } else {
+                        selectionTitleData.setTitle(getString(R.string.txt_in_next) + " " + count + " " +
+                                getString(R.string.txt_weeks));
                     }
                 }
             }
@@ -220,8 +226,8 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
             }
             if (chequeDue == 0)
                 chequeDue = 1;
-            // Non-English text reaches only three weeks; a stored value of 4 or more weeks shows
-            // the three-weeks string.
+            // Non-English text has fixed strings up to three weeks; 4 or more weeks are built
+            // from the count.
             if (Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")) {
 
                 if (chequeScan > 1) {
@@ -251,16 +257,22 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
                     binding.titleThree.setDescription(getString(R.string.last_one_week));
                 } else if (chequeScan == 2) {
                     binding.titleThree.setDescription(getString(R.string.last_two_weeks));
-                } else {
+                } else if (chequeScan == 3) {
                     binding.titleThree.setDescription(getString(R.string.last_three_weeks));
+                } else {
+                    binding.titleThree.setDescription(String.format("%s %s %s", getString(R.string.txt_in_last),
+                            AppUtils.convertArabicDigits(String.valueOf(chequeScan)), getString(R.string.txt_weeks)));
                 }
                 if (chequeDue == 1) {
 
                     binding.titleTwo.setDescription(getString(R.string.next_one_week));
                 } else if (chequeDue == 2) {
                     binding.titleTwo.setDescription(getString(R.string.next_two_weeks));
-                } else {
+                } else if (chequeDue == 3) {
                     binding.titleTwo.setDescription(getString(R.string.next_three_weeks));
+                } else {
+                    binding.titleTwo.setDescription(String.format("%s %s %s", getString(R.string.txt_in_next),
+                            AppUtils.convertArabicDigits(String.valueOf(chequeDue)), getString(R.string.txt_weeks)));
                 }
             }
         }
