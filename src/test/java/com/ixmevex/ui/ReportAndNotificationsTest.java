@@ -29,7 +29,9 @@ import com.ixmevex.ui.splash.view.SplashActivity;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -201,6 +204,22 @@ public class ReportAndNotificationsTest {
         }
     }
 
+    @Test
+    public void twoPushesArrivingTogetherAreEachStoredWithTheirOwnCheque() {
+        ServiceController<MyFirebaseMessagingService> service = Robolectric.buildService(MyFirebaseMessagingService.class,
+                delivery(transactionId, "Cheque 000123 is due on " + DUE)).create().startCommand(0, 1);
+        service.withIntent(delivery("TX-OTHER", "Cheque 000456 is due on " + DUE)).startCommand(0, 2);
+        for (int i = 0; i < 20 && systemNotifications().size() < 2; i++) {
+            user.settle();
+        }
+
+        Set<String> stored = new HashSet<>();
+        for (Notification2 n : storedNotifications()) {
+            stored.add(n.getTransactionId() + ": " + n.getBody());
+        }
+        assertEquals(Set.of(transactionId + ": Cheque 000123 is due on " + DUE, "TX-OTHER: Cheque 000456 is due on " + DUE), stored);
+    }
+
     // The user's steps **************************************************************************
 
     /** Taps the cheque's row on the dashboard. */
@@ -233,13 +252,16 @@ public class ReportAndNotificationsTest {
 
     /** A push for the given transaction and body; waits until the system shows the nth notification. */
     private void receivePush(String id, String body, int nth) {
-        Intent delivery = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("transactionId", id).putExtra("areYouIssuer", "yes").putExtra("mobile", mobile)
-                .putExtra("title", "Issued cheque due").putExtra("body", body);
-        Robolectric.buildService(MyFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
+        Robolectric.buildService(MyFirebaseMessagingService.class, delivery(id, body)).create().startCommand(0, 1);
         for (int i = 0; i < 20 && systemNotifications().size() < nth; i++) {
             user.settle();
         }
+    }
+
+    private Intent delivery(String id, String body) {
+        return new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("transactionId", id).putExtra("areYouIssuer", "yes").putExtra("mobile", mobile)
+                .putExtra("title", "Issued cheque due").putExtra("body", body);
     }
 
     private List<Notification> systemNotifications() {

@@ -2,6 +2,7 @@ package com.ixmevex.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -100,6 +101,21 @@ public class SettingsJobsTest {
 
         user.tap(R.id.touchIDSwtich);
         user.tap(R.id.txtYes);
+        assertFalse(((Switch) user.find(R.id.touchIDSwtich)).isChecked());
+    }
+
+    @Test
+    public void biometricLogInIsTurnedOffAfterTheFingerprintIsRemoved() {
+        BiometricManager biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
+        ((ShadowBiometricManager) Shadow.extract(biometrics)).setCanAuthenticate(true);
+        user.tap(R.id.touchIDSwtich);
+        user.tap(R.id.txtYes);
+        assertTrue(((Switch) user.find(R.id.touchIDSwtich)).isChecked());
+
+        ((ShadowBiometricManager) Shadow.extract(biometrics)).setCanAuthenticate(false);
+        user.tap(R.id.touchIDSwtich);
+        user.tap(R.id.txtYes);
+        assertNull(user.outside);
         assertFalse(((Switch) user.find(R.id.touchIDSwtich)).isChecked());
     }
 
