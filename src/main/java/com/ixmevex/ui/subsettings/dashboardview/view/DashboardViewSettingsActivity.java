@@ -122,9 +122,9 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
             // 31 is the scan window ("last") and 32 is the due window ("next"), matching the codes
             // in onSelectionChanged. Any other code leaves titles unset.
             if (i == 31) {
-                // English builds number plus singular or plural. Other languages have fixed
-                // strings for 1, 2 and 3, and build the label from the count above that.
-                if (Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")) {
+                // English builds number plus singular or plural, and so do other languages above
+                // three weeks. Other languages have fixed strings for 1, 2 and 3.
+                if (count > 3 || Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")) {
                     if (count > 1) {
                         selectionTitleData.setTitle(getString(R.string.txt_in_last) + " " + count + " " +
                                 getString(R.string.txt_weeks));
@@ -137,16 +137,13 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
                         selectionTitleData.setTitle(getString(R.string.last_one_week));
                     } else if (count == 2) {
                         selectionTitleData.setTitle(getString(R.string.last_two_weeks));
-                    } else if (count == 3) {
-                        selectionTitleData.setTitle(getString(R.string.last_three_weeks));
                     } else {
-                        selectionTitleData.setTitle(getString(R.string.txt_in_last) + " " + count + " " +
-                                getString(R.string.txt_weeks));
+                        selectionTitleData.setTitle(getString(R.string.last_three_weeks));
                     }
                 }
             }
             if (i == 32) {
-                if (Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")) {
+                if (count > 3 || Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")) {
                     if (count > 1) {
                         selectionTitleData.setTitle(getString(R.string.txt_in_next) + " " + count + " " +
                                 getString(R.string.txt_weeks));
@@ -159,11 +156,8 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
                         selectionTitleData.setTitle(getString(R.string.next_one_week));
                     } else if (count == 2) {
                         selectionTitleData.setTitle(getString(R.string.next_two_weeks));
-                    } else if (count == 3) {
-                        selectionTitleData.setTitle(getString(R.string.next_three_weeks));
                     } else {
-                        selectionTitleData.setTitle(getString(R.string.txt_in_next) + " " + count + " " +
-                                getString(R.string.txt_weeks));
+                        selectionTitleData.setTitle(getString(R.string.next_three_weeks));
                     }
                 }
             }
