@@ -436,7 +436,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
             // When the pick equals the stored chequeRemainder, a hint-coloured "default" suffix
             // follows the label. Otherwise the plain label is shown: English first, then replaced
             // by the Arabic one when the session token is "ar".
-            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (isStoredReminder()) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString day = new SpannableString("1 " + getString(R.string.txt_day_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.DAY_BEFORE_DUE_DATE + " ") : day);
@@ -454,7 +454,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
             }
         } else if (days == 7) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (isStoredReminder()) {
                 SpannableString week = new SpannableString("1 " + getString(R.string.week_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.WEEK_BEFORE_DUE_DATE + " ") : week);
                 SpannableString defaultText = new SpannableString(getString(R.string.default_with_bracket));
@@ -468,7 +468,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 }
             }
         } else if (days == 30) {
-            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (isStoredReminder()) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString weeks = new SpannableString("1 " + getString(R.string.month_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.MONTH_BEFORE_DUE_DATE + " ") : weeks);
@@ -483,7 +483,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 }
             }
 
-        } else if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
+        } else if (isStoredReminder()) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             SpannableString date = new SpannableString(getString(R.string.on_the_due_date) + " ");
             builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.ON_DUE_DATE + " ") : date);
@@ -501,6 +501,11 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
     }
 
 
+    /** Whether the current pick is the day count stored on the server; false without data. */
+    private boolean isStoredReminder() {
+        return newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder();
+    }
+
     /**
      * Renders the same labels as onReminderDaysSelected for the current reminderInDays, but
      * without enabling save or sending a request. It is used when the server data arrives.
@@ -508,7 +513,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
      */
     public final void updateReminderText() {
         if (reminderInDays == 1) {
-            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (isStoredReminder()) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString day = new SpannableString("1 " + getString(R.string.txt_day_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.DAY_BEFORE_DUE_DATE + " ") : day);
@@ -523,7 +528,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 }
             }
         } else if (reminderInDays == 7) {
-            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (isStoredReminder()) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString week = new SpannableString("1 " + getString(R.string.week_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.WEEK_BEFORE_DUE_DATE + " ") : week);
@@ -538,7 +543,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 }
             }
         } else if (reminderInDays == 30) {
-            if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
+            if (isStoredReminder()) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString weeks = new SpannableString("1 " + getString(R.string.month_before) + " " + getString(R.string.the_due_date) + " ");
                 builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.MONTH_BEFORE_DUE_DATE + " ") : weeks);
@@ -553,7 +558,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
                 }
             }
 
-        } else if (newNotification.getData() != null && reminderInDays == newNotification.getData().getChequeRemainder()) {
+        } else if (isStoredReminder()) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             SpannableString date = new SpannableString(getString(R.string.on_the_due_date) + " ");
             builder.append(presenter.getSessionToken().equalsIgnoreCase("ar") ? new SpannableString(ArabicLabels.ON_DUE_DATE + " ") : date);
