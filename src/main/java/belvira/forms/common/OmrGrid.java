@@ -68,7 +68,8 @@ public class OmrGrid {
 	private double averageDistance(Direction dir) {
 		double temp = 0;
 		int count = 0;
-		for (OmrMark omrMark : linkedMarks(dir)) {
+		List<OmrMark> marks = linkedMarks(dir);
+		for (OmrMark omrMark : marks) {
 			// distance to the linked mark in the given direction
 			if (omrMark.getNext()[dir.getValue()] != null) {
 				temp += distance(center(omrMark.getBounds()), center(omrMark.getNext()[dir.getValue()].getBounds()));
@@ -79,7 +80,7 @@ public class OmrGrid {
 			double averageDistance = temp / count;
 			temp = 0;
 			count = 0;
-			for (OmrMark omrMark : linkedMarks(dir)) {
+			for (OmrMark omrMark : marks) {
 				// average again, ignoring distances far above the first average
 				if (omrMark.getNext()[dir.getValue()] != null) {
 					double d = distance(center(omrMark.getBounds()),
