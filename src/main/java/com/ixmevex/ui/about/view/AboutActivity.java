@@ -16,7 +16,7 @@ import app.databinding.AboutBinding;
 import app.about.presenter.AboutPresenter;
 import app.about.presenter.AboutView;
 import app.dashboard.adapter.AboutAdapter;
-import app.injection.AboutComponent2;
+import app.injection.DaggerAboutComponent;
 import app.ui.base.BaseActivity;
 import app.util.AppUtils;
 
@@ -47,7 +47,7 @@ public final class AboutActivity extends BaseActivity<AboutView, AboutPresenter>
 
     @Override
     public void injectDependencies() {
-        final AboutComponent2.AboutComponentBuilder componentBuilder = AboutComponent2.builder();
+        final DaggerAboutComponent.AboutComponentBuilder componentBuilder = DaggerAboutComponent.builder();
         componentBuilder.appComponent(appComponent);
         componentBuilder.build().inject(this);
     }

@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Supplies an AboutActivity with an AboutPresenter that one component instance creates at most
  * once.
  */
-public final class AboutComponent2 implements AboutComponent {
+public final class DaggerAboutComponent implements AboutComponent {
 
     private CacheFactory appModule;
 
@@ -28,7 +28,7 @@ public final class AboutComponent2 implements AboutComponent {
 
     private Provider<AboutPresenter> presenterProvider;
 
-    private AboutComponent2(AboutComponentBuilder builder) {
+    private DaggerAboutComponent(AboutComponentBuilder builder) {
         initialize(builder);
     }
 
@@ -91,7 +91,7 @@ public final class AboutComponent2 implements AboutComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new AboutComponent2(this);
+            return new DaggerAboutComponent(this);
         }
     }
 
