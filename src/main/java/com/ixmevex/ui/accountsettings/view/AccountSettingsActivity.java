@@ -16,7 +16,7 @@ import com.ixmevex.ui.subsettings.paymentmethods.view.PaymentMethodsListActivity
 import app.databinding.AccountSettingsBinding;
 import app.accountsettings.presenter.AccountSettingsPresenter;
 import app.accountsettings.presenter.AccountSettingsView;
-import app.injection.AccountSettingsComponent2;
+import app.injection.DaggerAccountSettingsComponent;
 import app.ui.base.BaseActivity;
 import app.util.AppUtils;
 
@@ -38,8 +38,8 @@ public final class AccountSettingsActivity extends BaseActivity<AccountSettingsV
 
     @Override
     public void injectDependencies() {
-        AccountSettingsComponent2.AccountSettingsComponentBuilder componentBuilder =
-                AccountSettingsComponent2.builder();
+        DaggerAccountSettingsComponent.AccountSettingsComponentBuilder componentBuilder =
+                DaggerAccountSettingsComponent.builder();
         componentBuilder.appComponent(appComponent);
         componentBuilder.build().inject(this);
     }

@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Injects an AccountSettingsActivity with one AccountSettingsPresenter per component. The
  * constructor is private, so builder() is the only entry.
  */
-public final class AccountSettingsComponent2 implements AccountSettingsComponent {
+public final class DaggerAccountSettingsComponent implements AccountSettingsComponent {
 
     private CacheFactory appModule;
 
@@ -28,7 +28,7 @@ public final class AccountSettingsComponent2 implements AccountSettingsComponent
 
     private Provider<AccountSettingsPresenter> presenterProvider;
 
-    private AccountSettingsComponent2(AccountSettingsComponentBuilder builder) {
+    private DaggerAccountSettingsComponent(AccountSettingsComponentBuilder builder) {
         initialize(builder);
     }
 
@@ -95,7 +95,7 @@ public final class AccountSettingsComponent2 implements AccountSettingsComponent
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new AccountSettingsComponent2(this);
+            return new DaggerAccountSettingsComponent(this);
         }
     }
 
