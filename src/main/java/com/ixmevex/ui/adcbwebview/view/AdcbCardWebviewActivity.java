@@ -15,7 +15,7 @@ import com.ixmevex.app.R;
 
 import app.databinding.AdcbWebBinding;
 import app.adcb.webview.di.WebviewComponent;
-import app.injection.AdcbCardWebviewComponent2;
+import app.injection.DaggerAdcbCardWebviewComponent;
 import app.ui.base.BaseActivity;
 import app.ui.base.View2;
 import app.util.AppUtils;
@@ -45,7 +45,7 @@ public class AdcbCardWebviewActivity extends BaseActivity<Object, WebviewCompone
 
     @Override
     public void injectDependencies() {
-        AdcbCardWebviewComponent2.Builder builder = AdcbCardWebviewComponent2.builder();
+        DaggerAdcbCardWebviewComponent.Builder builder = DaggerAdcbCardWebviewComponent.builder();
         builder.appComponentDeps(appComponent);
         builder.build().inject(this);
 

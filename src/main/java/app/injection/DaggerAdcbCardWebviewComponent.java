@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Component for one AdcbCardWebviewActivity graph. Each instance keeps its own cached
  * WebviewComponent, so separate components never share one.
  */
-public final class AdcbCardWebviewComponent2 implements AdcbCardWebviewComponent {
+public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComponent {
   private CoreProvider coreProvider;
 
   private CacheFactory presenterModule;
@@ -29,7 +29,7 @@ public final class AdcbCardWebviewComponent2 implements AdcbCardWebviewComponent
 
   private Provider<WebviewComponent> presenterProvider;
 
-  private AdcbCardWebviewComponent2(Builder builder) {
+  private DaggerAdcbCardWebviewComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -100,7 +100,7 @@ public final class AdcbCardWebviewComponent2 implements AdcbCardWebviewComponent
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new AdcbCardWebviewComponent2(this);
+      return new DaggerAdcbCardWebviewComponent(this);
     }
   }
 }
