@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Injects the dashboard's bottom sheets: the scan options sheet (through its own
- * {@link GetSynoTroComponent2}) and the notifications sheet, whose presenter is built once per
+ * {@link DaggerGetSynoTroComponent}) and the notifications sheet, whose presenter is built once per
  * component instance.
  */
 public final class DaggerFragmentComponent implements GetSynoTroComponent {
@@ -56,7 +56,7 @@ public final class DaggerFragmentComponent implements GetSynoTroComponent {
 
   @Override
   public void injectView(GetSynoTroDialog dialog) {
-    GetSynoTroComponent2.builder().setAppComponent(appComponentDeps).build().injectView(dialog);
+    DaggerGetSynoTroComponent.builder().setAppComponent(appComponentDeps).build().injectView(dialog);
   }
 
   public void inject(NotificationDialogFragment fragment) {

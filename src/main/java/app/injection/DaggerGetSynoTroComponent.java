@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Provides a GetSynoTroDialog with a SynoTroContract presenter that stays the same
  * across injections through one instance.
  */
-public final class GetSynoTroComponent2 implements GetSynoTroComponent {
+public final class DaggerGetSynoTroComponent implements GetSynoTroComponent {
 
     private CacheFactory appModule;
 
@@ -28,7 +28,7 @@ public final class GetSynoTroComponent2 implements GetSynoTroComponent {
 
     private Provider<SynoTroContract> presenterProvider;
 
-    private GetSynoTroComponent2(GetSynoTroComponentBuilder builder) {
+    private DaggerGetSynoTroComponent(GetSynoTroComponentBuilder builder) {
         initialize(builder);
     }
 
@@ -94,7 +94,7 @@ public final class GetSynoTroComponent2 implements GetSynoTroComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new GetSynoTroComponent2(this);
+            return new DaggerGetSynoTroComponent(this);
         }
     }
 
