@@ -22,7 +22,7 @@ import com.kochava.base.Tracker;
 import app.ui.base.BaseActivity;
 import app.ui.base.View2;
 import app.databinding.IntroBinding;
-import app.injection.IntroComponent2;
+import app.injection.DaggerIntroComponent;
 import intro.pager.IntroPagerAdapter;
 import intro.audio.IntroAudioPresenter;
 import app.util.EventTracker;
@@ -52,9 +52,9 @@ public class IntroActivity extends BaseActivity<Object, IntroAudioPresenter> imp
 
     @Override
     public void inject() {
-        IntroComponent2.IntroComponentBuilder builder = IntroComponent2.builder();
+        DaggerIntroComponent.IntroComponentBuilder builder = DaggerIntroComponent.builder();
         builder.setAppComponent(appComponent);
-        IntroComponent2 component = builder.build();
+        DaggerIntroComponent component = builder.build();
         component.injectMembers(this);
     }
 

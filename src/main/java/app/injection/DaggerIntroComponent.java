@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Supplies an IntroActivity with its IntroAudioPresenter. One presenter serves every activity
  * injected through the same instance.
  */
-public final class IntroComponent2 implements IntroComponent {
+public final class DaggerIntroComponent implements IntroComponent {
 
     private ContextProvider contextProvider;
 
@@ -28,7 +28,7 @@ public final class IntroComponent2 implements IntroComponent {
 
     private Provider<IntroAudioPresenter> presenterProvider;
 
-    private IntroComponent2(IntroComponentBuilder builder) {
+    private DaggerIntroComponent(IntroComponentBuilder builder) {
         initialize(builder);
     }
 
@@ -83,7 +83,7 @@ public final class IntroComponent2 implements IntroComponent {
             return this;
         }
 
-        public IntroComponent2 build() {
+        public DaggerIntroComponent build() {
             if (appModule == null) {
                 this.appModule = new CacheModule();
             }
@@ -95,7 +95,7 @@ public final class IntroComponent2 implements IntroComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new IntroComponent2(this);
+            return new DaggerIntroComponent(this);
         }
     }
 
