@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.anim.AsyncPolicies;
 import app.anim.BottomSheetConfig;
 import app.databinding.RippleBaseBinding;
-import app.injection.TermsConditionComponent2;
+import app.injection.DaggerTermsConditionComponent;
 import app.termsdialog.mvp.TermsDialogContract;
 import app.ui.base.BaseDialog;
 import app.ui.base.View2;
@@ -102,7 +102,7 @@ public class TermsConditionBottomSheet extends BaseDialog<Object, TermsDialogCon
   }
 
   @Override public void injectDependencies() {
-    TermsConditionComponent2.TermsConditionComponentBuilder builder = TermsConditionComponent2.builder();
+    DaggerTermsConditionComponent.TermsConditionComponentBuilder builder = DaggerTermsConditionComponent.builder();
     builder.setAppComponent(appComponent);
     builder.build().injectView(this);
   }

@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Supplies a TermsConditionBottomSheet with its presenter. Instances come only from builder(),
  * which checks its inputs first.
  */
-public final class TermsConditionComponent2 implements TermsConditionComponent {
+public final class DaggerTermsConditionComponent implements TermsConditionComponent {
 
     private CacheFactory appModule;
 
@@ -28,7 +28,7 @@ public final class TermsConditionComponent2 implements TermsConditionComponent {
 
     private Provider<TermsDialogContract> presenterProvider;
 
-    private TermsConditionComponent2(TermsConditionComponentBuilder builder) {
+    private DaggerTermsConditionComponent(TermsConditionComponentBuilder builder) {
         initialize(builder);
     }
 
@@ -88,7 +88,7 @@ public final class TermsConditionComponent2 implements TermsConditionComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new TermsConditionComponent2(this);
+            return new DaggerTermsConditionComponent(this);
         }
     }
 
