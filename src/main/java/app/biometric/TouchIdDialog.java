@@ -25,7 +25,7 @@ import app.core.biometric.BiometricHelper;
 import app.databinding.BottomActionBinding;
 import app.gardavik.mvp.GardaVikContract;
 import app.gardavik.mvp.GardaVikView;
-import app.injection.TouchIdDialogComponent2;
+import app.injection.DaggerTouchIdDialogComponent;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
 import app.util.ScreenMetrics;
@@ -81,7 +81,7 @@ public class TouchIdDialog extends BaseDialog<GardaVikView, GardaVikContract> im
 
     @Override
     public void initInjection() {
-        TouchIdDialogComponent2.TouchIdDialogComponentBuilder builder1 = TouchIdDialogComponent2.builder();
+        DaggerTouchIdDialogComponent.TouchIdDialogComponentBuilder builder1 = DaggerTouchIdDialogComponent.builder();
         builder1.setAppComponent(appComponent);
         builder1.build().injectView(this);
     }

@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Sets a GardaVikContract presenter on a TouchIdDialog. Instances are built only by the nested
  * builder.
  */
-public final class TouchIdDialogComponent2 implements TouchIdDialogComponent {
+public final class DaggerTouchIdDialogComponent implements TouchIdDialogComponent {
 
     private CacheFactory appModule;
 
@@ -28,7 +28,7 @@ public final class TouchIdDialogComponent2 implements TouchIdDialogComponent {
 
     private Provider<GardaVikContract> presenterProvider;
 
-    private TouchIdDialogComponent2(TouchIdDialogComponentBuilder builder) {
+    private DaggerTouchIdDialogComponent(TouchIdDialogComponentBuilder builder) {
         initialize(builder);
     }
 
@@ -92,7 +92,7 @@ public final class TouchIdDialogComponent2 implements TouchIdDialogComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new TouchIdDialogComponent2(this);
+            return new DaggerTouchIdDialogComponent(this);
         }
     }
 
