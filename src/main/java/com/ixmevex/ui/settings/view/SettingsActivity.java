@@ -25,7 +25,7 @@ import com.ixmevex.ui.register.view.RegisterActivity;
 import app.ui.base.BaseActivity;
 import app.user.db.User;
 import app.databinding.SettingsBaseBinding;
-import app.injection.SettingsComponent2;
+import app.injection.DaggerSettingsInjector;
 import core.app.security.biometric.BiometricUtils;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.profile.presenter.ProfileSettingsPresenter;
@@ -65,7 +65,7 @@ public final class SettingsActivity extends BaseActivity<ProfileSettingsView, Pr
 
     @Override
     public void injectDependencies() {
-        SettingsComponent2.builder().setComponent(appComponent).build().inject(this);
+        DaggerSettingsInjector.builder().setComponent(appComponent).build().inject(this);
     }
 
     @NotNull

@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Injects SettingsActivity with a ProfileSettingsPresenter. One presenter per component is reused
  * for every injection.
  */
-public final class SettingsComponent2 implements SettingsInjector {
+public final class DaggerSettingsInjector implements SettingsInjector {
   public CacheFactory contextModule;
 
   public SettingsProvider appProvider;
@@ -27,7 +27,7 @@ public final class SettingsComponent2 implements SettingsInjector {
 
   public Provider<ProfileSettingsPresenter> presenterProvider;
 
-  public SettingsComponent2(SettingsBuilder builder) {
+  public DaggerSettingsInjector(SettingsBuilder builder) {
 
     initialize(builder);
   }
@@ -106,7 +106,7 @@ public final class SettingsComponent2 implements SettingsInjector {
       if (component == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new SettingsComponent2(this);
+      return new DaggerSettingsInjector(this);
     }
   }
 }
