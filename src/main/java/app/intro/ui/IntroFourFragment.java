@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.databinding.ChequeOptionsBaseBinding;
-import app.injection.IntroFourFragmentComponent2;
+import app.injection.DaggerStatementComponent;
 import app.intro.inject.IntroView;
 import app.ui.base.BaseFragment;
 import app.ui.base.View2;
@@ -45,7 +45,7 @@ public class IntroFourFragment extends BaseFragment<Object, IntroView> implement
 
     @Override
     public void injectComponent() {
-        IntroFourFragmentComponent2.IntroFourFragmentComponentBuilder builder = IntroFourFragmentComponent2.builder();
+        DaggerStatementComponent.IntroFourFragmentComponentBuilder builder = DaggerStatementComponent.builder();
         builder.setAppComponent(appComponent);
         builder.build().inject(this);
     }

@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Gives each IntroFourFragment the IntroView presenter held by this component. Create it with
  * builder().
  */
-public final class IntroFourFragmentComponent2 implements StatementComponent {
+public final class DaggerStatementComponent implements StatementComponent {
 
     private CacheFactory appModule;
 
@@ -28,7 +28,7 @@ public final class IntroFourFragmentComponent2 implements StatementComponent {
 
     private Provider<IntroView> presenterProvider;
 
-    private IntroFourFragmentComponent2(IntroFourFragmentComponentBuilder builder) {
+    private DaggerStatementComponent(IntroFourFragmentComponentBuilder builder) {
         initialize(builder);
     }
 
@@ -93,7 +93,7 @@ public final class IntroFourFragmentComponent2 implements StatementComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new IntroFourFragmentComponent2(this);
+            return new DaggerStatementComponent(this);
         }
     }
 
