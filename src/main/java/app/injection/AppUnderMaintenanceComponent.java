@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.WalletModule;
 import app.core.injection.module.WalletPresenterModule;
 import app.wallet.di.WalletComponent;
@@ -72,7 +72,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
   }
 
   public static final class Builder {
-    private CacheModule cacheModule;
+    private CompositeDisposableModule cacheModule;
 
     private WalletModule walletModule;
 
@@ -93,7 +93,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
      */
     public AppMaintenanceInjector build() {
       if (cacheModule == null) {
-        this.cacheModule = new CacheModule();
+        this.cacheModule = new CompositeDisposableModule();
       }
       if (walletModule == null) {
         this.walletModule = new WalletModule();

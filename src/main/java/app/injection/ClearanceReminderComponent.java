@@ -3,7 +3,7 @@ package app.injection;
 import app.data.api.IxmeVexApi;
 import app.di.provider.AccountApiFactory;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.UpdateProfileModule;
 import app.profile.update.UpdateProfilePresenter;
 import app.profile.update.UpdateProfilePresenterImpl_Factory;
@@ -65,7 +65,7 @@ public final class ClearanceReminderComponent implements ClearanceReminderInject
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
         private UpdateProfileModule reminderModule;
         private AppComponentDeps appComponentDeps;
 
@@ -86,7 +86,7 @@ public final class ClearanceReminderComponent implements ClearanceReminderInject
          */
         public ClearanceReminderInjector build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (reminderModule == null) {
                 this.reminderModule = new UpdateProfileModule();

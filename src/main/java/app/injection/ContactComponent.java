@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.ContactModule;
 import app.core.injection.module.ContactModuleFactory;
 import app.contact.presenter.ContactPresenter;
@@ -69,7 +69,7 @@ public final class ContactComponent implements ContactActivityInjector {
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
         private ContactModule contactModule;
         private AppComponentDeps appComponentDeps;
 
@@ -91,7 +91,7 @@ public final class ContactComponent implements ContactActivityInjector {
          */
         public ContactActivityInjector build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (contactModule == null) {
                 this.contactModule = new ContactModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.PaymentModule;
 import app.core.injection.module.PaymentModuleFactory;
 import app.contactnumber.presenter.ContactNumberPresenter;
@@ -66,7 +66,7 @@ public final class ContactNumberComponent implements ContactNumberInjector {
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
         private PaymentModule paymentModule;
         private AppComponentDeps appComponentDeps;
 
@@ -87,7 +87,7 @@ public final class ContactNumberComponent implements ContactNumberInjector {
          */
         public ContactNumberComponent build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (paymentModule == null) {
                 this.paymentModule = new PaymentModule();

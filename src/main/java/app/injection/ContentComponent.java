@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ReceiptFactory;
 import app.di.provider.ReceiptModule;
 import app.data.api.IxmeVexApi;
@@ -88,7 +88,7 @@ public final class ContentComponent implements ReminderSettingsDialogInjector {
   }
 
   public static final class ContentComponentBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public ReceiptModule presenterModule;
 
@@ -108,7 +108,7 @@ public final class ContentComponent implements ReminderSettingsDialogInjector {
      */
     public ReminderSettingsDialogInjector build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new ReceiptModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.CreditCardModule;
 import app.core.injection.module.CreditCardModuleFactory;
 import app.savedcards.presenter.SavedCardsPresenter;
@@ -66,7 +66,7 @@ public final class CreditCardListComponent implements CreditCardListActivityInje
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
         private CreditCardModule creditCardModule;
         private AppComponentDeps appComponentDeps;
 
@@ -88,7 +88,7 @@ public final class CreditCardListComponent implements CreditCardListActivityInje
          */
         public CreditCardListActivityInjector build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (creditCardModule == null) {
                 this.creditCardModule = new CreditCardModule();

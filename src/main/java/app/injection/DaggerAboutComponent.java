@@ -5,7 +5,7 @@ import app.about.presenter.AboutPresenter;
 import app.about.presenter.AboutPresenterFactory;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ScanFactory;
 import app.di.provider.ScanModule;
 import com.ixmevex.ui.about.view.AboutActivity;
@@ -62,7 +62,7 @@ public final class DaggerAboutComponent implements AboutComponent {
     }
 
     public static final class AboutComponentBuilder {
-        private CacheModule appModule;
+        private CompositeDisposableModule appModule;
 
         private ScanModule featureModule;
 
@@ -81,7 +81,7 @@ public final class DaggerAboutComponent implements AboutComponent {
 
         public AboutComponent build() {
             if (appModule == null) {
-                this.appModule = new CacheModule();
+                this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
                 this.featureModule = new ScanModule();

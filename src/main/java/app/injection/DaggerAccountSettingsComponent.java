@@ -6,7 +6,7 @@ import app.accountsettings.presenter.AccountSettingsPresenterFactory;
 import app.data.api.IxmeVexApi;
 import app.di.provider.AccountSettingsModule_ProvidePresenterFactory;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ImageModule;
 import com.ixmevex.ui.accountsettings.view.AccountSettingsActivity;
 import dagger.internal.DoubleCheck;
@@ -64,7 +64,7 @@ public final class DaggerAccountSettingsComponent implements AccountSettingsComp
     }
 
     public static final class AccountSettingsComponentBuilder {
-        private CacheModule appModule;
+        private CompositeDisposableModule appModule;
 
         private ImageModule featureModule;
 
@@ -87,7 +87,7 @@ public final class DaggerAccountSettingsComponent implements AccountSettingsComp
          */
         public AccountSettingsComponent build() {
             if (appModule == null) {
-                this.appModule = new CacheModule();
+                this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
                 this.featureModule = new ImageModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.PresenterModule;
 import app.core.injection.module.WebviewModule;
 import app.adcb.webview.di.WebviewComponent;
@@ -72,7 +72,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
   }
 
   public static final class Builder {
-    private CacheModule cacheModule;
+    private CompositeDisposableModule cacheModule;
 
     private PresenterModule presenterModule;
 
@@ -92,7 +92,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
      */
     public AdcbCardWebviewComponent build() {
       if (cacheModule == null) {
-        this.cacheModule = new CacheModule();
+        this.cacheModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new PresenterModule();

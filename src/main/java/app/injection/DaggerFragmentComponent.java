@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.notification.presenter.NotificationPresenter;
 import app.notification.presenter.NotificationPresenterFactory;
 import app.notification.view.NotificationDialogFragment;
@@ -64,7 +64,7 @@ public final class DaggerFragmentComponent implements GetSynoTroComponent {
   }
 
   public static final class Builder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public AppComponentDeps appComponentDeps;
 
@@ -81,7 +81,7 @@ public final class DaggerFragmentComponent implements GetSynoTroComponent {
      */
     public DaggerFragmentComponent build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

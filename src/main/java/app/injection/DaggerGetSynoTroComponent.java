@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SynoTroModule;
 import app.di.provider.SynoTroModule_ProvidePresenterFactory;
 import app.synotro.presenter.SynoTroContract;
@@ -63,7 +63,7 @@ public final class DaggerGetSynoTroComponent implements GetSynoTroComponent {
     }
 
     public static final class GetSynoTroComponentBuilder {
-        private CacheModule appModule;
+        private CompositeDisposableModule appModule;
 
         private SynoTroModule featureModule;
 
@@ -86,7 +86,7 @@ public final class DaggerGetSynoTroComponent implements GetSynoTroComponent {
          */
         public GetSynoTroComponent build() {
             if (appModule == null) {
-                this.appModule = new CacheModule();
+                this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
                 this.featureModule = new SynoTroModule();

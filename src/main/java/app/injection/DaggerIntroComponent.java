@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.IntroAudioModule;
 import app.di.provider.IntroAudioModule_ProvidePresenterFactory;
 import intro.audio.IntroAudioPresenter;
@@ -66,7 +66,7 @@ public final class DaggerIntroComponent implements IntroComponent {
     }
 
     public static final class IntroComponentBuilder {
-        private CacheModule appModule;
+        private CompositeDisposableModule appModule;
 
         private IntroAudioModule featureModule;
 
@@ -85,7 +85,7 @@ public final class DaggerIntroComponent implements IntroComponent {
 
         public DaggerIntroComponent build() {
             if (appModule == null) {
-                this.appModule = new CacheModule();
+                this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
                 this.featureModule = new IntroAudioModule();

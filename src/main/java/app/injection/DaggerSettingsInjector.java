@@ -4,7 +4,7 @@ import com.ixmevex.ui.settings.view.SettingsActivity;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SettingsFactory;
 import app.di.provider.SettingsModule;
 import app.profile.presenter.ProfileSettingsPresenter;
@@ -78,7 +78,7 @@ public final class DaggerSettingsInjector implements SettingsInjector {
   }
 
   public static final class SettingsBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public SettingsModule featureModule;
 
@@ -98,7 +98,7 @@ public final class DaggerSettingsInjector implements SettingsInjector {
       // Modules left null get defaults. The dependency does not, and its absence throws
       // IllegalStateException before any component exists.
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
         this.featureModule = new SettingsModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.IntroFourModule;
 import app.di.provider.IntroFourModule_ProvidePresenterFactory;
 import app.intro.inject.IntroPresenterFactory;
@@ -62,7 +62,7 @@ public final class DaggerStatementComponent implements StatementComponent {
     }
 
     public static final class IntroFourFragmentComponentBuilder {
-        private CacheModule appModule;
+        private CompositeDisposableModule appModule;
 
         private IntroFourModule featureModule;
 
@@ -85,7 +85,7 @@ public final class DaggerStatementComponent implements StatementComponent {
          */
         public StatementComponent build() {
             if (appModule == null) {
-                this.appModule = new CacheModule();
+                this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
                 this.featureModule = new IntroFourModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.TermsDialogModule;
 import app.di.provider.TermsDialogModule_ProvidePresenterFactory;
 import app.termsdialog.mvp.TermsDialogContract;
@@ -61,7 +61,7 @@ public final class DaggerTermsConditionComponent implements TermsConditionCompon
     }
 
     public static final class TermsConditionComponentBuilder {
-        private CacheModule appModule;
+        private CompositeDisposableModule appModule;
 
         private TermsDialogModule featureModule;
 
@@ -80,7 +80,7 @@ public final class DaggerTermsConditionComponent implements TermsConditionCompon
          */
         public TermsConditionComponent build() {
             if (appModule == null) {
-                this.appModule = new CacheModule();
+                this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
                 this.featureModule = new TermsDialogModule();

@@ -6,7 +6,7 @@ import app.gardavik.mvp.GardaVikContract;
 import app.gardavik.mvp.GardaVikPresenter_Factory;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.GardaVikModule;
 import app.di.provider.GardaVikModule_ProvidePresenterFactory;
 import dagger.internal.DoubleCheck;
@@ -64,7 +64,7 @@ public final class DaggerTouchIdDialogComponent implements TouchIdDialogComponen
     }
 
     public static final class TouchIdDialogComponentBuilder {
-        private CacheModule appModule;
+        private CompositeDisposableModule appModule;
 
         private GardaVikModule featureModule;
 
@@ -84,7 +84,7 @@ public final class DaggerTouchIdDialogComponent implements TouchIdDialogComponen
          */
         public TouchIdDialogComponent build() {
             if (appModule == null) {
-                this.appModule = new CacheModule();
+                this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
                 this.featureModule = new GardaVikModule();

@@ -7,7 +7,7 @@ import app.dashboard.mvp.DashboardPresenterFactory;
 import app.dashboard.permissions.DashboardPresenterBinder;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.DashboardPresenterModule;
 import app.di.provider.DashboardPresenterModuleFactory;
 import dagger.internal.DoubleCheck;
@@ -88,7 +88,7 @@ public final class DashboardComponent implements DashboardActivityInjector {
   }
 
   public static final class DashboardComponentBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public DashboardPresenterModule presenterModule;
 
@@ -108,7 +108,7 @@ public final class DashboardComponent implements DashboardActivityInjector {
      */
     public DashboardActivityInjector build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new DashboardPresenterModule();

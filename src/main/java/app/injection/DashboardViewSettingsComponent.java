@@ -6,7 +6,7 @@ import app.data.api.IxmeVexApi;
 import app.dashboardview.presenter.DashboardViewSettingsPresenter;
 import app.dashboardview.presenter.DashboardViewSettingsPresenter_Factory;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.DashboardViewSettingsPresenterModule;
 import app.di.provider.DashboardViewSettingsPresenterModuleFactory;
 import dagger.internal.DoubleCheck;
@@ -90,7 +90,7 @@ public final class DashboardViewSettingsComponent implements DashboardViewSettin
   }
 
   public static final class DashboardViewSettingsComponentBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public DashboardViewSettingsPresenterModule presenterModule;
 
@@ -110,7 +110,7 @@ public final class DashboardViewSettingsComponent implements DashboardViewSettin
      */
     public DashboardViewSettingsInjector build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new DashboardViewSettingsPresenterModule();

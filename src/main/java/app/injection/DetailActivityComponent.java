@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.IntroScreenModule;
 import app.core.injection.module.IntroScreenPresenterModule;
 import intro.screen.presenter.IntroScreenPresenter;
@@ -70,7 +70,7 @@ public final class DetailActivityComponent implements ChequeViewInjector {
   }
 
   public static final class Builder {
-    private CacheModule cacheModule;
+    private CompositeDisposableModule cacheModule;
 
     private IntroScreenModule introScreenModule;
 
@@ -91,7 +91,7 @@ public final class DetailActivityComponent implements ChequeViewInjector {
      */
     public ChequeViewInjector build() {
       if (cacheModule == null) {
-        this.cacheModule = new CacheModule();
+        this.cacheModule = new CompositeDisposableModule();
       }
       if (introScreenModule == null) {
         this.introScreenModule = new IntroScreenModule();

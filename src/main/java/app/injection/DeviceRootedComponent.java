@@ -9,7 +9,7 @@ import app.devicerooted.presenter.DeviceRootedPresenterFactory;
 import app.di.provider.AccountSessionFactory;
 import app.di.provider.DeviceRootedModule;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import dagger.internal.DoubleCheck;
 import static dagger.internal.Preconditions.checkNotNull;
 import javax.inject.Provider;
@@ -84,7 +84,7 @@ public final class DeviceRootedComponent implements DeviceRootedInjector {
   }
 
   public static final class DeviceRootedBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public DeviceRootedModule featureModule;
 
@@ -104,7 +104,7 @@ public final class DeviceRootedComponent implements DeviceRootedInjector {
       // Unset modules get fresh defaults. Calling build() twice gives two components with separate
       // presenters that share these module objects.
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
         this.featureModule = new DeviceRootedModule();

@@ -4,7 +4,7 @@ import com.ixmevex.ui.editemailphone.view.EditEmailPhoneActivity;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.StatementFactory;
 import app.di.provider.StatementModule;
 import app.userprofile.presenter.UserProfilePresenter;
@@ -79,7 +79,7 @@ public final class EditEmailPhoneComponent implements EditEmailPhoneInjector {
   }
 
   public static final class EditEmailPhoneBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public StatementModule featureModule;
 
@@ -99,7 +99,7 @@ public final class EditEmailPhoneComponent implements EditEmailPhoneInjector {
       // Unset modules get defaults. A missing dependency throws IllegalStateException and no
       // component is built.
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
         this.featureModule = new StatementModule();

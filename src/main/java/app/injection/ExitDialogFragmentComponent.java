@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.ApiFactory;
 import app.di.provider.ApiModule;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.ui.exitdialog.di.ExitDialogComponent;
 import app.ui.exitdialog.di.ExitDialogFactory;
 import app.ui.exitdialog.view.ExitDialogFragment;
@@ -77,7 +77,7 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
   }
 
   public static final class ExitDialogFragmentBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public ApiModule featureModule;
 
@@ -97,7 +97,7 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
       // Modules left null get fresh defaults. Two build() calls share them but get separate
       // presenters.
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
         this.featureModule = new ApiModule();

@@ -4,7 +4,7 @@ import com.ixmevex.ui.faqs.view.FaqsActivity;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.FaqsFactory;
 import app.di.provider.FaqsModule;
 import app.faqs.injection.FaqsActivityInjector;
@@ -78,7 +78,7 @@ public final class FaqsComponent implements FaqsSubcomponent {
   }
 
   public static final class FaqsBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public FaqsModule featureModule;
 
@@ -97,7 +97,7 @@ public final class FaqsComponent implements FaqsSubcomponent {
     public FaqsSubcomponent build() {
       // Modules default when null. A missing dependency throws IllegalStateException.
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
         this.featureModule = new FaqsModule();

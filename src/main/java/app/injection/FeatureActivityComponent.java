@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.core.injection.module.AddCardModule;
 import app.core.injection.module.AddCardPresenterModule;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.payment.addcard.AddCardPresenter;
 import app.payment.addcard.AddCardPresenterFactory;
 import addcard.view.AddCardFragment;
@@ -69,7 +69,7 @@ public final class FeatureActivityComponent implements ProfileSectionComponent {
   }
 
   public static final class Builder {
-    private CacheModule cacheModule;
+    private CompositeDisposableModule cacheModule;
 
     private AddCardModule addCardModule;
 
@@ -89,7 +89,7 @@ public final class FeatureActivityComponent implements ProfileSectionComponent {
      */
     public ProfileSectionComponent build() {
       if (cacheModule == null) {
-        this.cacheModule = new CacheModule();
+        this.cacheModule = new CompositeDisposableModule();
       }
       if (addCardModule == null) {
         this.addCardModule = new AddCardModule();

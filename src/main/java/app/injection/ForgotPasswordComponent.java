@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ForgotPasswordModule;
 import app.di.provider.ForgotPasswordModule_ProvidePresenterFactory;
 import app.forgotpassword.injection.ForgotPasswordActivityInjector;
@@ -61,7 +61,7 @@ public final class ForgotPasswordComponent implements ForgotPasswordViewInjector
     }
 
     public static final class ForgotPasswordComponentBuilder {
-        private CacheModule appModule;
+        private CompositeDisposableModule appModule;
 
         private ForgotPasswordModule featureModule;
 
@@ -81,7 +81,7 @@ public final class ForgotPasswordComponent implements ForgotPasswordViewInjector
 
         public ForgotPasswordComponent build() {
             if (appModule == null) {
-                this.appModule = new CacheModule();
+                this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
                 this.featureModule = new ForgotPasswordModule();

@@ -5,7 +5,7 @@ import com.ixmevex.ui.gardavik.view.GardaVikActivity;
 import app.gardavik.inject.GardaVikInjector;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.GardaVikPresenterModule;
 import app.di.provider.GardaVikPresenterModuleFactory;
 import app.modelids.mvp.ModelIdsContract;
@@ -89,7 +89,7 @@ public final class GardaVikComponent implements GardaVikActivityInjector {
   }
 
   public static final class GardaVikComponentBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public GardaVikPresenterModule presenterModule;
 
@@ -109,7 +109,7 @@ public final class GardaVikComponent implements GardaVikActivityInjector {
      */
     public GardaVikActivityInjector build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new GardaVikPresenterModule();

@@ -4,7 +4,7 @@ import com.ixmevex.ui.edirhamwebview.view.IxdaNiaWebviewActivity;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ConverterFactory;
 import app.di.provider.ConverterModule;
 import app.ixdania.di.IxdaNiaWebviewMembersInjector;
@@ -83,7 +83,7 @@ public final class IxdaNiaWebviewComponent implements IxdaNiaWebviewInjector {
   }
 
   public static final class IxdaNiaWebviewBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public ConverterModule featureModule;
 
@@ -103,7 +103,7 @@ public final class IxdaNiaWebviewComponent implements IxdaNiaWebviewInjector {
       // Default modules are created only when none was assigned. A missing dependency throws
       // IllegalStateException instead.
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
         this.featureModule = new ConverterModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.IntroThreeModule;
 import app.core.injection.module.IntroThreePresenterModule;
 import intro.three.presenter.IntroThreePresenter;
@@ -69,7 +69,7 @@ public final class ListActivityComponent implements SettingsComponent {
   }
 
   public static final class IntroThreeComponentBuilder {
-    private CacheModule cacheModule;
+    private CompositeDisposableModule cacheModule;
 
     private IntroThreeModule introThreeModule;
 
@@ -90,7 +90,7 @@ public final class ListActivityComponent implements SettingsComponent {
      */
     public SettingsComponent build() {
       if (cacheModule == null) {
-        this.cacheModule = new CacheModule();
+        this.cacheModule = new CompositeDisposableModule();
       }
       if (introThreeModule == null) {
         this.introThreeModule = new IntroThreeModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.LedgerFactory;
 import app.di.provider.LedgerModule;
 import app.payment.addcard.mvp.AddCardPresenter;
@@ -68,7 +68,7 @@ public final class LoanComponent implements PaymentConfirmationInjector {
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
         private LedgerModule ledgerModule;
         private AppComponentDeps appComponentDeps;
 
@@ -90,7 +90,7 @@ public final class LoanComponent implements PaymentConfirmationInjector {
          */
         public PaymentConfirmationInjector build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (ledgerModule == null) {
                 this.ledgerModule = new LedgerModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.LoginSettingsModule;
 import app.core.injection.module.LoginSettingsPresenterModule;
 import app.profileedit.presenter.ProfileEditPresenter;
@@ -71,7 +71,7 @@ public final class LoginSettingsComponent implements LoginSettingsInjector {
   }
 
   public static final class Builder {
-    private CacheModule cacheModule;
+    private CompositeDisposableModule cacheModule;
 
     private LoginSettingsModule loginSettingsModule;
 
@@ -92,7 +92,7 @@ public final class LoginSettingsComponent implements LoginSettingsInjector {
      */
     public LoginSettingsInjector build() {
       if (cacheModule == null) {
-        this.cacheModule = new CacheModule();
+        this.cacheModule = new CompositeDisposableModule();
       }
       if (loginSettingsModule == null) {
         this.loginSettingsModule = new LoginSettingsModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.login.mvp.AuthPresenter;
 import app.login.mvp.AuthPresenter_Factory;
 import app.otp.verify.OtpVerifyFragment;
@@ -44,7 +44,7 @@ public final class OtpVerifyComponent implements OtpVerifyInjector {
     }
 
     public static final class Builder {
-        private CacheModule appModule;
+        private CompositeDisposableModule appModule;
 
         private AppComponentDeps appComponent;
 
@@ -58,7 +58,7 @@ public final class OtpVerifyComponent implements OtpVerifyInjector {
 
         public OtpVerifyInjector build() {
             if (appModule == null) {
-                this.appModule = new CacheModule();
+                this.appModule = new CompositeDisposableModule();
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

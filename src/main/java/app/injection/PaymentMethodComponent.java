@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.PurchaseModule;
 import app.core.injection.module.PurchaseModuleFactory;
 import app.payment.presenter.PaymentPresenterFactory;
@@ -64,7 +64,7 @@ public final class PaymentMethodComponent implements PaymentMethodInjector {
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
         private PurchaseModule purchaseModule;
         private AppComponentDeps appComponentDeps;
 
@@ -85,7 +85,7 @@ public final class PaymentMethodComponent implements PaymentMethodInjector {
          */
         public PaymentMethodInjector build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (purchaseModule == null) {
                 this.purchaseModule = new PurchaseModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.PaymentMethodsModule;
 import app.core.injection.module.PaymentMethodsModuleFactory;
 import app.paymentmethods.presenter.PaymentMethodsPresenter;
@@ -66,7 +66,7 @@ public final class PaymentMethodsListComponent implements PaymentMethodsListInje
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
         private PaymentMethodsModule paymentMethodsModule;
         private AppComponentDeps appComponentDeps;
 
@@ -88,7 +88,7 @@ public final class PaymentMethodsListComponent implements PaymentMethodsListInje
          */
         public PaymentMethodsListInjector build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (paymentMethodsModule == null) {
                 this.paymentMethodsModule = new PaymentMethodsModule();

@@ -9,7 +9,7 @@ import app.di.pdfreport.PdfReportInjector;
 import app.di.provider.AccountModule;
 import app.di.provider.AccountModuleFactory;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -89,7 +89,7 @@ public final class PdfReportComponent implements PdfReportActivityInjector {
   }
 
   public static final class PdfReportComponentBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public AccountModule presenterModule;
 
@@ -109,7 +109,7 @@ public final class PdfReportComponent implements PdfReportActivityInjector {
      */
     public PdfReportActivityInjector build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new AccountModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.CardSheetModule;
 import app.core.injection.module.CardSheetModuleFactory;
 import app.payment.cardsheet.di.CardSheetComponent;
@@ -66,7 +66,7 @@ public final class ProfileComponent implements CardUpdateDeleteSheetInjector {
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
         private CardSheetModule cardSheetModule;
         private AppComponentDeps appComponentDeps;
 
@@ -87,7 +87,7 @@ public final class ProfileComponent implements CardUpdateDeleteSheetInjector {
          */
         public CardUpdateDeleteSheetInjector build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (cardSheetModule == null) {
                 this.cardSheetModule = new CardSheetModule();

@@ -4,7 +4,7 @@ import com.ixmevex.ui.register.view.RegisterActivity;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.TransactionFactory;
 import app.di.provider.TransactionModule;
 import app.di.register.providers.LoginPresenter;
@@ -89,7 +89,7 @@ public final class RegisterComponent implements RegisterActivityInjector {
   }
 
   public static final class RegisterComponentBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public TransactionModule presenterModule;
 
@@ -109,7 +109,7 @@ public final class RegisterComponent implements RegisterActivityInjector {
      */
     public RegisterComponent build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new TransactionModule();

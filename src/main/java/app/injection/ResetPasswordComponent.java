@@ -4,7 +4,7 @@ import com.ixmevex.ui.resetpassword.view.ResetPasswordActivity;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ResetPasswordPresenterModule;
 import app.di.provider.ResetPasswordPresenterModuleFactory;
 import app.resetpassword.di.ResetPasswordModule;
@@ -89,7 +89,7 @@ public final class ResetPasswordComponent implements ResetPasswordActivityInject
   }
 
   public static final class ResetPasswordComponentBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public ResetPasswordPresenterModule presenterModule;
 
@@ -110,7 +110,7 @@ public final class ResetPasswordComponent implements ResetPasswordActivityInject
      */
     public ResetPasswordActivityInjector build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new ResetPasswordPresenterModule();

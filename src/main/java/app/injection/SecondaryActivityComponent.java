@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.IntroOneModule;
 import app.core.injection.module.IntroOnePresenterModule;
 import intro.one.presenter.IntroOnePresenter;
@@ -69,7 +69,7 @@ public final class SecondaryActivityComponent implements CardDetailComponent {
   }
 
   public static final class IntroOneComponentBuilder {
-    private CacheModule cacheModule;
+    private CompositeDisposableModule cacheModule;
 
     private IntroOneModule introOneModule;
 
@@ -90,7 +90,7 @@ public final class SecondaryActivityComponent implements CardDetailComponent {
      */
     public CardDetailComponent build() {
       if (cacheModule == null) {
-        this.cacheModule = new CacheModule();
+        this.cacheModule = new CompositeDisposableModule();
       }
       if (introOneModule == null) {
         this.introOneModule = new IntroOneModule();

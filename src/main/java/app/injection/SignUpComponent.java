@@ -4,7 +4,7 @@ import com.ixmevex.ui.signup.view.SignUpActivity;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SignUpFactory;
 import app.di.provider.SignUpModule;
 import app.signup.di.SignUpActivityInjector;
@@ -79,7 +79,7 @@ public final class SignUpComponent implements SignUpInjector {
   }
 
   public static final class SignUpBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public SignUpModule featureModule;
 
@@ -99,7 +99,7 @@ public final class SignUpComponent implements SignUpInjector {
       // Modules default when unset. Only the dependency is mandatory, and without it build()
       // throws IllegalStateException.
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
         this.featureModule = new SignUpModule();

@@ -4,7 +4,7 @@ import com.ixmevex.ui.splash.view.SplashActivity;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SplashFactory;
 import app.di.provider.SplashModule;
 import app.userinsert.presenter.UserInsertPresenter;
@@ -79,7 +79,7 @@ public final class SplashComponent implements SplashInjector {
   }
 
   public static final class SplashBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public SplashModule featureModule;
 
@@ -99,7 +99,7 @@ public final class SplashComponent implements SplashInjector {
       // Modules default when null. The dependency is mandatory and its absence throws
       // IllegalStateException.
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
         this.featureModule = new SplashModule();

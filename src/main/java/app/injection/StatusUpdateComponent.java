@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.StatusFactory;
 import app.di.provider.StatusModule;
 import app.status.dialog.StatusDialogInjector;
@@ -80,7 +80,7 @@ public final class StatusUpdateComponent implements StatusUpdateInjector {
   }
 
   public static final class StatusUpdateBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public StatusModule featureModule;
 
@@ -100,7 +100,7 @@ public final class StatusUpdateComponent implements StatusUpdateInjector {
       // Modules default when unset. Without the dependency, build() throws IllegalStateException
       // before constructing anything.
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
         this.featureModule = new StatusModule();

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SelectBankPresenterModule;
 import app.di.provider.SelectBankPresenterModuleFactory;
 import app.selectbank.mvp.SelectBankDialogComponent;
@@ -88,7 +88,7 @@ public final class SupportComponent implements FeatureInjector {
   }
 
   public static final class SupportComponentBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public SelectBankPresenterModule presenterModule;
 
@@ -108,7 +108,7 @@ public final class SupportComponent implements FeatureInjector {
      */
     public FeatureInjector build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new SelectBankPresenterModule();

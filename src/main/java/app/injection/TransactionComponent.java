@@ -8,7 +8,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.AmountPresenterModule;
 import app.di.provider.AmountPresenterModuleFactory;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -88,7 +88,7 @@ public final class TransactionComponent implements FilterDialogInjector {
   }
 
   public static final class TransactionComponentBuilder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public AmountPresenterModule presenterModule;
 
@@ -108,7 +108,7 @@ public final class TransactionComponent implements FilterDialogInjector {
      */
     public FilterDialogInjector build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new AmountPresenterModule();

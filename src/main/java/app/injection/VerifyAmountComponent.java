@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.VerifyAmountModule;
 import app.di.provider.VerifyAmountModule_ProvidePresenterFactory;
 import app.payment.mvp.CardPaymentPresenter;
@@ -63,7 +63,7 @@ public final class VerifyAmountComponent implements VerifyAmountViewInjector {
     }
 
     public static final class VerifyAmountComponentBuilder {
-        private CacheModule appModule;
+        private CompositeDisposableModule appModule;
 
         private VerifyAmountModule featureModule;
 
@@ -82,7 +82,7 @@ public final class VerifyAmountComponent implements VerifyAmountViewInjector {
 
         public VerifyAmountViewInjector build() {
             if (appModule == null) {
-                this.appModule = new CacheModule();
+                this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
                 this.featureModule = new VerifyAmountModule();

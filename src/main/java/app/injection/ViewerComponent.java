@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.core.injection.module.BankDialogModule;
 import app.core.injection.module.BankDialogModuleFactory;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.bankdialog.BankDialogComponent;
 import app.di.bankdialog.BankDialogFactory;
 import app.di.bankdialog.binding.BankDialogInjector;
@@ -65,7 +65,7 @@ public final class ViewerComponent implements BriveVikFragmentInjector {
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
         private BankDialogModule bankDialogModule;
         private AppComponentDeps appComponentDeps;
 
@@ -86,7 +86,7 @@ public final class ViewerComponent implements BriveVikFragmentInjector {
          */
         public BriveVikFragmentInjector build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (bankDialogModule == null) {
                 this.bankDialogModule = new BankDialogModule();

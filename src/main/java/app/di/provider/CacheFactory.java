@@ -7,24 +7,24 @@ import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Supplies the object built by CacheModule.provideCache.
+ * Supplies the object built by CompositeDisposableModule.provideCache.
  */
 public final class CacheFactory implements Provider<CompositeDisposable> {
-   public final CacheModule module;
+   public final CompositeDisposableModule module;
 
-   public CacheFactory(CacheModule module) {
+   public CacheFactory(CompositeDisposableModule module) {
       this.module = module;
    }
 
-   public static CacheFactory create(CacheModule module) {
+   public static CacheFactory create(CompositeDisposableModule module) {
       return new CacheFactory(module);
    }
 
-   public static CompositeDisposable proxyProvide(CacheModule module) {
+   public static CompositeDisposable proxyProvide(CompositeDisposableModule module) {
       return provide(module);
    }
 
-   public static CompositeDisposable provide(CacheModule module) {
+   public static CompositeDisposable provide(CompositeDisposableModule module) {
       CompositeDisposable instance = module.provideCache();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
       return instance;

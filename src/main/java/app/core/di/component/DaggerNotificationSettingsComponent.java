@@ -4,7 +4,7 @@ import com.ixmevex.ui.subsettings.notification.view.NotificationSettingsActivity
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.injection.AppComponentDeps;
 import app.injection.NotificationSettingsInjector;
 import app.notificationsettings.presenter.NotificationSettingsPresenterFactory;
@@ -72,7 +72,7 @@ public final class DaggerNotificationSettingsComponent implements NotificationSe
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
 
         private AppComponentDeps appComponentDeps;
 
@@ -93,7 +93,7 @@ public final class DaggerNotificationSettingsComponent implements NotificationSe
          */
         public NotificationSettingsInjector build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -3,7 +3,7 @@ package app.core.di.component;
 import app.data.api.IxmeVexApi;
 import app.di.provider.AccountTokenFactory;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.di.provider.WebviewModule;
 import app.injection.AppComponentDeps;
 import app.injection.MagnatiWebviewInjector;
@@ -49,7 +49,7 @@ public final class MagnatiEDirhamWebviewComponent implements MagnatiWebviewInjec
     }
 
     public static final class Builder {
-        private CacheModule cacheModule;
+        private CompositeDisposableModule cacheModule;
         private WebviewModule webviewModule;
         private AppComponentDeps appComponentDeps;
 
@@ -69,7 +69,7 @@ public final class MagnatiEDirhamWebviewComponent implements MagnatiWebviewInjec
          */
         public MagnatiWebviewInjector build() {
             if (cacheModule == null) {
-                this.cacheModule = new CacheModule();
+                this.cacheModule = new CompositeDisposableModule();
             }
             if (webviewModule == null) {
                 this.webviewModule = new WebviewModule();

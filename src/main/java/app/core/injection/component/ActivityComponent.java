@@ -2,7 +2,7 @@ package app.core.injection.component;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.injection.AppComponentDeps;
 import app.injection.BriveVikStep3Injector;
 import brivevik.binding.BriveVikActivityStep3Injector;
@@ -63,7 +63,7 @@ public final class ActivityComponent implements BriveVikStep3Injector {
   }
 
   public static final class Builder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public AppComponentDeps appComponentDeps;
 
@@ -80,7 +80,7 @@ public final class ActivityComponent implements BriveVikStep3Injector {
      */
     public ActivityComponent build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -3,7 +3,7 @@ package app.core.injection.component;
 import app.cameratilt.CameraTiltInjector;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.injection.AppComponentDeps;
 import app.splash.presenter.SplashPresenter;
 import app.splash.presenter.SplashPresenterImpl_Factory;
@@ -62,7 +62,7 @@ public final class DaggerActivityComponent implements app.injection.CameraTiltIn
   }
 
   public static final class Builder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public AppComponentDeps appComponentDeps;
 
@@ -79,7 +79,7 @@ public final class DaggerActivityComponent implements app.injection.CameraTiltIn
      */
     public DaggerActivityComponent build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

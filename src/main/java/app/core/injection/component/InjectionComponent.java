@@ -5,7 +5,7 @@ import app.dalnevio.mvp.DalneVioPresenterContract;
 import app.dalnevio.mvp.DalneVioPresenterFactory;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CacheFactory;
-import app.di.provider.CacheModule;
+import app.di.provider.CompositeDisposableModule;
 import app.injection.AppComponentDeps;
 import app.injection.DalneVioInjector;
 import com.ixmevex.ui.dalnevio.view.DalneVioActivity;
@@ -63,7 +63,7 @@ public final class InjectionComponent implements DalneVioInjector {
   }
 
   public static final class Builder {
-    public CacheModule appModule;
+    public CompositeDisposableModule appModule;
 
     public AppComponentDeps appComponentDeps;
 
@@ -80,7 +80,7 @@ public final class InjectionComponent implements DalneVioInjector {
      */
     public InjectionComponent build() {
       if (appModule == null) {
-        this.appModule = new CacheModule();
+        this.appModule = new CompositeDisposableModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -2,7 +2,7 @@ package app.di.provider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class CacheModule {
+public class CompositeDisposableModule {
    /**
     * Creates a new instance on every call, so there is no sharing at this level.
     */
