@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.WalletModule;
 import app.core.injection.module.WalletPresenterModule;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * AppMaintenance Component injects components for app maintenance
  */
 public final class AppUnderMaintenanceComponent implements AppMaintenanceInjector {
-  private CacheFactory coreModule;
+  private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
 
@@ -38,7 +38,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.coreModule = CacheFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = WalletComponentFactory.create(coreModule, coreProvider);
     // Memoized by DoubleCheck, so every inject call on this component gets the same

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.AccountApiFactory;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.UpdateProfileModule;
 import app.profile.update.UpdateProfilePresenter;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class ClearanceReminderComponent implements ClearanceReminderInjector {
     private Provider<UpdateProfilePresenter> presenterProvider;
-    private CacheFactory contextModule;
+    private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private UpdateProfilePresenterImpl_Factory presenter;
 
@@ -43,7 +43,7 @@ public final class ClearanceReminderComponent implements ClearanceReminderInject
      */
     private void initialize(final Builder builder) {
 
-        this.contextModule = CacheFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
 
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.ContactModule;
 import app.core.injection.module.ContactModuleFactory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class ContactComponent implements ContactActivityInjector {
     private Provider<ContactPresenter> presenterProvider;
-    private CacheFactory contextModule;
+    private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private ContactPresenterFactory presenter;
 
@@ -43,7 +43,7 @@ public final class ContactComponent implements ContactActivityInjector {
     private void initialize(final Builder builder) {
 
 
-        this.contextModule = CacheFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ReceiptFactory;
 import app.di.provider.ReceiptModule;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class ContentComponent implements ReminderSettingsDialogInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public NotificationPresenterFactory presenterModule;
 
@@ -59,7 +59,7 @@ public final class ContentComponent implements ReminderSettingsDialogInjector {
   @SuppressWarnings("unchecked")
   public final void initialize(final ContentComponentBuilder builder) {
 
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
 

@@ -4,7 +4,7 @@ import app.about.inject.AboutActivityInjector;
 import app.about.presenter.AboutPresenter;
 import app.about.presenter.AboutPresenterFactory;
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ScanFactory;
 import app.di.provider.ScanModule;
@@ -20,7 +20,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  */
 public final class DaggerAboutComponent implements AboutComponent {
 
-    private CacheFactory appModule;
+    private CompositeDisposableFactory appModule;
 
     private ContextProvider contextProvider;
 
@@ -47,7 +47,7 @@ public final class DaggerAboutComponent implements AboutComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final AboutComponentBuilder builder) {
-        this.appModule = CacheFactory.create(builder.appModule);
+        this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.presenterFactory = AboutPresenterFactory.create(appModule, contextProvider);
         // The presenter comes from ScanFactory over ScanModule, wrapped by DoubleCheck so the

@@ -5,7 +5,7 @@ import app.accountsettings.presenter.AccountSettingsPresenter;
 import app.accountsettings.presenter.AccountSettingsPresenterFactory;
 import app.data.api.IxmeVexApi;
 import app.di.provider.AccountSettingsModule_ProvidePresenterFactory;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ImageModule;
 import com.ixmevex.ui.accountsettings.view.AccountSettingsActivity;
@@ -20,7 +20,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  */
 public final class DaggerAccountSettingsComponent implements AccountSettingsComponent {
 
-    private CacheFactory appModule;
+    private CompositeDisposableFactory appModule;
 
     private ContextProvider contextProvider;
 
@@ -47,7 +47,7 @@ public final class DaggerAccountSettingsComponent implements AccountSettingsComp
      */
     @SuppressWarnings("unchecked")
     private void initialize(final AccountSettingsComponentBuilder builder) {
-        this.appModule = CacheFactory.create(builder.appModule);
+        this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.presenterFactory = AccountSettingsPresenterFactory.create(appModule, contextProvider);
         // DoubleCheck makes the presenter lazy: nothing is created until the first inject call,

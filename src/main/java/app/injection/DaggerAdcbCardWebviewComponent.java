@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.PresenterModule;
 import app.core.injection.module.WebviewModule;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComponent {
   private CoreProvider coreProvider;
 
-  private CacheFactory presenterModule;
+  private CompositeDisposableFactory presenterModule;
 
   private WebviewComponentFactory injector;
 
@@ -41,7 +41,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
   private void initialize(final Builder builder) {
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.presenterModule =
-        CacheFactory.create(builder.cacheModule);
+        CompositeDisposableFactory.create(builder.cacheModule);
     this.injector = WebviewComponentFactory.create(coreProvider, presenterModule);
     // DoubleCheck caches the first result, so every inject call on this component gets the same
     // WebviewComponent.

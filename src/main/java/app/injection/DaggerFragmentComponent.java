@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.notification.presenter.NotificationPresenter;
 import app.notification.presenter.NotificationPresenterFactory;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class DaggerFragmentComponent implements GetSynoTroComponent {
   public AppComponentDeps appComponentDeps;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public ComponentProvider componentProvider;
 
@@ -44,7 +44,7 @@ public final class DaggerFragmentComponent implements GetSynoTroComponent {
 
   public DaggerFragmentComponent(Builder builder) {
     this.appComponentDeps = builder.appComponentDeps;
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
     this.notificationPresenterProvider =
         DoubleCheck.provider(NotificationPresenterFactory.create(appModule, componentProvider));

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SynoTroModule;
 import app.di.provider.SynoTroModule_ProvidePresenterFactory;
@@ -20,7 +20,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  */
 public final class DaggerGetSynoTroComponent implements GetSynoTroComponent {
 
-    private CacheFactory appModule;
+    private CompositeDisposableFactory appModule;
 
     private ContextProvider contextProvider;
 
@@ -47,7 +47,7 @@ public final class DaggerGetSynoTroComponent implements GetSynoTroComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final GetSynoTroComponentBuilder builder) {
-        this.appModule = CacheFactory.create(builder.appModule);
+        this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.presenterFactory = SynoTroPresenterFactory.create(appModule, contextProvider);
         // DoubleCheck creates the presenter once per component. Building another component yields

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.IntroAudioModule;
 import app.di.provider.IntroAudioModule_ProvidePresenterFactory;
@@ -22,7 +22,7 @@ public final class DaggerIntroComponent implements IntroComponent {
 
     private ContextProvider contextProvider;
 
-    private CacheFactory appModule;
+    private CompositeDisposableFactory appModule;
 
     private IntroAudioPresenterFactory presenterFactory;
 
@@ -48,7 +48,7 @@ public final class DaggerIntroComponent implements IntroComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final IntroComponentBuilder builder) {
         this.contextProvider = new ContextProvider(builder.appComponent);
-        this.appModule = CacheFactory.create(builder.appModule);
+        this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.presenterFactory =
                 IntroAudioPresenterFactory.create(contextProvider, appModule);
         // DoubleCheck creates the presenter on first request and returns that same object

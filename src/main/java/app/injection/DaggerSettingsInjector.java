@@ -3,7 +3,7 @@ package app.injection;
 import com.ixmevex.ui.settings.view.SettingsActivity;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SettingsFactory;
 import app.di.provider.SettingsModule;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * for every injection.
  */
 public final class DaggerSettingsInjector implements SettingsInjector {
-  public CacheFactory contextModule;
+  public CompositeDisposableFactory contextModule;
 
   public SettingsProvider appProvider;
 
@@ -42,7 +42,7 @@ public final class DaggerSettingsInjector implements SettingsInjector {
    */
   public final void initialize(final SettingsBuilder builder) {
     this.contextModule =
-        CacheFactory.create(builder.appModule);
+        CompositeDisposableFactory.create(builder.appModule);
     this.appProvider =
             new SettingsProvider(
             builder.component);

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.IntroFourModule;
 import app.di.provider.IntroFourModule_ProvidePresenterFactory;
@@ -20,7 +20,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  */
 public final class DaggerStatementComponent implements StatementComponent {
 
-    private CacheFactory appModule;
+    private CompositeDisposableFactory appModule;
 
     private ContextProvider contextProvider;
 
@@ -47,7 +47,7 @@ public final class DaggerStatementComponent implements StatementComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final IntroFourFragmentComponentBuilder builder) {
-        this.appModule = CacheFactory.create(builder.appModule);
+        this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.presenterFactory = IntroPresenterFactory.create(appModule, contextProvider);
         // Memoized, so two fragments injected through the same component share one presenter.

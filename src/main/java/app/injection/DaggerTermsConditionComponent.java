@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.TermsDialogModule;
 import app.di.provider.TermsDialogModule_ProvidePresenterFactory;
@@ -20,7 +20,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  */
 public final class DaggerTermsConditionComponent implements TermsConditionComponent {
 
-    private CacheFactory appModule;
+    private CompositeDisposableFactory appModule;
 
     private ContextProvider contextProvider;
 
@@ -47,7 +47,7 @@ public final class DaggerTermsConditionComponent implements TermsConditionCompon
      */
     @SuppressWarnings("unchecked")
     private void initialize(final TermsConditionComponentBuilder builder) {
-        this.appModule = CacheFactory.create(builder.appModule);
+        this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.presenterFactory = TermsDialogPresenter_Factory.create(appModule, contextProvider);
         // DoubleCheck keeps the first presenter, so every sheet injected by this component gets

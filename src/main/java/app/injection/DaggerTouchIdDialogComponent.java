@@ -5,7 +5,7 @@ import app.biometric.TouchIdDialogBinder;
 import app.gardavik.mvp.GardaVikContract;
 import app.gardavik.mvp.GardaVikPresenter_Factory;
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.GardaVikModule;
 import app.di.provider.GardaVikModule_ProvidePresenterFactory;
@@ -20,7 +20,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  */
 public final class DaggerTouchIdDialogComponent implements TouchIdDialogComponent {
 
-    private CacheFactory appModule;
+    private CompositeDisposableFactory appModule;
 
     private ContextProvider contextProvider;
 
@@ -47,7 +47,7 @@ public final class DaggerTouchIdDialogComponent implements TouchIdDialogComponen
      */
     @SuppressWarnings("unchecked")
     private void initialize(final TouchIdDialogComponentBuilder builder) {
-        this.appModule = CacheFactory.create(builder.appModule);
+        this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.presenterFactory = GardaVikPresenter_Factory.create(appModule, contextProvider);
         // Through DoubleCheck, every TouchIdDialog injected by one component receives the same

@@ -6,7 +6,7 @@ import app.dashboard.mvp.DashboardPresenter;
 import app.dashboard.mvp.DashboardPresenterFactory;
 import app.dashboard.permissions.DashboardPresenterBinder;
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.DashboardPresenterModule;
 import app.di.provider.DashboardPresenterModuleFactory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class DashboardComponent implements DashboardActivityInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public DashboardPresenterFactory presenterModule;
 
@@ -59,7 +59,7 @@ public final class DashboardComponent implements DashboardActivityInjector {
   @SuppressWarnings("unchecked")
   public final void initialize(final DashboardComponentBuilder builder) {
 
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
 

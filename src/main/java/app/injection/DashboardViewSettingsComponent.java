@@ -5,7 +5,7 @@ import com.ixmevex.ui.subsettings.dashboardview.view.DashboardViewSettingsActivi
 import app.data.api.IxmeVexApi;
 import app.dashboardview.presenter.DashboardViewSettingsPresenter;
 import app.dashboardview.presenter.DashboardViewSettingsPresenter_Factory;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.DashboardViewSettingsPresenterModule;
 import app.di.provider.DashboardViewSettingsPresenterModuleFactory;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class DashboardViewSettingsComponent implements DashboardViewSettingsInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public DashboardViewSettingsPresenter_Factory presenterModule;
 
@@ -59,7 +59,7 @@ public final class DashboardViewSettingsComponent implements DashboardViewSettin
   @SuppressWarnings("unchecked")
   public final void initialize(final DashboardViewSettingsComponentBuilder builder) {
 
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
 

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.IntroScreenModule;
 import app.core.injection.module.IntroScreenPresenterModule;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * ChequeViewInjector.
  */
 public final class DetailActivityComponent implements ChequeViewInjector {
-  private CacheFactory coreModule;
+  private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
 
@@ -38,7 +38,7 @@ public final class DetailActivityComponent implements ChequeViewInjector {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.coreModule = CacheFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = IntroScreenPresenterFactory.create(coreModule, coreProvider);
     // DoubleCheck keeps one IntroScreenPresenter per component. Every inject call receives that

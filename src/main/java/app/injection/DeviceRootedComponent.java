@@ -8,7 +8,7 @@ import app.devicerooted.presenter.DeviceRootedPresenter;
 import app.devicerooted.presenter.DeviceRootedPresenterFactory;
 import app.di.provider.AccountSessionFactory;
 import app.di.provider.DeviceRootedModule;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import dagger.internal.DoubleCheck;
 import static dagger.internal.Preconditions.checkNotNull;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * presenter, and every inject call on it hands over that same instance.
  */
 public final class DeviceRootedComponent implements DeviceRootedInjector {
-  public CacheFactory contextModule;
+  public CompositeDisposableFactory contextModule;
 
   public DeviceRootedProvider appProvider;
 
@@ -43,7 +43,7 @@ public final class DeviceRootedComponent implements DeviceRootedInjector {
    */
   public final void initialize(final DeviceRootedBuilder builder) {
     this.contextModule =
-        CacheFactory.create(builder.appModule);
+        CompositeDisposableFactory.create(builder.appModule);
     this.appProvider =
             new DeviceRootedProvider(
             builder.component);

@@ -3,7 +3,7 @@ package app.injection;
 import com.ixmevex.ui.editemailphone.view.EditEmailPhoneActivity;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.StatementFactory;
 import app.di.provider.StatementModule;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * reused for every injection.
  */
 public final class EditEmailPhoneComponent implements EditEmailPhoneInjector {
-  public CacheFactory contextModule;
+  public CompositeDisposableFactory contextModule;
 
   public EditEmailPhoneProvider appProvider;
 
@@ -41,7 +41,7 @@ public final class EditEmailPhoneComponent implements EditEmailPhoneInjector {
    */
   public final void initialize(final EditEmailPhoneBuilder builder) {
     this.contextModule =
-        CacheFactory.create(builder.appModule);
+        CompositeDisposableFactory.create(builder.appModule);
     this.appProvider =
             new EditEmailPhoneProvider(
             builder.component);

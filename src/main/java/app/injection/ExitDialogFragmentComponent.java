@@ -3,7 +3,7 @@ package app.injection;
 import app.data.api.IxmeVexApi;
 import app.di.provider.ApiFactory;
 import app.di.provider.ApiModule;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.ui.exitdialog.di.ExitDialogComponent;
 import app.ui.exitdialog.di.ExitDialogFactory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * ExitDialogFactory through ApiFactory with the ApiModule.
  */
 public final class ExitDialogFragmentComponent implements ExitDialogFragmentInjector {
-  public CacheFactory contextModule;
+  public CompositeDisposableFactory contextModule;
 
   public ExitDialogFragmentProvider appProvider;
 
@@ -41,7 +41,7 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
    */
   public final void initialize(final ExitDialogFragmentBuilder builder) {
     this.contextModule =
-        CacheFactory.create(builder.appModule);
+        CompositeDisposableFactory.create(builder.appModule);
     this.appProvider =
             new ExitDialogFragmentProvider(
             builder.component);

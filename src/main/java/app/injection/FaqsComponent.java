@@ -3,7 +3,7 @@ package app.injection;
 import com.ixmevex.ui.faqs.view.FaqsActivity;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.FaqsFactory;
 import app.di.provider.FaqsModule;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * component is shared.
  */
 public final class FaqsComponent implements FaqsSubcomponent {
-  public CacheFactory contextModule;
+  public CompositeDisposableFactory contextModule;
 
   public FaqsProvider appProvider;
 
@@ -42,7 +42,7 @@ public final class FaqsComponent implements FaqsSubcomponent {
    */
   public final void initialize(final FaqsBuilder builder) {
     this.contextModule =
-        CacheFactory.create(builder.appModule);
+        CompositeDisposableFactory.create(builder.appModule);
     this.appProvider =
             new FaqsProvider(
             builder.component);

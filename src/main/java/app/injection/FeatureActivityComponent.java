@@ -3,7 +3,7 @@ package app.injection;
 import app.data.api.IxmeVexApi;
 import app.core.injection.module.AddCardModule;
 import app.core.injection.module.AddCardPresenterModule;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.payment.addcard.AddCardPresenter;
 import app.payment.addcard.AddCardPresenterFactory;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Injects AddCardFragment, but callers only see it as a ProfileSectionComponent.
  */
 public final class FeatureActivityComponent implements ProfileSectionComponent {
-  private CacheFactory coreModule;
+  private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
 
@@ -37,7 +37,7 @@ public final class FeatureActivityComponent implements ProfileSectionComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.coreModule = CacheFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = AddCardPresenterFactory.create(coreModule, coreProvider);
     // DoubleCheck memoizes the presenter, so repeated inject calls on this component share one

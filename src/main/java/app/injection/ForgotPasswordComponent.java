@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ForgotPasswordModule;
 import app.di.provider.ForgotPasswordModule_ProvidePresenterFactory;
@@ -20,7 +20,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  */
 public final class ForgotPasswordComponent implements ForgotPasswordViewInjector {
 
-    private CacheFactory appModule;
+    private CompositeDisposableFactory appModule;
 
     private ContextProvider contextProvider;
 
@@ -47,7 +47,7 @@ public final class ForgotPasswordComponent implements ForgotPasswordViewInjector
      */
     @SuppressWarnings("unchecked")
     private void initialize(final ForgotPasswordComponentBuilder builder) {
-        this.appModule = CacheFactory.create(builder.appModule);
+        this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.presenterFactory = ForgotPasswordPresenterFactory.create(appModule, contextProvider);
         // DoubleCheck makes the presenter lazy and single: it is created on the first injectView,

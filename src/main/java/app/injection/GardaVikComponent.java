@@ -4,7 +4,7 @@ import com.ixmevex.ui.gardavik.view.GardaVikActivity;
 
 import app.gardavik.inject.GardaVikInjector;
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.GardaVikPresenterModule;
 import app.di.provider.GardaVikPresenterModuleFactory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class GardaVikComponent implements GardaVikActivityInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public ModelIdsPresenter_Factory presenterModule;
 
@@ -60,7 +60,7 @@ public final class GardaVikComponent implements GardaVikActivityInjector {
   @SuppressWarnings("unchecked")
   public final void initialize(final GardaVikComponentBuilder builder) {
 
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
 

@@ -3,7 +3,7 @@ package app.injection;
 import com.ixmevex.ui.edirhamwebview.view.IxdaNiaWebviewActivity;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ConverterFactory;
 import app.di.provider.ConverterModule;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class IxdaNiaWebviewComponent implements IxdaNiaWebviewInjector {
   public IxdaNiaWebviewProvider component;
 
-  public CacheFactory contextModule;
+  public CompositeDisposableFactory contextModule;
 
   public IxdaNiaWebviewPresenterFactory presenterFactory;
 
@@ -45,7 +45,7 @@ public final class IxdaNiaWebviewComponent implements IxdaNiaWebviewInjector {
             new IxdaNiaWebviewProvider(
             builder.component);
     this.contextModule =
-        CacheFactory.create(builder.appModule);
+        CompositeDisposableFactory.create(builder.appModule);
     this.presenterFactory =
         IxdaNiaWebviewPresenterFactory.create(
             component, contextModule);

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.IntroThreeModule;
 import app.core.injection.module.IntroThreePresenterModule;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Injects IntroThreeFragment, but callers only see it as a SettingsComponent.
  */
 public final class ListActivityComponent implements SettingsComponent {
-  private CacheFactory coreModule;
+  private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
 
@@ -37,7 +37,7 @@ public final class ListActivityComponent implements SettingsComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final IntroThreeComponentBuilder builder) {
-    this.coreModule = CacheFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = IntroThreePresenterFactory.create(coreModule, coreProvider);
     // Cached through DoubleCheck: one IntroThreePresenter per component, shared by all inject

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.LedgerFactory;
 import app.di.provider.LedgerModule;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class LoanComponent implements PaymentConfirmationInjector {
     private Provider<AddCardPresenter> presenterProvider;
-    private CacheFactory contextModule;
+    private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private AddCardPresenterFactory presenter;
 
@@ -43,7 +43,7 @@ public final class LoanComponent implements PaymentConfirmationInjector {
      */
     private void initialize(final Builder builder) {
 
-        this.contextModule = CacheFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
 
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.LoginSettingsModule;
 import app.core.injection.module.LoginSettingsPresenterModule;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Login settings component, injects the login settings screen.
  */
 public final class LoginSettingsComponent implements LoginSettingsInjector {
-  private CacheFactory coreModule;
+  private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
 
@@ -37,7 +37,7 @@ public final class LoginSettingsComponent implements LoginSettingsInjector {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.coreModule = CacheFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = ProfileEditPresenter_Factory.create(coreModule, coreProvider);
     // The login settings screen receives a ProfileEditPresenter, cached by DoubleCheck so one

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.login.mvp.AuthPresenter;
 import app.login.mvp.AuthPresenter_Factory;
@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  */
 public final class OtpVerifyComponent implements OtpVerifyInjector {
 
-    private CacheFactory appModule;
+    private CompositeDisposableFactory appModule;
 
     private ContextProvider contextProvider;
 
@@ -38,7 +38,7 @@ public final class OtpVerifyComponent implements OtpVerifyInjector {
     }
 
     private void initialize(final Builder builder) {
-        this.appModule = CacheFactory.create(builder.appModule);
+        this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.presenterProvider = DoubleCheck.provider(AuthPresenter_Factory.create(appModule, contextProvider));
     }

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.PurchaseModule;
 import app.core.injection.module.PurchaseModuleFactory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class PaymentMethodComponent implements PaymentMethodInjector {
     private Provider<PurchasePresenter> presenterProvider;
-    private CacheFactory contextModule;
+    private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private PaymentPresenterFactory presenter;
 
@@ -42,7 +42,7 @@ public final class PaymentMethodComponent implements PaymentMethodInjector {
      */
     private void initialize(final Builder builder) {
 
-        this.contextModule = CacheFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
 
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);

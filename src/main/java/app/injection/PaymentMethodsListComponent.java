@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.PaymentMethodsModule;
 import app.core.injection.module.PaymentMethodsModuleFactory;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class PaymentMethodsListComponent implements PaymentMethodsListInjector {
     private Provider<PaymentMethodsPresenter> presenterProvider;
-    private CacheFactory contextModule;
+    private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private PaymentMethodsPresenterFactory presenter;
 
@@ -47,7 +47,7 @@ public final class PaymentMethodsListComponent implements PaymentMethodsListInje
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
 
-        this.contextModule = CacheFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
 
         this.presenter = PaymentMethodsPresenterFactory.create(apiProvider, contextModule);
 

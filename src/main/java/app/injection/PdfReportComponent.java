@@ -8,7 +8,7 @@ import app.data.api.IxmeVexApi;
 import app.di.pdfreport.PdfReportInjector;
 import app.di.provider.AccountModule;
 import app.di.provider.AccountModuleFactory;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class PdfReportComponent implements PdfReportActivityInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public BriveVikPresenterImpl_Factory presenterModule;
 
@@ -60,7 +60,7 @@ public final class PdfReportComponent implements PdfReportActivityInjector {
   @SuppressWarnings("unchecked")
   public final void initialize(final PdfReportComponentBuilder builder) {
 
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
 

@@ -3,7 +3,7 @@ package app.injection;
 import com.ixmevex.ui.register.view.RegisterActivity;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.TransactionFactory;
 import app.di.provider.TransactionModule;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class RegisterComponent implements RegisterActivityInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public RegisterPresenterFactory presenterModule;
 
@@ -58,7 +58,7 @@ public final class RegisterComponent implements RegisterActivityInjector {
   @SuppressWarnings("unchecked")
   public final void initialize(final RegisterComponentBuilder builder) {
 
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
 

@@ -3,7 +3,7 @@ package app.injection;
 import com.ixmevex.ui.resetpassword.view.ResetPasswordActivity;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ResetPasswordPresenterModule;
 import app.di.provider.ResetPasswordPresenterModuleFactory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class ResetPasswordComponent implements ResetPasswordActivityInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public ResetPasswordPresenterFactory presenterModule;
 
@@ -60,7 +60,7 @@ public final class ResetPasswordComponent implements ResetPasswordActivityInject
   @SuppressWarnings("unchecked")
   public final void initialize(final ResetPasswordComponentBuilder builder) {
 
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
 

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.IntroOneModule;
 import app.core.injection.module.IntroOnePresenterModule;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Injects IntroOneFragment, but callers only see it as a CardDetailComponent.
  */
 public final class SecondaryActivityComponent implements CardDetailComponent {
-  private CacheFactory coreModule;
+  private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
 
@@ -37,7 +37,7 @@ public final class SecondaryActivityComponent implements CardDetailComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final IntroOneComponentBuilder builder) {
-    this.coreModule = CacheFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = IntroOnePresenterFactory.create(coreModule, coreProvider);
     // Wrapped in DoubleCheck, so one IntroOnePresenter is created per component and reused by

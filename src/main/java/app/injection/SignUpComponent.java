@@ -3,7 +3,7 @@ package app.injection;
 import com.ixmevex.ui.signup.view.SignUpActivity;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SignUpFactory;
 import app.di.provider.SignUpModule;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * presenter per component instance.
  */
 public final class SignUpComponent implements SignUpInjector {
-  public CacheFactory contextModule;
+  public CompositeDisposableFactory contextModule;
 
   public SignUpProvider appProvider;
 
@@ -42,7 +42,7 @@ public final class SignUpComponent implements SignUpInjector {
    */
   public final void initialize(final SignUpBuilder builder) {
     this.contextModule =
-        CacheFactory.create(builder.appModule);
+        CompositeDisposableFactory.create(builder.appModule);
     this.appProvider =
             new SignUpProvider(
             builder.component);

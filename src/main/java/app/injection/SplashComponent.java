@@ -3,7 +3,7 @@ package app.injection;
 import com.ixmevex.ui.splash.view.SplashActivity;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SplashFactory;
 import app.di.provider.SplashModule;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * injections.
  */
 public final class SplashComponent implements SplashInjector {
-  public CacheFactory contextModule;
+  public CompositeDisposableFactory contextModule;
 
   public SplashProvider appProvider;
 
@@ -41,7 +41,7 @@ public final class SplashComponent implements SplashInjector {
    */
   public final void initialize(final SplashBuilder builder) {
     this.contextModule =
-        CacheFactory.create(builder.appModule);
+        CompositeDisposableFactory.create(builder.appModule);
     this.appProvider =
             new SplashProvider(
             builder.component);

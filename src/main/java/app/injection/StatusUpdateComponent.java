@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.StatusFactory;
 import app.di.provider.StatusModule;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * injection.
  */
 public final class StatusUpdateComponent implements StatusUpdateInjector {
-  public CacheFactory contextModule;
+  public CompositeDisposableFactory contextModule;
 
   public StatusUpdateProvider appProvider;
 
@@ -41,7 +41,7 @@ public final class StatusUpdateComponent implements StatusUpdateInjector {
    */
   public final void initialize(final StatusUpdateBuilder builder) {
     this.contextModule =
-        CacheFactory.create(builder.appModule);
+        CompositeDisposableFactory.create(builder.appModule);
     this.appProvider =
             new StatusUpdateProvider(
             builder.component);

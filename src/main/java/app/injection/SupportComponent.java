@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SelectBankPresenterModule;
 import app.di.provider.SelectBankPresenterModuleFactory;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class SupportComponent implements FeatureInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public SelectBankDialogFactory presenterModule;
 
@@ -59,7 +59,7 @@ public final class SupportComponent implements FeatureInjector {
   @SuppressWarnings("unchecked")
   public final void initialize(final SupportComponentBuilder builder) {
 
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
 

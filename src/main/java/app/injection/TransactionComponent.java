@@ -7,7 +7,7 @@ import app.amount.presenter.AmountPresenterFactory;
 import app.data.api.IxmeVexApi;
 import app.di.provider.AmountPresenterModule;
 import app.di.provider.AmountPresenterModuleFactory;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class TransactionComponent implements FilterDialogInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public AmountPresenterFactory presenterModule;
 
@@ -59,7 +59,7 @@ public final class TransactionComponent implements FilterDialogInjector {
   @SuppressWarnings("unchecked")
   public final void initialize(final TransactionComponentBuilder builder) {
 
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
 

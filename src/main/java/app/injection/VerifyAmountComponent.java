@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.VerifyAmountModule;
 import app.di.provider.VerifyAmountModule_ProvidePresenterFactory;
@@ -22,7 +22,7 @@ public final class VerifyAmountComponent implements VerifyAmountViewInjector {
 
     private ContextProvider contextProvider;
 
-    private CacheFactory appModule;
+    private CompositeDisposableFactory appModule;
 
     private CardPaymentPresenterImplFactory presenterFactory;
 
@@ -47,7 +47,7 @@ public final class VerifyAmountComponent implements VerifyAmountViewInjector {
     @SuppressWarnings("unchecked")
     private void initialize(final VerifyAmountComponentBuilder builder) {
         this.contextProvider = new ContextProvider(builder.appComponent);
-        this.appModule = CacheFactory.create(builder.appModule);
+        this.appModule = CompositeDisposableFactory.create(builder.appModule);
         // Argument order here is API provider first, cache second; both must already be assigned.
         this.presenterFactory = CardPaymentPresenterImplFactory.create(contextProvider, appModule);
         // DoubleCheck defers presenter creation to the first injectView and reuses that presenter

@@ -3,7 +3,7 @@ package app.injection;
 import app.data.api.IxmeVexApi;
 import app.core.injection.module.BankDialogModule;
 import app.core.injection.module.BankDialogModuleFactory;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.bankdialog.BankDialogComponent;
 import app.di.bankdialog.BankDialogFactory;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class ViewerComponent implements BriveVikFragmentInjector {
     private Provider<BankDialogComponent> presenterProvider;
-    private CacheFactory contextModule;
+    private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private BankDialogFactory presenter;
 
@@ -43,7 +43,7 @@ public final class ViewerComponent implements BriveVikFragmentInjector {
      */
     private void initialize(final Builder builder) {
 
-        this.contextModule = CacheFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
 
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);

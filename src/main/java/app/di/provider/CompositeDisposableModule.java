@@ -6,7 +6,7 @@ public class CompositeDisposableModule {
    /**
     * Creates a new instance on every call, so there is no sharing at this level.
     */
-   public CompositeDisposable provideCache() {
+   public CompositeDisposable provideCompositeDisposable() {
       return new CompositeDisposable();
    }
 }

@@ -3,7 +3,7 @@ package app.core.di.component;
 import com.ixmevex.ui.subsettings.notification.view.NotificationSettingsActivity;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.injection.AppComponentDeps;
 import app.injection.NotificationSettingsInjector;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * component is reused for every injection.
  */
 public final class DaggerNotificationSettingsComponent implements NotificationSettingsInjector {
-    private CacheFactory cacheFactory;
+    private CompositeDisposableFactory cacheFactory;
 
     private ApiProvider apiProvider;
 
@@ -37,7 +37,7 @@ public final class DaggerNotificationSettingsComponent implements NotificationSe
     }
 
     private void initialize(final Builder builder) {
-        this.cacheFactory = CacheFactory.create(builder.cacheModule);
+        this.cacheFactory = CompositeDisposableFactory.create(builder.cacheModule);
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
         this.presenterFactory = NotificationSettingsPresenterFactory.create(cacheFactory, apiProvider);
         this.presenterProvider = DoubleCheck.provider(presenterFactory);

@@ -2,7 +2,7 @@ package app.core.di.component;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.AccountTokenFactory;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.WebviewModule;
 import app.injection.AppComponentDeps;
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  */
 public final class MagnatiEDirhamWebviewComponent implements MagnatiWebviewInjector {
     private ApiProvider apiProvider;
-    private CacheFactory cacheFactory;
+    private CompositeDisposableFactory cacheFactory;
     private WebviewPresenterFactory presenterFactory;
     private Provider<WebviewPresenter> presenterProvider;
 
@@ -38,7 +38,7 @@ public final class MagnatiEDirhamWebviewComponent implements MagnatiWebviewInjec
 
     private void initialize(final Builder builder) {
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
-        this.cacheFactory = CacheFactory.create(builder.cacheModule);
+        this.cacheFactory = CompositeDisposableFactory.create(builder.cacheModule);
         this.presenterFactory = WebviewPresenterFactory.create(apiProvider, cacheFactory);
         this.presenterProvider = DoubleCheck.provider(AccountTokenFactory.create(builder.webviewModule, presenterFactory));
     }

@@ -1,7 +1,7 @@
 package app.core.injection.component;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.injection.AppComponentDeps;
 import app.injection.BriveVikStep3Injector;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class ActivityComponent implements BriveVikStep3Injector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public BriveVikPresenterFactory presenterFactory;
 
@@ -51,7 +51,7 @@ public final class ActivityComponent implements BriveVikStep3Injector {
 
   @SuppressWarnings("unchecked")
   public final void initialize(final Builder builder) {
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
     this.presenterFactory = BriveVikPresenterFactory.create(appModule, componentProvider);
     this.presenterProvider = DoubleCheck.provider(presenterFactory);

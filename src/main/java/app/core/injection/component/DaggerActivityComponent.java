@@ -2,7 +2,7 @@ package app.core.injection.component;
 
 import app.cameratilt.CameraTiltInjector;
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.injection.AppComponentDeps;
 import app.splash.presenter.SplashPresenter;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class DaggerActivityComponent implements app.injection.CameraTiltInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public SplashPresenterImpl_Factory presenterFactory;
 
@@ -50,7 +50,7 @@ public final class DaggerActivityComponent implements app.injection.CameraTiltIn
 
   @SuppressWarnings("unchecked")
   public final void initialize(final Builder builder) {
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
     this.presenterFactory = SplashPresenterImpl_Factory.create(appModule, componentProvider);
     this.presenterProvider = DoubleCheck.provider(presenterFactory);

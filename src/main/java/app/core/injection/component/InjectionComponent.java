@@ -4,7 +4,7 @@ import app.dalnevio.di.DalneVioModule;
 import app.dalnevio.mvp.DalneVioPresenterContract;
 import app.dalnevio.mvp.DalneVioPresenterFactory;
 import app.data.api.IxmeVexApi;
-import app.di.provider.CacheFactory;
+import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.injection.AppComponentDeps;
 import app.injection.DalneVioInjector;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class InjectionComponent implements DalneVioInjector {
   public ComponentProvider componentProvider;
 
-  public CacheFactory appModule;
+  public CompositeDisposableFactory appModule;
 
   public DalneVioPresenterFactory presenterFactory;
 
@@ -51,7 +51,7 @@ public final class InjectionComponent implements DalneVioInjector {
 
   @SuppressWarnings("unchecked")
   public final void initialize(final Builder builder) {
-    this.appModule = CacheFactory.create(builder.appModule);
+    this.appModule = CompositeDisposableFactory.create(builder.appModule);
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
     this.presenterFactory = DalneVioPresenterFactory.create(appModule, componentProvider);
     this.presenterProvider = DoubleCheck.provider(presenterFactory);

@@ -7,17 +7,17 @@ import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Supplies the object built by CompositeDisposableModule.provideCache.
+ * Supplies the object built by CompositeDisposableModule.provideCompositeDisposable.
  */
-public final class CacheFactory implements Provider<CompositeDisposable> {
+public final class CompositeDisposableFactory implements Provider<CompositeDisposable> {
    public final CompositeDisposableModule module;
 
-   public CacheFactory(CompositeDisposableModule module) {
+   public CompositeDisposableFactory(CompositeDisposableModule module) {
       this.module = module;
    }
 
-   public static CacheFactory create(CompositeDisposableModule module) {
-      return new CacheFactory(module);
+   public static CompositeDisposableFactory create(CompositeDisposableModule module) {
+      return new CompositeDisposableFactory(module);
    }
 
    public static CompositeDisposable proxyProvide(CompositeDisposableModule module) {
@@ -25,7 +25,7 @@ public final class CacheFactory implements Provider<CompositeDisposable> {
    }
 
    public static CompositeDisposable provide(CompositeDisposableModule module) {
-      CompositeDisposable instance = module.provideCache();
+      CompositeDisposable instance = module.provideCompositeDisposable();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
       return instance;
    }
