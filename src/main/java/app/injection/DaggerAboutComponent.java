@@ -7,7 +7,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ScanFactory;
-import app.di.provider.ScanModule;
+import app.di.provider.AboutModule;
 import com.ixmevex.ui.about.view.AboutActivity;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -50,7 +50,7 @@ public final class DaggerAboutComponent implements AboutComponent {
         this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.presenterFactory = AboutPresenterFactory.create(appModule, contextProvider);
-        // The presenter comes from ScanFactory over ScanModule, wrapped by DoubleCheck so the
+        // The presenter comes from ScanFactory over AboutModule, wrapped by DoubleCheck so the
         // first instance is reused.
         this.presenterProvider =
                 DoubleCheck.provider(ScanFactory.create(builder.featureModule, presenterFactory));
@@ -64,7 +64,7 @@ public final class DaggerAboutComponent implements AboutComponent {
     public static final class AboutComponentBuilder {
         private CompositeDisposableModule appModule;
 
-        private ScanModule featureModule;
+        private AboutModule featureModule;
 
         private AppComponentDeps appComponent;
 
@@ -84,7 +84,7 @@ public final class DaggerAboutComponent implements AboutComponent {
                 this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
-                this.featureModule = new ScanModule();
+                this.featureModule = new AboutModule();
             }
             // Without setAppComponent, build() throws IllegalStateException. The modules never
             // cause failure because they are defaulted.

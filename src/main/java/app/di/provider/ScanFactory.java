@@ -8,22 +8,22 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an AboutPresenter by routing the provider's implementation through ScanModule.
+ * Supplies an AboutPresenter by routing the provider's implementation through AboutModule.
  */
 public final class ScanFactory implements Provider {
-   public final ScanModule module;
+   public final AboutModule module;
    public final Provider<AboutPresenterImpl> provider;
 
-   public ScanFactory(ScanModule module, Provider<AboutPresenterImpl> provider) {
+   public ScanFactory(AboutModule module, Provider<AboutPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ScanFactory create(ScanModule module, Provider<AboutPresenterImpl> provider) {
+   public static ScanFactory create(AboutModule module, Provider<AboutPresenterImpl> provider) {
       return new ScanFactory(module, provider);
    }
 
-   public static AboutPresenter proxyProvide(ScanModule module, Provider<AboutPresenterImpl> provider) {
+   public static AboutPresenter proxyProvide(AboutModule module, Provider<AboutPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -31,7 +31,7 @@ public final class ScanFactory implements Provider {
     * The module result is discarded. The same presenter is checked and returned under its
     * interface.
     */
-   public static AboutPresenter provide(ScanModule module, AboutPresenterImpl presenter) {
+   public static AboutPresenter provide(AboutModule module, AboutPresenterImpl presenter) {
       module.provideScan(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (AboutPresenter) presenter;

@@ -3,7 +3,7 @@ package app.di.provider;
 import app.about.presenter.AboutPresenter;
 import app.about.presenter.AboutPresenterImpl;
 
-public final class ScanModule {
+public final class AboutModule {
    /**
     * Returns the given implementation as AboutPresenter, unchanged.
     */
