@@ -6,7 +6,7 @@ import app.about.presenter.AboutPresenterFactory;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.di.provider.ScanFactory;
+import app.di.provider.AboutFactory;
 import app.di.provider.AboutModule;
 import com.ixmevex.ui.about.view.AboutActivity;
 import dagger.internal.DoubleCheck;
@@ -50,10 +50,10 @@ public final class DaggerAboutComponent implements AboutComponent {
         this.appModule = CompositeDisposableFactory.create(builder.appModule);
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.presenterFactory = AboutPresenterFactory.create(appModule, contextProvider);
-        // The presenter comes from ScanFactory over AboutModule, wrapped by DoubleCheck so the
+        // The presenter comes from AboutFactory over AboutModule, wrapped by DoubleCheck so the
         // first instance is reused.
         this.presenterProvider =
-                DoubleCheck.provider(ScanFactory.create(builder.featureModule, presenterFactory));
+                DoubleCheck.provider(AboutFactory.create(builder.featureModule, presenterFactory));
     }
 
     private AboutActivity injectMembers(AboutActivity instance) {

@@ -7,7 +7,7 @@ public final class AboutModule {
    /**
     * Returns the given implementation as AboutPresenter, unchanged.
     */
-   public AboutPresenter provideScan(AboutPresenterImpl presenter) {
+   public AboutPresenter provideAboutPresenter(AboutPresenterImpl presenter) {
       return presenter;
    }
 }

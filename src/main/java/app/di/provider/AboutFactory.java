@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Supplies an AboutPresenter by routing the provider's implementation through AboutModule.
  */
-public final class ScanFactory implements Provider {
+public final class AboutFactory implements Provider {
    public final AboutModule module;
    public final Provider<AboutPresenterImpl> provider;
 
-   public ScanFactory(AboutModule module, Provider<AboutPresenterImpl> provider) {
+   public AboutFactory(AboutModule module, Provider<AboutPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ScanFactory create(AboutModule module, Provider<AboutPresenterImpl> provider) {
-      return new ScanFactory(module, provider);
+   public static AboutFactory create(AboutModule module, Provider<AboutPresenterImpl> provider) {
+      return new AboutFactory(module, provider);
    }
 
    public static AboutPresenter proxyProvide(AboutModule module, Provider<AboutPresenterImpl> provider) {
@@ -32,7 +32,7 @@ public final class ScanFactory implements Provider {
     * interface.
     */
    public static AboutPresenter provide(AboutModule module, AboutPresenterImpl presenter) {
-      module.provideScan(presenter);
+      module.provideAboutPresenter(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (AboutPresenter) presenter;
    }
