@@ -6,7 +6,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.StatementFactory;
-import app.di.provider.StatementModule;
+import app.di.provider.UserProfileModule;
 import app.userprofile.presenter.UserProfilePresenter;
 import app.userprofile.presenter.UserProfilePresenterFactory;
 import dagger.internal.DoubleCheck;
@@ -81,7 +81,7 @@ public final class EditEmailPhoneComponent implements EditEmailPhoneInjector {
   public static final class EditEmailPhoneBuilder {
     public CompositeDisposableModule appModule;
 
-    public StatementModule featureModule;
+    public UserProfileModule featureModule;
 
     public AppComponentDeps component;
 
@@ -102,7 +102,7 @@ public final class EditEmailPhoneComponent implements EditEmailPhoneInjector {
         this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
-        this.featureModule = new StatementModule();
+        this.featureModule = new UserProfileModule();
       }
       if (component == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -9,22 +9,22 @@ import javax.inject.Provider;
 
 /**
  * Supplies a UserProfilePresenter by routing the provider's implementation through
- * StatementModule.
+ * UserProfileModule.
  */
 public final class StatementFactory implements Provider {
-   public final StatementModule module;
+   public final UserProfileModule module;
    public final Provider<UserProfilePresenterImpl> provider;
 
-   public StatementFactory(StatementModule module, Provider<UserProfilePresenterImpl> provider) {
+   public StatementFactory(UserProfileModule module, Provider<UserProfilePresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static StatementFactory create(StatementModule module, Provider<UserProfilePresenterImpl> provider) {
+   public static StatementFactory create(UserProfileModule module, Provider<UserProfilePresenterImpl> provider) {
       return new StatementFactory(module, provider);
    }
 
-   public static UserProfilePresenter proxyProvide(StatementModule module, Provider<UserProfilePresenterImpl> provider) {
+   public static UserProfilePresenter proxyProvide(UserProfileModule module, Provider<UserProfilePresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -32,7 +32,7 @@ public final class StatementFactory implements Provider {
     * provideStatement's return value is ignored. The presenter passed in is checked and returned
     * as its interface type.
     */
-   public static UserProfilePresenter provide(StatementModule module, UserProfilePresenterImpl presenter) {
+   public static UserProfilePresenter provide(UserProfileModule module, UserProfilePresenterImpl presenter) {
       module.provideStatement(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (UserProfilePresenter) presenter;

@@ -3,7 +3,7 @@ package app.di.provider;
 import app.userprofile.presenter.UserProfilePresenter;
 import app.userprofile.presenter.UserProfilePresenterImpl;
 
-public final class StatementModule {
+public final class UserProfileModule {
    /**
     * Returns the given implementation as UserProfilePresenter, unchanged.
     */
