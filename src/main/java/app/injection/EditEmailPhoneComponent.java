@@ -5,7 +5,7 @@ import com.ixmevex.ui.editemailphone.view.EditEmailPhoneActivity;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.di.provider.StatementFactory;
+import app.di.provider.UserProfileFactory;
 import app.di.provider.UserProfileModule;
 import app.userprofile.presenter.UserProfilePresenter;
 import app.userprofile.presenter.UserProfilePresenterFactory;
@@ -49,7 +49,7 @@ public final class EditEmailPhoneComponent implements EditEmailPhoneInjector {
         UserProfilePresenterFactory.create(
             contextModule, appProvider);
     // DoubleCheck creates the presenter on the first get() and returns that instance afterwards.
-    this.presenterProvider = DoubleCheck.provider(StatementFactory.create(builder.featureModule, presenterFactory));
+    this.presenterProvider = DoubleCheck.provider(UserProfileFactory.create(builder.featureModule, presenterFactory));
   }
 
   @Override

@@ -7,7 +7,7 @@ public final class UserProfileModule {
    /**
     * Returns the given implementation as UserProfilePresenter, unchanged.
     */
-   public UserProfilePresenter provideStatement(UserProfilePresenterImpl presenter) {
+   public UserProfilePresenter provideUserProfilePresenter(UserProfilePresenterImpl presenter) {
       return presenter;
    }
 }

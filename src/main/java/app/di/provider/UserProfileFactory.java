@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Supplies a UserProfilePresenter by routing the provider's implementation through
  * UserProfileModule.
  */
-public final class StatementFactory implements Provider {
+public final class UserProfileFactory implements Provider {
    public final UserProfileModule module;
    public final Provider<UserProfilePresenterImpl> provider;
 
-   public StatementFactory(UserProfileModule module, Provider<UserProfilePresenterImpl> provider) {
+   public UserProfileFactory(UserProfileModule module, Provider<UserProfilePresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static StatementFactory create(UserProfileModule module, Provider<UserProfilePresenterImpl> provider) {
-      return new StatementFactory(module, provider);
+   public static UserProfileFactory create(UserProfileModule module, Provider<UserProfilePresenterImpl> provider) {
+      return new UserProfileFactory(module, provider);
    }
 
    public static UserProfilePresenter proxyProvide(UserProfileModule module, Provider<UserProfilePresenterImpl> provider) {
@@ -29,11 +29,11 @@ public final class StatementFactory implements Provider {
    }
 
    /**
-    * provideStatement's return value is ignored. The presenter passed in is checked and returned
+    * provideUserProfilePresenter's return value is ignored. The presenter passed in is checked and returned
     * as its interface type.
     */
    public static UserProfilePresenter provide(UserProfileModule module, UserProfilePresenterImpl presenter) {
-      module.provideStatement(presenter);
+      module.provideUserProfilePresenter(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (UserProfilePresenter) presenter;
    }
