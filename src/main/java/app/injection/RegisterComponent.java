@@ -6,7 +6,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.TransactionFactory;
-import app.di.provider.TransactionModule;
+import app.di.provider.LoginModule;
 import app.di.register.providers.LoginPresenter;
 import app.di.register.providers.RegisterPresenterFactory;
 import dagger.internal.DoubleCheck;
@@ -91,7 +91,7 @@ public final class RegisterComponent implements RegisterActivityInjector {
   public static final class RegisterComponentBuilder {
     public CompositeDisposableModule appModule;
 
-    public TransactionModule presenterModule;
+    public LoginModule presenterModule;
 
     public AppComponentDeps appComponentDeps;
 
@@ -112,7 +112,7 @@ public final class RegisterComponent implements RegisterActivityInjector {
         this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
-        this.presenterModule = new TransactionModule();
+        this.presenterModule = new LoginModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

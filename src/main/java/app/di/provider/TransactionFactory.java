@@ -8,22 +8,22 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a LoginPresenter by passing the provider's implementation through TransactionModule.
+ * Supplies a LoginPresenter by passing the provider's implementation through LoginModule.
  */
 public final class TransactionFactory implements Provider<LoginPresenter> {
-   public final TransactionModule module;
+   public final LoginModule module;
    public final Provider<LoginPresenterImpl> provider;
 
-   public TransactionFactory(TransactionModule module, Provider<LoginPresenterImpl> provider) {
+   public TransactionFactory(LoginModule module, Provider<LoginPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static TransactionFactory create(TransactionModule module, Provider<LoginPresenterImpl> provider) {
+   public static TransactionFactory create(LoginModule module, Provider<LoginPresenterImpl> provider) {
       return new TransactionFactory(module, provider);
    }
 
-   public static LoginPresenter proxyProvide(TransactionModule module, Provider<LoginPresenterImpl> provider) {
+   public static LoginPresenter proxyProvide(LoginModule module, Provider<LoginPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -31,7 +31,7 @@ public final class TransactionFactory implements Provider<LoginPresenter> {
     * provideTransaction's result is ignored. The presenter argument is checked and returned as
     * LoginPresenter.
     */
-   public static LoginPresenter provide(TransactionModule module, LoginPresenterImpl presenter) {
+   public static LoginPresenter provide(LoginModule module, LoginPresenterImpl presenter) {
       module.provideTransaction(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (LoginPresenter) presenter;

@@ -3,7 +3,7 @@ package app.di.provider;
 import app.di.register.providers.LoginPresenter;
 import app.di.register.providers.LoginPresenterImpl;
 
-public final class TransactionModule {
+public final class LoginModule {
    /**
     * Returns the given implementation as LoginPresenter, unchanged.
     */
