@@ -5,7 +5,7 @@ import com.ixmevex.ui.register.view.RegisterActivity;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.di.provider.TransactionFactory;
+import app.di.provider.LoginFactory;
 import app.di.provider.LoginModule;
 import app.di.register.providers.LoginPresenter;
 import app.di.register.providers.RegisterPresenterFactory;
@@ -68,7 +68,7 @@ public final class RegisterComponent implements RegisterActivityInjector {
     // this component gets the same object.
     this.presenterProvider =
         DoubleCheck.provider(
-            TransactionFactory.create(
+            LoginFactory.create(
                 builder.presenterModule,
                 presenterModule));
   }

@@ -7,7 +7,7 @@ public final class LoginModule {
    /**
     * Returns the given implementation as LoginPresenter, unchanged.
     */
-   public LoginPresenter provideTransaction(LoginPresenterImpl presenter) {
+   public LoginPresenter provideLoginPresenter(LoginPresenterImpl presenter) {
       return presenter;
    }
 }

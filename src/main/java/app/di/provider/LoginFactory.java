@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Supplies a LoginPresenter by passing the provider's implementation through LoginModule.
  */
-public final class TransactionFactory implements Provider<LoginPresenter> {
+public final class LoginFactory implements Provider<LoginPresenter> {
    public final LoginModule module;
    public final Provider<LoginPresenterImpl> provider;
 
-   public TransactionFactory(LoginModule module, Provider<LoginPresenterImpl> provider) {
+   public LoginFactory(LoginModule module, Provider<LoginPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static TransactionFactory create(LoginModule module, Provider<LoginPresenterImpl> provider) {
-      return new TransactionFactory(module, provider);
+   public static LoginFactory create(LoginModule module, Provider<LoginPresenterImpl> provider) {
+      return new LoginFactory(module, provider);
    }
 
    public static LoginPresenter proxyProvide(LoginModule module, Provider<LoginPresenterImpl> provider) {
@@ -28,11 +28,11 @@ public final class TransactionFactory implements Provider<LoginPresenter> {
    }
 
    /**
-    * provideTransaction's result is ignored. The presenter argument is checked and returned as
+    * provideLoginPresenter's result is ignored. The presenter argument is checked and returned as
     * LoginPresenter.
     */
    public static LoginPresenter provide(LoginModule module, LoginPresenterImpl presenter) {
-      module.provideTransaction(presenter);
+      module.provideLoginPresenter(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (LoginPresenter) presenter;
    }
