@@ -3,7 +3,7 @@ package app.injection;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ReceiptFactory;
-import app.di.provider.ReceiptModule;
+import app.di.provider.NotificationModule;
 import app.data.api.IxmeVexApi;
 import notification.presenter.NotificationPresenter;
 import notification.presenter.NotificationPresenterFactory;
@@ -90,7 +90,7 @@ public final class ContentComponent implements ReminderSettingsDialogInjector {
   public static final class ContentComponentBuilder {
     public CompositeDisposableModule appModule;
 
-    public ReceiptModule presenterModule;
+    public NotificationModule presenterModule;
 
     public AppComponentDeps appComponentDeps;
 
@@ -111,7 +111,7 @@ public final class ContentComponent implements ReminderSettingsDialogInjector {
         this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
-        this.presenterModule = new ReceiptModule();
+        this.presenterModule = new NotificationModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

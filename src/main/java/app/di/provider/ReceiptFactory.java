@@ -8,22 +8,22 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a NotificationPresenter by passing the provider's implementation through ReceiptModule.
+ * Supplies a NotificationPresenter by passing the provider's implementation through NotificationModule.
  */
 public final class ReceiptFactory implements Provider<NotificationPresenter> {
-   public final ReceiptModule module;
+   public final NotificationModule module;
    public final Provider<NotificationPresenterImpl> provider;
 
-   public ReceiptFactory(ReceiptModule module, Provider<NotificationPresenterImpl> provider) {
+   public ReceiptFactory(NotificationModule module, Provider<NotificationPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ReceiptFactory create(ReceiptModule module, Provider<NotificationPresenterImpl> provider) {
+   public static ReceiptFactory create(NotificationModule module, Provider<NotificationPresenterImpl> provider) {
       return new ReceiptFactory(module, provider);
    }
 
-   public static NotificationPresenter proxyProvide(ReceiptModule module, Provider<NotificationPresenterImpl> provider) {
+   public static NotificationPresenter proxyProvide(NotificationModule module, Provider<NotificationPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -31,7 +31,7 @@ public final class ReceiptFactory implements Provider<NotificationPresenter> {
     * provideReceipt's return value is ignored. The incoming presenter is checked and returned as
     * its interface.
     */
-   public static NotificationPresenter provide(ReceiptModule module, NotificationPresenterImpl presenter) {
+   public static NotificationPresenter provide(NotificationModule module, NotificationPresenterImpl presenter) {
       module.provideReceipt(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (NotificationPresenter) presenter;

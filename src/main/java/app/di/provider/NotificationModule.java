@@ -3,7 +3,7 @@ package app.di.provider;
 import notification.presenter.NotificationPresenter;
 import notification.presenter.NotificationPresenterImpl;
 
-public final class ReceiptModule {
+public final class NotificationModule {
    /**
     * Returns the implementation as NotificationPresenter, unchanged.
     */
