@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.di.provider.ReceiptFactory;
+import app.di.provider.NotificationFactory;
 import app.di.provider.NotificationModule;
 import app.data.api.IxmeVexApi;
 import notification.presenter.NotificationPresenter;
@@ -69,7 +69,7 @@ public final class ContentComponent implements ReminderSettingsDialogInjector {
     // it, while a new component builds a fresh one.
     this.presenterProvider =
         DoubleCheck.provider(
-            ReceiptFactory.create(
+            NotificationFactory.create(
                 builder.presenterModule,
                 presenterModule));
   }

@@ -7,7 +7,7 @@ public final class NotificationModule {
    /**
     * Returns the implementation as NotificationPresenter, unchanged.
     */
-   public NotificationPresenter provideReceipt(NotificationPresenterImpl presenter) {
+   public NotificationPresenter provideNotificationPresenter(NotificationPresenterImpl presenter) {
       return presenter;
    }
 }

@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Supplies a NotificationPresenter by passing the provider's implementation through NotificationModule.
  */
-public final class ReceiptFactory implements Provider<NotificationPresenter> {
+public final class NotificationFactory implements Provider<NotificationPresenter> {
    public final NotificationModule module;
    public final Provider<NotificationPresenterImpl> provider;
 
-   public ReceiptFactory(NotificationModule module, Provider<NotificationPresenterImpl> provider) {
+   public NotificationFactory(NotificationModule module, Provider<NotificationPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ReceiptFactory create(NotificationModule module, Provider<NotificationPresenterImpl> provider) {
-      return new ReceiptFactory(module, provider);
+   public static NotificationFactory create(NotificationModule module, Provider<NotificationPresenterImpl> provider) {
+      return new NotificationFactory(module, provider);
    }
 
    public static NotificationPresenter proxyProvide(NotificationModule module, Provider<NotificationPresenterImpl> provider) {
@@ -28,11 +28,11 @@ public final class ReceiptFactory implements Provider<NotificationPresenter> {
    }
 
    /**
-    * provideReceipt's return value is ignored. The incoming presenter is checked and returned as
+    * provideNotificationPresenter's return value is ignored. The incoming presenter is checked and returned as
     * its interface.
     */
    public static NotificationPresenter provide(NotificationModule module, NotificationPresenterImpl presenter) {
-      module.provideReceipt(presenter);
+      module.provideNotificationPresenter(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (NotificationPresenter) presenter;
    }
