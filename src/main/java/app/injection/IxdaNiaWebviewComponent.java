@@ -6,7 +6,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ConverterFactory;
-import app.di.provider.ConverterModule;
+import app.di.provider.IxdaNiaWebviewModule;
 import app.ixdania.di.IxdaNiaWebviewMembersInjector;
 import app.ixdania.presenter.IxdaNiaWebviewPresenter;
 import app.ixdania.presenter.IxdaNiaWebviewPresenterFactory;
@@ -85,7 +85,7 @@ public final class IxdaNiaWebviewComponent implements IxdaNiaWebviewInjector {
   public static final class IxdaNiaWebviewBuilder {
     public CompositeDisposableModule appModule;
 
-    public ConverterModule featureModule;
+    public IxdaNiaWebviewModule featureModule;
 
     public AppComponentDeps component;
 
@@ -106,7 +106,7 @@ public final class IxdaNiaWebviewComponent implements IxdaNiaWebviewInjector {
         this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
-        this.featureModule = new ConverterModule();
+        this.featureModule = new IxdaNiaWebviewModule();
       }
       if (component == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -9,22 +9,22 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies an IxdaNiaWebviewPresenter by routing the provider's implementation through
- * ConverterModule.
+ * IxdaNiaWebviewModule.
  */
 public final class ConverterFactory implements Provider {
-   public final ConverterModule module;
+   public final IxdaNiaWebviewModule module;
    public final Provider<IxdaNiaWebviewPresenterImpl> provider;
 
-   public ConverterFactory(ConverterModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
+   public ConverterFactory(IxdaNiaWebviewModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ConverterFactory create(ConverterModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
+   public static ConverterFactory create(IxdaNiaWebviewModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
       return new ConverterFactory(module, provider);
    }
 
-   public static IxdaNiaWebviewPresenter proxyProvide(ConverterModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
+   public static IxdaNiaWebviewPresenter proxyProvide(IxdaNiaWebviewModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -32,7 +32,7 @@ public final class ConverterFactory implements Provider {
     * The module result is discarded. The presenter argument itself is checked and returned as its
     * interface type.
     */
-   public static IxdaNiaWebviewPresenter provide(ConverterModule module, IxdaNiaWebviewPresenterImpl presenter) {
+   public static IxdaNiaWebviewPresenter provide(IxdaNiaWebviewModule module, IxdaNiaWebviewPresenterImpl presenter) {
       module.provideConverter(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (IxdaNiaWebviewPresenter) presenter;
