@@ -5,7 +5,7 @@ import com.ixmevex.ui.edirhamwebview.view.IxdaNiaWebviewActivity;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.di.provider.ConverterFactory;
+import app.di.provider.IxdaNiaWebviewFactory;
 import app.di.provider.IxdaNiaWebviewModule;
 import app.ixdania.di.IxdaNiaWebviewMembersInjector;
 import app.ixdania.presenter.IxdaNiaWebviewPresenter;
@@ -51,7 +51,7 @@ public final class IxdaNiaWebviewComponent implements IxdaNiaWebviewInjector {
             component, contextModule);
     // DoubleCheck makes every injection from this component receive the same presenter, created on
     // the first get().
-    this.presenterProvider = DoubleCheck.provider(ConverterFactory.create(builder.featureModule, presenterFactory));
+    this.presenterProvider = DoubleCheck.provider(IxdaNiaWebviewFactory.create(builder.featureModule, presenterFactory));
   }
 
   @Override

@@ -7,7 +7,7 @@ public final class IxdaNiaWebviewModule {
    /**
     * Returns the given implementation as IxdaNiaWebviewPresenter, with no wrapping.
     */
-   public IxdaNiaWebviewPresenter provideConverter(IxdaNiaWebviewPresenterImpl presenter) {
+   public IxdaNiaWebviewPresenter provideIxdaNiaWebviewPresenter(IxdaNiaWebviewPresenterImpl presenter) {
       return presenter;
    }
 }

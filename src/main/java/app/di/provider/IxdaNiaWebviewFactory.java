@@ -11,17 +11,17 @@ import dagger.internal.Preconditions;
  * Supplies an IxdaNiaWebviewPresenter by routing the provider's implementation through
  * IxdaNiaWebviewModule.
  */
-public final class ConverterFactory implements Provider {
+public final class IxdaNiaWebviewFactory implements Provider {
    public final IxdaNiaWebviewModule module;
    public final Provider<IxdaNiaWebviewPresenterImpl> provider;
 
-   public ConverterFactory(IxdaNiaWebviewModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
+   public IxdaNiaWebviewFactory(IxdaNiaWebviewModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ConverterFactory create(IxdaNiaWebviewModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
-      return new ConverterFactory(module, provider);
+   public static IxdaNiaWebviewFactory create(IxdaNiaWebviewModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
+      return new IxdaNiaWebviewFactory(module, provider);
    }
 
    public static IxdaNiaWebviewPresenter proxyProvide(IxdaNiaWebviewModule module, Provider<IxdaNiaWebviewPresenterImpl> provider) {
@@ -33,7 +33,7 @@ public final class ConverterFactory implements Provider {
     * interface type.
     */
    public static IxdaNiaWebviewPresenter provide(IxdaNiaWebviewModule module, IxdaNiaWebviewPresenterImpl presenter) {
-      module.provideConverter(presenter);
+      module.provideIxdaNiaWebviewPresenter(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (IxdaNiaWebviewPresenter) presenter;
    }
