@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.AccountApiFactory;
+import app.di.provider.UpdateProfileFactory;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.UpdateProfileModule;
@@ -55,7 +55,7 @@ public final class ClearanceReminderComponent implements ClearanceReminderInject
         // instance afterwards.
         this.presenterProvider =
                 DoubleCheck.provider(
-                        AccountApiFactory.create(builder.reminderModule, presenter));
+                        UpdateProfileFactory.create(builder.reminderModule, presenter));
     }
 
     private ClearanceReminderActivity injectActivity(ClearanceReminderActivity instance) {

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Supplies an UpdateProfilePresenter by passing the implementation from the provider through
  * UpdateProfileModule.
  */
-public final class AccountApiFactory implements Provider {
+public final class UpdateProfileFactory implements Provider {
    public final UpdateProfileModule module;
    public final Provider<UpdateProfilePresenterImpl> provider;
 
-   public AccountApiFactory(UpdateProfileModule module, Provider<UpdateProfilePresenterImpl> provider) {
+   public UpdateProfileFactory(UpdateProfileModule module, Provider<UpdateProfilePresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountApiFactory create(UpdateProfileModule module, Provider<UpdateProfilePresenterImpl> provider) {
-      return new AccountApiFactory(module, provider);
+   public static UpdateProfileFactory create(UpdateProfileModule module, Provider<UpdateProfilePresenterImpl> provider) {
+      return new UpdateProfileFactory(module, provider);
    }
 
    public static UpdateProfilePresenter proxyProvide(UpdateProfileModule module, Provider<UpdateProfilePresenterImpl> provider) {
