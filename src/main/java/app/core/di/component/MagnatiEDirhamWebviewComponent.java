@@ -1,7 +1,7 @@
 package app.core.di.component;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.AccountTokenFactory;
+import app.di.provider.WebviewFactory;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.WebviewModule;
@@ -40,7 +40,7 @@ public final class MagnatiEDirhamWebviewComponent implements MagnatiWebviewInjec
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
         this.cacheFactory = CompositeDisposableFactory.create(builder.cacheModule);
         this.presenterFactory = WebviewPresenterFactory.create(apiProvider, cacheFactory);
-        this.presenterProvider = DoubleCheck.provider(AccountTokenFactory.create(builder.webviewModule, presenterFactory));
+        this.presenterProvider = DoubleCheck.provider(WebviewFactory.create(builder.webviewModule, presenterFactory));
     }
 
     @Override

@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a WebviewPresenter from the provider's implementation through WebviewModule.
  */
-public final class AccountTokenFactory implements Provider {
+public final class WebviewFactory implements Provider {
    public final WebviewModule module;
    public final Provider<WebviewPresenterImpl> provider;
 
-   public AccountTokenFactory(WebviewModule module, Provider<WebviewPresenterImpl> provider) {
+   public WebviewFactory(WebviewModule module, Provider<WebviewPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountTokenFactory create(WebviewModule module, Provider<WebviewPresenterImpl> provider) {
-      return new AccountTokenFactory(module, provider);
+   public static WebviewFactory create(WebviewModule module, Provider<WebviewPresenterImpl> provider) {
+      return new WebviewFactory(module, provider);
    }
 
    public static WebviewPresenter proxyProvide(WebviewModule module, Provider<WebviewPresenterImpl> provider) {
