@@ -6,7 +6,7 @@ import app.data.api.IxmeVexApi;
 import app.devicerooted.di.DeviceRootedMembersInjector;
 import app.devicerooted.presenter.DeviceRootedPresenter;
 import app.devicerooted.presenter.DeviceRootedPresenterFactory;
-import app.di.provider.AccountSessionFactory;
+import app.di.provider.DeviceRootedFactory;
 import app.di.provider.DeviceRootedModule;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
@@ -52,7 +52,7 @@ public final class DeviceRootedComponent implements DeviceRootedInjector {
             contextModule, appProvider);
     // DoubleCheck builds the presenter on the first get() and returns that same object on every
     // later call.
-    this.presenterProvider = DoubleCheck.provider(AccountSessionFactory.create(builder.featureModule, presenterFactory));
+    this.presenterProvider = DoubleCheck.provider(DeviceRootedFactory.create(builder.featureModule, presenterFactory));
   }
 
   @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Supplies a DeviceRootedPresenter by passing the implementation from the provider through
  * DeviceRootedModule.
  */
-public final class AccountSessionFactory implements Provider<DeviceRootedPresenter> {
+public final class DeviceRootedFactory implements Provider<DeviceRootedPresenter> {
    public final DeviceRootedModule module;
    public final Provider<DeviceRootedPresenterImpl> provider;
 
-   public AccountSessionFactory(DeviceRootedModule module, Provider<DeviceRootedPresenterImpl> provider) {
+   public DeviceRootedFactory(DeviceRootedModule module, Provider<DeviceRootedPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountSessionFactory create(DeviceRootedModule module, Provider<DeviceRootedPresenterImpl> provider) {
-      return new AccountSessionFactory(module, provider);
+   public static DeviceRootedFactory create(DeviceRootedModule module, Provider<DeviceRootedPresenterImpl> provider) {
+      return new DeviceRootedFactory(module, provider);
    }
 
    public static DeviceRootedPresenter proxyProvide(DeviceRootedModule module, Provider<DeviceRootedPresenterImpl> provider) {
