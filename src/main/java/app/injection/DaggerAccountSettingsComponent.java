@@ -7,7 +7,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.AccountSettingsModule_ProvidePresenterFactory;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.di.provider.ImageModule;
+import app.di.provider.AccountSettingsModule;
 import com.ixmevex.ui.accountsettings.view.AccountSettingsActivity;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -66,7 +66,7 @@ public final class DaggerAccountSettingsComponent implements AccountSettingsComp
     public static final class AccountSettingsComponentBuilder {
         private CompositeDisposableModule appModule;
 
-        private ImageModule featureModule;
+        private AccountSettingsModule featureModule;
 
         private AppComponentDeps appComponent;
 
@@ -82,7 +82,7 @@ public final class DaggerAccountSettingsComponent implements AccountSettingsComp
         }
 
         /**
-         * The feature module is an ImageModule defaulted here, as is the cache module. A second
+         * The feature module is an AccountSettingsModule defaulted here, as is the cache module. A second
          * build() reuses both.
          */
         public AccountSettingsComponent build() {
@@ -90,7 +90,7 @@ public final class DaggerAccountSettingsComponent implements AccountSettingsComp
                 this.appModule = new CompositeDisposableModule();
             }
             if (featureModule == null) {
-                this.featureModule = new ImageModule();
+                this.featureModule = new AccountSettingsModule();
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

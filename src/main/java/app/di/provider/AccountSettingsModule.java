@@ -3,7 +3,7 @@ package app.di.provider;
 import app.accountsettings.presenter.AccountSettingsPresenter;
 import app.accountsettings.presenter.AccountSettingsPresenterImpl;
 
-public final class ImageModule {
+public final class AccountSettingsModule {
    /**
     * Returns the given implementation as AccountSettingsPresenter, unchanged.
     */
