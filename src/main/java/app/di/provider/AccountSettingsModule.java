@@ -7,7 +7,7 @@ public final class AccountSettingsModule {
    /**
     * Returns the given implementation as AccountSettingsPresenter, unchanged.
     */
-   public AccountSettingsPresenter provideImage(AccountSettingsPresenterImpl presenter) {
+   public AccountSettingsPresenter providePresenter(AccountSettingsPresenterImpl presenter) {
       return presenter;
    }
 }

@@ -28,7 +28,7 @@ public final class AccountSettingsModule_ProvidePresenterFactory implements Prov
    }
 
    public static AccountSettingsPresenter provide(AccountSettingsModule module, AccountSettingsPresenterImpl presenter) {
-      AccountSettingsPresenter instance = module.provideImage(presenter);
+      AccountSettingsPresenter instance = module.providePresenter(presenter);
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
       return instance;
    }
