@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.di.provider.ApiFactory;
-import app.di.provider.ApiModule;
+import app.di.provider.ExitDialogModule;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.ui.exitdialog.di.ExitDialogComponent;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 /**
  * Injects ExitDialogFragment. The memoised provider yields ExitDialogComponent, built by
- * ExitDialogFactory through ApiFactory with the ApiModule.
+ * ExitDialogFactory through ApiFactory with the ExitDialogModule.
  */
 public final class ExitDialogFragmentComponent implements ExitDialogFragmentInjector {
   public CompositeDisposableFactory contextModule;
@@ -79,7 +79,7 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
   public static final class ExitDialogFragmentBuilder {
     public CompositeDisposableModule appModule;
 
-    public ApiModule featureModule;
+    public ExitDialogModule featureModule;
 
     public AppComponentDeps component;
 
@@ -100,7 +100,7 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
         this.appModule = new CompositeDisposableModule();
       }
       if (featureModule == null) {
-        this.featureModule = new ApiModule();
+        this.featureModule = new ExitDialogModule();
       }
       // No default exists for the dependency.
       if (component == null) {

@@ -3,7 +3,7 @@ package app.di.provider;
 import app.ui.exitdialog.di.ExitDialogComponent;
 import app.ui.exitdialog.di.ExitDialogPresenter;
 
-public final class ApiModule {
+public final class ExitDialogModule {
    /**
     * Returns the given ExitDialogPresenter as ExitDialogComponent, unchanged.
     */
