@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.data.api.IxmeVexApi;
-import app.di.provider.ApiFactory;
+import app.di.provider.ExitDialogModule_ProvidePresenterFactory;
 import app.di.provider.ExitDialogModule;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 /**
  * Injects ExitDialogFragment. The memoised provider yields ExitDialogComponent, built by
- * ExitDialogFactory through ApiFactory with the ExitDialogModule.
+ * ExitDialogFactory through ExitDialogModule_ProvidePresenterFactory with the ExitDialogModule.
  */
 public final class ExitDialogFragmentComponent implements ExitDialogFragmentInjector {
   public CompositeDisposableFactory contextModule;
@@ -49,7 +49,7 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
         ExitDialogFactory.create(
             contextModule, appProvider);
     // DoubleCheck creates the object on the first get() and returns it on every later call.
-    this.presenterProvider = DoubleCheck.provider(ApiFactory.create(builder.featureModule, presenterFactory));
+    this.presenterProvider = DoubleCheck.provider(ExitDialogModule_ProvidePresenterFactory.create(builder.featureModule, presenterFactory));
   }
 
   @Override

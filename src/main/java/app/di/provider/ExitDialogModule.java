@@ -7,7 +7,7 @@ public final class ExitDialogModule {
    /**
     * Returns the given ExitDialogPresenter as ExitDialogComponent, unchanged.
     */
-   public ExitDialogComponent provideApi(ExitDialogPresenter presenter) {
+   public ExitDialogComponent providePresenter(ExitDialogPresenter presenter) {
       return presenter;
    }
 }
