@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.LedgerFactory;
-import app.di.provider.LedgerModule;
+import app.di.provider.PaymentConfirmationModule;
 import app.payment.addcard.mvp.AddCardPresenter;
 import app.payment.addcard.mvp.AddCardPresenterFactory;
 import app.payment.confirmation.view.PaymentConfirmationFragment;
@@ -69,7 +69,7 @@ public final class LoanComponent implements PaymentConfirmationInjector {
 
     public static final class Builder {
         private CompositeDisposableModule cacheModule;
-        private LedgerModule ledgerModule;
+        private PaymentConfirmationModule ledgerModule;
         private AppComponentDeps appComponentDeps;
 
         private Builder() {
@@ -93,7 +93,7 @@ public final class LoanComponent implements PaymentConfirmationInjector {
                 this.cacheModule = new CompositeDisposableModule();
             }
             if (ledgerModule == null) {
-                this.ledgerModule = new LedgerModule();
+                this.ledgerModule = new PaymentConfirmationModule();
             }
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

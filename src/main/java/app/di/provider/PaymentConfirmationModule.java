@@ -3,7 +3,7 @@ package app.di.provider;
 import app.payment.addcard.mvp.AddCardPresenter;
 import app.payment.addcard.mvp.AddCardPresenterImpl;
 
-public final class LedgerModule {
+public final class PaymentConfirmationModule {
    /**
     * Returns the given implementation as AddCardPresenter, unchanged.
     */
