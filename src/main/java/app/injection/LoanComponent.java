@@ -3,7 +3,7 @@ package app.injection;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.di.provider.LedgerFactory;
+import app.di.provider.PaymentConfirmationFactory;
 import app.di.provider.PaymentConfirmationModule;
 import app.payment.addcard.mvp.AddCardPresenter;
 import app.payment.addcard.mvp.AddCardPresenterFactory;
@@ -55,7 +55,7 @@ public final class LoanComponent implements PaymentConfirmationInjector {
         // instance afterwards.
         this.presenterProvider =
                 DoubleCheck.provider(
-                        LedgerFactory.create(builder.ledgerModule, presenter));
+                        PaymentConfirmationFactory.create(builder.ledgerModule, presenter));
 
 
     }

@@ -7,7 +7,7 @@ public final class PaymentConfirmationModule {
    /**
     * Returns the given implementation as AddCardPresenter, unchanged.
     */
-   public AddCardPresenter provideLedger(AddCardPresenterImpl presenter) {
+   public AddCardPresenter provideAddCardPresenter(AddCardPresenterImpl presenter) {
       return presenter;
    }
 }

@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 /**
  * Supplies an AddCardPresenter by passing the provider's implementation through PaymentConfirmationModule.
  */
-public final class LedgerFactory implements Provider {
+public final class PaymentConfirmationFactory implements Provider {
    public final PaymentConfirmationModule module;
    public final Provider<AddCardPresenterImpl> provider;
 
-   public LedgerFactory(PaymentConfirmationModule module, Provider<AddCardPresenterImpl> provider) {
+   public PaymentConfirmationFactory(PaymentConfirmationModule module, Provider<AddCardPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static LedgerFactory create(PaymentConfirmationModule module, Provider<AddCardPresenterImpl> provider) {
-      return new LedgerFactory(module, provider);
+   public static PaymentConfirmationFactory create(PaymentConfirmationModule module, Provider<AddCardPresenterImpl> provider) {
+      return new PaymentConfirmationFactory(module, provider);
    }
 
    public static AddCardPresenter proxyProvide(PaymentConfirmationModule module, Provider<AddCardPresenterImpl> provider) {
@@ -28,11 +28,11 @@ public final class LedgerFactory implements Provider {
    }
 
    /**
-    * provideLedger's return value is ignored. The presenter argument is checked and returned as
+    * provideAddCardPresenter's return value is ignored. The presenter argument is checked and returned as
     * AddCardPresenter.
     */
    public static AddCardPresenter provide(PaymentConfirmationModule module, AddCardPresenterImpl presenter) {
-      module.provideLedger(presenter);
+      module.provideAddCardPresenter(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (AddCardPresenter) presenter;
    }
