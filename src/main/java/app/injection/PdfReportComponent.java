@@ -6,7 +6,7 @@ import app.brivevik.presenter.BriveVikPresenter;
 import app.brivevik.presenter.BriveVikPresenterImpl_Factory;
 import app.data.api.IxmeVexApi;
 import app.di.pdfreport.PdfReportInjector;
-import app.di.provider.AccountModule;
+import app.di.provider.BriveVikModule;
 import app.di.provider.AccountModuleFactory;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
@@ -91,7 +91,7 @@ public final class PdfReportComponent implements PdfReportActivityInjector {
   public static final class PdfReportComponentBuilder {
     public CompositeDisposableModule appModule;
 
-    public AccountModule presenterModule;
+    public BriveVikModule presenterModule;
 
     public AppComponentDeps appComponentDeps;
 
@@ -112,7 +112,7 @@ public final class PdfReportComponent implements PdfReportActivityInjector {
         this.appModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
-        this.presenterModule = new AccountModule();
+        this.presenterModule = new BriveVikModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -8,22 +8,22 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AccountModuleFactory implements Provider<BriveVikPresenter> {
-   public final AccountModule module;
+   public final BriveVikModule module;
    public final Provider<BriveVikPresenterImpl> provider;
 
    /**
     * The provider is kept and read on every get(), not once at construction.
     */
-   public AccountModuleFactory(AccountModule module, Provider<BriveVikPresenterImpl> provider) {
+   public AccountModuleFactory(BriveVikModule module, Provider<BriveVikPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountModuleFactory create(AccountModule module, Provider<BriveVikPresenterImpl> provider) {
+   public static AccountModuleFactory create(BriveVikModule module, Provider<BriveVikPresenterImpl> provider) {
       return new AccountModuleFactory(module, provider);
    }
 
-   public static BriveVikPresenter proxyProvide(AccountModule module, Provider<BriveVikPresenterImpl> provider) {
+   public static BriveVikPresenter proxyProvide(BriveVikModule module, Provider<BriveVikPresenterImpl> provider) {
       return provide(module, provider.get());
    }
 
@@ -31,7 +31,7 @@ public final class AccountModuleFactory implements Provider<BriveVikPresenter> {
     * provideAccount's return value is ignored. The presenter passed in is checked and returned as
     * BriveVikPresenter.
     */
-   public static BriveVikPresenter provide(AccountModule module, BriveVikPresenterImpl presenter) {
+   public static BriveVikPresenter provide(BriveVikModule module, BriveVikPresenterImpl presenter) {
       module.provideAccount(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (BriveVikPresenter) presenter;

@@ -3,7 +3,7 @@ package app.di.provider;
 import app.brivevik.presenter.BriveVikPresenter;
 import app.brivevik.presenter.BriveVikPresenterImpl;
 
-public final class AccountModule {
+public final class BriveVikModule {
    /**
     * Returns the implementation unchanged, exposed as its presenter interface.
     */
