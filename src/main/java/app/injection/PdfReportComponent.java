@@ -7,7 +7,7 @@ import app.brivevik.presenter.BriveVikPresenterImpl_Factory;
 import app.data.api.IxmeVexApi;
 import app.di.pdfreport.PdfReportInjector;
 import app.di.provider.BriveVikModule;
-import app.di.provider.AccountModuleFactory;
+import app.di.provider.BriveVikModuleFactory;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import dagger.internal.DoubleCheck;
@@ -70,7 +70,7 @@ public final class PdfReportComponent implements PdfReportActivityInjector {
     // every later one on this component.
     this.presenterProvider =
         DoubleCheck.provider(
-            AccountModuleFactory.create(
+            BriveVikModuleFactory.create(
                 builder.presenterModule,
                 presenterModule));
   }

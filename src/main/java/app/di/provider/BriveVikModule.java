@@ -7,7 +7,7 @@ public final class BriveVikModule {
    /**
     * Returns the implementation unchanged, exposed as its presenter interface.
     */
-   public BriveVikPresenter provideAccount(BriveVikPresenterImpl presenter) {
+   public BriveVikPresenter provideBriveVikPresenter(BriveVikPresenterImpl presenter) {
       return presenter;
    }
 }

@@ -7,20 +7,20 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AccountModuleFactory implements Provider<BriveVikPresenter> {
+public final class BriveVikModuleFactory implements Provider<BriveVikPresenter> {
    public final BriveVikModule module;
    public final Provider<BriveVikPresenterImpl> provider;
 
    /**
     * The provider is kept and read on every get(), not once at construction.
     */
-   public AccountModuleFactory(BriveVikModule module, Provider<BriveVikPresenterImpl> provider) {
+   public BriveVikModuleFactory(BriveVikModule module, Provider<BriveVikPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountModuleFactory create(BriveVikModule module, Provider<BriveVikPresenterImpl> provider) {
-      return new AccountModuleFactory(module, provider);
+   public static BriveVikModuleFactory create(BriveVikModule module, Provider<BriveVikPresenterImpl> provider) {
+      return new BriveVikModuleFactory(module, provider);
    }
 
    public static BriveVikPresenter proxyProvide(BriveVikModule module, Provider<BriveVikPresenterImpl> provider) {
@@ -28,11 +28,11 @@ public final class AccountModuleFactory implements Provider<BriveVikPresenter> {
    }
 
    /**
-    * provideAccount's return value is ignored. The presenter passed in is checked and returned as
+    * provideBriveVikPresenter's return value is ignored. The presenter passed in is checked and returned as
     * BriveVikPresenter.
     */
    public static BriveVikPresenter provide(BriveVikModule module, BriveVikPresenterImpl presenter) {
-      module.provideAccount(presenter);
+      module.provideBriveVikPresenter(presenter);
       Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return (BriveVikPresenter) presenter;
    }
