@@ -3,7 +3,7 @@ package app.injection;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.di.provider.PaymentModule;
+import app.di.provider.ContactNumberModule;
 import app.core.injection.module.PaymentModuleFactory;
 import app.contactnumber.presenter.ContactNumberPresenter;
 import app.contactnumber.presenter.ContactNumberPresenter_Factory;
@@ -67,7 +67,7 @@ public final class ContactNumberComponent implements ContactNumberInjector {
 
     public static final class Builder {
         private CompositeDisposableModule cacheModule;
-        private PaymentModule paymentModule;
+        private ContactNumberModule paymentModule;
         private AppComponentDeps appComponentDeps;
 
         private Builder() {
@@ -90,7 +90,7 @@ public final class ContactNumberComponent implements ContactNumberInjector {
                 this.cacheModule = new CompositeDisposableModule();
             }
             if (paymentModule == null) {
-                this.paymentModule = new PaymentModule();
+                this.paymentModule = new ContactNumberModule();
             }
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -3,7 +3,7 @@ package app.di.provider;
 import app.contactnumber.presenter.ContactNumberPresenter;
 import app.contactnumber.presenter.ContactNumberPresenterImpl;
 
-public final class PaymentModule {
+public final class ContactNumberModule {
    /**
     * Returns the given implementation as ContactNumberPresenter, unchanged.
     */
