@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ContactNumberModule;
-import app.core.injection.module.PaymentModuleFactory;
+import app.core.injection.module.ContactNumberModuleFactory;
 import app.contactnumber.presenter.ContactNumberPresenter;
 import app.contactnumber.presenter.ContactNumberPresenter_Factory;
 import com.ixmevex.ui.contactnumber.view.ContactNumberActivity;
@@ -54,7 +54,7 @@ public final class ContactNumberComponent implements ContactNumberInjector {
         // instance afterwards.
         this.presenterProvider =
                 DoubleCheck.provider(
-                        PaymentModuleFactory.create(builder.paymentModule, presenter));
+                        ContactNumberModuleFactory.create(builder.paymentModule, presenter));
     }
 
     private ContactNumberActivity injectActivity(ContactNumberActivity instance) {

@@ -7,7 +7,7 @@ public final class ContactNumberModule {
    /**
     * Returns the given implementation as ContactNumberPresenter, unchanged.
     */
-   public ContactNumberPresenter providePayment(ContactNumberPresenterImpl presenter) {
+   public ContactNumberPresenter provideContactNumberPresenter(ContactNumberPresenterImpl presenter) {
       return presenter;
    }
 }
