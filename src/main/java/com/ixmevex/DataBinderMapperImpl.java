@@ -46,7 +46,7 @@ import app.databinding.ChequeUploadBindingImpl;
 import app.databinding.AmountBindingImpl;
 import app.databinding.MonthYearPickerBinding;
 import app.databinding.SelectionSheetBinding;
-import app.databinding.AddCardBinding2;
+import app.databinding.AddCardFormBinding;
 import app.databinding.DeleteCardBinding;
 import app.databinding.ChequeDetailsBinding2;
 import app.databinding.BounceChequeBindingImpl;
@@ -793,7 +793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDCARD: {
         if ("layout/fragment_add_card_0".equals(tag)) {
-          return new AddCardBinding2(component, view);
+          return new AddCardFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_card is invalid. Received: " + tag);
       }

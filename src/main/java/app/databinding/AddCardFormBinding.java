@@ -12,7 +12,7 @@ import com.ixmevex.app.R;
  * Binds the add-card form with no variables or expressions. Its only job is handing the 25
  * non-root views to FormBaseBinding.
  */
-public class AddCardBinding2 extends FormBaseBinding {
+public class AddCardFormBinding extends FormBaseBinding {
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -52,12 +52,12 @@ public class AddCardBinding2 extends FormBaseBinding {
         viewsWithIds.put(R.id.txtProceed, 25);
     }
 
-    public AddCardBinding2(DataBindingComponent bindingComponent, View root) {
+    public AddCardFormBinding(DataBindingComponent bindingComponent, View root) {
         // 26 is the highest index 25 plus one. It must grow with any id added above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, includes, viewsWithIds));
     }
 
-    public AddCardBinding2(DataBindingComponent bindingComponent, View root, Object[] isnull) {
+    public AddCardFormBinding(DataBindingComponent bindingComponent, View root, Object[] isnull) {
         // Arguments follow the base constructor's parameter order, not index order. Each index
         // must match viewsWithIds: btnAddCard is put at 5 and passed first as isnull[5] cast to
         // Button, and cbDefault at 23 is cast to CheckBox. A mismatched index fails with a
