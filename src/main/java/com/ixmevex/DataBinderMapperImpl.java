@@ -48,7 +48,7 @@ import app.databinding.MonthYearPickerBinding;
 import app.databinding.SelectionSheetBinding;
 import app.databinding.AddCardFormBinding;
 import app.databinding.DeleteCardBinding;
-import app.databinding.ChequeDetailsBinding2;
+import app.databinding.ChequeDetailsPageBinding;
 import app.databinding.BounceChequeBindingImpl;
 import app.databinding.ClaimDetailBindingImpl;
 import app.databinding.CourtCasesBinding;
@@ -805,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCHEQUEDETAILS: {
         if ("layout/fragment_cheque_details_0".equals(tag)) {
-          return new ChequeDetailsBinding2(component, view);
+          return new ChequeDetailsPageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_cheque_details is invalid. Received: " + tag);
       }

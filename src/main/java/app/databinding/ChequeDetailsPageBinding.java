@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixmevex.app.R;
 import androidx.databinding.DataBindingComponent;
 
-public class ChequeDetailsBinding2 extends RelativeRowBinding {
+public class ChequeDetailsPageBinding extends RelativeRowBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Entries are listed by id, not by slot. Slots 1 through 19 each appear exactly once.
@@ -42,11 +42,11 @@ public class ChequeDetailsBinding2 extends RelativeRowBinding {
     // views
     public final RelativeLayout rootLayout2;
 
-    public ChequeDetailsBinding2(DataBindingComponent bindingComponent, View root) {
+    public ChequeDetailsPageBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 20 covers slot 0 plus slots 1 through 19.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    public ChequeDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ChequeDetailsPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is cast to AppCompatImageView, while slot 5 is cast to plain ImageView. Whatever
         // the layout places in each slot must be of that type, or this cast throws.
         super(bindingComponent, root, 0
