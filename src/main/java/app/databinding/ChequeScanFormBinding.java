@@ -33,7 +33,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * name and issuer bank name, in that order, with accountNumberInput, amountInput and lblAmount.
  * The three listeners write edits back into the detail.
  */
-public class ChequeScanFormBinding extends ChequeFormBinding2 {
+public class ChequeScanFormBinding extends ChequeScanFormBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -42,7 +42,7 @@ public class LayoutBindingTest {
         {R.layout.activity_change_emailmobile, AbstractSettingsFormBinding.class},
         {R.layout.activity_cheque_detail, ChequeFormBinding.class},
         {R.layout.activity_cheque_detail_manual, BriveVikBinding.class},
-        {R.layout.activity_cheque_detail_step2, ChequeFormBinding2.class},
+        {R.layout.activity_cheque_detail_step2, ChequeScanFormBaseBinding.class},
         {R.layout.activity_cheque_detail_step3, ChequeFormBase.class},
         {R.layout.activity_clearance_reminder, ReminderBaseBinding.class},
         {R.layout.activity_contact, ContactUsBaseBinding.class},

@@ -57,7 +57,7 @@ import com.kochava.base.Tracker;
 
 import app.ui.base.BaseActivity;
 import app.picker.ErrorDialogFragment;
-import app.databinding.ChequeFormBinding2;
+import app.databinding.ChequeScanFormBaseBinding;
 import app.core.injection.component.AppComponent;
 import app.core.listener.BackClickListener;
 import app.core.listener.CancelClickListener;
@@ -89,7 +89,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
         implements BriveVikScreen, View.OnClickListener, TextWatcher, DateSelectionListener, View.OnTouchListener {
 
     public AppEventsLogger appEventsLogger;
-    public ChequeFormBinding2 binding;
+    public ChequeScanFormBaseBinding binding;
     public Uri imageUri;
     public BriveVik briveVik;
     public String issuerName = "";

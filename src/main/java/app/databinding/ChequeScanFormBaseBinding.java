@@ -28,7 +28,7 @@ import com.ortiz.touchview.TouchImageView;
  * Exposes a subset of the views it receives. Views passed but not stored, such as btnProceed,
  * chkTickTermCondition and toolbar, have no field.
  */
-public abstract class ChequeFormBinding2 extends ViewDataBinding {
+public abstract class ChequeScanFormBaseBinding extends ViewDataBinding {
   @NonNull
   public final RealtimeBlurView blurView;
 
@@ -114,7 +114,7 @@ public abstract class ChequeFormBinding2 extends ViewDataBinding {
    * and TextViews. A swapped argument therefore compiles and silently binds the wrong view to a
    * field.
    */
-  public ChequeFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ChequeScanFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RealtimeBlurView blurView, LinearLayout chequeImgLayout, RippleLayout btnProceed,
       CheckBox chkTickTermCondition, TextInputEditText accountNumberInput, EditText ibanInput,
       EditText edtDate, EditText edtMicrChequeNumber, TextInputEditText amountInput,
