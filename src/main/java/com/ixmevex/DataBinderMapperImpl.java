@@ -61,7 +61,7 @@ import app.databinding.StatusSummaryBinding;
 import app.databinding.ChequeIntroBinding;
 import app.databinding.NotificationListBinding;
 import app.databinding.OtpVerificationBinding;
-import app.databinding.ChequeStatusBinding2;
+import app.databinding.ChequeReportCardBinding;
 import app.databinding.PaymentConfirmBindingImpl;
 import app.databinding.ReminderSettingsBindingImpl;
 import app.databinding.ScanUploadBinding;
@@ -894,7 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPDFREPORT: {
         if ("layout/fragment_p_d_f_report_0".equals(tag)) {
-          return new ChequeStatusBinding2(component, view);
+          return new ChequeReportCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_p_d_f_report is invalid. Received: " + tag);
       }

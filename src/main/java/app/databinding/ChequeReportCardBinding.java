@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.anastr.speedviewlib.TubeSpeedometer;
 import androidx.databinding.DataBindingComponent;
 
-public class ChequeStatusBinding2 extends SpeedometerBaseBinding {
+public class ChequeReportCardBinding extends SpeedometerBaseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * R is written fully qualified because this file does not import it. Slots 1 and 2 have no id
@@ -76,12 +76,12 @@ public class ChequeStatusBinding2 extends SpeedometerBaseBinding {
     public final LinearLayout footerLayout;
     public final LinearLayout contentLayout2;
 
-    public ChequeStatusBinding2(DataBindingComponent bindingComponent, View root) {
+    public ChequeReportCardBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 50 covers slots 0 through 49. That is slot 0, the unmapped slots 1 and 2,
         // and the ids mapped to 3 through 49.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 50, sIncludes, sViewsWithIds));
     }
-    public ChequeStatusBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ChequeReportCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order; for example,
         // slot 38 comes first and slot 7 comes fifth. Each cast must match the layout's view type
         // in that slot.
