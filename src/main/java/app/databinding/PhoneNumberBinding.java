@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import com.facebook.R;
 
 /**
- * Binds the phone-number layout through ContactUsBaseBinding2. Since that base keeps fields by
+ * Binds the phone-number layout through PhoneNumberBaseBinding. Since that base keeps fields by
  * position, the views reach fields with unrelated names.
  */
-public class PhoneNumberBinding extends ContactUsBaseBinding2 {
+public class PhoneNumberBinding extends PhoneNumberBaseBinding {
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 

@@ -46,7 +46,7 @@ public class LayoutBindingTest {
         {R.layout.activity_cheque_detail_step3, ChequeFormBase.class},
         {R.layout.activity_clearance_reminder, ReminderBaseBinding.class},
         {R.layout.activity_contact, ContactUsBaseBinding.class},
-        {R.layout.activity_contact_number, ContactUsBaseBinding2.class},
+        {R.layout.activity_contact_number, PhoneNumberBaseBinding.class},
         {R.layout.activity_credit_card_list, RecyclerToolbarBinding.class},
         {R.layout.activity_crop_cheque, ImagePreviewBinding.class},
         {R.layout.activity_dashboard, ScanResultBinding.class},

@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.Task;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
-import app.databinding.ContactUsBaseBinding2;
+import app.databinding.PhoneNumberBaseBinding;
 import app.injection.ContactNumberComponent;
 import app.contactnumber.presenter.ContactNumberPresenter;
 import app.contactnumber.presenter.ContactNumberView;
@@ -42,7 +42,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 
 public final class ContactNumberActivity extends BaseActivity<ContactNumberView, ContactNumberPresenter> implements ContactNumberView, View.OnClickListener {
-    public ContactUsBaseBinding2 binding;
+    public PhoneNumberBaseBinding binding;
     public ContactNumberPresenter presenter;
     public CheckContactExistRequest checkContactExistRequest;
     public int fromActivity;
@@ -56,7 +56,7 @@ public final class ContactNumberActivity extends BaseActivity<ContactNumberView,
     public String tcUrl = "";
 
     public final void initViews() {
-        binding = (ContactUsBaseBinding2) DataBindingUtil.setContentView(this, getLayoutResId());
+        binding = (PhoneNumberBaseBinding) DataBindingUtil.setContentView(this, getLayoutResId());
         checkContactExistRequest = new CheckContactExistRequest();
         binding.titleText.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);

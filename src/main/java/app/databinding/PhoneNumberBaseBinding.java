@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for bindings that pass fourteen views but keep six. The other eight are taken only to
  * satisfy the parameter list.
  */
-public abstract class ContactUsBaseBinding2 extends ViewDataBinding {
+public abstract class PhoneNumberBaseBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView closeButton;
     public final android.widget.TextView titleText;
     public final com.google.android.material.textfield.TextInputEditText descriptionInput;
@@ -19,7 +19,7 @@ public abstract class ContactUsBaseBinding2 extends ViewDataBinding {
      * Fields are filled by parameter position, not by name. Subclasses must pass views in exactly
      * this order, and two arguments of the same type can be swapped without any compile error.
      */
-    public ContactUsBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public PhoneNumberBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout bottomView
         , androidx.appcompat.widget.AppCompatImageView closeButton
         , android.widget.TextView submitBt
