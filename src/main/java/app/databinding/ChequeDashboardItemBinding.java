@@ -15,7 +15,7 @@ import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.dashboard.DashboardData;
 import androidx.databinding.DataBindingComponent;
 
-public class ChequeDashboardItemBinding extends DashboardBaseBinding2 {
+public class ChequeDashboardItemBinding extends ChequeDashboardItemBaseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 0, 1 and 2 have no id entry here. They are still read from bindings below.

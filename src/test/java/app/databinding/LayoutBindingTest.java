@@ -99,7 +99,7 @@ public class LayoutBindingTest {
         {R.layout.item_account_setttings_selection, SelectionItemBaseBinding.class},
         {R.layout.item_court_cases, ItemBaseBinding2.class},
         {R.layout.item_credit_card, ChequeDetailsBaseBinding.class},
-        {R.layout.item_dashboard_left_clearence, DashboardBaseBinding2.class},
+        {R.layout.item_dashboard_left_clearence, ChequeDashboardItemBaseBinding.class},
         {R.layout.item_dashboard_with_header, ChequeDashboardBinding.class},
         {R.layout.item_notification, NotificationBinding.class},
         {R.layout.item_payment_method, CardBinding.class},

@@ -31,7 +31,7 @@ import com.ixmevex.ui.dashboard.view.DashboardActivity;
 import com.ixmevex.ui.pdfreport.view.PdfReportActivity;
 
 import app.databinding.ChequeDashboardBinding;
-import app.databinding.DashboardBaseBinding2;
+import app.databinding.ChequeDashboardItemBaseBinding;
 import app.listener.DashboardItemListener;
 import app.ui.state.Visibility;
 import app.util.visibility.VisibilityUtils;
@@ -749,7 +749,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * "Partiallycleared", "bounced" or "CANCELLED". The extra bottom margin applies only while
      * menuView, which carries the rate colour, is visible.
      */
-    public final void showCardActions(DashboardBaseBinding2 binding, ItemViewHolder holder, int position, DashboardData data) {
+    public final void showCardActions(ChequeDashboardItemBaseBinding binding, ItemViewHolder holder, int position, DashboardData data) {
         if (holder.binding.menuView.getVisibility() == View.VISIBLE) {
             int marginValue = Math.round(context.getResources().getDimension(R.dimen.dp_07));
             LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -816,7 +816,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Runs only while the action row is hidden. It shows the result row, and tapping its icon
      * hides the row and brings the actions back so the status can be changed.
      */
-    public void showBouncedStatus(DashboardBaseBinding2 binding, ItemViewHolder holder, int position, DashboardData data) {
+    public void showBouncedStatus(ChequeDashboardItemBaseBinding binding, ItemViewHolder holder, int position, DashboardData data) {
         if (binding.topDividerView.getVisibility() == View.GONE) {
 
             if (holder.binding.menuView.getVisibility() == View.VISIBLE) {
@@ -852,7 +852,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Same as showBouncedStatus, with the cancelled label and icon.
      */
-    public final void showCancelledStatus(DashboardBaseBinding2 binding, ItemViewHolder holder, int position, DashboardData data) {
+    public final void showCancelledStatus(ChequeDashboardItemBaseBinding binding, ItemViewHolder holder, int position, DashboardData data) {
         if (binding.topDividerView.getVisibility() == View.GONE) {
             if (holder.binding.menuView.getVisibility() == View.VISIBLE) {
                 int marginValue = Math.round(context.getResources().getDimension(R.dimen.dp_07));
@@ -885,7 +885,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Same as showBouncedStatus, with the cleared label and icon.
      */
-    public void showClearedStatus(DashboardBaseBinding2 binding, ItemViewHolder holder, int position, DashboardData data) {
+    public void showClearedStatus(ChequeDashboardItemBaseBinding binding, ItemViewHolder holder, int position, DashboardData data) {
         if (binding.topDividerView.getVisibility() == View.GONE) {
             if (holder.binding.menuView.getVisibility() == View.VISIBLE) {
                 int marginValue = Math.round(context.getResources().getDimension(R.dimen.dp_07));
@@ -918,7 +918,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Same as showBouncedStatus, with the partially-cleared label and icon.
      */
-    public final void showPartiallyClearedStatus(DashboardBaseBinding2 binding, ItemViewHolder holder, int position, DashboardData data) {
+    public final void showPartiallyClearedStatus(ChequeDashboardItemBaseBinding binding, ItemViewHolder holder, int position, DashboardData data) {
         if (binding.topDividerView.getVisibility() == View.GONE) {
             if (holder.binding.menuView.getVisibility() == View.VISIBLE) {
                 int marginValue = Math.round(context.getResources().getDimension(R.dimen.dp_07));
@@ -1595,7 +1595,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
-        public DashboardBaseBinding2 binding;
+        public ChequeDashboardItemBaseBinding binding;
 
         public ItemViewHolder(View v) {
             super(v);

@@ -17,7 +17,7 @@ import com.ixmevex.data.api.models.dashboard.DashboardData;
 /**
  * Holds the dashboard card's views and leaves filling them to bindData in a subclass.
  */
-public abstract class DashboardBaseBinding2 extends ViewDataBinding {
+public abstract class ChequeDashboardItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView valueText5;
 
@@ -105,7 +105,7 @@ public abstract class DashboardBaseBinding2 extends ViewDataBinding {
      * parameter before them shifts every value field without a compile error. The row layouts are
      * interleaved with rowHeader and spacerLayout.
      */
-    public DashboardBaseBinding2(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    public ChequeDashboardItemBaseBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull android.widget.TextView balanceTxt
         , @NonNull android.widget.ImageView iconImage
         , @NonNull androidx.appcompat.widget.AppCompatImageView downArrow
