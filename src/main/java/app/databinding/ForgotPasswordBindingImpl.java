@@ -12,7 +12,7 @@ import com.facebook.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class ForgotPasswordBindingImpl extends InputFormBinding2 {
+public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -54,7 +54,7 @@ public class LayoutBindingTest {
         {R.layout.activity_device_rooted, TitleDescriptionBaseBinding.class},
         {R.layout.activity_e_dirham_webview, AbstractWebViewBinding.class},
         {R.layout.activity_faqs, WebViewBaseBinding.class},
-        {R.layout.activity_forgot_password, InputFormBinding2.class},
+        {R.layout.activity_forgot_password, ForgotPasswordBinding.class},
         {R.layout.activity_intro, IntroBinding.class},
         {R.layout.activity_login_settings, LoginFormBase.class},
         {R.layout.activity_magnati_e_dirham_webview, WebPageBaseBinding.class},

@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Task;
 import androidx.databinding.DataBindingUtil;
 
 import app.ui.base.BaseActivity;
-import app.databinding.InputFormBinding2;
+import app.databinding.ForgotPasswordBinding;
 import app.injection.ForgotPasswordComponent;
 import app.forgotpassword.presenter.ForgotPasswordPresenter;
 import app.forgotpassword.presenter.ForgotPasswordView;
@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ForgotPasswordActivity extends BaseActivity<ForgotPasswordView, ForgotPasswordPresenter>
         implements ForgotPasswordView, View.OnClickListener {
 
-    public InputFormBinding2 binding;
+    public ForgotPasswordBinding binding;
 
     public ForgotPasswordPresenter presenter;
 

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Abstract base that keeps five of its fifteen views as fields. The text variable is set through
  * the abstract setText.
  */
-public abstract class InputFormBinding2 extends ViewDataBinding {
+public abstract class ForgotPasswordBinding extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public final TextView titleView;
     public final TextInputEditText inputField;
@@ -29,7 +29,7 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
      * Views are picked by position. The first TextView is titleView, while textView4 and textView5
      * become labelView and textRequired. Subclasses must keep this argument order.
      */
-    public InputFormBinding2(Object object, View view, int n, LinearLayout linearLayout, AppCompatImageView appCompatImageView, TextView textView, TextInputEditText textInputEditText, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, ScrollView scrollView, TextView textView2, TextView textView3, TextView textView4, TextInputLayout textInputLayout, TextView textView5, TextView textView6, View view2) {
+    public ForgotPasswordBinding(Object object, View view, int n, LinearLayout linearLayout, AppCompatImageView appCompatImageView, TextView textView, TextInputEditText textInputEditText, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, ScrollView scrollView, TextView textView2, TextView textView3, TextView textView4, TextInputLayout textInputLayout, TextView textView5, TextView textView6, View view2) {
         super(object, view, n);
         this.iconView = appCompatImageView;
         this.titleView = textView;
