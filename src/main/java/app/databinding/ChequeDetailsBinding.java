@@ -11,7 +11,7 @@ import com.ixmevex.app.R;
  * Binds the cheque-details item with no variables. The root is index 0 and is passed to the base
  * class instead of being held here.
  */
-public class ChequeDetailsBinding extends ItemBaseBinding2 {
+public class ChequeDetailsBinding extends CourtCaseItemBaseBinding {
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 

@@ -97,7 +97,7 @@ public class LayoutBindingTest {
         {R.layout.fragment_verify_amount, AddCardBinding.class},
         {R.layout.item_about, WebCardBase.class},
         {R.layout.item_account_setttings_selection, SelectionItemBaseBinding.class},
-        {R.layout.item_court_cases, ItemBaseBinding2.class},
+        {R.layout.item_court_cases, CourtCaseItemBaseBinding.class},
         {R.layout.item_credit_card, ChequeDetailsBaseBinding.class},
         {R.layout.item_dashboard_left_clearence, ChequeDashboardItemBaseBinding.class},
         {R.layout.item_dashboard_with_header, ChequeDashboardBinding.class},

@@ -17,7 +17,7 @@ import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.brivevik.CourtCases;
 import com.ixmevex.ui.pdfreport.view.PdfReportActivity;
 
-import app.databinding.ItemBaseBinding2;
+import app.databinding.CourtCaseItemBaseBinding;
 import app.ui.brivevik.courtcase.CourtCaseFragment;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class CourtCasesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class CourtCaseViewHolder extends RecyclerView.ViewHolder {
-        public ItemBaseBinding2 binding;
+        public CourtCaseItemBaseBinding binding;
 
         public CourtCaseViewHolder(View itemView) {
             super(itemView);

@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base of the court-case row binding: the row, its label, its icon and the divider under it.
  */
-public abstract class ItemBaseBinding2 extends ViewDataBinding {
+public abstract class CourtCaseItemBaseBinding extends ViewDataBinding {
     public final android.widget.LinearLayout rootContainer;
     public final android.widget.ImageView iconView;
     public final android.widget.LinearLayout rootLayout;
     public final android.widget.TextView labelText;
     public final android.view.View dividerView;
 
-    public ItemBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public CourtCaseItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout rootContainer
         , android.widget.ImageView iconView
         , android.widget.LinearLayout rootLayout
