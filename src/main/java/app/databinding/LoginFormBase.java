@@ -14,7 +14,7 @@ public abstract class LoginFormBase extends ViewDataBinding {
     public final CommonTitleViewer titleView;
 
     /**
-     * LoginFormBinding2 passes slots 3, 5 and 4 here, in that order. Each field is final and is
+     * LoginSettingsBinding passes slots 3, 5 and 4 here, in that order. Each field is final and is
      * set once from these arguments.
      */
     public LoginFormBase(Object bindingComponent, View root, int localFieldCount

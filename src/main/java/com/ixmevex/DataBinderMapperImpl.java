@@ -31,7 +31,7 @@ import app.databinding.IxdaNiaWebViewBinding;
 import app.databinding.FaqBinding;
 import app.databinding.ForgotPasswordBindingImpl;
 import app.databinding.IntroBindingImpl;
-import app.databinding.LoginFormBinding2;
+import app.databinding.LoginSettingsBinding;
 import app.databinding.IxdaNiaWebBinding;
 import app.databinding.NotificationSettingsBinding;
 import app.databinding.PaymentSelectionBinding;
@@ -703,7 +703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLOGINSETTINGS: {
         if ("layout/activity_login_settings_0".equals(tag)) {
-          return new LoginFormBinding2(component, view);
+          return new LoginSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_settings is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding with no bound expressions. The flag only records whether the initial pass is still
  * pending.
  */
-public class LoginFormBinding2 extends LoginFormBase {
+public class LoginSettingsBinding extends LoginFormBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,7 +24,7 @@ public class LoginFormBinding2 extends LoginFormBase {
     // dirty flag
     public long dirtyFlags = -1;
 
-    public LoginFormBinding2(DataBindingComponent bindingComponent, View root) {
+    public LoginSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is one more than the highest slot used, 5 (routMobileNumber).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -38,7 +38,7 @@ public class LoginFormBinding2 extends LoginFormBase {
         sViewsWithIds.put(R.id.routMobileNumber, 5);
     }
 
-    public LoginFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LoginSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are not in ascending order: the base expects email (3), mobile number (5),
         // then password (4).
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], (CommonTitleViewer) bindings[3], (CommonTitleViewer) bindings[5], (CommonTitleViewer) bindings[4], (SettingsToolbarView) bindings[1]);
