@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds a toolbar with back and cancel actions. The root at index 0 is itself a Toolbar.
  */
-public class BackCancelToolbarBinding extends ToolbarBaseBinding2 {
+public class BackCancelToolbarBinding extends BackCancelToolbarBaseBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -111,7 +111,7 @@ public class LayoutBindingTest {
         {R.layout.view_common_title_viewer, ActionCardBase.class},
         {R.layout.view_custom_settings_title_viewer, ListItemBaseBinding.class},
         {R.layout.view_settings_toolbar, ToolbarBaseBinding.class},
-        {R.layout.view_toolbar, ToolbarBaseBinding2.class},
+        {R.layout.view_toolbar, BackCancelToolbarBaseBinding.class},
     };
 
     /** The layouts inflated without a binding, with the ids their code looks up. */

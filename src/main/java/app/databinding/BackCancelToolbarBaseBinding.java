@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
  * Keeps only the Toolbar. The other six views are accepted so subclasses can pass the full set but
  * are not stored.
  */
-public abstract class ToolbarBaseBinding2 extends ViewDataBinding {
+public abstract class BackCancelToolbarBaseBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.Toolbar toolbar;
-    public ToolbarBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public BackCancelToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatImageView btnBack
         , androidx.appcompat.widget.AppCompatImageView btnCancel
         , com.ixmevex.presentation.custom.RippleLayout layoutBack
