@@ -72,7 +72,7 @@ import app.databinding.TouchIdBindingImpl;
 import app.databinding.AddCardBindingImpl;
 import app.databinding.ExpandableWebItemBinding;
 import app.databinding.SelectionItemBinding;
-import app.databinding.ChequeDetailsBinding;
+import app.databinding.CourtCaseItemBinding;
 import app.databinding.CardItemBinding;
 import app.databinding.ChequeDashboardItemBinding;
 import app.databinding.ChequeDashboardBindingImpl;
@@ -960,7 +960,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCOURTCASES: {
         if ("layout/item_court_cases_0".equals(tag)) {
-          return new ChequeDetailsBinding(component, view);
+          return new CourtCaseItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_court_cases is invalid. Received: " + tag);
       }

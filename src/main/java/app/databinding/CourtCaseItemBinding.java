@@ -11,7 +11,7 @@ import com.ixmevex.app.R;
  * Binds the cheque-details item with no variables. The root is index 0 and is passed to the base
  * class instead of being held here.
  */
-public class ChequeDetailsBinding extends CourtCaseItemBaseBinding {
+public class CourtCaseItemBinding extends CourtCaseItemBaseBinding {
     public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -26,12 +26,12 @@ public class ChequeDetailsBinding extends CourtCaseItemBaseBinding {
         viewsWithIds.put(R.id.viewLine, 4);
     }
 
-    public ChequeDetailsBinding(DataBindingComponent bindingComponent, View root) {
+    public CourtCaseItemBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is the highest index 4 plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    public ChequeDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] isnull) {
+    public CourtCaseItemBinding(DataBindingComponent bindingComponent, View root, Object[] isnull) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) isnull[1]
                 , (android.widget.ImageView) isnull[3]
