@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds one card row: a root LinearLayout at index 0 and seven id'd views at 1 to 7.
  */
-public class CardItemBinding extends ChequeDetailsBaseBinding {
+public class CardItemBinding extends CardItemBaseBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -98,7 +98,7 @@ public class LayoutBindingTest {
         {R.layout.item_about, WebCardBase.class},
         {R.layout.item_account_setttings_selection, SelectionItemBaseBinding.class},
         {R.layout.item_court_cases, CourtCaseItemBaseBinding.class},
-        {R.layout.item_credit_card, ChequeDetailsBaseBinding.class},
+        {R.layout.item_credit_card, CardItemBaseBinding.class},
         {R.layout.item_dashboard_left_clearence, ChequeDashboardItemBaseBinding.class},
         {R.layout.item_dashboard_with_header, ChequeDashboardBinding.class},
         {R.layout.item_notification, NotificationBinding.class},

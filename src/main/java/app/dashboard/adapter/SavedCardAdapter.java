@@ -16,7 +16,7 @@ import com.ixmevex.data.api.models.payment_method.SaveCardData;
 import com.ixmevex.ui.creditcardlist.view.CreditCardListActivity;
 import com.ixmevex.ui.subsettings.paymentmethods.view.PaymentMethodsListActivity;
 
-import app.databinding.ChequeDetailsBaseBinding;
+import app.databinding.CardItemBaseBinding;
 import addcard.view.AddCardFragment;
 import app.util.AppUtils;
 
@@ -248,7 +248,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     public class CardViewHolder extends RecyclerView.ViewHolder {
-        public ChequeDetailsBaseBinding binding;
+        public CardItemBaseBinding binding;
 
         public CardViewHolder(View itemView) {
             super(itemView);

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that keeps six of eight passed views. ivLogo and layoutContainer are not stored.
  */
-public abstract class ChequeDetailsBaseBinding extends ViewDataBinding {
+public abstract class CardItemBaseBinding extends ViewDataBinding {
     public final android.widget.Button actionButton;
     public final android.widget.ImageView logoImage;
     public final android.widget.LinearLayout detailsLayout;
@@ -18,7 +18,7 @@ public abstract class ChequeDetailsBaseBinding extends ViewDataBinding {
      * Arguments are positional. Two ImageView and two LinearLayout parameters sit next to each
      * other and can be swapped without a compile error.
      */
-    public ChequeDetailsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public CardItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnChequeDetails
         , android.widget.ImageView ivChequeDetails
         , android.widget.ImageView ivLogo
