@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.RadioButton;
@@ -766,7 +767,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Block screenshots of this screen.
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         context = this;
         initViews();
         // initViews must run first: readIntentExtras writes to binding, and showBriveVik needs
