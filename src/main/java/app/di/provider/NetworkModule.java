@@ -127,7 +127,7 @@ public class NetworkModule {
 
     // On API levels 18 to 21 the client is forced onto a TLS 1.2 socket factory and connection spec.
     public final OkHttpClient.Builder enableTls12(OkHttpClient.Builder builder) {
-        if (Build.VERSION.SDK_INT >= 18 && Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
                 sslContext.init(null, null, null);
@@ -217,7 +217,7 @@ public class NetworkModule {
             // stream is closed by createSslContext.
             SSLContext sslContext = createSslContext(App.getInstance().getContext().getResources().openRawResource(R.raw.outaecb2023));
             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-            if (Build.VERSION.SDK_INT >= 18 && Build.VERSION.SDK_INT < 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 socketFactory = new Tls12SocketFactory(socketFactory);
             }
             builder.sslSocketFactory(socketFactory, defaultTrustManager());
