@@ -17,7 +17,7 @@ public class LollipopFixedWebView extends WebView {
     }
 
     public static Context fixedContext(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return context.createConfigurationContext(new Configuration());
         }
         return context;
