@@ -23,7 +23,7 @@ public final class ViewAnimUtils {
 	 * View.animate() is only available from API 12, so older devices fall back to a view
 	 * Animation.
 	 */
-	public static final boolean supportsPropertyAnimator = android.os.Build.VERSION.SDK_INT >= 12;
+	public static final boolean supportsPropertyAnimator = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1;
 
 	/**
 	 * Change {@link View}'s alpha value.
