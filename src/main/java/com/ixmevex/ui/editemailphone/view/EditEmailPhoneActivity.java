@@ -2,6 +2,7 @@ package com.ixmevex.ui.editemailphone.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -299,42 +300,42 @@ public final class EditEmailPhoneActivity extends BaseActivity<UserProfileView, 
     public final void updatePasswordStrengthIndicators() {
         if (this.binding.inputField4.length() >= 8) {
             this.binding.label3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_password_white, 0, 0, 0);
-            this.binding.label3.setTypeface(this.binding.label5.getTypeface(), 1);
+            this.binding.label3.setTypeface(this.binding.label5.getTypeface(), Typeface.BOLD);
         } else {
             this.binding.label3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_password_grey, 0, 0, 0);
-            this.binding.label3.setTypeface(null, 0);
+            this.binding.label3.setTypeface(null, Typeface.NORMAL);
         }
 
         if (AppUtils.hasUpperCase(this.binding.inputField4.getText().toString())) {
             this.binding.label5.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_password_white, 0, 0, 0);
-            this.binding.label5.setTypeface(this.binding.label5.getTypeface(), 1);
+            this.binding.label5.setTypeface(this.binding.label5.getTypeface(), Typeface.BOLD);
         } else {
             this.binding.label5.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_password_grey, 0, 0, 0);
-            this.binding.label5.setTypeface(null, 0);
+            this.binding.label5.setTypeface(null, Typeface.NORMAL);
         }
 
         if (AppUtils.hasLowerCase(this.binding.inputField4.getText().toString())) {
             this.binding.label4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_password_white, 0, 0, 0);
-            this.binding.label4.setTypeface(this.binding.label5.getTypeface(), 1);
+            this.binding.label4.setTypeface(this.binding.label5.getTypeface(), Typeface.BOLD);
         } else {
             this.binding.label4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_password_grey, 0, 0, 0);
-            this.binding.label4.setTypeface(null, 0);
+            this.binding.label4.setTypeface(null, Typeface.NORMAL);
         }
 
         if (AppUtils.hasDigit(this.binding.inputField4.getText().toString())) {
             this.binding.label2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_password_white, 0, 0, 0);
-            this.binding.label2.setTypeface(this.binding.label5.getTypeface(), 1);
+            this.binding.label2.setTypeface(this.binding.label5.getTypeface(), Typeface.BOLD);
         } else {
             this.binding.label2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_password_grey, 0, 0, 0);
-            this.binding.label2.setTypeface(null, 0);
+            this.binding.label2.setTypeface(null, Typeface.NORMAL);
         }
 
         if (AppUtils.hasSpecialCharacter(this.binding.inputField4.getText().toString())) {
             this.binding.label1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_password_white, 0, 0, 0);
-            this.binding.label1.setTypeface(this.binding.label1.getTypeface(), 1);
+            this.binding.label1.setTypeface(this.binding.label1.getTypeface(), Typeface.BOLD);
         } else {
             this.binding.label1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_password_grey, 0, 0, 0);
-            this.binding.label1.setTypeface(null, 0);
+            this.binding.label1.setTypeface(null, Typeface.NORMAL);
         }
     }
 
