@@ -232,9 +232,8 @@ public final class AddCardPresenterImpl extends BasePresenter<AddCardView>
                     public void onSuccess(Response data) {
                         runOnView(
                                 target -> {
-                                    if (data != null && ((Response) data).getSettings() != null) {
-                                        Response QuotationResponse = (Response) data;
-                                        List<ProductsItem> productsItem = QuotationResponse.getSettings().getProducts();
+                                    if (data != null && data.getSettings() != null) {
+                                        List<ProductsItem> productsItem = data.getSettings().getProducts();
                                         for (int i = 0; i <= productsItem.size() - 1; i++) {
                                             if (productsItem.get(i) != null) {
 
