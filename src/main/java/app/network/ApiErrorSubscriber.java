@@ -60,9 +60,8 @@ public abstract class ApiErrorSubscriber<T> extends DisposableObserver<T> {
                 .subscribeWith(
                         new ResponseCallback<Response>() {
                             @Override
-                            public void onSuccess(final Response result) {
-                                if (result instanceof Response) {
-                                    Response resp = (Response) result;
+                            public void onSuccess(final Response resp) {
+                                if (resp instanceof Response) {
                                     if (resp.getSettings() != null
                                             && resp.getSettings().getApplicationCodes() != null) {
 
