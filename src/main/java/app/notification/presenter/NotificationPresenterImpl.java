@@ -193,8 +193,7 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
                     @Override
                     public void onResult(BaseResponse result) {
                         view.dismissDialog();
-                        BaseResponse response = result;
-                        if (response.isSuccess()) {
+                        if (result.isSuccess()) {
                             deleteLocal(id);
                         }
                     }
@@ -239,9 +238,8 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
                     @Override
                     public void onResult(BriveVikResponse result) {
                         view.dismissDialog();
-                        BriveVikResponse response = result;
-                        if (response != null) {
-                            if (response.isSuccess() && response.getData() != null) {
+                        if (result != null) {
+                            if (result.isSuccess() && result.getData() != null) {
                                 view.showBriveVik(result.getData(), notification);
                             } else {
                                 view.showBriveVikUnavailable();
