@@ -38,11 +38,11 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(final RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         // Each data value is null when its key is absent from the payload, and is stored as such.
-        this.transactionId = (String) remoteMessage.getData().get("transactionId");
-        this.areYouIssuer = (String) remoteMessage.getData().get("areYouIssuer");
-        this.title = (String) remoteMessage.getData().get("title");
-        this.body = (String) remoteMessage.getData().get("body");
-        this.mobile = (String) remoteMessage.getData().get("mobile");
+        this.transactionId = remoteMessage.getData().get("transactionId");
+        this.areYouIssuer = remoteMessage.getData().get("areYouIssuer");
+        this.title = remoteMessage.getData().get("title");
+        this.body = remoteMessage.getData().get("body");
+        this.mobile = remoteMessage.getData().get("mobile");
         Date date = Calendar.getInstance().getTime();
         // Locale.ENGLISH keeps the month abbreviation and AM/PM marker the same whatever the
         // device language.
