@@ -70,8 +70,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         final String areYouIssuer = this.areYouIssuer;
         final ResponseCallback userCallback = new ResponseCallback<User>() {
             @Override
-            public void onSuccess(final User data) {
-                User user = data;
+            public void onSuccess(final User user) {
                 // The number stored on the found user replaces the one taken from the payload.
                 mobile = user.getMobileNumber();
                 transactionRequest = new Notification2(title, body, currentDate, currentTime, mobile, false,
