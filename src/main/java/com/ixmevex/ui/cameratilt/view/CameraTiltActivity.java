@@ -761,15 +761,15 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
                 int newHeight = (int) Math.sqrt((921600.0F / ratio));
                 int newWidth = (int) (ratio * (float) newHeight);
                 factor = (float) image.getHeight() / (float) newHeight;
-                sizeCmd.setWidth((int) newWidth);
-                sizeCmd.setHeight((int) newHeight);
+                sizeCmd.setWidth(newWidth);
+                sizeCmd.setHeight(newHeight);
             } else {
                 float ratio = (float) image.getHeight() / (float) image.getWidth();
                 int newWidth = (int) Math.sqrt((921600.0F / ratio));
                 int newHeight = (int) (ratio * (float) newWidth);
                 factor = (float) image.getWidth() / (float) newWidth;
-                sizeCmd.setWidth((int) newWidth);
-                sizeCmd.setHeight((int) newHeight);
+                sizeCmd.setWidth(newWidth);
+                sizeCmd.setHeight(newHeight);
             }
 
             sizeCmd.run(margedImage);
