@@ -396,7 +396,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
             if (AppConstants.extractUrls(errorMessage).size() > 0) {
                 if (AppConstants.extractUrls(errorMessage).get(0) != null &&
                         AppConstants.extractUrls(errorMessage).get(0) != "") {
-                    url = (String) AppConstants.extractUrls(errorMessage).get(0);
+                    url = AppConstants.extractUrls(errorMessage).get(0);
                 }
             }
             // Only the English locale gets the English link text. Every other language takes the
@@ -1353,8 +1353,8 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
         // Pixel coordinates are turned into image fractions, then shifted by the factors. For
         // example, x = 300 on a 1200-pixel-wide bitmap with widthFactor 0.25 gives 0.5. This needs
         // chequeBitmap set and at least two coordinates.
-        float x = (float) (touchCoordsVal[0]) / chequeBitmap.getWidth() + widthFactor;
-        float y = (float) (touchCoordsVal[1]) / chequeBitmap.getHeight() + heightFactor;
+        float x = touchCoordsVal[0] / chequeBitmap.getWidth() + widthFactor;
+        float y = touchCoordsVal[1] / chequeBitmap.getHeight() + heightFactor;
 
         // The image view is shrunk only on the first zoom. setZoomActive clears zoomed when it
         // restores the size, so the next zoom shrinks it again.
