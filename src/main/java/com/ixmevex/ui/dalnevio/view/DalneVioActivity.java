@@ -444,7 +444,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
             // Only the first URL found in the message is turned into a link.
             if (AppConstants.extractUrls(informationMessage).size() > 0 && AppConstants.extractUrls(informationMessage).get(0) != null &&
                     AppConstants.extractUrls(informationMessage).get(0) != ("")) {
-                url = (String) AppConstants.extractUrls(informationMessage).get(0);
+                url = AppConstants.extractUrls(informationMessage).get(0);
             }
             // showDatePicker sets the default locale to English, so after the picker has been
             // opened this branch is taken whatever language was active before.
