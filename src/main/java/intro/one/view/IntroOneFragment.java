@@ -107,8 +107,7 @@ public class IntroOneFragment extends BaseFragment<Object, IntroOnePresenter> im
             @Override
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 if(resource instanceof GifDrawable){
-                    GifDrawable drawable = (GifDrawable)resource;
-                    drawable.setLoopCount(1);
+                    resource.setLoopCount(1);
                 }
                 return false;
             }

@@ -120,8 +120,7 @@ public class IntroThreeFragment extends BaseFragment<Object, IntroThreePresenter
             @Override
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 if(resource instanceof GifDrawable){
-                    GifDrawable drawable = (GifDrawable)resource;
-                    drawable.setLoopCount(1);
+                    resource.setLoopCount(1);
                 }
                 return false;
             }
