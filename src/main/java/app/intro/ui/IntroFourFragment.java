@@ -111,8 +111,7 @@ public class IntroFourFragment extends BaseFragment<Object, IntroView> implement
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target,
                              DataSource dataSource, boolean isFirstResource) {
                 if (resource instanceof GifDrawable) {
-                    GifDrawable gifDrawable = (GifDrawable) resource;
-                    gifDrawable.setLoopCount(1);
+                    resource.setLoopCount(1);
                 }
                 return false;
             }
