@@ -878,7 +878,7 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
         CoordinatorLayout.Behavior behavior2 = layoutParams.getBehavior();
         behavior = BottomSheetBehavior.from((View) rootView.getParent());
         ScreenMetrics screenMetrics = new ScreenMetrics(getActivity());
-        View v = (View) dialog.findViewById(R.id.design_bottom_sheet);
+        View v = dialog.findViewById(R.id.design_bottom_sheet);
         ViewGroup.LayoutParams params = v.getLayoutParams();
         // The sheet height is 250 less than the ScreenMetrics height. For example, 2000 gives
         // 1750.
