@@ -68,7 +68,7 @@ public final class CameraTiltPermissions {
 
         @Override
         public void proceed() {
-            CameraTiltActivity activity = (CameraTiltActivity) this.activityRef.get();
+            CameraTiltActivity activity = this.activityRef.get();
             if (activity != null) {
                 // Uses the same request code 1 as the direct request, so both paths arrive in
                 // onRequestPermissionsResult.
@@ -79,7 +79,7 @@ public final class CameraTiltPermissions {
 
         @Override
         public void cancel() {
-            CameraTiltActivity activity = (CameraTiltActivity) this.activityRef.get();
+            CameraTiltActivity activity = this.activityRef.get();
             if (activity != null) {
                 // Cancelling the rationale is handled the same as a denial that can still be asked
                 // again.
