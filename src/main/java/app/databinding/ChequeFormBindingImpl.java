@@ -249,15 +249,15 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         @Override
         public void onChange() {
             // Inverse of briveVik.issuerAccountNumber
-            //         is briveVik.setIssuerAccountNumber((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputChequeNumber);
+            //         is briveVik.setIssuerAccountNumber(text)
+            java.lang.String text = TextViewBindingAdapter.getTextString(inputChequeNumber);
             boolean briveVikJavaLangObjectNull = false;
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
 
             // With no BriveVik the edit is dropped, not kept for later.
             briveVikJavaLangObjectNull = (briveVik) != (null);
             if (briveVikJavaLangObjectNull) {
-                briveVik.setIssuerAccountNumber(((java.lang.String) (callbackArg_0)));
+                briveVik.setIssuerAccountNumber(text);
             }
         }
     };
@@ -268,15 +268,15 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         @Override
         public void onChange() {
             // Inverse of briveVik.strAmount
-            //         is briveVik.setStrAmount((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputBankName);
+            //         is briveVik.setStrAmount(text)
+            java.lang.String text = TextViewBindingAdapter.getTextString(inputBankName);
             boolean briveVikJavaLangObjectNull = false;
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
 
             // A null briveVik discards the edit.
             briveVikJavaLangObjectNull = (briveVik) != (null);
             if (briveVikJavaLangObjectNull) {
-                briveVik.setStrAmount(((java.lang.String) (callbackArg_0)));
+                briveVik.setStrAmount(text);
             }
         }
     };
@@ -287,15 +287,15 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         @Override
         public void onChange() {
             // Inverse of briveVik.IBAN
-            //         is briveVik.setIBAN((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputAccountNumber);
+            //         is briveVik.setIBAN(text)
+            java.lang.String text = TextViewBindingAdapter.getTextString(inputAccountNumber);
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
             boolean briveVikJavaLangObjectNull = false;
 
             // A null briveVik discards the edit.
             briveVikJavaLangObjectNull = (briveVik) != (null);
             if (briveVikJavaLangObjectNull) {
-                briveVik.setIBAN(((java.lang.String) (callbackArg_0)));
+                briveVik.setIBAN(text);
             }
         }
     };
@@ -306,15 +306,15 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         @Override
         public void onChange() {
             // Inverse of briveVik.receiverName
-            //         is briveVik.setReceiverName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputNotes);
+            //         is briveVik.setReceiverName(text)
+            java.lang.String text = TextViewBindingAdapter.getTextString(inputNotes);
             boolean briveVikJavaLangObjectNull = false;
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
 
             // A null briveVik discards the edit.
             briveVikJavaLangObjectNull = (briveVik) != (null);
             if (briveVikJavaLangObjectNull) {
-                briveVik.setReceiverName(((java.lang.String) (callbackArg_0)));
+                briveVik.setReceiverName(text);
             }
         }
     };
@@ -325,15 +325,15 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         @Override
         public void onChange() {
             // Inverse of briveVik.issuerName
-            //         is briveVik.setIssuerName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputMemo);
+            //         is briveVik.setIssuerName(text)
+            java.lang.String text = TextViewBindingAdapter.getTextString(inputMemo);
             boolean briveVikJavaLangObjectNull = false;
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
 
             // A null briveVik discards the edit.
             briveVikJavaLangObjectNull = (briveVik) != (null);
             if (briveVikJavaLangObjectNull) {
-                briveVik.setIssuerName(((java.lang.String) (callbackArg_0)));
+                briveVik.setIssuerName(text);
             }
         }
     };
@@ -344,15 +344,15 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
         @Override
         public void onChange() {
             // Inverse of briveVik.issuerBankName
-            //         is briveVik.setIssuerBankName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(textSubtitle);
+            //         is briveVik.setIssuerBankName(text)
+            java.lang.String text = TextViewBindingAdapter.getTextString(textSubtitle);
             boolean briveVikJavaLangObjectNull = false;
             com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
 
             // A null briveVik discards the edit.
             briveVikJavaLangObjectNull = (briveVik) != (null);
             if (briveVikJavaLangObjectNull) {
-                briveVik.setIssuerBankName(((java.lang.String) (callbackArg_0)));
+                briveVik.setIssuerBankName(text);
             }
         }
     };
