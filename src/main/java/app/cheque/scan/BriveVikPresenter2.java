@@ -1050,8 +1050,8 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
     }
 
     public void showAmount(String amount, List<Float> boundingBox){
-        withView(view2 -> {
-            view2.showWeeklyChart(amount, boundingBox);
+        withView(targetView -> {
+            targetView.showWeeklyChart(amount, boundingBox);
         });
     }
 
@@ -1078,38 +1078,38 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
             statusMsg = responseMSError.getError().getMessage();
         }
         String newstatusMsg = statusMsg;
-        withView(view2 -> {
-            view2.showErrorDialog(newstatusMsg);
+        withView(targetView -> {
+            targetView.showErrorDialog(newstatusMsg);
         });
     }
 
     public final void checkAnalysisStatus(String operationUrl) {
-        withView(view2 -> {
-            checkAnalysisResult(operationUrl,view2);
+        withView(targetView -> {
+            checkAnalysisResult(operationUrl,targetView);
         });
     }
 
     public void showMicr(List<Float> boundingBox){
-        withView(view2 -> {
-            view2.showSummaryChart(boundingBox);
+        withView(targetView -> {
+            targetView.showSummaryChart(boundingBox);
         });
     }
 
     public void showIssuer(String nameWithPrefix, List<Float> boundingBox){
-        withView(view2 -> {
-            view2.showYearlyChart(nameWithPrefix, boundingBox);
+        withView(targetView -> {
+            targetView.showYearlyChart(nameWithPrefix, boundingBox);
         });
     }
 
     public final void showIssuerName(String bankName){
-        withView(view2 -> {
-            view2.showAlert(bankName);
+        withView(targetView -> {
+            targetView.showAlert(bankName);
         });
     }
 
     public void showIban(String iban, List<Float> boundingBox){
-        withView(view2 -> {
-            view2.showMonthlyChart(iban, boundingBox);
+        withView(targetView -> {
+            targetView.showMonthlyChart(iban, boundingBox);
         });
     }
 
@@ -1117,10 +1117,10 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
      * Non-digits are stripped inside the callback. If nothing remains, the field is not shown.
      */
     public void showAccountNumber(String accountNum, List<Float> boundingBox){
-        withView(view2 -> {
+        withView(targetView -> {
             String cleanAccountNum = accountNum.replaceAll("[^0-9]","");
             if(!cleanAccountNum.isEmpty())
-                view2.showChart(cleanAccountNum, boundingBox);
+                targetView.showChart(cleanAccountNum, boundingBox);
         });
     }
 
@@ -1145,8 +1145,8 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
                         Date maxAllowedDate = AppUtils.parseDate(maxDate, "dd MMM yyyy");
                         Date parsedDueDate = AppUtils.parseDate(formattedDate, "dd MMM yyyy");
                         if (parsedDueDate.after(minAllowedDate) && parsedDueDate.before(maxAllowedDate)) {
-                            withView(view2 -> {
-                                view2.showDateRangeChart(formattedDate, mDueDate, boundingBox);
+                            withView(targetView -> {
+                                targetView.showDateRangeChart(formattedDate, mDueDate, boundingBox);
                             });
                         }
                     } catch (Exception e) {
@@ -1158,8 +1158,8 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
     }
 
     public void showReceiverField(String receiverName, List<Float> boundingBox){
-        withView(view2 -> {
-            view2.showQuarterlyChart(receiverName, boundingBox);
+        withView(targetView -> {
+            targetView.showQuarterlyChart(receiverName, boundingBox);
         });
     }
 
