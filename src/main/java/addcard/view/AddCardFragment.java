@@ -214,12 +214,12 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     InputMethodManager imm = (InputMethodManager) getHostContext(AddCardFragment.this).getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Find the currently focused view, so we can grab the correct window token from it.
-                    View view2 = requireActivity().getCurrentFocus();
+                    View focusedView = requireActivity().getCurrentFocus();
                     // If no view currently has focus, create a new one, just so we can grab a window token from it
-                    if (view2 == null) {
-                        view2 = new View(getHostContext(AddCardFragment.this).getApplicationContext());
+                    if (focusedView == null) {
+                        focusedView = new View(getHostContext(AddCardFragment.this).getApplicationContext());
                     }
-                    imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                     reopenExpiryPicker(AddCardFragment.this);
                     return false;
                 }
