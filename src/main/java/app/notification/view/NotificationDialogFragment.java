@@ -83,14 +83,14 @@ public class NotificationDialogFragment extends BaseDialog<NotificationView, Not
             androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
             dialogBuilder.setMessage(R.string.message_delete_notification);
             dialogBuilder.setCancelable(false);
-            dialogBuilder.setPositiveButton(getString(R.string.yes), (dialog, id1) -> confirmDelete(id, dialog, id1));
-            dialogBuilder.setNegativeButton(getString(R.string.no), (dialog, id1) -> dialog.cancel());
+            dialogBuilder.setPositiveButton(getString(R.string.yes), (dialog, which) -> confirmDelete(id, dialog, which));
+            dialogBuilder.setNegativeButton(getString(R.string.no), (dialog, which) -> dialog.cancel());
 
             Dialog alert = dialogBuilder.create();
             alert.show();
         }
 
-        private void confirmDelete(String id, DialogInterface dialog, int arg1) {
+        private void confirmDelete(String id, DialogInterface dialog, int which) {
             presenter.deleteNotification(Integer.parseInt(id));
             dialog.cancel();
         }
