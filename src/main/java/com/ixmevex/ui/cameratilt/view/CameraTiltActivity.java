@@ -596,7 +596,7 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
         } catch (Exception ex) {
             Messager.showErrorLoadingLibsMessage(this, ex.getMessage(), new DialogInterface.OnDismissListener() {
                 @Override
-                public void onDismiss(DialogInterface arg0) {
+                public void onDismiss(DialogInterface dialog) {
                     CameraTiltActivity.this.finish();
                 }
             });
