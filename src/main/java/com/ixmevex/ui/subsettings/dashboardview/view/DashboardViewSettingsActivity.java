@@ -83,8 +83,8 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
      * Floors days to whole weeks, with a minimum of 1. For example, 6 gives 1, 13 gives 1 and 14
      * gives 2.
      */
-    public final int daysToWeeks(int i) {
-        int weeks = i / 7;
+    public final int daysToWeeks(int days) {
+        int weeks = days / 7;
         if (weeks == 0)
             weeks = 1;
         return weeks;
@@ -93,12 +93,12 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
     /**
      * Method to show the account settings bottom sheet fragment
      *
-     * @param i                       - FROM_ACTIVITY
+     * @param requestCode             - FROM_ACTIVITY
      * @param accSettingsSelectionData - AccSettingsSelectionData
      */
-    public void showSelectionSheet(int i, ArrayList<SelectionItemData> accSettingsSelectionData) {
+    public void showSelectionSheet(int requestCode, ArrayList<SelectionItemData> accSettingsSelectionData) {
         Bundle args = new Bundle();
-        args.putInt("FROM_ACTIVITY", i);
+        args.putInt("FROM_ACTIVITY", requestCode);
         args.putSerializable("ACC_SETTINGS_DATA", accSettingsSelectionData);
         SelectionBottomSheetFragment fragment = SelectionBottomSheetFragment.newInstance(args);
         fragment.show(getSupportFragmentManager(), fragment.getTag());
@@ -107,21 +107,21 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
     /**
      * This method to show the weeks details in bottom sheet fragment
      *
-     * @param i     - FROM_ACTIVITY
+     * @param requestCode - FROM_ACTIVITY
      * @param count - max weeks, the list counts down from here
-     * @param i2    - days per week
-     * @param i3    - selected weeks (daysToWeeks)
+     * @param daysPerWeek - days per week
+     * @param selectedWeeks - selected weeks (daysToWeeks)
      */
-    public void showWeekOptions(int i, int count, int i2, int i3) {
+    public void showWeekOptions(int requestCode, int count, int daysPerWeek, int selectedWeeks) {
         ArrayList<SelectionItemData> arrayList = new ArrayList<>();
         // Counts down from count to 1, so the longest window comes first; a count below 1 gives an
-        // empty sheet. Days are count * i2, so 3 weeks at 7 gives 21.
+        // empty sheet. Days are count * daysPerWeek, so 3 weeks at 7 gives 21.
         while (count >= 1) {
             SelectionItemData selectionTitleData = new SelectionItemData();
-            selectionTitleData.setDays(count * i2);
+            selectionTitleData.setDays(count * daysPerWeek);
             // 31 is the scan window ("last") and 32 is the due window ("next"), matching the codes
             // in onSelectionChanged. Any other code leaves titles unset.
-            if (i == 31) {
+            if (requestCode == 31) {
                 // English builds number plus singular or plural, and so do other languages above
                 // three weeks. Other languages have fixed strings for 1, 2 and 3.
                 if (count > 3 || Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")) {
@@ -142,7 +142,7 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
                     }
                 }
             }
-            if (i == 32) {
+            if (requestCode == 32) {
                 if (count > 3 || Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("English")) {
                     if (count > 1) {
                         selectionTitleData.setTitle(getString(R.string.txt_in_next) + " " + count + " " +
@@ -161,8 +161,8 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
                     }
                 }
             }
-            // At most one entry is selected. If i3 is above count or below 1, nothing is marked.
-            if (count == i3) {
+            // At most one entry is selected. If selectedWeeks is above count or below 1, nothing is marked.
+            if (count == selectedWeeks) {
                 selectionTitleData.setSelected(true);
             } else {
                 selectionTitleData.setSelected(false);
@@ -170,7 +170,7 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
             arrayList.add(selectionTitleData);
             count--;
         }
-        showSelectionSheet(i, arrayList);
+        showSelectionSheet(requestCode, arrayList);
     }
 
     /**
