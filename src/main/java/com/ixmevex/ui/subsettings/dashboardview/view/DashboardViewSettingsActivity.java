@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.ixmevex.AppConstants;
 import com.ixmevex.app.R;
 import com.ixmevex.data.api.models.newnotification.NewNotification;
 import com.ixmevex.data.api.models.request.UpdateUserProfileRequest;
@@ -84,7 +85,7 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
      * gives 2.
      */
     public final int daysToWeeks(int days) {
-        int weeks = days / 7;
+        int weeks = days / AppConstants.DashboardConstants.DAYS_PER_WEEK;
         if (weeks == 0)
             weeks = 1;
         return weeks;
@@ -212,8 +213,8 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
 
             // Integer division truncates, so 10 days shows as 1 week. Values from 0 to 6 are
             // raised to 1, so the text never shows zero weeks.
-            int chequeDue = notification.getData().getChequeDueDuration() / 7;
-            int chequeScan = notification.getData().getChequeScanDuration() / 7;
+            int chequeDue = notification.getData().getChequeDueDuration() / AppConstants.DashboardConstants.DAYS_PER_WEEK;
+            int chequeScan = notification.getData().getChequeScanDuration() / AppConstants.DashboardConstants.DAYS_PER_WEEK;
 
             if (chequeScan == 0) {
                 chequeScan = 1;
@@ -314,16 +315,16 @@ public class DashboardViewSettingsActivity extends BaseActivity<DashboardViewSet
                 if (crmChannelSpec == null || notification == null || notification.getData() == null) {
                     break;
                 }
-                final int maxWeeks = crmChannelSpec.getChequeDueDuration() / 7 != 0 ? crmChannelSpec.getChequeDueDuration() / 7 : 1;
-                showWeekOptions(32, maxWeeks, 7, daysToWeeks(notification.getData().getChequeDueDuration()));
+                final int maxWeeks = crmChannelSpec.getChequeDueDuration() / AppConstants.DashboardConstants.DAYS_PER_WEEK != 0 ? crmChannelSpec.getChequeDueDuration() / AppConstants.DashboardConstants.DAYS_PER_WEEK : 1;
+                showWeekOptions(32, maxWeeks, AppConstants.DashboardConstants.DAYS_PER_WEEK, daysToWeeks(notification.getData().getChequeDueDuration()));
                 break;
             }
             case R.id.routChequeScan: {
                 if (crmChannelSpec == null || notification == null || notification.getData() == null) {
                     break;
                 }
-                int maxWeeks = crmChannelSpec.getChequeScanDuration() / 7 != 0 ? crmChannelSpec.getChequeScanDuration() / 7 : 1;
-                showWeekOptions(31, maxWeeks, 7, daysToWeeks(notification.getData().getChequeScanDuration()));
+                int maxWeeks = crmChannelSpec.getChequeScanDuration() / AppConstants.DashboardConstants.DAYS_PER_WEEK != 0 ? crmChannelSpec.getChequeScanDuration() / AppConstants.DashboardConstants.DAYS_PER_WEEK : 1;
+                showWeekOptions(31, maxWeeks, AppConstants.DashboardConstants.DAYS_PER_WEEK, daysToWeeks(notification.getData().getChequeScanDuration()));
                 break;
             }
             case R.id.routDefault: {
