@@ -1111,11 +1111,11 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
      * The int is passed to the dialog as FROM_ACTIVITY so it can identify its caller. The dialog
      * cannot be cancelled, so it must be closed with its OK button.
      */
-    public void showDialog(String str, String str2, int i) {
+    public void showDialog(String title, String msg, int fromActivity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("FROM_ACTIVITY", i);
-        bundle.putString("TITLE_TEXT", str);
-        bundle.putString("SUB_TITLE_TEXT", str2);
+        bundle.putInt("FROM_ACTIVITY", fromActivity);
+        bundle.putString("TITLE_TEXT", title);
+        bundle.putString("SUB_TITLE_TEXT", msg);
         bundle.putString("POSITIVE_TEXT", getString(R.string.txt_ok));
         dialogFragment = ExitDialogFragment.newInstance(bundle);
         dialogFragment.setCancelable(false);
