@@ -246,10 +246,10 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
         ArrayList<SelectionItemData> selectionItemData = new ArrayList<>();
         SelectionItemData data = new SelectionItemData();
         String date = AppUtils.formatDate(new Date(), "yyyy-MM-dd");
-        Date d1 = AppUtils.parseDate(date, "yyyy-MM-dd");
-        int days3 = AppUtils.daysBetween(d1, dueDate);
+        Date startOfToday = AppUtils.parseDate(date, "yyyy-MM-dd");
+        int daysToDue = AppUtils.daysBetween(startOfToday, dueDate);
         // Only offer the reminder options that still fit before the due date
-        if (days3 >= 30) {
+        if (daysToDue >= 30) {
             if (currentReminderDate == 0) {
                 data.setSelected(true);
             }
@@ -280,7 +280,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
             data4.setDays(30);
             selectionItemData.add(data4);
 
-        } else if (days3 < 30 && days3 >= 7) {
+        } else if (daysToDue < 30 && daysToDue >= 7) {
             if (currentReminderDate == 0) {
                 data.setSelected(true);
             }
@@ -302,7 +302,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
             data3.setDays(7);
             selectionItemData.add(data3);
 
-        } else if (days3 != 0 && days3 < 7) {
+        } else if (daysToDue != 0 && daysToDue < 7) {
             if (currentReminderDate == 0) {
                 data.setSelected(true);
             }
@@ -318,7 +318,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
             selectionItemData.add(data2);
 
         } else {
-            if (days3 == 0) {
+            if (daysToDue == 0) {
                 data.setSelected(true);
             }
             data.setTitle(presenter.getSessionToken().equalsIgnoreCase("ar") ? ArabicLabels.ON_DUE_DATE : getString(R.string.on_the_due_date));
