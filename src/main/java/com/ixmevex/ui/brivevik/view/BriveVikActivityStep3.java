@@ -113,8 +113,8 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     public boolean fromGallery = false;
     public boolean ibanPresentByMs = false;
 
-    private void onReceiverNameFocusChanged(View view, boolean z) {
-        if (z) {
+    private void onReceiverNameFocusChanged(View view, boolean hasFocus) {
+        if (hasFocus) {
             if (receiverNameList != null) {
                 List list = this.receiverNameList;
                 int size = list.size();
@@ -122,8 +122,8 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
         }
     }
 
-    private void onIssuerNameFocusChanged(View view, boolean z) {
-        if (z) {
+    private void onIssuerNameFocusChanged(View view, boolean hasFocus) {
+        if (hasFocus) {
             if (this.issuerNameList != null) {
                 List list = this.issuerNameList;
                 int size = list.size();
@@ -131,7 +131,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
         }
     }
 
-    private void onDueDateFocusChanged(View view, boolean z) {
+    private void onDueDateFocusChanged(View view, boolean hasFocus) {
         if (this.dueDateList != null) {
             List list = this.dueDateList;
             int size = list.size();
@@ -710,8 +710,8 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
     }
 
     @Override
-    public void showBankName(String str) {
-        ToastUtil.showToast(context, str);
+    public void showBankName(String bankName) {
+        ToastUtil.showToast(context, bankName);
     }
 
     @Override
