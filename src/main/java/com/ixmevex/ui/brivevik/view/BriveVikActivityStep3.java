@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.RadioButton;
@@ -142,8 +143,8 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
      * Action id 5 is IME_ACTION_NEXT. The keyboard is hidden, and returning false still lets the
      * default focus move happen.
      */
-    private boolean onAmountEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == 5) {
+    private boolean onAmountEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             View view = getCurrentFocus();
             if (view == null) {
