@@ -155,8 +155,8 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
         return false;
     }
 
-    private void onIssuerRadioChecked(RadioGroup radioGroup, int i) {
-        RadioButton radioButton = radioGroup.findViewById(i);
+    private void onIssuerRadioChecked(RadioGroup radioGroup, int checkedId) {
+        RadioButton radioButton = radioGroup.findViewById(checkedId);
         if (radioButton != null) {
             boolean isChecked = radioButton.isChecked();
             // The role is matched by the button's localized text. Any other checked button records
