@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.ixmevex.app.R;
 
 /**
- * Binds the cheque-details item with no variables. The root is index 0 and is passed to the base
+ * Binds the court-case item with no variables. The root is index 0 and is passed to the base
  * class instead of being held here.
  */
 public class CourtCaseItemBinding extends CourtCaseItemBaseBinding {
