@@ -10,6 +10,6 @@ public final class ClearanceReminderActivityInjector {
    * field.
    */
   public static void injectPresenter(ClearanceReminderActivity instance, UpdateProfilePresenter presenter) {
-    ((ClearanceReminderActivity)instance).presenter = (UpdateProfilePresenter)presenter;;
+    instance.presenter = presenter;
   }
 }

@@ -10,6 +10,6 @@ import app.profile.presenter.ProfileSettingsPresenter;
  */
 public final class SettingsActivityInjector {
   public static void injectPresenter(SettingsActivity instance, ProfileSettingsPresenter presenter) {
-    ((SettingsActivity)instance).presenter = (ProfileSettingsPresenter)presenter;;
+    instance.presenter = presenter;
   }
 }
