@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.data.api.IxmeVexApi;
 
-public final class DashboardPresenterFactory implements Provider<DashboardPresenter2> {
+public final class DashboardPresenterFactory implements Provider<DashboardPresenterImpl> {
     public final Provider<CompositeDisposable> schedulerProvider;
     public final Provider<IxmeVexApi> dataManagerProvider;
 
@@ -19,7 +19,7 @@ public final class DashboardPresenterFactory implements Provider<DashboardPresen
     }
 
     @Override
-    public DashboardPresenter2 get() {
+    public DashboardPresenterImpl get() {
             return provideDashboardPresenter(schedulerProvider, dataManagerProvider);
         }
 
@@ -28,9 +28,9 @@ public final class DashboardPresenterFactory implements Provider<DashboardPresen
             return new DashboardPresenterFactory(schedulerProvider, dataManagerProvider);
         }
 
-        public static DashboardPresenter2 provideDashboardPresenter(Provider<CompositeDisposable> schedulerProvider,
+        public static DashboardPresenterImpl provideDashboardPresenter(Provider<CompositeDisposable> schedulerProvider,
                                                                Provider<IxmeVexApi> dataManagerProvider) {
-            DashboardPresenter2 instance = new DashboardPresenter2();
+            DashboardPresenterImpl instance = new DashboardPresenterImpl();
             PresenterInjector.injectTracker(instance, schedulerProvider.get());
             PresenterInjector.injectDataManager(instance, dataManagerProvider.get());
             return instance;

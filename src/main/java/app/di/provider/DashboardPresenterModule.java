@@ -1,16 +1,16 @@
 package app.di.provider;
 
 import app.dashboard.mvp.DashboardPresenter;
-import app.dashboard.mvp.DashboardPresenter2;
+import app.dashboard.mvp.DashboardPresenterImpl;
 
 /**
- * Provides the DashboardPresenter2 presenter under its interface.
+ * Provides the DashboardPresenterImpl presenter under its interface.
  */
 public final class DashboardPresenterModule {
    /**
     * Returns the given implementation as DashboardPresenter, unchanged.
     */
-   public DashboardPresenter provideDashboardPresenter(DashboardPresenter2 presenter) {
+   public DashboardPresenter provideDashboardPresenter(DashboardPresenterImpl presenter) {
       return presenter;
    }
 }

@@ -1,7 +1,7 @@
 package app.di.provider;
 
 import app.dashboard.mvp.DashboardPresenter;
-import app.dashboard.mvp.DashboardPresenter2;
+import app.dashboard.mvp.DashboardPresenterImpl;
 
 import dagger.internal.Preconditions;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class DashboardPresenterModuleFactory implements Provider<DashboardPresenter> {
    public final DashboardPresenterModule module;
-   public final Provider<DashboardPresenter2> provider;
+   public final Provider<DashboardPresenterImpl> provider;
 
-   public DashboardPresenterModuleFactory(DashboardPresenterModule module, Provider<DashboardPresenter2> provider) {
+   public DashboardPresenterModuleFactory(DashboardPresenterModule module, Provider<DashboardPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static DashboardPresenterModuleFactory create(DashboardPresenterModule module, Provider<DashboardPresenter2> provider) {
+   public static DashboardPresenterModuleFactory create(DashboardPresenterModule module, Provider<DashboardPresenterImpl> provider) {
       return new DashboardPresenterModuleFactory(module, provider);
    }
 
-   public static DashboardPresenter provide(DashboardPresenterModule module, DashboardPresenter2 presenter) {
+   public static DashboardPresenter provide(DashboardPresenterModule module, DashboardPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.provideDashboardPresenter(presenter),
             "Cannot return null from a non-@Nullable @Provides method");
    }

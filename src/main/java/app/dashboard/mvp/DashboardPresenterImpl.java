@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  * bank list, and turns cheque history into dashboard rows and counts. Every subscription is added
  * to disposables.
  */
-public final class DashboardPresenter2 extends BasePresenter<DashboardView> implements DashboardPresenter {
+public final class DashboardPresenterImpl extends BasePresenter<DashboardView> implements DashboardPresenter {
     /**
      * Kept as a field so sendDeviceInfo posts the request built most recently by buildDeviceInfo.
      */
@@ -57,7 +57,7 @@ public final class DashboardPresenter2 extends BasePresenter<DashboardView> impl
      * Taken from the notification data, or from the configuration response when that value is 0.
      */
     public int deleteWindow;
-    public DashboardPresenter2() {
+    public DashboardPresenterImpl() {
     }
 
     @Override
