@@ -1,11 +1,11 @@
 package brivevik.presenter;
 
-import app.cheque.scan.BriveVikPresenter2;
+import app.cheque.scan.BaseBriveVikPresenter;
 
 /**
- * All behaviour comes from BriveVikPresenter2; attachView only delegates.
+ * All behaviour comes from BaseBriveVikPresenter; attachView only delegates.
  */
-public final class BriveVikPresenterImpl extends BriveVikPresenter2<BriveVikScreen> implements BriveVikPresentation {
+public final class BriveVikPresenterImpl extends BaseBriveVikPresenter<BriveVikScreen> implements BriveVikPresentation {
     @Override
     public void attachView(BriveVikScreen view) {
         super.attachView(view);

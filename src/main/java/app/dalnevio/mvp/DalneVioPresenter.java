@@ -1,11 +1,11 @@
 package app.dalnevio.mvp;
 
-import app.cheque.scan.BriveVikPresenter2;
+import app.cheque.scan.BaseBriveVikPresenter;
 
 /**
- * Reuses BriveVikPresenter2 unchanged. The attachView override only delegates.
+ * Reuses BaseBriveVikPresenter unchanged. The attachView override only delegates.
  */
-public class DalneVioPresenter extends BriveVikPresenter2<DalneVioView>  implements DalneVioPresenterContract {
+public class DalneVioPresenter extends BaseBriveVikPresenter<DalneVioView>  implements DalneVioPresenterContract {
 
     @Override
     public void attachView(DalneVioView view) {

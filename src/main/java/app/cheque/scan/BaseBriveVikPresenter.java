@@ -55,7 +55,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
-public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V> implements BriveVikPresenter<V> {
+public class BaseBriveVikPresenter<V extends BriveVikView> extends BasePresenter<V> implements BriveVikPresenter<V> {
     public String accountNumber = "";
     public String accountPrefix;
     public DocumentFieldsIBAN iban;
@@ -76,7 +76,7 @@ public class BriveVikPresenter2<V extends BriveVikView> extends BasePresenter<V>
     public String issuerCode="";
     public String formattedAccountNumber="";
 
-    public BriveVikPresenter2(){
+    public BaseBriveVikPresenter(){
         initBankCodes();
     }
 
