@@ -1,9 +1,9 @@
 package app.auth;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.user.db.User;
 
-public interface AuthView extends View2 {
+public interface AuthView extends BaseView {
     void navigateHome();
 
     void showUser(User user);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.callback.ResponseCallback;
 import app.data.response.Response;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.util.AppUtils;
 import app.util.ArabicLabels;
 
@@ -38,10 +38,10 @@ import timber.log.Timber;
  */
 public abstract class ApiErrorSubscriber<T> extends DisposableObserver<T> {
 
-    private final View2 view;
+    private final BaseView view;
     public ApiResponse lastResponse = null;
 
-    public ApiErrorSubscriber(View2 view) {
+    public ApiErrorSubscriber(BaseView view) {
         this.view = view;
     }
 

@@ -12,10 +12,10 @@ import app.injection.AppComponentDeps;
 import app.network.NetworkUtils;
 import app.ui.base.BaseActivity;
 import app.ui.base.HostedView;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 /**
- * Base of the bottom sheets. It injects the sheet when created and gives the {@link View2}
+ * Base of the bottom sheets. It injects the sheet when created and gives the {@link BaseView}
  * feedback through the screen that shows the sheet.
  */
 public class ErrorDialogFragment extends BottomSheetDialogFragment implements HostedView {
@@ -60,16 +60,16 @@ public class ErrorDialogFragment extends BottomSheetDialogFragment implements Ho
      * The screen showing the sheet, which gives the feedback; null when there is none.
      */
     @Override
-    public View2 getHostView() {
+    public BaseView getHostView() {
         FragmentActivity activity = getActivity();
-        return activity instanceof View2 ? (View2) activity : null;
+        return activity instanceof BaseView ? (BaseView) activity : null;
     }
 
     /**
      * Shows an error with its own title.
      */
     public void showErrorDialog(String title, String error) {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host instanceof BaseActivity) {
             ((BaseActivity<?, ?>) host).showErrorDialog(title, error);
         } else {

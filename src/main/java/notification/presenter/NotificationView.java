@@ -5,13 +5,13 @@ import com.ixmevex.data.api.models.brivevik.BriveVik;
 import com.ixmevex.data.api.models.newnotification.NewNotification;
 import com.ixmevex.data.api.models.settings.ConfigurationData;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 /**
  * Callbacks the notification presenter drives; paymentReminder is read from the settings' CRM
  * channel spec.
  */
-public interface NotificationView extends View2 {
+public interface NotificationView extends BaseView {
     void showPaymentReminder(int paymentReminder, NewNotification notification, ConfigurationData configurationData);
 
     void showBriveVik(BriveVik briveVik, String message);

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import app.data.api.IxmeVexApi;
 import app.dialog.DialogCallback;
 import app.network.ApiErrorSubscriber;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.user.db.User;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -68,7 +68,7 @@ public class AppDataLayerTest {
     }
 
     /** Records which feedback the subscriber gives. */
-    private static final class RecordingView implements View2 {
+    private static final class RecordingView implements BaseView {
         final List<String> calls = new ArrayList<>();
 
         @Override public void showTimeoutError() { calls.add("showTimeoutError"); }

@@ -1,8 +1,8 @@
 package app.about.presenter;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
-public interface AboutView extends View2 {
+public interface AboutView extends BaseView {
 
     /**
      * Receives four URLs; any may be empty when configuration lacks pages.

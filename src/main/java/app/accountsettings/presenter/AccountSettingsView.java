@@ -1,11 +1,11 @@
 package app.accountsettings.presenter;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 /**
  * onAppFreeLoaded answers loadConfiguration; onFreeStatusChecked answers refreshFreeStatus.
  */
-public interface AccountSettingsView extends View2 {
+public interface AccountSettingsView extends BaseView {
 
     void onAppFreeLoaded(boolean isFree);
 

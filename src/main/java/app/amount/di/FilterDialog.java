@@ -25,7 +25,7 @@ import com.ixmevex.ui.dashboard.view.DashboardActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.ui.base.BaseDialog;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.anim.AsyncPolicies;
 import app.anim.BottomSheetConfig;
 import app.core.common.listener.OnRangeChangedListener;
@@ -47,7 +47,7 @@ import org.jetbrains.annotations.NotNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements View2, View.OnClickListener {
+public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements BaseView, View.OnClickListener {
     public AbstractChequesFilterBinding binding;
     public FilterData filterData;
     public static String startDatePickerTag = "START_DATE_PICKER";

@@ -4,11 +4,11 @@ import com.ixmevex.data.api.models.brivevik.BriveVik;
 import com.ixmevex.data.api.models.brivevik.CourtCases;
 import com.ixmevex.data.api.models.response.IndicatorLevelResponse;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 import java.util.ArrayList;
 
-public interface BriveVikView extends View2 {
+public interface BriveVikView extends BaseView {
 
     void showBriveVik(BriveVik response);
 

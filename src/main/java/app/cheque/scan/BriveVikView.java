@@ -3,7 +3,7 @@ package app.cheque.scan;
 import com.ixmevex.data.api.models.brivevik.BankDetail;
 import com.ixmevex.data.api.models.brivevik.BriveVik;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -14,7 +14,7 @@ import java.util.List;
  * View for the cheque detail steps. It covers form fields, bank list, image capture, step
  * navigation, and chart variants fed as a label plus a list of floats.
  */
-public interface BriveVikView extends View2 {
+public interface BriveVikView extends BaseView {
 
     /**
      * key names the field whose enabled state changes.

@@ -1,10 +1,10 @@
 package app.contact.presenter;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 import java.util.List;
 
-public interface ContactView extends View2 {
+public interface ContactView extends BaseView {
 
     /**
      * Parallel lists: the label at index i belongs to the value at index i.

@@ -1,11 +1,11 @@
 package app.contactnumber.presenter;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 /**
  * View to match presenter methods
  */
-public interface ContactNumberView extends View2 {
+public interface ContactNumberView extends BaseView {
     /**
      * Arguments arrive as the plain email, then the server message, then the hashed emailData.
      */

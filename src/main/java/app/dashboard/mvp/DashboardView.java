@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ixmevex.data.api.models.dashboard.DashboardData;
 
 import app.user.db.User;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 import java.util.List;
 
-public interface DashboardView extends View2 {
+public interface DashboardView extends BaseView {
     void showDashboardData(List<DashboardData> chequeList, boolean showCheque, List<DashboardData> cardList, boolean showCard, String bounceText, String clearText);
 
     void showCounts(int year, int ifrs, int floor);

@@ -3,13 +3,13 @@ package app.dashboardview.presenter;
 import com.ixmevex.data.api.models.newnotification.NewNotification;
 import com.ixmevex.data.api.models.settings.CrmConfigChannelSpec;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.user.db.User;
 
 /**
  * View to match presenter methods
  */
-public interface DashboardViewSettingsView extends View2 {
+public interface DashboardViewSettingsView extends BaseView {
     void showToggleState(boolean state);
 
     void showDashboard(User user);

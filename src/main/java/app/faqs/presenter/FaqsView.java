@@ -1,6 +1,6 @@
 package app.faqs.presenter;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
-public interface FaqsView extends View2 {
+public interface FaqsView extends BaseView {
 }

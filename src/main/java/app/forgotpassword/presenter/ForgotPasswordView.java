@@ -3,9 +3,9 @@ package app.forgotpassword.presenter;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
-public interface ForgotPasswordView extends View2 {
+public interface ForgotPasswordView extends BaseView {
 
     TextView getEmailField();
     void showEmailError(boolean showError);

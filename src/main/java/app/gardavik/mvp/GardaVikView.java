@@ -1,11 +1,11 @@
 package app.gardavik.mvp;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 /**
- * Declares nothing beyond View2.
+ * Declares nothing beyond BaseView.
  */
-public interface GardaVikView extends View2 {
+public interface GardaVikView extends BaseView {
 
 
 }

@@ -24,14 +24,14 @@ import app.databinding.ChequeOptionsBaseBinding;
 import app.injection.DaggerStatementComponent;
 import app.intro.inject.IntroView;
 import app.ui.base.BaseFragment;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.util.AppUtils;
 
 /**
  * Intro page that shows its image and animations only while it is visible and resumed, and hides
  * them otherwise.
  */
-public class IntroFourFragment extends BaseFragment<Object, IntroView> implements View2 {
+public class IntroFourFragment extends BaseFragment<Object, IntroView> implements BaseView {
 
     public ChequeOptionsBaseBinding binding;
 

@@ -1,12 +1,12 @@
 package app.login.mvp;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.user.db.User;
 
 /**
  * Callbacks the auth presenter makes on the login and OTP screens.
  */
-public interface AuthView extends View2 {
+public interface AuthView extends BaseView {
     void onLoginSuccess(String deviceId);
     void onInvalidCredentials();
     void onOtpSent(String otpToken, int remainingAttempts, boolean canResend, String message);

@@ -1,9 +1,9 @@
 package app.modelids.mvp;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 /**
- * Adds nothing to View2; the presenter uses it only as the error target of the subscriber.
+ * Adds nothing to BaseView; the presenter uses it only as the error target of the subscriber.
  */
-public interface ModelIdsView extends View2 {
+public interface ModelIdsView extends BaseView {
 }

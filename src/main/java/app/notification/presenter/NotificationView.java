@@ -2,14 +2,14 @@ package app.notification.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 import com.ixmevex.data.api.models.brivevik.BriveVik;
 import com.ixmevex.data.api.models.notification.NotificationData;
 
 import java.util.List;
 
-public interface NotificationView extends View2 {
+public interface NotificationView extends BaseView {
 
     void showNotifications(List<NotificationData> notifications);
     void showBriveVik(BriveVik briveVik, NotificationData notification);

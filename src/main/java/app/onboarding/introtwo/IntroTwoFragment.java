@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.ui.base.BaseFragment;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.databinding.ChequeIntroBaseBinding;
 import app.injection.DetailActivityComponent;
 import app.util.AppUtils;
@@ -30,7 +30,7 @@ import intro.screen.presenter.IntroScreenPresenter;
 /**
  * Second intro slide; plays the tutorial animation when it becomes visible.
  */
-public class IntroTwoFragment extends BaseFragment<Object, IntroScreenPresenter> implements View2 {
+public class IntroTwoFragment extends BaseFragment<Object, IntroScreenPresenter> implements BaseView {
     public IntroScreenPresenter presenter;
     /**
      * Both handlers are cleared in onPause, so nothing posted to them runs after the fragment

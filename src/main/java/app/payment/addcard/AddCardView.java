@@ -1,8 +1,8 @@
 package app.payment.addcard;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
-public interface AddCardView  extends View2 {
+public interface AddCardView  extends BaseView {
     void showPricing(int price, int vat, double vatAmount, double finalPrice, int price1);
     void showMessage(String it);
 

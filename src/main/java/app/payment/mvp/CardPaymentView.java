@@ -1,8 +1,8 @@
 package app.payment.mvp;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
-public interface CardPaymentView extends View2 {
+public interface CardPaymentView extends BaseView {
     void showMessage(String message);
 
     void showSuccess();

@@ -7,14 +7,14 @@ import com.ixmevex.data.api.models.ixdania.purchaseServiceApi.PurchaseResponse;
 import com.ixmevex.data.api.models.payment_method.SaveCardData;
 import com.ixmevex.data.api.models.response.UserProfileForEditResponse;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 import java.util.List;
 
 /**
  * Callbacks the presenter uses to push purchase, inquiry, profile and card results to the screen.
  */
-public interface PurchaseView extends View2 {
+public interface PurchaseView extends BaseView {
 
     void showUserProfile(UserProfileForEditResponse userProfileForEditResponse);
 

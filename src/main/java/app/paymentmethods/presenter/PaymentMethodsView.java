@@ -1,8 +1,8 @@
 package app.paymentmethods.presenter;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
-public interface PaymentMethodsView extends View2 {
+public interface PaymentMethodsView extends BaseView {
     void showPreferredPaymentMethod(String preferredPaymentMethod);
 
     void onDefaultCardSet();

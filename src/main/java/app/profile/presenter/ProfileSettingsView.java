@@ -1,9 +1,9 @@
 package app.profile.presenter;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.user.db.User;
 
-public interface ProfileSettingsView extends View2 {
+public interface ProfileSettingsView extends BaseView {
 
     void showUser(User user);
 

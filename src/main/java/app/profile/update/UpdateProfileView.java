@@ -2,9 +2,9 @@ package app.profile.update;
 
 import com.ixmevex.data.api.models.BaseResponse;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
-public interface UpdateProfileView extends View2 {
+public interface UpdateProfileView extends BaseView {
   /**
    * Called with the server response once a profile update returns a result.
    */

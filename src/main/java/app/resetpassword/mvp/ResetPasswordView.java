@@ -1,8 +1,8 @@
 package app.resetpassword.mvp;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
-public interface ResetPasswordView extends View2 {
+public interface ResetPasswordView extends BaseView {
     /**
      * Called only after a response with isSuccess true, and only after the success alert has been
      * shown.

@@ -28,7 +28,7 @@ import app.injection.FeatureInjector;
 import app.injection.SupportComponent;
 import app.selectbank.mvp.SelectBankDialogComponent;
 import app.ui.base.BaseMvpFragment;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.util.ScreenMetrics;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import androidx.databinding.DataBindingUtil;
  * Bottom-sheet list of banks with a search box. A selection is reported to whichever of two host
  * activity types opened it.
  */
-public class SelectBankDialog extends BaseMvpFragment implements View2 {
+public class SelectBankDialog extends BaseMvpFragment implements BaseView {
   public List<BankDetail> bankDetails;
   public Context context;
   public BankSearchAdapter adapter;

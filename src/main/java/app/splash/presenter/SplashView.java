@@ -1,11 +1,11 @@
 package app.splash.presenter;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 /**
- * Declares nothing of its own; the splash flow uses only View2 calls.
+ * Declares nothing of its own; the splash flow uses only BaseView calls.
  */
-public interface SplashView extends View2 {
+public interface SplashView extends BaseView {
 
 
 }

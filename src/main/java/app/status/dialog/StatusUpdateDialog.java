@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.ui.base.BaseDialog;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.databinding.AbstractActionButtonsBinding;
 import app.dialog.DialogCallback;
 import app.injection.StatusUpdateComponent;
@@ -40,7 +40,7 @@ import androidx.databinding.DataBindingUtil;
  * Bottom sheet of status actions: the IS_NEW argument picks which buttons show, and BALANCE_AMOUNT
  * caps a partial amount.
  */
-public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> implements View2, View.OnClickListener {
+public class StatusUpdateDialog extends BaseDialog<Object, StatusPresenter> implements BaseView, View.OnClickListener {
 
     public StatusPresenter presenter;
     public String balanceAmount;

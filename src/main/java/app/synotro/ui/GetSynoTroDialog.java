@@ -24,13 +24,13 @@ import app.databinding.StatusBaseBinding;
 import app.injection.DaggerFragmentComponent;
 import app.synotro.presenter.SynoTroContract;
 import app.ui.base.BaseDialog;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.util.ScreenMetrics;
 
 import java.util.Locale;
 import androidx.databinding.DataBindingUtil;
 
-public class GetSynoTroDialog extends BaseDialog<Object, SynoTroContract> implements View2, View.OnClickListener {
+public class GetSynoTroDialog extends BaseDialog<Object, SynoTroContract> implements BaseView, View.OnClickListener {
 
     public SynoTroContract presenter;
 

@@ -30,7 +30,7 @@ import app.databinding.RippleBaseBinding;
 import app.injection.DaggerTermsConditionComponent;
 import app.termsdialog.mvp.TermsDialogContract;
 import app.ui.base.BaseDialog;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.util.ScreenMetrics;
 
 import java.util.Locale;
@@ -38,7 +38,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 
 public class TermsConditionBottomSheet extends BaseDialog<Object, TermsDialogContract>
-    implements View2, View.OnClickListener {
+    implements BaseView, View.OnClickListener {
 
   /**
    * Set in onAttach and onCreate and cleared in onDetach, so the host is not held after the

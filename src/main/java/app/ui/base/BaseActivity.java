@@ -33,12 +33,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Base of the screens. It injects the screen and attaches it to its presenter when created,
  * calls the screen's set-up hooks once its content is set, detaches it when destroyed, and gives
- * the screens the navigation, network and dialog helpers and the {@link View2} feedback.
+ * the screens the navigation, network and dialog helpers and the {@link BaseView} feedback.
  *
  * <p>The session-expired and maintenance screens are opened by class name, so this base does not
  * depend on the screens that extend it.
  */
-public abstract class BaseActivity<V, P extends Presenter<V>> extends AppCompatActivity implements View2 {
+public abstract class BaseActivity<V, P extends Presenter<V>> extends AppCompatActivity implements BaseView {
 
     private static final String REGISTER_SCREEN = "com.ixmevex.ui.register.view.RegisterActivity";
     private static final String MAINTENANCE_SCREEN = "com.ixmevex.ui.appundermaintenance.view.AppUnderMaintenanceActivity";

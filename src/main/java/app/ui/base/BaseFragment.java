@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Base of the page fragments. It injects the fragment and attaches it to its presenter when
- * created, detaches it when destroyed, and gives the {@link View2} feedback through its screen.
+ * created, detaches it when destroyed, and gives the {@link BaseView} feedback through its screen.
  */
 public abstract class BaseFragment<V, P extends Presenter<V>> extends Fragment implements HostedView {
 
@@ -78,8 +78,8 @@ public abstract class BaseFragment<V, P extends Presenter<V>> extends Fragment i
      * The screen showing the fragment, which gives the feedback; null when there is none.
      */
     @Override
-    public View2 getHostView() {
+    public BaseView getHostView() {
         FragmentActivity activity = getActivity();
-        return activity instanceof View2 ? (View2) activity : null;
+        return activity instanceof BaseView ? (BaseView) activity : null;
     }
 }

@@ -34,11 +34,11 @@ import java.util.Objects;
 import timber.log.Timber;
 
 /**
- * Base fragment that implements View2's feedback: errors, dialogs, progress and maintenance.
+ * Base fragment that implements BaseView's feedback: errors, dialogs, progress and maintenance.
  * Subclasses supply setupViews.
  */
-public abstract class BaseMvpFragment<V extends View2, P extends Presenter<V>> extends BottomSheetDialogFragment
-        implements View2 {
+public abstract class BaseMvpFragment<V extends BaseView, P extends Presenter<V>> extends BottomSheetDialogFragment
+        implements BaseView {
 
     public AppComponentDeps appComponent = App.getInstance().getAppComponent();
     /**

@@ -3,19 +3,19 @@ package app.ui.base;
 import app.dialog.DialogCallback;
 
 /**
- * A view that gives the {@link View2} feedback through the screen it is shown on: the sheets and
+ * A view that gives the {@link BaseView} feedback through the screen it is shown on: the sheets and
  * page fragments.
  */
-public interface HostedView extends View2 {
+public interface HostedView extends BaseView {
 
     /**
      * The screen showing this view, or null when there is none.
      */
-    View2 getHostView();
+    BaseView getHostView();
 
     @Override
     default void showTimeoutError() {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showTimeoutError();
         }
@@ -23,7 +23,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void showError(String error) {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showError(error);
         }
@@ -31,7 +31,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void showSessionExpired() {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showSessionExpired();
         }
@@ -39,7 +39,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void showRequestError(String error) {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showRequestError(error);
         }
@@ -47,7 +47,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void showDialog(String title, String msg, String positive, String negative, DialogCallback callback) {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showDialog(title, msg, positive, negative, callback);
         }
@@ -55,7 +55,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void dismissDialog() {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.dismissDialog();
         }
@@ -63,7 +63,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void showErrorMessage(String error) {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showErrorMessage(error);
         }
@@ -71,7 +71,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void navigateToMaintenance() {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.navigateToMaintenance();
         }
@@ -79,7 +79,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void showSuccess(String message) {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showSuccess(message);
         }
@@ -87,7 +87,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void showConfirmDialog(String title, String desc, String positive) {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showConfirmDialog(title, desc, positive);
         }
@@ -95,7 +95,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void showWarning(String desc) {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showWarning(desc);
         }
@@ -103,7 +103,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void showErrorDialog(String error) {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showErrorDialog(error);
         }
@@ -111,7 +111,7 @@ public interface HostedView extends View2 {
 
     @Override
     default void showAlertDialog(String title, String desc, String positive) {
-        View2 host = getHostView();
+        BaseView host = getHostView();
         if (host != null) {
             host.showAlertDialog(title, desc, positive);
         }

@@ -1,8 +1,8 @@
 package app.userinsert.presenter;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
-public interface UserInsertView extends View2 {
+public interface UserInsertView extends BaseView {
     /**
      * Called only after a successful result, once the presenter has stored the returned user.
      */

@@ -1,9 +1,9 @@
 package app.userprofile.presenter;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.user.db.User;
 
-public interface UserProfileView extends View2 {
+public interface UserProfileView extends BaseView {
     void showUpdateSuccess();
 
     void showPasswordMismatch();

@@ -21,14 +21,14 @@ import app.databinding.TopItemsBinding;
 import app.injection.SecondaryActivityComponent;
 import intro.one.presenter.IntroOnePresenter;
 import app.ui.base.BaseFragment;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.util.AppUtils;
 import com.ixmevex.app.R;
 
 /**
  * Page 1 of intro pages
  */
-public class IntroOneFragment extends BaseFragment<Object, IntroOnePresenter> implements View2 {
+public class IntroOneFragment extends BaseFragment<Object, IntroOnePresenter> implements BaseView {
 
     public IntroOnePresenter presenter;
 

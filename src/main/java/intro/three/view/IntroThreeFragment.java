@@ -22,7 +22,7 @@ import app.databinding.StatusSummaryBase;
 import app.injection.ListActivityComponent;
 import intro.three.presenter.IntroThreePresenter;
 import app.ui.base.BaseFragment;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.util.AppUtils;
 import com.ixmevex.app.R;
 
@@ -31,7 +31,7 @@ import java.util.Locale;
 /**
  * Page 3 of intro pages
  */
-public class IntroThreeFragment extends BaseFragment<Object, IntroThreePresenter> implements View2 {
+public class IntroThreeFragment extends BaseFragment<Object, IntroThreePresenter> implements BaseView {
 
     public IntroThreePresenter presenter;
 

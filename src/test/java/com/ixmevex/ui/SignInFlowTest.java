@@ -29,7 +29,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBuild;
 
 import app.network.ApiErrorSubscriber;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
@@ -219,7 +219,7 @@ public class SignInFlowTest {
         user.launch();
         user.tap(R.id.tvSkip);
 
-        new ApiErrorSubscriber<Object>((View2) user.top()) {
+        new ApiErrorSubscriber<Object>((BaseView) user.top()) {
             @Override
             public void onResult(Object result) {
             }
@@ -236,7 +236,7 @@ public class SignInFlowTest {
         user.launch();
         user.tap(R.id.tvSkip);
 
-        new ApiErrorSubscriber<Object>((View2) user.top()) {
+        new ApiErrorSubscriber<Object>((BaseView) user.top()) {
             @Override
             public void onResult(Object result) {
             }

@@ -1,10 +1,10 @@
 package app.di.register.providers;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.user.db.User;
 import app.ui.state.Visibility;
 
-public interface LoginView extends View2 {
+public interface LoginView extends BaseView {
     void setVisibility(Visibility visibility);
 
     void navigateToHome();

@@ -1,13 +1,13 @@
 package app.payment.addcard.mvp;
 
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 /**
  * View contract for confirming a card payment
  *
- * @see View2
+ * @see BaseView
  */
-public interface AddCardView extends View2 {
+public interface AddCardView extends BaseView {
 
   void showPriceBreakdown(
       int amount, int vatAmount, double vat, double totalamountwithvat, int totalamount);

@@ -21,7 +21,7 @@ import app.databinding.ButtonBarBaseBinding;
 import app.injection.ProfileComponent;
 import app.payment.cardsheet.di.CardSheetComponent;
 import app.ui.base.BaseDialog;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.util.ScreenMetrics;
 import androidx.databinding.DataBindingUtil;
 
@@ -30,7 +30,7 @@ import androidx.databinding.DataBindingUtil;
  * actions cast getActivity() to PaymentMethodsListActivity, so any other host throws
  * ClassCastException on click.
  */
-public class CardUpdateDeleteSheet extends BaseDialog<Object, CardSheetComponent> implements View2, View.OnClickListener {
+public class CardUpdateDeleteSheet extends BaseDialog<Object, CardSheetComponent> implements BaseView, View.OnClickListener {
 
     public ButtonBarBaseBinding binding;
     public CardSheetComponent presenter;

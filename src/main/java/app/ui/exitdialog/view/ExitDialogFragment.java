@@ -39,7 +39,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.kochava.base.Tracker;
 
 import app.ui.base.BaseActivity;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.databinding.AbstractRippleButtonsBinding;
 import app.anim.AsyncPolicies;
 import app.anim.BottomSheetConfig;
@@ -59,7 +59,7 @@ import belvira.demos.R;
  * Bottom-sheet yes/no dialog that forwards button presses to whichever host activity type it is
  * attached to.
  */
-public class ExitDialogFragment extends ErrorDialogFragment implements View2, View.OnClickListener {
+public class ExitDialogFragment extends ErrorDialogFragment implements BaseView, View.OnClickListener {
 
     public ExitDialogComponent component;
 

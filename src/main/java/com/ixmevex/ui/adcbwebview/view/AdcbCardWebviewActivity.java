@@ -17,7 +17,7 @@ import app.databinding.AdcbWebBinding;
 import app.adcb.webview.di.WebviewComponent;
 import app.injection.DaggerAdcbCardWebviewComponent;
 import app.ui.base.BaseActivity;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.util.AppUtils;
 
 import javax.inject.Inject;
@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Renders an HTML document passed in the launching intent. It finishes with RESULT_OK as soon as
  * the page requests the mobile e-dirham payment resource.
  */
-public class AdcbCardWebviewActivity extends BaseActivity<Object, WebviewComponent> implements View2 {
+public class AdcbCardWebviewActivity extends BaseActivity<Object, WebviewComponent> implements BaseView {
     @Inject
     public WebviewComponent presenter;
 

@@ -10,14 +10,14 @@ import app.databinding.TextPairBinding;
 import app.wallet.di.WalletComponent;
 import app.injection.AppUnderMaintenanceComponent;
 import app.ui.base.BaseActivity;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 import javax.inject.Inject;
 
 /**
  * Shows a title and a description passed in the extras "Title" and "DES". It has no toolbar.
  */
-public class AppUnderMaintenanceActivity extends BaseActivity<Object, WalletComponent> implements View2 {
+public class AppUnderMaintenanceActivity extends BaseActivity<Object, WalletComponent> implements BaseView {
     @Inject
     public WalletComponent presenter;
 

@@ -10,12 +10,12 @@ import app.databinding.TitleDescriptionBaseBinding;
 import app.devicerooted.presenter.DeviceRootedPresenter;
 import app.injection.DeviceRootedComponent;
 import app.ui.base.BaseActivity;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 
 import javax.inject.Inject;
 
 public class DeviceRootedActivity extends BaseActivity<Object, DeviceRootedPresenter>
-        implements View2 {
+        implements BaseView {
 
     @Inject
     public DeviceRootedPresenter mPresenter;

@@ -19,7 +19,7 @@ import app.databinding.IxdaNiaWebViewBinding;
 import app.injection.IxdaNiaWebviewComponent;
 import app.ixdania.presenter.IxdaNiaWebviewPresenter;
 import app.ui.base.BaseActivity;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.util.AppUtils;
 
 /**
@@ -27,7 +27,7 @@ import app.util.AppUtils;
  * returns to the purchase's response URL, finishes with the payment id, the success flag, the
  * status and the message that the checkout screen reads under request code 77.
  */
-public class IxdaNiaWebviewActivity extends BaseActivity<Object, IxdaNiaWebviewPresenter> implements View2 {
+public class IxdaNiaWebviewActivity extends BaseActivity<Object, IxdaNiaWebviewPresenter> implements BaseView {
 
     /**
      * The response URL that the checkout screen gives the E-Dirham purchase.

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.ui.base.BaseActivity;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.databinding.WebPageBaseBinding;
 import app.core.di.component.MagnatiEDirhamWebviewComponent;
 import app.webview.presenter.WebviewPresenter;
@@ -24,7 +24,7 @@ import com.ixmevex.app.R;
 import java.net.URI;
 import androidx.databinding.DataBindingUtil;
 
-public class MagnatiIxdaNiaWebviewActivity extends BaseActivity<Object, WebviewPresenter> implements View2 {
+public class MagnatiIxdaNiaWebviewActivity extends BaseActivity<Object, WebviewPresenter> implements BaseView {
 
     public WebPageBaseBinding binding;
     public Context context;

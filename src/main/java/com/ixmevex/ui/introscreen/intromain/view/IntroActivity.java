@@ -20,14 +20,14 @@ import com.facebook.appevents.AppEventsLogger;
 import com.kochava.base.Tracker;
 
 import app.ui.base.BaseActivity;
-import app.ui.base.View2;
+import app.ui.base.BaseView;
 import app.databinding.IntroBinding;
 import app.injection.DaggerIntroComponent;
 import intro.pager.IntroPagerAdapter;
 import intro.audio.IntroAudioPresenter;
 import app.util.EventTracker;
 
-public class IntroActivity extends BaseActivity<Object, IntroAudioPresenter> implements View2, View.OnClickListener {
+public class IntroActivity extends BaseActivity<Object, IntroAudioPresenter> implements BaseView, View.OnClickListener {
 
     public IntroAudioPresenter presenter;
 

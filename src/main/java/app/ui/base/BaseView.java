@@ -8,7 +8,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  * Feedback contract called by presenters. BaseMvpFragment does not define showSuccess,
  * showConfirmDialog, showWarning or showAlertDialog.
  */
-public interface View2 extends MvpView {
+public interface BaseView extends MvpView {
     void showTimeoutError();
 
     void showError(String error);
