@@ -18,7 +18,7 @@ import com.ixmevex.data.api.models.response.ChequePurchaseHistory;
 import com.ixmevex.data.api.models.response.ConfigurationsResponse;
 
 import app.data.bank.BankDetails;
-import app.data.notification.Notification2;
+import app.data.notification.StoredNotification;
 import app.network.ApiErrorSubscriber;
 import app.callback.ResponseCallback;
 import app.ui.base.BasePresenter;
@@ -623,7 +623,7 @@ public final class DashboardPresenterImpl extends BasePresenter<DashboardView> i
      * Counts notifications that are not deleted, not read and have a non-empty title, and that
      * either belong to accountId or have no mobile number.
      */
-    private void countActiveCheques(DashboardView dashboardView, List<Notification2> notifications) {
+    private void countActiveCheques(DashboardView dashboardView, List<StoredNotification> notifications) {
         int count = 0;
         for (int i = 0; i <= notifications.size() - 1; i++) {
             if (!(notifications.get(i)).isDeleted()) {

@@ -55,7 +55,7 @@ import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusReques
 
 import app.data.repository.LocalRepository;
 import app.data.bank.BankDetails;
-import app.data.notification.Notification2;
+import app.data.notification.StoredNotification;
 import app.data.response.Response;
 import app.user.db.User;
 import app.prefs.AppPreferences;
@@ -435,7 +435,7 @@ public final class CompositeRepository implements IxmeVexApi {
     }
 
     @Override
-    public LiveData<List<Notification2>> observeCachedItems() {
+    public LiveData<List<StoredNotification>> observeCachedItems() {
         return localDatabase.observeCheques();
     }
 
@@ -577,7 +577,7 @@ public final class CompositeRepository implements IxmeVexApi {
     }
 
     @Override
-    public Observable<Long> insertLiveItem(Notification2 item) {
+    public Observable<Long> insertLiveItem(StoredNotification item) {
         return localDatabase.insertNotification(item);
     }
 
@@ -792,7 +792,7 @@ public final class CompositeRepository implements IxmeVexApi {
     }
 
     @Override
-    public Observable<Long> insertNotification(Notification2 notification) {
+    public Observable<Long> insertNotification(StoredNotification notification) {
         return localDatabase.insertNotification(notification);
     }
 

@@ -52,7 +52,7 @@ import com.ixmevex.data.api.models.textoperations.ResponseR;
 import com.ixmevex.data.api.models.updatepaymentstatus.UpdatePaymentStatusRequestResponse;
 
 import app.data.bank.BankDetails;
-import app.data.notification.Notification2;
+import app.data.notification.StoredNotification;
 import app.data.response.Response;
 import app.user.db.User;
 
@@ -98,9 +98,9 @@ public interface IxmeVexApi {
     /**
      * The only LiveData return here; every other cached read is wrapped in an Observable.
      */
-    LiveData<List<Notification2>> observeCachedItems();
+    LiveData<List<StoredNotification>> observeCachedItems();
     Observable<List<BankDetails>> getCachedBankDetails();
-    Observable<Long>    insertLiveItem(Notification2 item);
+    Observable<Long>    insertLiveItem(StoredNotification item);
     Observable<User>    getCachedItemById(String itemId);
     Observable<Integer> insertCacheItem(User item);
     Observable<Integer> updateCacheItem(User item);
@@ -241,7 +241,7 @@ public interface IxmeVexApi {
     Observable<Long>    updateUserEmail(String email, String mobileNumber);
     Observable<Long>    updateUserMobile(String mobileNumber, String email);
     Observable<Long>    updateUserPassword(String password, String mobileNumber);
-    Observable<Long>    insertNotification(Notification2 notification);
+    Observable<Long>    insertNotification(StoredNotification notification);
     /**
      * Marks the notification deleted; the returned stream completes without an item.
      */

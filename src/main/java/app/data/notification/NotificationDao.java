@@ -6,12 +6,12 @@ import java.util.List;
 
 public interface NotificationDao {
 
-    Long insert(Notification2 data);
+    Long insert(StoredNotification data);
 
     /**
      * Returns rows whose isDeleted column equals the given flag.
      */
-    public LiveData<List<Notification2>> observeNotifications(boolean isDeleted);
+    public LiveData<List<StoredNotification>> observeNotifications(boolean isDeleted);
 
     public long updateReminderLater(int id, boolean sendReminderLater, String remindLaterTime, int notificationReminderLaterDuration);
 

@@ -24,9 +24,9 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     public NotificationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<Notification2>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<StoredNotification>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Notification2 value) {
+            public void bind(SupportSQLiteStatement statement, StoredNotification value) {
                 // An unset id of 0 is bound here and turned into NULL by nullif in the SQL.
                 statement.bindLong(1, value.getId());
                 if (value.getTitle() == null) {
@@ -145,7 +145,7 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     public final RoomDatabase database;
 
-    public final EntityInsertionAdapter<Notification2> insertionAdapter;
+    public final EntityInsertionAdapter<StoredNotification> insertionAdapter;
 
     public final SharedSQLiteStatement updateReminderLaterAdapter;
 
@@ -160,7 +160,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     public final SharedSQLiteStatement markAllDeletedAdapter;
 
     @Override
-    public Long insert(Notification2 data) {
+    public Long insert(StoredNotification data) {
         database.beginTransaction();
         try {
             long _result = insertionAdapter.insertAndReturnId(data);
@@ -314,7 +314,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
-    public LiveData<List<Notification2>> observeNotifications(boolean isDeleted) {
+    public LiveData<List<StoredNotification>> observeNotifications(boolean isDeleted) {
         // The flag is bound once here; every run of compute() reuses this same statement.
         final String _sql = "SELECT * from notification WHERE isDeleted =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -322,11 +322,11 @@ public final class NotificationDaoImpl implements NotificationDao {
         final int _tmp;
         _tmp = isDeleted ? 1 : 0;
         _statement.bindLong(_argIndex, _tmp);
-        return new ComputableLiveData<List<Notification2>>(database.getQueryExecutor()) {
+        return new ComputableLiveData<List<StoredNotification>>(database.getQueryExecutor()) {
             public InvalidationTracker.Observer _observer;
 
             @Override
-            protected List<Notification2> compute() {
+            protected List<StoredNotification> compute() {
                 // Registers once for changes to the notification table so the data is recomputed.
                 if (_observer == null) {
                     _observer = new InvalidationTracker.Observer("notification") {
@@ -359,9 +359,9 @@ public final class NotificationDaoImpl implements NotificationDao {
                     final int _cursorIndexOfIsDeleted = _cursor.getColumnIndexOrThrow("isDeleted");
                     final int _cursorIndexOfIssuer = _cursor.getColumnIndexOrThrow("issuer");
                     // Zero matching rows give an empty list.
-                    final List<Notification2> _result = new ArrayList<Notification2>(_cursor.getCount());
+                    final List<StoredNotification> _result = new ArrayList<StoredNotification>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final Notification2 _item;
+                        final StoredNotification _item;
                         final String _tmpTitle;
                         _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                         final String _tmpBody;
@@ -405,7 +405,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                         _tmpIsDeleted = _tmp_4 != 0;
                         final String _tmpIssuer;
                         _tmpIssuer = _cursor.getString(_cursorIndexOfIssuer);
-                        _item = new Notification2(_tmpTitle,_tmpBody,_tmpDate,_tmpTime,_tmpMobileNumber,_tmpIsRead,_tmpSendReminderLater,_tmpNoReminder,_tmpIgnoreTime,_tmpRemindLaterTime,_tmpTransactionId,_tmpIsSend,_tmpIgnoreDuration,_tmpReminderLaterDuration,_tmpIsDeleted,_tmpIssuer);
+                        _item = new StoredNotification(_tmpTitle,_tmpBody,_tmpDate,_tmpTime,_tmpMobileNumber,_tmpIsRead,_tmpSendReminderLater,_tmpNoReminder,_tmpIgnoreTime,_tmpRemindLaterTime,_tmpTransactionId,_tmpIsSend,_tmpIgnoreDuration,_tmpReminderLaterDuration,_tmpIsDeleted,_tmpIssuer);
                         // id is set after construction because the constructor has no id
                         // parameter.
                         _item.setId(_cursor.getInt(_cursorIndexOfId));

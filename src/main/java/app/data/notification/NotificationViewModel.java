@@ -17,7 +17,7 @@ public class NotificationViewModel extends ViewModel {
     /**
      * Passes false, so only rows whose isDeleted is 0 are observed.
      */
-    public LiveData<List<Notification2>> getNotifications() {
+    public LiveData<List<StoredNotification>> getNotifications() {
         return dao.observeNotifications(false);
     }
 }

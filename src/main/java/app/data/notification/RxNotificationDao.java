@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface RxNotificationDao {
-    Observable<Long> insertAsync(Notification2 notification2);
+    Observable<Long> insertAsync(StoredNotification notification);
 
     /**
      * No flag parameter; the implementation always sets sendReminderLater to true.
@@ -28,5 +28,5 @@ public interface RxNotificationDao {
 
     Completable markAllDeletedAsync();
 
-    LiveData<List<Notification2>> observeNotifications();
+    LiveData<List<StoredNotification>> observeNotifications();
 }

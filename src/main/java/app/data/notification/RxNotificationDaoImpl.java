@@ -18,13 +18,13 @@ public class RxNotificationDaoImpl implements RxNotificationDao {
         this.dao = dao;
     }
 
-    private Long insertSync(Notification2 data) {
+    private Long insertSync(StoredNotification data) {
         return dao.insert(data);
     }
 
     @Override
-    public Observable<Long> insertAsync(Notification2 notification2) {
-        return Observable.fromCallable(() -> insertSync(notification2));
+    public Observable<Long> insertAsync(StoredNotification notification) {
+        return Observable.fromCallable(() -> insertSync(notification));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RxNotificationDaoImpl implements RxNotificationDao {
     }
 
     @Override
-    public LiveData<List<Notification2>> observeNotifications() {
+    public LiveData<List<StoredNotification>> observeNotifications() {
         // Creates a new view model on each call; the result is its query for non-deleted rows
         // only.
         NotificationViewModel viewModel = new NotificationViewModel(dao);

@@ -3,7 +3,7 @@ package app.data.repository;
 import androidx.lifecycle.LiveData;
 
 import app.data.bank.BankDetails;
-import app.data.notification.Notification2;
+import app.data.notification.StoredNotification;
 import app.data.response.Response;
 import app.user.db.User;
 
@@ -27,7 +27,7 @@ public interface LocalRepository {
 
     Observable<Long> saveSetting(String name, String value);
 
-    Observable<Long> insertNotification(Notification2 entity);
+    Observable<Long> insertNotification(StoredNotification entity);
 
     Observable<Long> insertUser(User entity);
 
@@ -45,7 +45,7 @@ public interface LocalRepository {
 
     Observable<User> getDefaultCheque();
 
-    LiveData<java.util.List<Notification2>> observeCheques();
+    LiveData<java.util.List<StoredNotification>> observeCheques();
 
     Observable<Long> updateName(int userId, final String id);
 

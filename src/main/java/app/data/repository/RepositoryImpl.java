@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.data.bank.BankAsyncDao;
 import app.data.bank.BankDetails;
-import app.data.notification.Notification2;
+import app.data.notification.StoredNotification;
 import app.data.notification.RxNotificationDao;
 import app.data.response.Response;
 import app.data.response.ResponseAsyncDao;
@@ -70,7 +70,7 @@ public final class RepositoryImpl implements LocalRepository {
     }
 
     @Override
-    public Observable<Long> insertNotification(Notification2 entity) {
+    public Observable<Long> insertNotification(StoredNotification entity) {
         return cacheDao.insertAsync(entity);
     }
 
@@ -115,7 +115,7 @@ public final class RepositoryImpl implements LocalRepository {
     }
 
     @Override
-    public LiveData<java.util.List<Notification2>> observeCheques() {
+    public LiveData<java.util.List<StoredNotification>> observeCheques() {
         return cacheDao.observeNotifications();
     }
 

@@ -9,7 +9,7 @@ import com.ixmevex.data.api.models.response.BriveVikResponse;
 import com.ixmevex.data.api.models.response.ConfigurationsResponse;
 
 import app.callback.ResponseCallback;
-import app.data.notification.Notification2;
+import app.data.notification.StoredNotification;
 import app.network.ApiErrorSubscriber;
 import app.ui.base.BasePresenter;
 import app.user.db.User;
@@ -335,11 +335,11 @@ public final class NotificationPresenterImpl extends BasePresenter<NotificationV
      * A notification is skipped when its date is empty, its title is null or empty, or its mobile
      * number belongs to another user. Skipped items are not counted as unread.
      */
-    private void buildNotificationList(NotificationView view, List<Notification2> notifications) {
+    private void buildNotificationList(NotificationView view, List<StoredNotification> notifications) {
         List<NotificationData> data = new ArrayList<>();
         int unreadCount = 0;
         for (int i=0;i<=notifications.size()-1; i++){
-            Notification2 notification = notifications.get(i);
+            StoredNotification notification = notifications.get(i);
             if(notification.getDate().isEmpty()){
                 continue;
             }

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.tumblr.remember.Remember;
 
-import app.data.notification.Notification2;
+import app.data.notification.StoredNotification;
 import app.user.db.User;
 import app.callback.ResponseCallback;
 import app.util.NotificationHelper;
@@ -30,7 +30,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String body = "";
     public String currentDate;
     public String currentTime;
-    public Notification2 transactionRequest;
+    public StoredNotification transactionRequest;
     public String areYouIssuer;
 
     // Incoming push message: reads the data payload and stamps it with the current date and time
@@ -73,7 +73,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             public void onSuccess(final User user) {
                 // The number stored on the found user replaces the one taken from the payload.
                 mobile = user.getMobileNumber();
-                transactionRequest = new Notification2(title, body, currentDate, currentTime, mobile, false,
+                transactionRequest = new StoredNotification(title, body, currentDate, currentTime, mobile, false,
                         false, false, "", "",
                         transactionId, false, 0, 0, false, areYouIssuer);
 
@@ -96,7 +96,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             public void onError(final Throwable error) {
                 // A failed lookup still shows and saves the notification, with an empty mobile
                 // instead of the user's number.
-                transactionRequest = new Notification2(title, body, currentDate, currentTime, "", false,
+                transactionRequest = new StoredNotification(title, body, currentDate, currentTime, "", false,
                         false, false, "", "",
                         transactionId, false, 0, 0, false, areYouIssuer);
 

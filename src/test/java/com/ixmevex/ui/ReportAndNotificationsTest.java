@@ -48,7 +48,7 @@ import app.dashboard.adapter.CourtCasesAdapter;
 import app.dashboard.adapter.DashboardAdapter;
 import app.dashboard.adapter.NotificationAdapter;
 import app.data.api.IxmeVexApi;
-import app.data.notification.Notification2;
+import app.data.notification.StoredNotification;
 import app.di.bankdialog.binding.BriveVikFragment;
 import app.notification.view.NotificationDialogFragment;
 import app.ui.brivevik.courtcase.CourtCaseFragment;
@@ -214,7 +214,7 @@ public class ReportAndNotificationsTest {
         }
 
         Set<String> stored = new HashSet<>();
-        for (Notification2 n : storedNotifications()) {
+        for (StoredNotification n : storedNotifications()) {
             stored.add(n.getTransactionId() + ": " + n.getBody());
         }
         assertEquals(Set.of(transactionId + ": Cheque 000123 is due on " + DUE, "TX-OTHER: Cheque 000456 is due on " + DUE), stored);
@@ -274,8 +274,8 @@ public class ReportAndNotificationsTest {
         return systemNotifications().get(0);
     }
 
-    private List<Notification2> storedNotifications() {
-        List<Notification2> stored = new ArrayList<>();
+    private List<StoredNotification> storedNotifications() {
+        List<StoredNotification> stored = new ArrayList<>();
         api.observeCachedItems().observeForever(stored::addAll);
         user.settle();
         return stored;

@@ -3,12 +3,12 @@ package app.data.notification;
 /**
  * One notification row; booleans are stored as 0 or 1, times and dates as strings.
  */
-public final class Notification2 {
+public final class StoredNotification {
 
     /**
      * id is not a parameter; it stays 0 until setId, and the insert turns 0 into NULL.
      */
-    public Notification2(String notificationTitle, String body, String date, String time,
+    public StoredNotification(String notificationTitle, String body, String date, String time,
                          String mobileNumber, boolean isRead, boolean sendReminderLater,
                          boolean noReminder, String ignoreTime, String remindLaterTime,
                          String transactionId, boolean isSend, int ignoreDuration,
