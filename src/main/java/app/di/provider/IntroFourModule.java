@@ -1,7 +1,7 @@
 package app.di.provider;
 
 import app.intro.inject.IntroView;
-import app.intro.inject.IntroPresenter;
+import app.intro.inject.IntroPresenterImpl;
 
 /**
  * Presenter module of the fourth intro page.
@@ -10,7 +10,7 @@ public final class IntroFourModule {
    /**
     * Returns the given implementation as IntroView, unchanged.
     */
-   public IntroView providePresenter(IntroPresenter presenter) {
+   public IntroView providePresenter(IntroPresenterImpl presenter) {
       return presenter;
    }
 }

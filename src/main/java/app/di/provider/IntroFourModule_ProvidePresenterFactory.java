@@ -1,7 +1,7 @@
 package app.di.provider;
 
 import app.intro.inject.IntroView;
-import app.intro.inject.IntroPresenter;
+import app.intro.inject.IntroPresenterImpl;
 
 import dagger.internal.Preconditions;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class IntroFourModule_ProvidePresenterFactory implements Provider<IntroView> {
    public final IntroFourModule module;
-   public final Provider<IntroPresenter> provider;
+   public final Provider<IntroPresenterImpl> provider;
 
-   public IntroFourModule_ProvidePresenterFactory(IntroFourModule module, Provider<IntroPresenter> provider) {
+   public IntroFourModule_ProvidePresenterFactory(IntroFourModule module, Provider<IntroPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static IntroFourModule_ProvidePresenterFactory create(IntroFourModule module, Provider<IntroPresenter> provider) {
+   public static IntroFourModule_ProvidePresenterFactory create(IntroFourModule module, Provider<IntroPresenterImpl> provider) {
       return new IntroFourModule_ProvidePresenterFactory(module, provider);
    }
 
-   public static IntroView provide(IntroFourModule module, IntroPresenter presenter) {
+   public static IntroView provide(IntroFourModule module, IntroPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
    }
 

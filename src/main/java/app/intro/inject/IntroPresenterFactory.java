@@ -8,10 +8,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Every get call builds a new IntroPresenter; nothing is cached.
+ * Every get call builds a new IntroPresenterImpl; nothing is cached.
  */
 public final class IntroPresenterFactory implements 
-	Provider<IntroPresenter> {
+	Provider<IntroPresenterImpl> {
   public final Provider<CompositeDisposable> schedulersProvider;
   public final Provider<IxmeVexApi> preferencesProvider;
 
@@ -22,7 +22,7 @@ public final class IntroPresenterFactory implements
   }
 
   @Override
-  public IntroPresenter get() {
+  public IntroPresenterImpl get() {
     return newInstance(schedulersProvider, preferencesProvider);
   }
 
@@ -35,9 +35,9 @@ public final class IntroPresenterFactory implements
    * Both providers are read once per instance, schedulers first. The field named
    * preferencesProvider supplies the IxmeVexApi.
    */
-  public static IntroPresenter newInstance(
+  public static IntroPresenterImpl newInstance(
       Provider<CompositeDisposable> schedulersProvider, Provider<IxmeVexApi> preferencesProvider) {
-    IntroPresenter instance = new IntroPresenter();
+    IntroPresenterImpl instance = new IntroPresenterImpl();
     PresenterInjector.injectSchedulers(instance, schedulersProvider.get());
     PresenterInjector.injectPreferences(instance, preferencesProvider.get());
     return instance;

@@ -5,4 +5,4 @@ import app.ui.base.BasePresenter;
 /**
  * Adds nothing to BasePresenter beyond implementing IntroView.
  */
-public class IntroPresenter extends BasePresenter<Object> implements IntroView { }
+public class IntroPresenterImpl extends BasePresenter<Object> implements IntroView { }
