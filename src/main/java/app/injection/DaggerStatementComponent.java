@@ -6,7 +6,7 @@ import app.di.provider.CompositeDisposableModule;
 import app.di.provider.IntroFourModule;
 import app.di.provider.IntroFourModule_ProvidePresenterFactory;
 import app.intro.inject.IntroPresenterFactory;
-import app.intro.inject.IntroView;
+import app.intro.inject.IntroPresenter;
 import app.intro.ui.IntroFourFragment;
 import app.intro.ui.IntroFourFragmentInjector;
 import dagger.internal.DoubleCheck;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import static dagger.internal.Preconditions.checkNotNull;
 
 /**
- * Gives each IntroFourFragment the IntroView presenter held by this component. Create it with
+ * Gives each IntroFourFragment the IntroPresenter presenter held by this component. Create it with
  * builder().
  */
 public final class DaggerStatementComponent implements StatementComponent {
@@ -26,7 +26,7 @@ public final class DaggerStatementComponent implements StatementComponent {
 
     private IntroPresenterFactory presenterFactory;
 
-    private Provider<IntroView> presenterProvider;
+    private Provider<IntroPresenter> presenterProvider;
 
     private DaggerStatementComponent(IntroFourFragmentComponentBuilder builder) {
         initialize(builder);

@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.intro.inject.IntroView;
+import app.intro.inject.IntroPresenter;
 import app.intro.inject.IntroPresenterImpl;
 
 /**
@@ -8,9 +8,9 @@ import app.intro.inject.IntroPresenterImpl;
  */
 public final class IntroFourModule {
    /**
-    * Returns the given implementation as IntroView, unchanged.
+    * Returns the given implementation as IntroPresenter, unchanged.
     */
-   public IntroView providePresenter(IntroPresenterImpl presenter) {
+   public IntroPresenter providePresenter(IntroPresenterImpl presenter) {
       return presenter;
    }
 }

@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.intro.inject.IntroView;
+import app.intro.inject.IntroPresenter;
 import app.intro.inject.IntroPresenterImpl;
 
 import dagger.internal.Preconditions;
@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a IntroView by routing the provider's implementation through IntroFourModule.
+ * Supplies a IntroPresenter by routing the provider's implementation through IntroFourModule.
  */
-public final class IntroFourModule_ProvidePresenterFactory implements Provider<IntroView> {
+public final class IntroFourModule_ProvidePresenterFactory implements Provider<IntroPresenter> {
    public final IntroFourModule module;
    public final Provider<IntroPresenterImpl> provider;
 
@@ -23,12 +23,12 @@ public final class IntroFourModule_ProvidePresenterFactory implements Provider<I
       return new IntroFourModule_ProvidePresenterFactory(module, provider);
    }
 
-   public static IntroView provide(IntroFourModule module, IntroPresenterImpl presenter) {
+   public static IntroPresenter provide(IntroFourModule module, IntroPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public IntroView get() {
+   public IntroPresenter get() {
       return provide(this.module, this.provider.get());
    }
 }

@@ -3,6 +3,6 @@ package app.intro.inject;
 import app.ui.base.BasePresenter;
 
 /**
- * Adds nothing to BasePresenter beyond implementing IntroView.
+ * Adds nothing to BasePresenter beyond implementing IntroPresenter.
  */
-public class IntroPresenterImpl extends BasePresenter<Object> implements IntroView { }
+public class IntroPresenterImpl extends BasePresenter<Object> implements IntroPresenter { }

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.Target;
 
 import app.databinding.ChequeOptionsBaseBinding;
 import app.injection.DaggerStatementComponent;
-import app.intro.inject.IntroView;
+import app.intro.inject.IntroPresenter;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseView;
 import app.util.AppUtils;
@@ -31,11 +31,11 @@ import app.util.AppUtils;
  * Intro page that shows its image and animations only while it is visible and resumed, and hides
  * them otherwise.
  */
-public class IntroFourFragment extends BaseFragment<Object, IntroView> implements BaseView {
+public class IntroFourFragment extends BaseFragment<Object, IntroPresenter> implements BaseView {
 
     public ChequeOptionsBaseBinding binding;
 
-    public IntroView presenter;
+    public IntroPresenter presenter;
 
     public IntroFourFragment() {
         new Handler();
@@ -96,7 +96,7 @@ public class IntroFourFragment extends BaseFragment<Object, IntroView> implement
     }
 
     @Override
-    public IntroView getPresenter() {
+    public IntroPresenter getPresenter() {
         return presenter;
     }
 

@@ -5,4 +5,4 @@ import app.ui.base.Presenter;
 /**
  * Declares no methods of its own; its view type is Object.
  */
-public interface IntroView extends Presenter<Object> {}
+public interface IntroPresenter extends Presenter<Object> {}
