@@ -1,16 +1,16 @@
 package app.di.provider;
 
 import app.selectbank.mvp.SelectBankDialogComponent;
-import app.selectbank.mvp.SelectBankDialogImpl;
+import app.selectbank.mvp.SelectBankPresenterImpl;
 
 /**
- * Provides the SelectBankDialogImpl presenter under its interface.
+ * Provides the SelectBankPresenterImpl presenter under its interface.
  */
 public final class SelectBankPresenterModule {
    /**
     * Returns the given implementation as SelectBankDialogComponent, unchanged.
     */
-   public SelectBankDialogComponent provideSelectBankPresenter(SelectBankDialogImpl presenter) {
+   public SelectBankDialogComponent provideSelectBankPresenter(SelectBankPresenterImpl presenter) {
       return presenter;
    }
 }

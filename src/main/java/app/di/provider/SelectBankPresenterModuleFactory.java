@@ -1,7 +1,7 @@
 package app.di.provider;
 
 import app.selectbank.mvp.SelectBankDialogComponent;
-import app.selectbank.mvp.SelectBankDialogImpl;
+import app.selectbank.mvp.SelectBankPresenterImpl;
 
 import dagger.internal.Preconditions;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class SelectBankPresenterModuleFactory implements Provider<SelectBankDialogComponent> {
    public final SelectBankPresenterModule module;
-   public final Provider<SelectBankDialogImpl> provider;
+   public final Provider<SelectBankPresenterImpl> provider;
 
-   public SelectBankPresenterModuleFactory(SelectBankPresenterModule module, Provider<SelectBankDialogImpl> provider) {
+   public SelectBankPresenterModuleFactory(SelectBankPresenterModule module, Provider<SelectBankPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static SelectBankPresenterModuleFactory create(SelectBankPresenterModule module, Provider<SelectBankDialogImpl> provider) {
+   public static SelectBankPresenterModuleFactory create(SelectBankPresenterModule module, Provider<SelectBankPresenterImpl> provider) {
       return new SelectBankPresenterModuleFactory(module, provider);
    }
 
-   public static SelectBankDialogComponent provide(SelectBankPresenterModule module, SelectBankDialogImpl presenter) {
+   public static SelectBankDialogComponent provide(SelectBankPresenterModule module, SelectBankPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.provideSelectBankPresenter(presenter),
             "Cannot return null from a non-@Nullable @Provides method");
    }

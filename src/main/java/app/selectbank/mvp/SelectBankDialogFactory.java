@@ -28,10 +28,10 @@ public final class SelectBankDialogFactory implements Provider {
   /**
    * Builds a separate presenter per call and injects tracker and API after construction.
    */
-  public static SelectBankDialogImpl createPresenter(
+  public static SelectBankPresenterImpl createPresenter(
     Provider<CompositeDisposable> viewProvider, Provider<IxmeVexApi> networkProvider) {
 
-    SelectBankDialogImpl result = new SelectBankDialogImpl();
+    SelectBankPresenterImpl result = new SelectBankPresenterImpl();
 
     PresenterInjector.injectTracker(result,
       viewProvider.get());
@@ -43,7 +43,7 @@ public final class SelectBankDialogFactory implements Provider {
   }
 
   @Override
-  public SelectBankDialogImpl get() {
+  public SelectBankPresenterImpl get() {
     return createPresenter(viewProvider,
       networkProvider);
   }
