@@ -5,7 +5,7 @@ import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SelectBankPresenterModule;
 import app.di.provider.SelectBankPresenterModuleFactory;
-import app.selectbank.mvp.SelectBankDialogComponent;
+import app.selectbank.mvp.SelectBankPresenter;
 import app.selectbank.mvp.SelectBankDialogFactory;
 import app.selectbank.ui.SelectBankDialog;
 import app.selectbank.ui.SelectBankDialogModule;
@@ -24,7 +24,7 @@ public final class SupportComponent implements FeatureInjector {
 
   public SelectBankDialogFactory presenterModule;
 
-  public Provider<SelectBankDialogComponent> presenterProvider;
+  public Provider<SelectBankPresenter> presenterProvider;
 
   // Supplies the API instance exposed by the app component.
   public static class ComponentProvider implements Provider<IxmeVexApi> {

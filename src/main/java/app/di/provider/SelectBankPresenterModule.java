@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.selectbank.mvp.SelectBankDialogComponent;
+import app.selectbank.mvp.SelectBankPresenter;
 import app.selectbank.mvp.SelectBankPresenterImpl;
 
 /**
@@ -8,9 +8,9 @@ import app.selectbank.mvp.SelectBankPresenterImpl;
  */
 public final class SelectBankPresenterModule {
    /**
-    * Returns the given implementation as SelectBankDialogComponent, unchanged.
+    * Returns the given implementation as SelectBankPresenter, unchanged.
     */
-   public SelectBankDialogComponent provideSelectBankPresenter(SelectBankPresenterImpl presenter) {
+   public SelectBankPresenter provideSelectBankPresenter(SelectBankPresenterImpl presenter) {
       return presenter;
    }
 }

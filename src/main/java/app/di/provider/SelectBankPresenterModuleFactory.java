@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.selectbank.mvp.SelectBankDialogComponent;
+import app.selectbank.mvp.SelectBankPresenter;
 import app.selectbank.mvp.SelectBankPresenterImpl;
 
 import dagger.internal.Preconditions;
@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a SelectBankDialogComponent by passing the provider's implementation through SelectBankPresenterModule.
+ * Supplies a SelectBankPresenter by passing the provider's implementation through SelectBankPresenterModule.
  */
-public final class SelectBankPresenterModuleFactory implements Provider<SelectBankDialogComponent> {
+public final class SelectBankPresenterModuleFactory implements Provider<SelectBankPresenter> {
    public final SelectBankPresenterModule module;
    public final Provider<SelectBankPresenterImpl> provider;
 
@@ -23,13 +23,13 @@ public final class SelectBankPresenterModuleFactory implements Provider<SelectBa
       return new SelectBankPresenterModuleFactory(module, provider);
    }
 
-   public static SelectBankDialogComponent provide(SelectBankPresenterModule module, SelectBankPresenterImpl presenter) {
+   public static SelectBankPresenter provide(SelectBankPresenterModule module, SelectBankPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.provideSelectBankPresenter(presenter),
             "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public SelectBankDialogComponent get() {
+   public SelectBankPresenter get() {
       return provide(module, provider.get());
    }
 }

@@ -5,5 +5,5 @@ import app.ui.base.BasePresenter;
 /**
  * Concrete presenter with no behaviour beyond BasePresenter.
  */
-public final class SelectBankPresenterImpl extends BasePresenter<Object> implements SelectBankDialogComponent {
+public final class SelectBankPresenterImpl extends BasePresenter<Object> implements SelectBankPresenter {
 }

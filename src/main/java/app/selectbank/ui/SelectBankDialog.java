@@ -26,7 +26,7 @@ import app.databinding.SearchListBinding;
 import app.dashboard.adapter.BankSearchAdapter;
 import app.injection.FeatureInjector;
 import app.injection.SupportComponent;
-import app.selectbank.mvp.SelectBankDialogComponent;
+import app.selectbank.mvp.SelectBankPresenter;
 import app.ui.base.BaseMvpFragment;
 import app.ui.base.BaseView;
 import app.util.ScreenMetrics;
@@ -45,7 +45,7 @@ public class SelectBankDialog extends BaseMvpFragment implements BaseView {
   public Context context;
   public BankSearchAdapter adapter;
   public SearchListBinding binding;
-  public SelectBankDialogComponent presenter;
+  public SelectBankPresenter presenter;
 
   /**
    * The public no-argument constructor lets the framework recreate the fragment. Pass data through

@@ -1,11 +1,11 @@
 package app.selectbank.ui;
 
-import app.selectbank.mvp.SelectBankDialogComponent;
+import app.selectbank.mvp.SelectBankPresenter;
 
 public final class SelectBankDialogModule {
 
   public static void injectPresenter(SelectBankDialog instance,
-                                     SelectBankDialogComponent presenter) {
+                                     SelectBankPresenter presenter) {
     instance.presenter = presenter;
   }
 

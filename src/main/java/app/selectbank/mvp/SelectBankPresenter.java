@@ -5,5 +5,5 @@ import app.ui.base.Presenter;
 /**
  * Presenter contract for the bank picker with an untyped view. It adds no methods.
  */
-public interface SelectBankDialogComponent  extends Presenter<Object> {
+public interface SelectBankPresenter  extends Presenter<Object> {
 }
