@@ -6,7 +6,7 @@ import app.di.provider.CompositeDisposableModule;
 import app.di.provider.SelectBankPresenterModule;
 import app.di.provider.SelectBankPresenterModuleFactory;
 import app.selectbank.mvp.SelectBankPresenter;
-import app.selectbank.mvp.SelectBankDialogFactory;
+import app.selectbank.mvp.SelectBankPresenterFactory;
 import app.selectbank.ui.SelectBankDialog;
 import app.selectbank.ui.SelectBankDialogModule;
 import dagger.internal.DoubleCheck;
@@ -22,7 +22,7 @@ public final class SupportComponent implements FeatureInjector {
 
   public CompositeDisposableFactory appModule;
 
-  public SelectBankDialogFactory presenterModule;
+  public SelectBankPresenterFactory presenterModule;
 
   public Provider<SelectBankPresenter> presenterProvider;
 
@@ -53,7 +53,7 @@ public final class SupportComponent implements FeatureInjector {
   }
 
   /**
-   * appModule and componentProvider are created first because SelectBankDialogFactory.create takes
+   * appModule and componentProvider are created first because SelectBankPresenterFactory.create takes
    * both.
    */
   @SuppressWarnings("unchecked")
@@ -63,7 +63,7 @@ public final class SupportComponent implements FeatureInjector {
 
     this.componentProvider = new ComponentProvider(builder.appComponentDeps);
 
-    this.presenterModule = SelectBankDialogFactory.create(appModule, componentProvider);
+    this.presenterModule = SelectBankPresenterFactory.create(appModule, componentProvider);
 
     // DoubleCheck builds the presenter lazily once and returns it to every dialog injected through
     // this component.

@@ -9,20 +9,20 @@ import javax.inject.Provider;
 /**
  * Provider that yields a newly injected bank picker presenter on every get.
  */
-public final class SelectBankDialogFactory implements Provider {
+public final class SelectBankPresenterFactory implements Provider {
   public final Provider<CompositeDisposable> viewProvider;
   public final Provider<IxmeVexApi> networkProvider;
-  public SelectBankDialogFactory(
+  public SelectBankPresenterFactory(
       Provider<CompositeDisposable> viewProvider,
       Provider<IxmeVexApi> networkProvider) {
     this.viewProvider = viewProvider;
     this.networkProvider = networkProvider;
   }
 
-  public static SelectBankDialogFactory create(
+  public static SelectBankPresenterFactory create(
     Provider<CompositeDisposable> viewProvider, Provider<IxmeVexApi> networkProvider) {
 
-    return new SelectBankDialogFactory(viewProvider, networkProvider);
+    return new SelectBankPresenterFactory(viewProvider, networkProvider);
   }
 
   /**
