@@ -1,7 +1,7 @@
 package app.core.injection.module;
 
 import app.payment.cardsheet.di.CardSheetComponent;
-import app.payment.cardsheet.di.CardSheetComponentImpl;
+import app.payment.cardsheet.di.CardSheetPresenterImpl;
 
 /**
  * Provides the card sheet presenter under its interface.
@@ -10,7 +10,7 @@ public final class CardSheetModule {
    /**
     * Returns the given implementation as CardSheetComponent, unchanged.
     */
-   public CardSheetComponent provideCardSheetPresenter(CardSheetComponentImpl presenter) {
+   public CardSheetComponent provideCardSheetPresenter(CardSheetPresenterImpl presenter) {
       return presenter;
    }
 }

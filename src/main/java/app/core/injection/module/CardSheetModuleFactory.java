@@ -1,7 +1,7 @@
 package app.core.injection.module;
 
 import app.payment.cardsheet.di.CardSheetComponent;
-import app.payment.cardsheet.di.CardSheetComponentImpl;
+import app.payment.cardsheet.di.CardSheetPresenterImpl;
 
 import dagger.internal.Preconditions;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class CardSheetModuleFactory implements Provider<CardSheetComponent> {
    public final CardSheetModule module;
-   public final Provider<CardSheetComponentImpl> provider;
+   public final Provider<CardSheetPresenterImpl> provider;
 
-   public CardSheetModuleFactory(CardSheetModule module, Provider<CardSheetComponentImpl> provider) {
+   public CardSheetModuleFactory(CardSheetModule module, Provider<CardSheetPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static CardSheetModuleFactory create(CardSheetModule module, Provider<CardSheetComponentImpl> provider) {
+   public static CardSheetModuleFactory create(CardSheetModule module, Provider<CardSheetPresenterImpl> provider) {
       return new CardSheetModuleFactory(module, provider);
    }
 
-   public static CardSheetComponent provide(CardSheetModule module, CardSheetComponentImpl presenter) {
+   public static CardSheetComponent provide(CardSheetModule module, CardSheetPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.provideCardSheetPresenter(presenter),
             "Cannot return null from a non-@Nullable @Provides method");
    }

@@ -7,10 +7,10 @@ import app.ui.base.PresenterInjector;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Creates a new CardSheetComponentImpl on every get(). Nothing is cached, so each caller gets its
+ * Creates a new CardSheetPresenterImpl on every get(). Nothing is cached, so each caller gets its
  * own instance.
  */
-public final class CardSheetComponentFactory implements Provider<CardSheetComponentImpl> {
+public final class CardSheetComponentFactory implements Provider<CardSheetPresenterImpl> {
     public final Provider<CompositeDisposable> primaryProvider;
 
     public final Provider<IxmeVexApi> secondaryProvider;
@@ -28,15 +28,15 @@ public final class CardSheetComponentFactory implements Provider<CardSheetCompon
      * Constructs first, then injects. Each provider is queried once per call, and the instance is
      * returned only after both dependencies are set.
      */
-    public static CardSheetComponentImpl newComponent(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
-        CardSheetComponentImpl cardSheetComponentImpl = new CardSheetComponentImpl();
-        PresenterInjector.injectPrimaryDependency(cardSheetComponentImpl, primaryProvider.get());
-        PresenterInjector.injectApiService(cardSheetComponentImpl, secondaryProvider.get());
-        return cardSheetComponentImpl;
+    public static CardSheetPresenterImpl newComponent(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
+        CardSheetPresenterImpl cardSheetPresenterImpl = new CardSheetPresenterImpl();
+        PresenterInjector.injectPrimaryDependency(cardSheetPresenterImpl, primaryProvider.get());
+        PresenterInjector.injectApiService(cardSheetPresenterImpl, secondaryProvider.get());
+        return cardSheetPresenterImpl;
     }
 
     @Override
-    public CardSheetComponentImpl get() {
+    public CardSheetPresenterImpl get() {
         return newComponent(this.primaryProvider, this.secondaryProvider);
     }
 }

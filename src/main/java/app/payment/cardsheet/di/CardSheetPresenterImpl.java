@@ -5,6 +5,6 @@ import app.ui.base.BasePresenter;
 /**
  * Has no behaviour of its own; CardSheetComponentFactory sets its dependencies after construction.
  */
-public class CardSheetComponentImpl extends BasePresenter<Object>
+public class CardSheetPresenterImpl extends BasePresenter<Object>
         implements CardSheetComponent {
 }
