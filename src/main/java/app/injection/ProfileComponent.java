@@ -5,7 +5,7 @@ import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.CardSheetModule;
 import app.core.injection.module.CardSheetModuleFactory;
-import app.payment.cardsheet.di.CardSheetComponent;
+import app.payment.cardsheet.di.CardSheetPresenter;
 import app.payment.cardsheet.di.CardSheetComponentFactory;
 import app.payment.cardsheet.ui.CardSheetInjector;
 import app.payment.cardsheet.ui.CardUpdateDeleteSheet;
@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Sets a CardSheetComponent on CardUpdateDeleteSheet. Every sheet this component injects receives
+ * Sets a CardSheetPresenter on CardUpdateDeleteSheet. Every sheet this component injects receives
  * the same instance.
  */
 public final class ProfileComponent implements CardUpdateDeleteSheetInjector {
-    private Provider<CardSheetComponent> presenterProvider;
+    private Provider<CardSheetPresenter> presenterProvider;
     private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private CardSheetComponentFactory presenter;

@@ -1,6 +1,6 @@
 package app.core.injection.module;
 
-import app.payment.cardsheet.di.CardSheetComponent;
+import app.payment.cardsheet.di.CardSheetPresenter;
 import app.payment.cardsheet.di.CardSheetPresenterImpl;
 
 /**
@@ -8,9 +8,9 @@ import app.payment.cardsheet.di.CardSheetPresenterImpl;
  */
 public final class CardSheetModule {
    /**
-    * Returns the given implementation as CardSheetComponent, unchanged.
+    * Returns the given implementation as CardSheetPresenter, unchanged.
     */
-   public CardSheetComponent provideCardSheetPresenter(CardSheetPresenterImpl presenter) {
+   public CardSheetPresenter provideCardSheetPresenter(CardSheetPresenterImpl presenter) {
       return presenter;
    }
 }

@@ -1,6 +1,6 @@
 package app.core.injection.module;
 
-import app.payment.cardsheet.di.CardSheetComponent;
+import app.payment.cardsheet.di.CardSheetPresenter;
 import app.payment.cardsheet.di.CardSheetPresenterImpl;
 
 import dagger.internal.Preconditions;
@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a CardSheetComponent by passing the provider's implementation through CardSheetModule.
+ * Supplies a CardSheetPresenter by passing the provider's implementation through CardSheetModule.
  */
-public final class CardSheetModuleFactory implements Provider<CardSheetComponent> {
+public final class CardSheetModuleFactory implements Provider<CardSheetPresenter> {
    public final CardSheetModule module;
    public final Provider<CardSheetPresenterImpl> provider;
 
@@ -23,13 +23,13 @@ public final class CardSheetModuleFactory implements Provider<CardSheetComponent
       return new CardSheetModuleFactory(module, provider);
    }
 
-   public static CardSheetComponent provide(CardSheetModule module, CardSheetPresenterImpl presenter) {
+   public static CardSheetPresenter provide(CardSheetModule module, CardSheetPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.provideCardSheetPresenter(presenter),
             "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public CardSheetComponent get() {
+   public CardSheetPresenter get() {
       return provide(module, provider.get());
    }
 }

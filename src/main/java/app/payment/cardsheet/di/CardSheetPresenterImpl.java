@@ -6,5 +6,5 @@ import app.ui.base.BasePresenter;
  * Has no behaviour of its own; CardSheetComponentFactory sets its dependencies after construction.
  */
 public class CardSheetPresenterImpl extends BasePresenter<Object>
-        implements CardSheetComponent {
+        implements CardSheetPresenter {
 }

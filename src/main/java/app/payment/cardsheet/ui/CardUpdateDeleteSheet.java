@@ -19,7 +19,7 @@ import app.anim.AsyncPolicies;
 import app.anim.BottomSheetConfig;
 import app.databinding.ButtonBarBaseBinding;
 import app.injection.ProfileComponent;
-import app.payment.cardsheet.di.CardSheetComponent;
+import app.payment.cardsheet.di.CardSheetPresenter;
 import app.ui.base.BaseDialog;
 import app.ui.base.BaseView;
 import app.util.ScreenMetrics;
@@ -30,10 +30,10 @@ import androidx.databinding.DataBindingUtil;
  * actions cast getActivity() to PaymentMethodsListActivity, so any other host throws
  * ClassCastException on click.
  */
-public class CardUpdateDeleteSheet extends BaseDialog<Object, CardSheetComponent> implements BaseView, View.OnClickListener {
+public class CardUpdateDeleteSheet extends BaseDialog<Object, CardSheetPresenter> implements BaseView, View.OnClickListener {
 
     public ButtonBarBaseBinding binding;
-    public CardSheetComponent presenter;
+    public CardSheetPresenter presenter;
     /**
      * onViewCreated derives these flags from the arguments, and onClick reads them to choose the
      * confirm message. While both stay false, make-default takes the plain card path.
@@ -60,7 +60,7 @@ public class CardUpdateDeleteSheet extends BaseDialog<Object, CardSheetComponent
     }
 
     @Override
-    public CardSheetComponent getPresenter() {
+    public CardSheetPresenter getPresenter() {
         return presenter;
     }
 

@@ -5,5 +5,5 @@ import app.ui.base.Presenter;
 /**
  * Presenter contract for the card sheet; adds nothing to Presenter<Object>.
  */
-public interface CardSheetComponent extends Presenter<Object> {
+public interface CardSheetPresenter extends Presenter<Object> {
 }
