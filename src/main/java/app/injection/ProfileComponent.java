@@ -6,7 +6,7 @@ import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.CardSheetModule;
 import app.core.injection.module.CardSheetModuleFactory;
 import app.payment.cardsheet.di.CardSheetPresenter;
-import app.payment.cardsheet.di.CardSheetComponentFactory;
+import app.payment.cardsheet.di.CardSheetPresenterFactory;
 import app.payment.cardsheet.ui.CardSheetInjector;
 import app.payment.cardsheet.ui.CardUpdateDeleteSheet;
 import dagger.internal.DoubleCheck;
@@ -21,7 +21,7 @@ public final class ProfileComponent implements CardUpdateDeleteSheetInjector {
     private Provider<CardSheetPresenter> presenterProvider;
     private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
-    private CardSheetComponentFactory presenter;
+    private CardSheetPresenterFactory presenter;
 
     private ProfileComponent(Builder builder) {
 
@@ -38,7 +38,7 @@ public final class ProfileComponent implements CardUpdateDeleteSheetInjector {
     }
 
     /**
-     * Order matters. The CardSheetComponentFactory captures the cache factory and the API
+     * Order matters. The CardSheetPresenterFactory captures the cache factory and the API
      * provider, and the card sheet provider wraps that factory.
      */
     private void initialize(final Builder builder) {
@@ -48,7 +48,7 @@ public final class ProfileComponent implements CardUpdateDeleteSheetInjector {
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
 
-        this.presenter = CardSheetComponentFactory.create(contextModule, apiProvider);
+        this.presenter = CardSheetPresenterFactory.create(contextModule, apiProvider);
 
 
         // DoubleCheck creates the object lazily on the first get() and returns that same instance

@@ -3,7 +3,7 @@ package app.payment.cardsheet.di;
 import app.ui.base.BasePresenter;
 
 /**
- * Has no behaviour of its own; CardSheetComponentFactory sets its dependencies after construction.
+ * Has no behaviour of its own; CardSheetPresenterFactory sets its dependencies after construction.
  */
 public class CardSheetPresenterImpl extends BasePresenter<Object>
         implements CardSheetPresenter {

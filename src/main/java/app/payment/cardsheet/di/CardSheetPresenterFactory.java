@@ -10,18 +10,18 @@ import io.reactivex.disposables.CompositeDisposable;
  * Creates a new CardSheetPresenterImpl on every get(). Nothing is cached, so each caller gets its
  * own instance.
  */
-public final class CardSheetComponentFactory implements Provider<CardSheetPresenterImpl> {
+public final class CardSheetPresenterFactory implements Provider<CardSheetPresenterImpl> {
     public final Provider<CompositeDisposable> primaryProvider;
 
     public final Provider<IxmeVexApi> secondaryProvider;
 
-    public CardSheetComponentFactory(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
+    public CardSheetPresenterFactory(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
     }
 
-    public static CardSheetComponentFactory create(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
-        return new CardSheetComponentFactory(primaryProvider, secondaryProvider);
+    public static CardSheetPresenterFactory create(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
+        return new CardSheetPresenterFactory(primaryProvider, secondaryProvider);
     }
 
     /**
