@@ -170,7 +170,7 @@ public class AnnAutomation {
 				if (e.getOldItems().size() > 0) {
 					// Only the first removed item is handled. Its object listeners and resources
 					// are taken off before its undo stack is dropped.
-					AnnContainer container = (e.getOldItems().get(0) instanceof AnnContainer) ? (AnnContainer)e.getOldItems().get(0) : null;
+					AnnContainer container = (e.getOldItems().get(0) instanceof AnnContainer) ? e.getOldItems().get(0) : null;
 					container.removeObjectRemovedListener(objectCollectionListener);
 					container.removeObjectAddedListener(objectAddedListener);
 					applyContainerResources(container, null);
@@ -193,7 +193,7 @@ public class AnnAutomation {
 				}
 
 				if (e.getNewItems().size() > 0) {
-					AnnContainer container = (e.getNewItems().get(0) instanceof AnnContainer) ? (AnnContainer)e.getNewItems().get(0) : null;
+					AnnContainer container = (e.getNewItems().get(0) instanceof AnnContainer) ? e.getNewItems().get(0) : null;
 					// A new container takes on the manager's user mode.
 					if (container != null && container.getUserMode() != getManager().getUserMode()) {
 						container.setUserMode(getManager().getUserMode());
@@ -639,7 +639,7 @@ public class AnnAutomation {
 		}
 		AnnRenderingEngine engine = resolveRenderingEngine();
 		if (engine != null && !engine.getStateless()) {
-			IAnnObjectRenderer renderer = (IAnnObjectRenderer)resolveRenderingEngine().getRenderers().get(obj.getId());
+			IAnnObjectRenderer renderer = resolveRenderingEngine().getRenderers().get(obj.getId());
 			if (renderer != null)
 				renderer.removeObject(obj);
 		}
@@ -681,7 +681,7 @@ public class AnnAutomation {
 		AnnRenderingEngine engine = resolveRenderingEngine();
 		// Stateless engines keep no per-object state, so nothing is registered with them.
 		if (engine != null && !engine.getStateless()) {
-			IAnnObjectRenderer renderer = (IAnnObjectRenderer)engine.getRenderers().get(obj.getId());
+			IAnnObjectRenderer renderer = engine.getRenderers().get(obj.getId());
 			if (renderer != null)
 				renderer.addObject(obj);
 		}
@@ -2859,7 +2859,7 @@ public class AnnAutomation {
         } else {
             // A non-stateless renderer redraws the object at once through the renderer registered
             // under its ID.
-            IAnnObjectRenderer automationObjectRenderer = (IAnnObjectRenderer) (renderer.getRenderers().get(object.getId()));
+            IAnnObjectRenderer automationObjectRenderer = renderer.getRenderers().get(object.getId());
             AnnContainer mapper = getContainer();
 
             if (mapper != null) {
@@ -3202,8 +3202,8 @@ public class AnnAutomation {
                     // is copied and made visible only when both objects carry that label.
                     if (finalObject != automationObject && finalObject.getLabels().containsKey("AnnObjectName")) {
                         if (automationObject.getLabels().containsKey("AnnObjectName")) {
-                            ((AnnLabel) finalObject.getLabels().get("AnnObjectName")).setText(((AnnLabel) automationObject.getLabels().get("AnnObjectName")).getText());
-                            ((AnnLabel) finalObject.getLabels().get("AnnObjectName")).setVisible(true);
+                            finalObject.getLabels().get("AnnObjectName").setText(automationObject.getLabels().get("AnnObjectName").getText());
+                            finalObject.getLabels().get("AnnObjectName").setVisible(true);
                         }
                     }
                 }
@@ -4144,8 +4144,8 @@ public class AnnAutomation {
 					activeContainer.getChildren().remove(getCurrentEditObject());
 					owningContainer.getChildren().add(getCurrentEditObject());
 					
-					((AnnLabel)getCurrentEditObject().getLabels().get("AnnObjectName")).setVisible(true);
-					((AnnLabel)getCurrentEditObject().getLabels().get("AnnObjectName")).setText(
+					getCurrentEditObject().getLabels().get("AnnObjectName").setVisible(true);
+					getCurrentEditObject().getLabels().get("AnnObjectName").setText(
 						String.format("Object has been moved from Container %1$s to Container %2$s",
 						Integer.toString(this.activeContainer.getPageNumber()),
 						Integer.toString(owningContainer.getPageNumber())));
@@ -5307,7 +5307,7 @@ public class AnnAutomation {
 				|| !newObj.getLabels().containsKey("AnnObjectName"))
 			return;
 
-		AnnLabel label = (AnnLabel) newObj.getLabels()
+		AnnLabel label = newObj.getLabels()
 				.get("AnnObjectName");
 		int nextNumber = autoObj.getNextNumber();
 

@@ -12,6 +12,6 @@ public class IAnnBatesElementHelper
 			return null;
 		}
 	
-		return (IAnnBatesElement[])elementList.toArray(new IAnnBatesElement[0]);
+		return elementList.toArray(new IAnnBatesElement[0]);
 	}
 }

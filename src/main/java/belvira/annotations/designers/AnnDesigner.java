@@ -343,9 +343,9 @@ public abstract class AnnDesigner {
 			// past the right or bottom is pulled back one grid step. Points past the left or top
 			// are left as they are.
 			if ((allowClip || this instanceof AnnDrawDesigner) && restrictDesigners && !clipRect.containsPoint(res)) {
-				if (res.getX() > (double) clipRect.getRight())
+				if (res.getX() > clipRect.getRight())
 					res.setX(res.getX() - size.getWidth());
-				if (res.getY() > (double) clipRect.getBottom())
+				if (res.getY() > clipRect.getBottom())
 					res.setY(res.getY() - size.getHeight());
 			}
 			res.setX(res.getX() * dpiX * unitScale);
@@ -375,7 +375,7 @@ public abstract class AnnDesigner {
 		// Clamping happens only when restrictions are on and both the point and the rectangle are
 		// non-empty. Snapping comes after clamping, and objects with id -26 are never snapped.
 		if (!point.isEmpty() && !dcr.isEmpty() && this.getRestrictDesigners()) {
-			LeadPointD resPoint = (LeadPointD) point.clone();
+			LeadPointD resPoint = point.clone();
 			if (!dcr.containsPoint(resPoint)) {
 				// With dcr from 0 to 100 on both axes, (150, -20) becomes (100, 0).
 				resPoint.setX(Math.min(dcr.getRight(), Math.max(dcr.getX(), resPoint.getX())));

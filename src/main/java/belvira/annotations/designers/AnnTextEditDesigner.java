@@ -73,7 +73,7 @@ public class AnnTextEditDesigner extends AnnRectangleEditDesigner {
         if (autoSizeAfterEdit) {
             // Works on a clone, so removing rotation for measuring never changes the container's
             // mapper.
-            AnnContainerMapper mapper = (AnnContainerMapper) getContainer().getMapper().clone();
+            AnnContainerMapper mapper = getContainer().getMapper().clone();
 
             boolean needAdjust = !mapper.getRotateTransform().isIdentity();
             if (needAdjust) {

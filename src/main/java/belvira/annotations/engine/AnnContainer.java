@@ -73,7 +73,7 @@ public class AnnContainer {
         if (e.getAction() != NotifyLeadCollectionChangedAction.RESET) {
           // Unhooks the removed object from this container and forgets it if it was the current
           // selection object.
-          AnnObject obj = (e.getOldItems().get(0) instanceof AnnObject) ? (AnnObject) e.getOldItems().get(0) : (AnnObject) null;
+          AnnObject obj = (e.getOldItems().get(0) instanceof AnnObject) ? e.getOldItems().get(0) : (AnnObject) null;
           
           obj.setParent(null);
 
@@ -96,7 +96,7 @@ public class AnnContainer {
       if (e.getNewItems().size() > 0) {
         // The property listener is attached before the parent is set, so later property changes of
         // the object reach this container's listeners.
-        AnnObject obj = (e.getNewItems().get(0) instanceof AnnObject) ? (AnnObject) e.getNewItems().get(0) : (AnnObject) null;
+        AnnObject obj = (e.getNewItems().get(0) instanceof AnnObject) ? e.getNewItems().get(0) : (AnnObject) null;
         obj.addPropertyChangedListener(propertyListener);
         obj.setParent(AnnContainer.this);
         // Gives the current user as owner only to objects that have no user id yet. An existing id

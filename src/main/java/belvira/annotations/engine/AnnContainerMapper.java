@@ -103,13 +103,13 @@ public class AnnContainerMapper
 	
 		// For a fixed font size only the burn scale factor applies, and the dirty handling below
 		// is skipped. Height follows size in proportion, so the font size must be non-zero.
-		if ((flags & (int)AnnFixedStateOperations.FONT_SIZE.getValue()) == (int)AnnFixedStateOperations.FONT_SIZE.getValue())
+		if ((flags & AnnFixedStateOperations.FONT_SIZE.getValue()) == AnnFixedStateOperations.FONT_SIZE.getValue())
 		{
 			clone.setFontSize(clone.getFontSize() * getBurnScaleFactor());
 			clone.setFontHeight((int)(font.getFontHeight() * clone.getFontSize() / font.getFontSize()));
 			return clone;
 		}
-		else if ((flags & (int)AnnFixedStateOperations.ZOOMING.getValue()) == (int)AnnFixedStateOperations.ZOOMING.getValue())
+		else if ((flags & AnnFixedStateOperations.ZOOMING.getValue()) == AnnFixedStateOperations.ZOOMING.getValue())
 		{
 			double burnFactor;
 			double newFontSize;
@@ -141,7 +141,7 @@ public class AnnContainerMapper
 			{
 				// FONT_SIZE is always clear here because that case returned above, so only
 				// fontRelativeToImageDpi decides, here and at the size update below.
-				if ((flags & (int) (AnnFixedStateOperations.FONT_SIZE.getValue())) != (int) (AnnFixedStateOperations.FONT_SIZE.getValue()) && fontRelativeToImageDpi)
+				if ((flags & AnnFixedStateOperations.FONT_SIZE.getValue()) != AnnFixedStateOperations.FONT_SIZE.getValue() && fontRelativeToImageDpi)
 				{
 					fixF = clone.getFontSize() * getSourceDpiX() / getDeviceDpiX();
 				}
@@ -162,7 +162,7 @@ public class AnnContainerMapper
 			double ElipseFontSize = rect.getWidth() / startRect.getWidth();
 			
 	
-			if ((flags & (int)AnnFixedStateOperations.FONT_SIZE.getValue()) != (int)AnnFixedStateOperations.FONT_SIZE.getValue() && fontRelativeToImageDpi)
+			if ((flags & AnnFixedStateOperations.FONT_SIZE.getValue()) != AnnFixedStateOperations.FONT_SIZE.getValue() && fontRelativeToImageDpi)
 				clone.setFontSize(fixF * ElipseFontSize * this.getTargetDpiX() / this.getSourceDpiX());
 			else
 				clone.setFontSize(fixF * ElipseFontSize);
@@ -220,7 +220,7 @@ public class AnnContainerMapper
 	{
 		if (deviceDpiX > 0)
 			return deviceDpiX;
-		return (double)96.0;
+		return 96.0;
 	}
 	
 	
@@ -228,7 +228,7 @@ public class AnnContainerMapper
 	{
 		if (deviceDpiY > 0)
 			return deviceDpiY;
-		return (double)96.0;
+		return 96.0;
 	}
 	
 	
@@ -290,7 +290,7 @@ public class AnnContainerMapper
 	{
 		if (sourceDpiX > 0)
 			return sourceDpiX;
-		return (double)96.0;
+		return 96.0;
 	}
 	
 	
@@ -298,7 +298,7 @@ public class AnnContainerMapper
 	{
 		if (sourceDpiY > 0)
 			return sourceDpiY;
-		return (double)96.0;
+		return 96.0;
 	}
 	
 	
@@ -306,7 +306,7 @@ public class AnnContainerMapper
 	{
 		if (targetDpiX > 0)
 			return targetDpiX;
-		return (double)96.0;
+		return 96.0;
 	}
 	
 	
@@ -314,7 +314,7 @@ public class AnnContainerMapper
 	{
 		if (targetDpiY > 0)
 			return targetDpiY;
-		return (double)96.0;
+		return 96.0;
 	}
 	
 	
@@ -366,8 +366,8 @@ public class AnnContainerMapper
 		double retval = 0;
 
 	
-		boolean isFixedStrokeWidth = (flags & (int)AnnFixedStateOperations.LENGTH_VALUE.getValue()) == (int)AnnFixedStateOperations.LENGTH_VALUE.getValue();
-		boolean isZooming = (flags & (int)AnnFixedStateOperations.ZOOMING.getValue()) == (int)AnnFixedStateOperations.ZOOMING.getValue();
+		boolean isFixedStrokeWidth = (flags & AnnFixedStateOperations.LENGTH_VALUE.getValue()) == AnnFixedStateOperations.LENGTH_VALUE.getValue();
+		boolean isZooming = (flags & AnnFixedStateOperations.ZOOMING.getValue()) == AnnFixedStateOperations.ZOOMING.getValue();
 		
 		double length_val = length.getValue();
 
@@ -541,7 +541,7 @@ public class AnnContainerMapper
 
 		// A fixed stroke width scales only by the burn scale factor, otherwise by the horizontal
 		// scale of the transform. Both cases then scale by target / source DPI.
-		if ((flags & (int)AnnFixedStateOperations.STROKE_WIDTH.getValue()) == (int)AnnFixedStateOperations.STROKE_WIDTH.getValue())
+		if ((flags & AnnFixedStateOperations.STROKE_WIDTH.getValue()) == AnnFixedStateOperations.STROKE_WIDTH.getValue())
 		{
 			fixP = getBurnScaleFactor();
 		}
@@ -621,9 +621,9 @@ public class AnnContainerMapper
 		// work on a copy so the mapper's transform is left unchanged
 		LeadMatrix containerTransform = transform.clone();
 
-		scrolling = ((flags & (int)(AnnFixedStateOperations.SCROLLING.getValue())) == (int)(AnnFixedStateOperations.SCROLLING.getValue()));
+		scrolling = ((flags & AnnFixedStateOperations.SCROLLING.getValue()) == AnnFixedStateOperations.SCROLLING.getValue());
 
-		zooming = ((flags & (int)(AnnFixedStateOperations.ZOOMING.getValue())) == (int)(AnnFixedStateOperations.ZOOMING.getValue()));
+		zooming = ((flags & AnnFixedStateOperations.ZOOMING.getValue()) == AnnFixedStateOperations.ZOOMING.getValue());
 
 		// The scroll offset is applied only with the SCROLLING flag and a non-empty offset.
 		if (scrolling && !this.getScrollOffset().isEmpty())
@@ -817,7 +817,7 @@ public class AnnContainerMapper
 		if (size.isEmpty())
 			return size;
 
-		rect = rectFromContainerCoordinates(new LeadRectD(0, 0, size.getWidth(), size.getHeight()), (int)(AnnFixedStateOperations.NONE.getValue()));
+		rect = rectFromContainerCoordinates(new LeadRectD(0, 0, size.getWidth(), size.getHeight()), AnnFixedStateOperations.NONE.getValue());
 
 		size.setWidth(rect.getWidth());
 		size.setHeight(rect.getHeight());

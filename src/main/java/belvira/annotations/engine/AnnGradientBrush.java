@@ -31,7 +31,7 @@ public abstract class AnnGradientBrush extends AnnBrush {
             // Each stop is cloned before it is added.
             for (AnnGradientStop item : getGradientStops())
             {
-                ((AnnGradientBrush)brush).getGradientStops().add((AnnGradientStop)item.clone());
+                ((AnnGradientBrush)brush).getGradientStops().add(item.clone());
             }
         }
         return brush;

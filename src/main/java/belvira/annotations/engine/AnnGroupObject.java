@@ -66,7 +66,7 @@ public class AnnGroupObject  extends AnnRectangleObject {
         // Only the first removed and the first added item of an event are handled.
         if (event.getOldItems().size() > 0)
         {
-            AnnObject o = event.getOldItems().get(0) instanceof AnnObject ? (AnnObject)event.getOldItems().get(0) : null;
+            AnnObject o = event.getOldItems().get(0) instanceof AnnObject ? event.getOldItems().get(0) : null;
             // A removed child is detached from the group before removed listeners hear of it.
             o.setParent(null);
             if (objectRemovedListeners.size() > 0) {
@@ -80,7 +80,7 @@ public class AnnGroupObject  extends AnnRectangleObject {
 
         if (event.getNewItems().size() > 0)
         {
-            AnnObject o = event.getNewItems().get(0) instanceof AnnObject ? (AnnObject)event.getNewItems().get(0) : null;
+            AnnObject o = event.getNewItems().get(0) instanceof AnnObject ? event.getNewItems().get(0) : null;
 
             // Children enter the group unselected.
             o.setSelected(false);

@@ -71,8 +71,8 @@ public class AnnHistory implements Serializable {
                             // MODIFIED needs the new object to have Modified and the old one a
                             // non-null, different value.
                             if (obj.getMetadata().containsKey("Modified")) {
-                                String oldDate = (String) oldObj.getMetadata().get("Modified");
-                                String newDate = (String) obj.getMetadata().get("Modified");
+                                String oldDate = oldObj.getMetadata().get("Modified");
+                                String newDate = obj.getMetadata().get("Modified");
                                 if (oldDate != null && !oldDate.equals(newDate)) {
                                     AnnHistoryItem item = new AnnHistoryItem();
                                     item.setGuid(guid);
@@ -92,7 +92,7 @@ public class AnnHistory implements Serializable {
 
                             item.setUserId(obj.getUserId());
                             if (obj.getMetadata().containsKey("Modified")) {
-                                String newDate = (String) obj.getMetadata().get("Modified");
+                                String newDate = obj.getMetadata().get("Modified");
                                 item.setTimestamp(newDate);
                             }
                             items.add(item);

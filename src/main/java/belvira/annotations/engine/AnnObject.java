@@ -464,7 +464,7 @@ public abstract class AnnObject implements IAnnObjectCloneable
         // is NORMAL.
         borderStyle = AnnBorderStyle.forValue((int)AnnXmlHelper.readNumericElement(document,"BorderStyle", node, AnnBorderStyle.NORMAL.getValue()));
         
-        startDrawingAngle = (double)AnnXmlHelper.readNumericElement(document,"StartDrawingAngle", node, 0.0);
+        startDrawingAngle = AnnXmlHelper.readNumericElement(document,"StartDrawingAngle", node, 0.0);
 
         AnnOnLoadData onLoadData = AnnXmlHelper.readOnLoadElement(document,"OnLoad", node);
 
@@ -759,7 +759,7 @@ public abstract class AnnObject implements IAnnObjectCloneable
             AnnStroke strokeInPixels = localMapper.strokeFromContainerCoordinates(selectionStroke, getFixedStateOperations());
             // The selection stroke adds its pixel width plus 1, with no minimum.
             toInflate = strokeInPixels.getStrokeThickness().getValue() + 1;
-            rect = LeadRectD.inflateRect(rect, (double) toInflate, (double) toInflate);
+            rect = LeadRectD.inflateRect(rect, toInflate, toInflate);
         }
         if (renderer != null)
         {
@@ -806,7 +806,7 @@ public abstract class AnnObject implements IAnnObjectCloneable
 
                     // Inflates by half the thumb size plus 1 pixel. A 72-unit thumb at 96 DPI is
                     // 9.6 pixels, so the inflation is (9.6 + 2) / 2 = 5.8.
-                    rect = LeadRectD.inflateRect(rect, (double) (thumbSize.getWidth() + 2) / 2, (double) (thumbSize.getHeight() + 2) / 2);
+                    rect = LeadRectD.inflateRect(rect, (thumbSize.getWidth() + 2) / 2, (thumbSize.getHeight() + 2) / 2);
                     AnnStroke thumbStroke = renderer.getLocationsThumbStyle().getStroke();
                     double rectThickness = 0;
                     if (thumbStroke != null)
@@ -848,7 +848,7 @@ public abstract class AnnObject implements IAnnObjectCloneable
             {
                 // A non-empty Content value widens the invalidated area by a fixed 60 pixels on
                 // each side.
-                String text = (String)metadata.get(CONTENT_METADATA_KEY);
+                String text = metadata.get(CONTENT_METADATA_KEY);
                 if (text != null && text.length() > 0)
                 {
                     LeadRectD rcContent = rect;
@@ -1115,7 +1115,7 @@ public abstract class AnnObject implements IAnnObjectCloneable
         boolean visible;
         // A missing "Visible" entry gives parseBoolean(null), which is false, so the object is
         // hidden.
-        tempString = (String)dataDictionary.get("Visible");
+        tempString = dataDictionary.get("Visible");
         visible = Boolean.parseBoolean(tempString);
         setVisible(visible);
     }
@@ -1196,14 +1196,14 @@ public abstract class AnnObject implements IAnnObjectCloneable
         {
             for (int i = 0; i < points.size(); i++) 
             {
-                getPoints().set(i, AnnTransformer.rotatePointAt(getPoints().get(i), (double)degree, (double)origin.getX(), (double)origin.getY()));
+                getPoints().set(i, AnnTransformer.rotatePointAt(getPoints().get(i), degree, origin.getX(), origin.getY()));
             }
         }
         if (!rotateCenter.isEmpty())
         {
             // Assigned directly, so no RotateCenter property events fire. scale, by contrast, goes
             // through setRotateCenter.
-            rotateCenter =AnnTransformer.rotatePointAt(rotateCenter, (double)degree, (double)origin.getX(), (double)origin.getY());
+            rotateCenter =AnnTransformer.rotatePointAt(rotateCenter, degree, origin.getX(), origin.getY());
         }
     }
 
@@ -1219,11 +1219,11 @@ public abstract class AnnObject implements IAnnObjectCloneable
         {
             // Points are replaced one by one without property events. Callers that need
             // notification use onPointsChanged.
-            getPoints().set(i, AnnTransformer.scalePointAt(getPoints().get(i), (double)factorX, (double)factorY, (double)origin.getX(), (double)origin.getY()));
+            getPoints().set(i, AnnTransformer.scalePointAt(getPoints().get(i), factorX, factorY, origin.getX(), origin.getY()));
         }
         // Goes through setRotateCenter, so listeners see RotateCenter events and can cancel the
         // new center.
-        setRotateCenter(AnnTransformer.scalePointAt(getRotateCenter(), (double)factorX, (double)factorY, (double)origin.getX(), (double)origin.getY()));
+        setRotateCenter(AnnTransformer.scalePointAt(getRotateCenter(), factorX, factorY, origin.getX(), origin.getY()));
     }
 
     /**

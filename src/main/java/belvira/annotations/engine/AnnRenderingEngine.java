@@ -510,7 +510,7 @@ public abstract class AnnRenderingEngine {
 
             // Objects with no points are never drawn.
             if (renderer != null && curObject.getPoints().size() > 0) {
-                LeadRectD invalidateRect = curObject.getInvalidateRect(mapper, (IAnnObjectRenderer) renderer);
+                LeadRectD invalidateRect = curObject.getInvalidateRect(mapper, renderer);
                 // The object is drawn when either rectangle is empty or when they intersect.
                 if (invalidateRect.isEmpty() || clipRect.isEmpty() || clipRect.intersectsWith(invalidateRect)) {
                     // The rendered bounds are reset before label bounds are unioned in.
@@ -579,7 +579,7 @@ public abstract class AnnRenderingEngine {
                                 String content = null;
 
                                 if (curObject.getMetadata().containsKey("Content"))
-                                    content = (String) curObject.getMetadata().get("Content");
+                                    content = curObject.getMetadata().get("Content");
 
                                 // The content marker needs a non-empty "Content" metadata string.
                                 if (!Utils.isNullOrEmpty(content)) {

@@ -129,7 +129,7 @@ public class AnnSelectionObject extends AnnRectangleObject {
 			next.setHyperlink(this.getHyperlink());
 			next.setFixedStateOperations(next.getFixedStateOperations()
 					| this.getFixedStateOperations());
-			next.getLabels().put("AnnObjectName",((AnnLabel) getLabels().get("AnnObjectName")).clone());
+			next.getLabels().put("AnnObjectName",getLabels().get("AnnObjectName").clone());
 			next.setOpacity(this.getOpacity());
 			if (this.getStroke() != null)
 				next.setStroke(this.getStroke().clone());
@@ -446,7 +446,7 @@ public class AnnSelectionObject extends AnnRectangleObject {
 				workRect = this.selectedObjects.get(0).getBounds().clone();
 				AnnObject nextObject;
 				for (int i = 1; i < this.selectedObjects.size(); i++) {
-					nextObject = (AnnObject) this.selectedObjects.get(i);
+					nextObject = this.selectedObjects.get(i);
 					workRect = LeadRectD.unionRects(workRect, nextObject
 							.getBounds());
 				}
@@ -496,7 +496,7 @@ public class AnnSelectionObject extends AnnRectangleObject {
 			// and ungrouped; the alignment target is dropped and the rect set to zero.
 			if (e.getAction() == NotifyLeadCollectionChangedAction.RESET) {
 				for (int i = 0; i < e.getNewItems().size(); i++) {
-					AnnObject annObject = (AnnObject) e.getNewItems().get(i);
+					AnnObject annObject = e.getNewItems().get(i);
 					annObject.setParent(getParent());
 					annObject.setSelected(false);
 					alignmentTarget2 = null;
@@ -509,7 +509,7 @@ public class AnnSelectionObject extends AnnRectangleObject {
 			} else {
 				// Only the first old item and the first new item of a change are handled.
 				if (e.getOldItems().size() > 0) {
-					AnnObject oldObject = (AnnObject) e.getOldItems().get(0);
+					AnnObject oldObject = e.getOldItems().get(0);
 					oldObject.setSelected(false);
 					oldObject.setParent(getParent());
 					// When the removed object was the alignment target, the flag passes to the
@@ -517,7 +517,7 @@ public class AnnSelectionObject extends AnnRectangleObject {
 					if (oldObject.isAlignmentTarget()) {
 						oldObject.setAlignmentTarget(false);
 						if (selectedObjects.size() > 1) {
-							alignmentTarget2 = (AnnObject) selectedObjects
+							alignmentTarget2 = selectedObjects
 									.get(selectedObjects.size() - 1);
 							alignmentTarget2.setAlignmentTarget(true);
 						}
@@ -532,7 +532,7 @@ public class AnnSelectionObject extends AnnRectangleObject {
 				}
 
 				if (e.getNewItems().size() > 0) {
-					AnnObject newObject = (AnnObject) e.getNewItems().get(0);
+					AnnObject newObject = e.getNewItems().get(0);
 					newObject.setSelected(false);
 					// Members take the selection as their parent while selected, and get the
 					// selection's own parent back when removed.

@@ -90,7 +90,7 @@ public class AnnStickyNoteObject extends AnnObject {
 
       // Add labels bounds to the invalidate rect if there
       if (getLabels().containsKey("AnnObjectName")) {
-         AnnLabel label = (AnnLabel) getLabels().get("AnnObjectName");
+         AnnLabel label = getLabels().get("AnnObjectName");
          if (label.isVisible()) {
             LeadRectD labelRect = renderer.getLabelRenderer().getBounds(mapper, label, getFixedStateOperations());
             if (!labelRect.isEmpty()) rect = LeadRectD.unionRects(rect, labelRect);

@@ -610,7 +610,7 @@ public class AnnTextPointerObject extends AnnTextObject {
       else
       {
         // just copy the object points so it is easier below
-        startKnee = (LeadPointD[]) Points.toArray(new LeadPointD[Points.size()]);
+        startKnee = Points.toArray(new LeadPointD[Points.size()]);
         this.pointerKnee = LeadPointD.getEmpty();
       }
 

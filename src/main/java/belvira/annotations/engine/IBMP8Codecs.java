@@ -243,7 +243,7 @@ public class IBMP8Codecs {
          x *= 720.0;
          y *= 720.0;
 
-         pl.getPoints().add(LeadPointD.create((double)x, (double)y));
+         pl.getPoints().add(LeadPointD.create(x, y));
       }
 
       map.put("F_WIDTH", Double.toString(width));
@@ -1541,7 +1541,7 @@ public class IBMP8Codecs {
    }
 
    private static void writeStickyNoteProperties(AnnStickyNoteObject o, Map<String, String> map) {
-      LeadPointD point = (LeadPointD)o.getPoints().get(0);
+      LeadPointD point = o.getPoints().get(0);
 
       // The note is always written as a fixed 0.5 inch square centered on the first point, where
       // 0.25 inch is 180 units. Example: point (720, 720) gives F_LEFT 0.75 and F_TOP 0.75. The
@@ -1552,7 +1552,7 @@ public class IBMP8Codecs {
       map.put("F_HEIGHT", Double.toString(0.5));
 
       if (o.getMetadata().containsKey("Content")) {
-         String hexText = hexEncodeChars((String)o.getMetadata().get("Content"));
+         String hexText = hexEncodeChars(o.getMetadata().get("Content"));
          map.put("F_TEXT", hexText);
       } else {
          map.put("F_TEXT", "");

@@ -454,8 +454,8 @@ public final class Utils
       // Subtract the points
       belvira.LeadPointD angPoint = Utils.subtractPoint(pt2, pt1);
       // Find the x, y
-      double X = (double)angPoint.getX();
-      double Y = (double)angPoint.getY();
+      double X = angPoint.getX();
+      double Y = angPoint.getY();
       
       // This case is checked before the X == 0 case, so coincident points return 0 rather than 90.
       if (Y == 0)
@@ -1045,7 +1045,7 @@ public final class Utils
       if (M11 == 0 || M22 == 0)
          return 1;
 
-      return (int)(((double)(M11 / Math.abs(M11))) * ((double)(M22 / Math.abs(M22))));
+      return (int)((M11 / Math.abs(M11)) * (M22 / Math.abs(M22)));
    }
    
    /**
@@ -1332,7 +1332,7 @@ public final class Utils
     */
    public static belvira.LeadPointD transformPoint(belvira.LeadPointD pt, belvira.LeadLengthD length, belvira.LeadPointD ptOffset)
    {
-      return new belvira.LeadPointD(ptOffset.getX() + (pt.getX() * (double)length.getValue()), ptOffset.getY() + (pt.getY() * (double)length.getValue()));
+      return new belvira.LeadPointD(ptOffset.getX() + (pt.getX() * length.getValue()), ptOffset.getY() + (pt.getY() * length.getValue()));
    }
    
    public static double degreesToRadian(double degree)

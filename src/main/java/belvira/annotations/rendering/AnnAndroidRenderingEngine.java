@@ -337,7 +337,7 @@ public class AnnAndroidRenderingEngine extends AnnRenderingEngine {
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setColor(color);
 			// The width is never below 1 pixel.
-			paint.setStrokeWidth((float) Math.max((float) stroke.getStrokeThickness().getValue(), 1));
+			paint.setStrokeWidth(Math.max((float) stroke.getStrokeThickness().getValue(), 1));
 			// The cap set here is replaced by the end-cap switch below.
 			paint.setStrokeCap(Paint.Cap.ROUND);
 	
@@ -1014,7 +1014,7 @@ public class AnnAndroidRenderingEngine extends AnnRenderingEngine {
 			double dblVerScale = cloneMapper.lengthFromContainerCoordinates(gridLength, AnnFixedStateOperations.NONE.getValue());
 	
 			cloneMapper.updateTransform(doctochanfil);
-			int hstep = (int) iBold;
+			int hstep = iBold;
 	
 			LeadRectD conRect = new LeadRectD(0, 0, container.getSize().getWidth(), container.getSize().getHeight());
 			LeadRectD rct = container.getMapper().rectFromContainerCoordinates(conRect, AnnFixedStateOperations.NONE.getValue());
@@ -1039,7 +1039,7 @@ public class AnnAndroidRenderingEngine extends AnnRenderingEngine {
 			if (g.getGridStroke() != null)
 			{
 				Paint paint = toPaint(container.getMapper().strokeFromContainerCoordinates(g.getGridStroke(), AnnFixedStateOperations.STROKE_WIDTH.getValue()),
-						(double) g.getOpacity());
+						g.getOpacity());
 	
 				for (float x = left; x < right; x += factroundleft)
 				{

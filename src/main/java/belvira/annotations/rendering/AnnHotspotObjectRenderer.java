@@ -122,7 +122,7 @@ public class AnnHotspotObjectRenderer extends AnnRectangleObjectRenderer {
 			// draws nothing.
 			if (resources != null && hotspot.getDefaultPicture() > -1 && hotspot.getDefaultPicture() < resources.getImages().size())
 			{
-				AnnPicture defaultPic = (AnnPicture)resources.getImages().get(hotspot.getDefaultPicture());
+				AnnPicture defaultPic = resources.getImages().get(hotspot.getDefaultPicture());
 				engine.drawPicture(defaultPic, rectangle, annObject);
 			}
 		}

@@ -458,7 +458,7 @@ public class AnnProtractorObjectRenderer extends AnnPolyRulerObjectRenderer {
 
             // Paint the angle text
             if (protractor.getLabels().containsKey("AngleText")) {
-                AnnLabel label = (AnnLabel) protractor.getLabels().get("AngleText");
+                AnnLabel label = protractor.getLabels().get("AngleText");
 
                 if (label != null) {
                     // The label shows the magnitude; the sign only matters for placement.
@@ -485,7 +485,7 @@ public class AnnProtractorObjectRenderer extends AnnPolyRulerObjectRenderer {
             }
 
             if (protractor.getLabels().containsKey("FirstRulerLength")) {
-                AnnLabel label = (AnnLabel) protractor.getLabels().get("FirstRulerLength");
+                AnnLabel label = protractor.getLabels().get("FirstRulerLength");
 
                 if (label != null) {
                     // This value is used for the NaN check; in pixel mode it is replaced below.
@@ -546,7 +546,7 @@ public class AnnProtractorObjectRenderer extends AnnPolyRulerObjectRenderer {
 
             // This label is skipped when angle2 is exactly 0, matching the arc.
             if (protractor.getLabels().containsKey("SecondRulerLength") && angle2 != 0) {
-                AnnLabel label = (AnnLabel) protractor.getLabels().get("SecondRulerLength");
+                AnnLabel label = protractor.getLabels().get("SecondRulerLength");
 
                 if (label != null) {
                     double distance = protractor.getRulerLengthFromPoints(protractor.getCenterPoint(), protractor.getSecondPoint(), mapper.getCalibrationScale()).getValue();
@@ -569,7 +569,7 @@ public class AnnProtractorObjectRenderer extends AnnPolyRulerObjectRenderer {
 
                         if ((point.getX() < protractor.getCenterPoint().getX() || point.getY() < protractor.getCenterPoint().getY())) {
                             AnnFont font = label.getFont();
-                            font = (AnnFont) font.clone();
+                            font = font.clone();
                             float w = AnnAndroidRenderingEngine.toPaint(font).measureText(label.getText());
                             LeadSizeD labelSize = new LeadSizeD(w, font.getFontHeight());
 

@@ -49,7 +49,7 @@ public class AnnRectangleObjectRenderer extends AnnObjectRenderer {
         AnnRectangleObject rectangleObject = (annObject instanceof AnnRectangleObject) ? ((AnnRectangleObject) annObject) : null;
         
         if (rectangleObject != null) {
-        	LeadPointD[] points = mapper.pointsFromContainerCoordinates( getRenderPoints(mapper, (AnnRectangleObject)rectangleObject), rectangleObject.getFixedStateOperations());
+        	LeadPointD[] points = mapper.pointsFromContainerCoordinates( getRenderPoints(mapper, rectangleObject), rectangleObject.getFixedStateOperations());
         	Path shapePath = new Path();
         	// With fewer than two points the path stays empty, and both the fill and the stroke
         	// below are skipped.

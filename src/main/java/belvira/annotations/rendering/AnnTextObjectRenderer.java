@@ -822,22 +822,22 @@ public class AnnTextObjectRenderer extends AnnRectangleObjectRenderer {
 
 					                                if(solidBrush != null && (font.getTextDecoration() & AnnTextDecorations.STRIKETHROUGH.getValue()) == AnnTextDecorations.STRIKETHROUGH.getValue())
 					                                {
-					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), (double)textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.STRIKETHROUGH);
+					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.STRIKETHROUGH);
 					                                }
 
 					                                if(solidBrush != null && (font.getTextDecoration() & AnnTextDecorations.UNDERLINE.getValue()) == AnnTextDecorations.UNDERLINE.getValue())
 					                                {
-					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), (double)textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.UNDERLINE);
+					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.UNDERLINE);
 					                                }
 
 					                                if(solidBrush != null && (font.getTextDecoration() & AnnTextDecorations.BASELINE.getValue()) == AnnTextDecorations.BASELINE.getValue())
 					                                {
-					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), (double)textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.BASELINE);
+					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.BASELINE);
 					                                }
 
 					                                if(solidBrush != null && (font.getTextDecoration() & AnnTextDecorations.OVER_LINE.getValue()) == AnnTextDecorations.OVER_LINE.getValue())
 					                                {
-					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), (double)textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.OVER_LINE);
+					                                    drawTextDecoration(renderingEngine.getContext(), lines[j], nRect.getLeft(), nRect.getBottom(), ((AnnSolidColorBrush)brush).getColor(), textObject.getFont().getFontSize(), textObject.getHorizontalAlignment(), textObject.getFont(), AnnTextDecorations.OVER_LINE);
 					                                }
 					                                
 					                                double newOffset =0;

@@ -29,7 +29,7 @@ public abstract class AnnTextReviewObjectRenderer extends AnnObjectRenderer {
 	 */
 	private static LeadRectD[] getRectangles(AnnContainerMapper mapper, AnnObject annObject){
 		AnnTextReviewObject annTextReviewObject = (AnnTextReviewObject)((annObject instanceof AnnTextReviewObject) ? annObject : null);
-		LeadPointD[] points =(LeadPointD [])annTextReviewObject.getPoints().toArray(new LeadPointD[0]);  
+		LeadPointD[] points =annTextReviewObject.getPoints().toArray(new LeadPointD[0]);  
 
 		if (points.length == 0) 
 			return null;
