@@ -74,7 +74,7 @@ public class MRTD
 		String Month = month;
 		if (MRTD_Const.getMonthsDictionary().containsKey(month)) 
 		{
-			Month = (String) MRTD_Const.getMonthsDictionary().get(month);
+			Month = MRTD_Const.getMonthsDictionary().get(month);
 		} 
 		else 
 		{
@@ -628,7 +628,7 @@ public class MRTD
 	{
 		if (MRTD_Const.getNationalityDictionary().containsKey(str)) 
 		{
-			return (String) MRTD_Const.getNationalityDictionary().get(str);
+			return MRTD_Const.getNationalityDictionary().get(str);
 		}
 		else 
 		{
@@ -723,7 +723,7 @@ public class MRTD
 			else 
 			{
 				MRTD[line] = MRTD[line].substring(0, index) + state + MRTD[line].substring(index + length);
-				value = (String) MRTD_Const.getNationalityDictionary().get(state);
+				value = MRTD_Const.getNationalityDictionary().get(state);
 			}
 		}
 

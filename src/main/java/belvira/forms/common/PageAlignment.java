@@ -430,14 +430,14 @@ public class PageAlignment implements Serializable {
 
 		for (int i = 0; i < getChildren().size(); i++) {
 
-			thisPageAlignment = (PageAlignment) getChildren().get(i);
+			thisPageAlignment = getChildren().get(i);
 			nextPageAlignment = null;
 			// Without a match this keeps the last child
 			for (int j = i; j < getChildren().size() - 1; j++) {
 
 				// The next child is the first later child with an expected area and an assigned
 				// page index.
-				nextPageAlignment = (PageAlignment) getChildren().get(j + 1);
+				nextPageAlignment = getChildren().get(j + 1);
 				if (nextPageAlignment.getExpectedArea() != null && nextPageAlignment.getPageIndex() != -1) {
 					break;
 				}
@@ -598,11 +598,11 @@ public class PageAlignment implements Serializable {
 
 			for (int i = 0; i < getChildren().size(); i++) {
 
-				thisPageAlignment = (PageAlignment) getChildren().get(i);
+				thisPageAlignment = getChildren().get(i);
 				nextPageAlignment = null;
 				for (int j = i; j < getChildren().size() - 1; j++) {
 
-					nextPageAlignment = (PageAlignment) getChildren().get(j + 1);
+					nextPageAlignment = getChildren().get(j + 1);
 					if (nextPageAlignment.getExpectedArea() != null && nextPageAlignment.getPageIndex() != -1) {
 						break;
 					}

@@ -74,7 +74,7 @@ public class FormsAttributeHeader implements Serializable {
 		this.fipsCompatible = fipsCompatible;
 		this.compressed = compress;
 		currentHeaderKey = defaultHeaderKey;
-		version = (int)FormRecognitionEngine.getVersion();
+		version = FormRecognitionEngine.getVersion();
 	}
 	public String getCurrentHeaderKey() {
 		return currentHeaderKey;

@@ -27,7 +27,7 @@ public class OmrAlignmentHelper {
 		// masterPoints must hold at least as many points as formPoints, because points are matched
 		// by index.
 		for (int i = 0; i < formPoints.size(); i++) {
-			shiftY = (int) formPoints.get(i).getY()
+			shiftY = formPoints.get(i).getY()
 					- (int) (masterPoints.get(i).getY() * pageAlignment.getScaleY());
 			if (i == 0)
 				firstShiftY = shiftY;
@@ -53,7 +53,7 @@ public class OmrAlignmentHelper {
 			// Band index of the master point: y 1200 on a 3000-high master with 10 bands gives
 			// band 4. The point must lie above the grid's bottom edge, or the index runs past the
 			// array.
-			int yMaster = (int) masterPoints.get(i).getY() * pageAlignment.getShiftYs().length / masterRects.getHeight();
+			int yMaster = masterPoints.get(i).getY() * pageAlignment.getShiftYs().length / masterRects.getHeight();
 			if (Math.abs(shiftY - pageAlignment.getShiftYs()[yMaster]) <= tolerance) {
 				pageAlignment.getCountShiftYs()[yMaster]++;
 				pageAlignment.getSumShiftYs()[yMaster] += shiftY;
@@ -96,7 +96,7 @@ public class OmrAlignmentHelper {
 		// x centers
 		sum = 0;
 		for (int i = 0; i < formPoints.size(); i++)
-			sum += (int) formPoints.get(i).getX() - (int) (masterPoints.get(i).getX() * pageAlignment.getScaleY());
+			sum += formPoints.get(i).getX() - (int) (masterPoints.get(i).getX() * pageAlignment.getScaleY());
 		// Integer mean over all points; an empty form list throws here. Every band is seeded with
 		// this mean and a count of one.
 		int shiftX = sum / formPoints.size();

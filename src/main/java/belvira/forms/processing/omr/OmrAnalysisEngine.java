@@ -102,7 +102,7 @@ public class OmrAnalysisEngine {
 						thisPageQuesAns = new HashMap<String, QuestionAnswers>();
 						OmrField omrF = (OmrField) baseField;
 						for (int i = 0; i < omrF.getFields().size(); i++) {
-							OmrCollection coll = (OmrCollection) omrF.getFields().get(i);
+							OmrCollection coll = omrF.getFields().get(i);
 							QuestionAnswers qa = new QuestionAnswers();
 							qa.setAnswer(coll.getValue());
 							// Questions are keyed "Page <number> <field name> <collection name>",
@@ -112,7 +112,7 @@ public class OmrAnalysisEngine {
 							// Every bubble value starts at zero so that answers nobody chose still
 							// appear in the counts.
 							for (int k = 0; k < coll.getFields().size(); k++) {
-								qa.getAnswersCount().put(((OmrBubble) coll.getFields().get(k)).getValue(), 0);
+								qa.getAnswersCount().put(coll.getFields().get(k).getValue(), 0);
 							}
 							thisPageQuesAns.put(qa.getName(), qa);
 						}
@@ -132,7 +132,7 @@ public class OmrAnalysisEngine {
 
 							if (filledOmrF != null) {
 								for (int i = 0; i < filledOmrF.getFields().size(); i++) {
-									OmrCollection oColl = (OmrCollection) filledOmrF.getFields().get(i);
+									OmrCollection oColl = filledOmrF.getFields().get(i);
 									// An empty collection value means no bubble was read, and it
 									// is counted under BLANK.
 									if (!oColl.getValue().isEmpty()) {

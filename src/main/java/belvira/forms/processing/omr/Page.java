@@ -246,7 +246,7 @@ public class Page  {
 		// results are in validZones, so Make sure these zones contains black
 		// points otherwise remove them from collections
 		for (int i = omrValidityCommand.getZones().size() - 1; i >= 0; i--) {
-			boolean isFilled = (Boolean) omrValidityCommand.getValidZones()
+			boolean isFilled = omrValidityCommand.getValidZones()
 					.get(i);
 			if (!isFilled) {
 				estimatedMissingRectangles.remove(estimatedRectangles.get(i));

@@ -174,7 +174,7 @@ public class RecognitionForm implements IRecognitionForm {
 		if(templateFields != null){
 			
 			for(Field f : templateFields)
-				getPages().getPage(pageNumber).getFields().add((Field) ((Field) f).clone());
+				getPages().getPage(pageNumber).getFields().add((Field) f.clone());
 			
 			RasterImage image = getPages().getPage(pageNumber).getImage();
 			

@@ -34,7 +34,7 @@ public class RubricGrade extends BaseGrade {
         int totalQuestions = omrField.getRowsCount() * omrField.getColumnsCount();
         int answeredQuestions = 0;
         for (int i = 0; i < omrField.getFields().size(); i++) {
-            OmrCollection collection = (OmrCollection)omrField.getFields().get(i);
+            OmrCollection collection = omrField.getFields().get(i);
             if (collection.getStatus() == OmrCollectionStatus.SUCCESS) {
 
                 // the selected index is zero-based

@@ -77,7 +77,7 @@ public class TemplateForm implements ITemplateForm {
         List<LeadRect> rects = new ArrayList<>();
         for (int row = 0; row < field.getFields().size(); row++) {
             for (int col = 0; col < field.getFields().get(row).getFields().size(); col++) {
-                OmrBubble bubble = (OmrBubble) field.getFields().get(row).getFields().get(col);
+                OmrBubble bubble = field.getFields().get(row).getFields().get(col);
                 LeadRect bubbleLeadRect = bubble.clone().getBounds();
                 bubbleLeadRect.offset(-field.getBounds().getX(), -field.getBounds().getY());
                 bubbleLeadRect.inflate(2, 2);
@@ -125,7 +125,7 @@ public class TemplateForm implements ITemplateForm {
             List<String> rowCollectionText = new ArrayList<>();
             List<LeadRect> rowCollectionBounds = new ArrayList<>();
             for (int col = 0; col < field.getFields().get(row).getFields().size(); col++) {
-                OmrBubble currentBubble = (OmrBubble) ((OmrBubble) field.getFields().get(row).getFields().get(col)).clone();
+                OmrBubble currentBubble = field.getFields().get(row).getFields().get(col).clone();
                 LeadRect currentBubbleBounds = currentBubble.getBounds();
                 currentBubbleBounds.offset(-field.getBounds().getX(), -field.getBounds().getY());
                 // Create the rectangle contains all OCR candidates
@@ -136,7 +136,7 @@ public class TemplateForm implements ITemplateForm {
                 // Get the right bounds
                 int right = 0;
                 if (!isColumnWise && col < field.getFields().get(row).getFields().size() - 1) {
-                    OmrBubble tempBubble = (OmrBubble) field.getFields().get(row).getFields().get(col + 1);
+                    OmrBubble tempBubble = field.getFields().get(row).getFields().get(col + 1);
                     right = tempBubble.getBounds().getLeft() - field.getBounds().getX();
                 } else {
                     right = clonedImg.getWidth() - 1;
@@ -144,11 +144,11 @@ public class TemplateForm implements ITemplateForm {
                 int bottom = currentBubbleBounds.getBottom();
                 if (isColumnWise) {
                     if (col != field.getFields().get(row).getFields().size() - 1) {
-                        OmrBubble tempBubble = (OmrBubble) field.getFields().get(row).getFields().get(col + 1);
+                        OmrBubble tempBubble = field.getFields().get(row).getFields().get(col + 1);
                         // get the column bounds
                         LeadRect tempBubbleBounds = tempBubble.getBounds();
                         tempBubbleBounds.offset(-field.getBounds().getX(), -field.getBounds().getY());
-                        int top = tempBubbleBounds.getTop() - (int) (tempBubbleBounds.getHeight() / 2);
+                        int top = tempBubbleBounds.getTop() - tempBubbleBounds.getHeight() / 2;
                         bottom = Math.max(currentBubbleBounds.getBottom(), top);
                     } else {
                         bottom = clonedImg.getHeight() - 1;
@@ -282,7 +282,7 @@ public class TemplateForm implements ITemplateForm {
         boolean noLabels = false;
         for (int i = 0; i < field.getFields().size(); i++) {
             for (int j = 0; j < field.getFields().get(i).getFields().size(); j++) {
-                OmrBubble bubble = (OmrBubble) field.getFields().get(i).getFields().get(j);
+                OmrBubble bubble = field.getFields().get(i).getFields().get(j);
                 if (bubble.isDummy()) {
                     noLabels = true;
                     break;
@@ -630,7 +630,7 @@ public class TemplateForm implements ITemplateForm {
         int bubbleWidthCountSum = 0;
         for (int i = 0; i < 1; i++) {
             for (int j = 0; j < field.getFields().get(0).getFields().size(); j++) {
-                bubbleWidth += ((OmrBubble) field.getFields().get(0).getFields().get(j)).getBounds().getWidth();
+                bubbleWidth += field.getFields().get(0).getFields().get(j).getBounds().getWidth();
                 bubbleWidthCountSum++;
             }
         }

@@ -73,7 +73,7 @@ public class OmrMark
       best = -1;
       for (int i = 0; i < marks.size(); i++)
       {
-         bounds = ((OmrMark)marks.get(i)).getBounds().clone();
+         bounds = marks.get(i).getBounds().clone();
          // The current mark is recognized by equal bounds, so any other mark with identical bounds
          // is skipped too.
          if (!bounds.equals(mark[0].getBounds()))
@@ -116,7 +116,7 @@ public class OmrMark
       // found a closer next object
       if (best != -1)
       {
-         next  = (OmrMark)marks.get(best);
+         next  = marks.get(best);
 
          if (direction == Direction.DOWN)
          {

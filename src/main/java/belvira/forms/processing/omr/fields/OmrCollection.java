@@ -149,7 +149,7 @@ public class OmrCollection
 	{
 		// Returns a copy of the bubble, so changing it has no effect until it is stored back with
 		// set.
-		return ((OmrBubble) getFields().get(index)).clone();
+		return getFields().get(index).clone();
 	}
 
 	public LeadRect getBounds()
@@ -334,7 +334,7 @@ public class OmrCollection
 		// if selected index is convergent to a selected Omr return it in other case return new
 		// OmrBubble.
 		if (index != -1)
-			return (OmrBubble) getFields().get(index);
+			return getFields().get(index);
 		else
 			return new OmrBubble();
 	}

@@ -169,7 +169,7 @@ public class OmrField extends Field {
                 for (int itemIndex = 0; itemIndex < itemsField.getFields().size(); itemIndex++) {
                     // The bubble is cloned, updated and written back with set rather than changed
                     // in place.
-                    OmrBubble item = (OmrBubble) itemsField.get(itemIndex).clone();
+                    OmrBubble item = itemsField.get(itemIndex).clone();
                     if (item.isDummy())
                         continue;
                     // Throws when there are fewer zones than non-dummy bubbles, for example when a
@@ -474,7 +474,7 @@ public class OmrField extends Field {
         for (OmrCollection itemsField : getFields()) {
             LeadRect selectedItemRect = new LeadRect();
             for (int itemIndex = 0; itemIndex < itemsField.getFields().size(); itemIndex++) {
-                OmrBubble item = (OmrBubble) itemsField.get(itemIndex).clone();
+                OmrBubble item = itemsField.get(itemIndex).clone();
                 if (item.isDummy())
                     continue;
 

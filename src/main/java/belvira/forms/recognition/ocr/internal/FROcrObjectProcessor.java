@@ -341,10 +341,10 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
           formOcrObject.getLabels().set(foundIndex, 0);
 
           dsw = word.getBounds().getWidth();
-          curw = (double) dsw / bestMatch.getBounds().getWidth();
+          curw = dsw / bestMatch.getBounds().getWidth();
 
           dsw = word.getBounds().getHeight();
-          curh = (double) dsw / bestMatch.getBounds().getHeight();
+          curh = dsw / bestMatch.getBounds().getHeight();
 
           curw = roundTo(curw, 2);
           curh = roundTo(curh, 2);
@@ -1077,7 +1077,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 		boolean mustCheckFooters = (formPage.getPages().size() > 1);
 
 		for (i = 0; i < formPage.getPages().size(); i++) {
-			FRPage secondary = (FRPage) formPage.getPages().get(i);
+			FRPage secondary = formPage.getPages().get(i);
 			List<FRObject> secondaryObjects = secondary.getList(FROcrObject.class);
 			skipPage[0] = false;
 
@@ -1183,7 +1183,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 			// Index -2 marks form pages 0 to i-2 as CHECHED and ends the page loop.
 			if (ocrPageAlignment.getPageIndex() == -2) {
 				for (int k = 0; k < i - 1; k++) {
-					secondary = (FRPage) formPage.getPages().get(k);
+					secondary = formPage.getPages().get(k);
 					secondaryObjects = secondary.getList(FROcrObject.class);
 
 					for (FRObject object : secondaryObjects) {
@@ -1643,16 +1643,16 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 				// reset to 0 and its page index set to j.
 				if (createNewAlignment && j != filledTopPageIndex){
 					if (alignment.getChildren().size() > j - filledTopPageIndex){
-						PageAlignment tempAlignment = ((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex));
+						PageAlignment tempAlignment = alignment.getChildren().get(j - filledTopPageIndex);
 						if (masterLines.size() > 0){
 							PageAlignment newAlignment = matchLines(masterForm.getPages().get(j), masterLines, areasRun, tempAlignment.getPageIndex() == -1 ||
 																														tempAlignment.getExpectedArea() == null);
 							if (tempAlignment.getPageIndex() == -1 || tempAlignment.getExpectedArea() == null){
-								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setScaleX(newAlignment.getScaleX());
-								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setScaleY(newAlignment.getScaleY());
-								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setShiftX(newAlignment.getShiftX());									
-								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setShiftY(0);
-								((PageAlignment)((PageAlignment)alignment).getChildren().get(j - filledTopPageIndex)).setPageIndex(j);
+								alignment.getChildren().get(j - filledTopPageIndex).setScaleX(newAlignment.getScaleX());
+								alignment.getChildren().get(j - filledTopPageIndex).setScaleY(newAlignment.getScaleY());
+								alignment.getChildren().get(j - filledTopPageIndex).setShiftX(newAlignment.getShiftX());									
+								alignment.getChildren().get(j - filledTopPageIndex).setShiftY(0);
+								alignment.getChildren().get(j - filledTopPageIndex).setPageIndex(j);
 							}
 						}
 					}
@@ -1775,7 +1775,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 						// A word counts when the integer midpoint of its bounds lies in a zone.
 						// Its weight, at the same index as the word, becomes 100, and the first
 						// matching zone ends the check.
-						if (zone.contains(new LeadPoint((int)(pageObj.getWords().get(i).getBounds().getRight() + pageObj.getWords().get(i).getBounds().getLeft()) / 2, (int)(pageObj.getWords().get(i).getBounds().getBottom() + pageObj.getWords().get(i).getBounds().getTop()) / 2).clone()))
+						if (zone.contains(new LeadPoint((pageObj.getWords().get(i).getBounds().getRight() + pageObj.getWords().get(i).getBounds().getLeft()) / 2, (pageObj.getWords().get(i).getBounds().getBottom() + pageObj.getWords().get(i).getBounds().getTop()) / 2).clone()))
 						{					
 							pageObj.getWeights().set(i, 100);
 							break;
@@ -3596,7 +3596,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
       for (int i = 0; i < x.length; i++)
       {
          float temp = y[i] - ((a * x[i]) + b[0]);
-         adev[0] += (float) Math.abs(temp);
+         adev[0] += Math.abs(temp);
          // Dividing by |y| keeps the sign and makes the near-zero test relative to y.
          if (y[i] != 0)
             temp /= (float) Math.abs(y[i]);
@@ -4487,9 +4487,9 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 		ArrayList<VIC> scaleYchain = new ArrayList<VIC> ();
 		// collect the scale values
 		for (Iterator<List<MapDiff>> itr = stats.iterator(); itr.hasNext();) {
-			List<MapDiff> ar = (List<MapDiff>) itr.next();
+			List<MapDiff> ar = itr.next();
 			for (Iterator<MapDiff> itr2 = ar.iterator(); itr2.hasNext();) {
-				MapDiff mapDiff = (MapDiff) itr2.next();
+				MapDiff mapDiff = itr2.next();
 				if (!Double.isNaN(mapDiff.getX()))
 					VIC.addIndexValueToList(scaleXchain, new VICIndex(mapDiff.getFrom(),mapDiff.getTo()), mapDiff.getX());
 				if (!Double.isNaN(mapDiff.getY()))
@@ -4827,7 +4827,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
             if (form.getLabels().get(formIndex) == -1)
             {
                 //Go to the corresponding grid and then try the grid neighbors
-                formWord = (OcrWord)(form.getWords().get(formIndex));
+                formWord = form.getWords().get(formIndex);
                 // Grid cell comes from the form word's top-left, scaled into object coordinates
                 // and clamped to the last cell. Example: x 800, scaleX 1, objectWidth 1600 gives
                 // cell 8.
@@ -4852,7 +4852,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
                         for (k = 0; k < list.size(); k++)
                         {
                             int mIndex = list.get(k);
-                            masterWord = (OcrWord)(master.getWords().get(mIndex));
+                            masterWord = master.getWords().get(mIndex);
                             LeadRect rcMasterWord = alignment.alignRectangle(masterWord.getBounds());
                             rcMasterWord.inflate(tolerance, toleranceV);
                             LeadRect rcFormWord = formWord.getBounds();
@@ -4959,7 +4959,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
                 continue;
             }
 
-            masterWord = (OcrWord)(master.getWords().get(wi));
+            masterWord = master.getWords().get(wi);
             OcrMasterWordMatches currentMatch = null;
             List<OcrMasterWordMatches> currentMatches = wordMatches[wi];
 
@@ -5041,7 +5041,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
                         break;
                     }
 
-                    if (!isBestWordMatch((OcrWord)form.getWords().get(currentMatch.getIndex()), bestMatches[currentMatch.getIndex()], master.getWords(), wi))
+                    if (!isBestWordMatch(form.getWords().get(currentMatch.getIndex()), bestMatches[currentMatch.getIndex()], master.getWords(), wi))
                     {
                         currentMatch.setAvailable(false);
                         continue;
@@ -5336,7 +5336,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 
         for (int wi = 0; master.getWords() != null && wi < master.getWords().size(); wi++)
         {
-            OcrWord currentWord = (OcrWord)(master.getWords().get(wi));
+            OcrWord currentWord = master.getWords().get(wi);
 
             LeadRect rcAlignedWord;
 
@@ -5359,7 +5359,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
                 if (form.getLabels().get(wj) == -1)
                 {
                     //Get the intersection between the aligned master word and the current word
-                    OcrWord fmrWord = (OcrWord)(form.getWords().get(wj));
+                    OcrWord fmrWord = form.getWords().get(wj);
                     LeadRect rcWord = rcAlignedWord.clone();
                     rcWord.inflate(tolerance, toleranceV);
                     rcWord.intersect((fmrWord.getBounds()));
@@ -5426,7 +5426,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
         for (wi = 0; master.getWords() != null && wi < master.getWords().size(); wi++)
         {
             OcrWord fmrWord;
-            OcrWord currentWord = (OcrWord)(master.getWords().get(wi));
+            OcrWord currentWord = master.getWords().get(wi);
 
             if (currentWord.getValue().length() <= 2)
                 continue;
@@ -5498,7 +5498,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
                         break;
                     }
 
-                    fmrWord = (OcrWord)(form.getWords().get(currentMatch.getIndex()));
+                    fmrWord = form.getWords().get(currentMatch.getIndex());
                     if (!isBestWordMatch(fmrWord, bestMatches[currentMatch.getIndex()], master.getWords(), wi))
                     {
                         currentMatch.setAvailable(false);
@@ -5571,7 +5571,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
             if (Math.abs(rcAlignedLine.getTop() - rcFilledLine.getTop()) > 10)
             {
                 //Compute the scale
-                ratio = (double)(rcFilledLine.getTop() - shiftY) / rcMasterLine.getTop();
+                ratio = (rcFilledLine.getTop() - shiftY) / rcMasterLine.getTop();
 
                 // Ratios more than 0.1 away from the current scale are dropped. A master top of 0
                 // gives Infinity or NaN, which also fails this test.
@@ -6486,11 +6486,11 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 
 				// Picks the region from the word's position, e.g. 4 regions, x = 300, width 800
 				// gives 1. The index stays in range only while x is below getWidth().
-				int shiftXindex = (int) (alignment.getShiftXs().length * object1.getWords().get(i).getBounds().getX()
-						/ object1.getWidth());
+				int shiftXindex = alignment.getShiftXs().length * object1.getWords().get(i).getBounds().getX()
+						/ object1.getWidth();
 
-				int shiftYindex = (int) (alignment.getShiftYs().length * object1.getWords().get(i).getBounds().getY()
-						/ object1.getHeight());
+				int shiftYindex = alignment.getShiftYs().length * object1.getWords().get(i).getBounds().getY()
+						/ object1.getHeight();
 
 				// Regional shifts use half the tolerance, 25 instead of 50.
 				if (Math.abs(iShiftX - alignment.getShiftXs()[shiftXindex]) <= factor / 2) {
@@ -6583,13 +6583,13 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 		 * in accumulateShifts.
 		 */
 		public static LeadRect alignRectangle(LeadRect master, OcrPageAlignment alignment, FROcrObject ocrObject1) {
-			int shiftXindex = (int) (alignment.getShiftXs().length * master.getX() / ocrObject1.getWidth());
-			int shiftYindex = (int) (alignment.getShiftYs().length * master.getY() / ocrObject1.getHeight());
+			int shiftXindex = alignment.getShiftXs().length * master.getX() / ocrObject1.getWidth();
+			int shiftYindex = alignment.getShiftYs().length * master.getY() / ocrObject1.getHeight();
 
 			return new LeadRect((int) (master.getLeft() * alignment.getScaleX() + alignment.getShiftXs()[shiftXindex]),
 					(int) (master.getTop() * alignment.getScaleY() + alignment.getShiftYs()[shiftYindex]),
-					(int) ((int) master.getWidth() * alignment.getScaleY()),
-					(int) ((int) master.getHeight() * alignment.getScaleY()));
+					(int) (master.getWidth() * alignment.getScaleY()),
+					(int) (master.getHeight() * alignment.getScaleY()));
 		}
 
 		/**

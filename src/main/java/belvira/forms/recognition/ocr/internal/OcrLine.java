@@ -183,7 +183,7 @@ public class OcrLine {
 	        return 0;
 	      }
 	      double height = bottom-top;
-	      double ratio = Math.max((double)height/(double)clone.getHeight(), (double)height/(double)area2.getHeight());
+	      double ratio = Math.max(height/(double)clone.getHeight(), height/(double)area2.getHeight());
 	      return ratio;
 	    }
 	    return 0;

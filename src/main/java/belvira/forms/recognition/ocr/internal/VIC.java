@@ -103,9 +103,9 @@ public class VIC
         {
             VICIndex index = sortedList.get(0).indices.get(i);
             if (!sideIndices.contains(index.getFrom()))
-                sideIndices.add((int)index.getFrom());
+                sideIndices.add(index.getFrom());
             if (!sideIndices.contains(index.getTo()))
-                sideIndices.add((int)index.getTo());
+                sideIndices.add(index.getTo());
         }
 
         int counter1 = sortedList.get(0).getIndexCount();
