@@ -277,7 +277,7 @@ public class RasterCodecs {
         }
         info.TotalPageNumber = 1;
         int depth = info.BitsPerPixel > 24 ? 32 : info.BitsPerPixel > 8 ? 24 : info.BitsPerPixel;
-        info.SizeMem = (long) (((long) info.Width * depth + 31) / 32 * 4) * info.Height;
+        info.SizeMem = ((long) info.Width * depth + 31) / 32 * 4 * info.Height;
         return new CodecsImageInfo(info);
     }
 
