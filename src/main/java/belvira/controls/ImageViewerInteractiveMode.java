@@ -247,7 +247,7 @@ public abstract class ImageViewerInteractiveMode {
 
 		// Subclasses rely on the service being set once super.start returns, and they register
 		// their gesture listeners on it.
-		this.mInteractiveService = (InteractiveService)viewer.getInteractiveService();
+		this.mInteractiveService = viewer.getInteractiveService();
 	}
 
 	/**

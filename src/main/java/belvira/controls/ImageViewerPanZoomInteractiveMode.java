@@ -156,7 +156,7 @@ public class ImageViewerPanZoomInteractiveMode extends ImageViewerInteractiveMod
 	public void start(ImageViewer viewer) {		
 		super.start(viewer);
 
-		InteractiveService interactiveService = (InteractiveService)super.getInteractiveService();
+		InteractiveService interactiveService = super.getInteractiveService();
 		// Both listeners are registered after super.start sets the service. stop removes them
 		// before super.stop clears it.
 		interactiveService.addPinchGuestureListener(mInteractiveOnPinchGestureListener);
@@ -174,7 +174,7 @@ public class ImageViewerPanZoomInteractiveMode extends ImageViewerInteractiveMod
 				onWorkCompleted(LeadEvent.getEmpty(this));
 				mIsPinching = false;
 			}
-			InteractiveService interactiveService = (InteractiveService) super.getInteractiveService();
+			InteractiveService interactiveService = super.getInteractiveService();
 			interactiveService.removePinchGuestureListener(mInteractiveOnPinchGestureListener);
 			interactiveService.removeSimpleGuestureListener(mInteractiveSimpleOnGestureListener);
 			super.stop(viewer);
