@@ -105,7 +105,7 @@ public class DocxDocumentOptions extends DocumentOptions {
 		// back through DocumentDropObjects.forValue.
 		parent.appendChild(DocumentWriterHelper.createValueElement(doc,
 				"value", "drop_objects",
-				DocumentDropObjects.getName((int) _dropObjects)));
+				DocumentDropObjects.getName(_dropObjects)));
 	}
 
 	/** Gets a deep copy of the options */

@@ -13,7 +13,7 @@ public class InternalTools {
 
 	public static boolean checkFormatSupport(DocumentFormat format) {
 		// Builds a new list of formats on every call.
-		return getSupportedDocumentFormats().contains((DocumentFormat)format);
+		return getSupportedDocumentFormats().contains(format);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class InternalTools {
 
 	public static int LM_M2UM_BOOL(boolean value) {
 		// Native booleans are 1 or 0.
-		return (int)(value ? 1 : 0);
+		return value ? 1 : 0;
 	}
 
 	public static boolean LM_UM2M_BOOL(int value) {
