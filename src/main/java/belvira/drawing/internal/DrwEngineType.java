@@ -26,7 +26,7 @@ public enum DrwEngineType {
 	 */
 	public static DrwEngineType forValue(EngineType val) {
 		// Returns null for a native value with no constant.
-		return (DrwEngineType)getMappings().get(val);
+		return getMappings().get(val);
 	}
 	
 	private EngineType _value;

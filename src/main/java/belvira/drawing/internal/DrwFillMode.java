@@ -20,7 +20,7 @@ public enum DrwFillMode {
 	 * @return The matching instance
 	 */
 	public static DrwFillMode forValue(FillMode val) {
-		return (DrwFillMode)getMappings().get(val);
+		return getMappings().get(val);
 	}
 	
 	private FillMode _value;
