@@ -19,7 +19,7 @@ public class SelectiveColorCommand extends RasterCommand
 	{
 		_colorsData = null ;
 		// BLACK has the highest value, so BLACK + 1 gives 9 slots, the length runCommand requires.
-		_colorsData = new SelectiveColorCommandData[(int) SelectiveCommandColorTypes.BLACK.getValue() + 1];
+		_colorsData = new SelectiveColorCommandData[SelectiveCommandColorTypes.BLACK.getValue() + 1];
 		for (int i = 0; i < _colorsData.length; i++)
 		{
 			_colorsData[i] = new SelectiveColorCommandData();

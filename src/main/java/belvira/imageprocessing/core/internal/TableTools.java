@@ -43,7 +43,7 @@ public class TableTools {
 	 */
 	public static void convertIDToManaged (NATIVETABLEID data, TableID managedData) {
 		String[] pExtractedTableID = data.pExtractedTableID;
-		int count = (int)data.uIdCount;
+		int count = data.uIdCount;
 		managedData.ID = new ArrayList<String>();
 		// IDs are added from the last native entry to the first
 		for (; count > 0; count --) {
@@ -65,7 +65,7 @@ public class TableTools {
 			convertColumnToManaged (column, unmanagedData.pTableColumns[i], allOcrWords, allOcrWordCount, !unmanagedData.bInverted);
 			managedData.tableColumns.add (column);
 		}
-		managedData.tableColumnsCount = (int)unmanagedData.nTableColumnsCount;
+		managedData.tableColumnsCount = unmanagedData.nTableColumnsCount;
 		// Requires at least one column, or the lookup throws IndexOutOfBoundsException. The value
 		// is the last column's left minus the first column's right; with first right 200 and last
 		// left 800 it is 600.
@@ -76,8 +76,8 @@ public class TableTools {
 		for (int i = 0; i < unmanagedData.nLinesCount; i ++) {
 			managedData.linesBounds.add (unmanagedData.pLinesBounds[i]);
 		}
-		managedData.linesCount = (int)unmanagedData.nLinesCount;
-		managedData.wordsCount = (int)unmanagedData.nWordsCount;
+		managedData.linesCount = unmanagedData.nLinesCount;
+		managedData.wordsCount = unmanagedData.nWordsCount;
 		// Only the first word rectangle is kept, and wordsBounds is left unassigned when the count
 		// is 0.
 		if (managedData.wordsCount != 0) {
@@ -86,11 +86,11 @@ public class TableTools {
 			rect = unmanagedData.pWordsBounds[0].clone ();
 			managedData.wordsBounds.add (rect);
 		}
-		managedData.singleLineHeader = (boolean)unmanagedData.bSingleLineHeader;
-		managedData.inverted = (boolean)unmanagedData.bInverted;
+		managedData.singleLineHeader = unmanagedData.bSingleLineHeader;
+		managedData.inverted = unmanagedData.bInverted;
 		managedData.textAlignment = unmanagedData.nTextAlignment;
-		managedData.upperHorizontalLine = (int)unmanagedData.nUpperHorizontalLine;
-		managedData.lowerHorizontalLine = (int)unmanagedData.nLowerHorizontalLine;
+		managedData.upperHorizontalLine = unmanagedData.nUpperHorizontalLine;
+		managedData.lowerHorizontalLine = unmanagedData.nLowerHorizontalLine;
 		managedData.bitmapHeight = unmanagedData.nBitmapHeight;
 		managedData.bitmapWidth = unmanagedData.nBitmapWidth;
 	}
@@ -132,7 +132,7 @@ public class TableTools {
 		managedData.userDefinedLeftRatio = 0;
 		managedData.userDefinedRightRatio = 0;
 		managedData.extractedBounds = unmanagedData.bounds.clone ();
-		managedData.wordCount = (int)unmanagedData.nWordsCount;
+		managedData.wordCount = unmanagedData.nWordsCount;
 		// Only the first word rectangle is kept, matching the single-entry array built in
 		// convertMasterColumnToUnmanaged.
 		if (managedData.wordCount > 0) {
