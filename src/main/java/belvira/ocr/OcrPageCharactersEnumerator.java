@@ -71,7 +71,7 @@ public class OcrPageCharactersEnumerator
         {
             _current = _collection.get(_index);
 
-            _currentZoneCharacters = _collection.get(_index) instanceof OcrZoneCharacters ? (OcrZoneCharacters)_collection.get(_index) : null;
+            _currentZoneCharacters = _collection.get(_index) instanceof OcrZoneCharacters ? _collection.get(_index) : null;
             
             _index++;
             if (_index == _collection.size())

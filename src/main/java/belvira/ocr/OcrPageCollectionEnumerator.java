@@ -72,7 +72,7 @@ public class OcrPageCollectionEnumerator
         {
             _current = _collection.get(_index);
 
-            _currentPage = _collection.get(_index) instanceof OcrPage ? (OcrPage)_collection.get(_index) : null;
+            _currentPage = _collection.get(_index) instanceof OcrPage ? _collection.get(_index) : null;
             
             _index++;
             if (_index == _collection.size())
