@@ -371,7 +371,7 @@ public class AnnTextObjectRenderer extends AnnRectangleObjectRenderer {
      */
     private void wrapLines(String lineStr, LeadRectD rect, AnnFont font, AnnRenderingEngine renderer, List<String> lines)
     {
-        String str1, str2;
+        String firstLine, rest;
         int i = 0;
         double[] strWidth;
         String[] words;
@@ -410,15 +410,15 @@ public class AnnTextObjectRenderer extends AnnRectangleObjectRenderer {
         for (i = 1; i < numWords; i++)
             strWidth[i] = strWidth[i-1] + getTextWidth(_words[i], font, renderer);
 
-        str1 = "";
-        str2 = "";
+        firstLine = "";
+        rest = "";
         // For each word
         for (i=0; i<numWords; i++)
         {
             // Match the rectangle and the string width
             if (width >= (int)strWidth[i])
             {
-                str1 += words[i] + " ";
+                firstLine += words[i] + " ";
             }
             else
             {
@@ -426,27 +426,27 @@ public class AnnTextObjectRenderer extends AnnRectangleObjectRenderer {
             }
         }
 
-        // An empty str1 means even the first word is wider than the rectangle. That word is broken
+        // An empty firstLine means even the first word is wider than the rectangle. That word is broken
         // by characters, and the remaining words are wrapped again by recursion.
-        if (Utils.isNullOrEmpty(str1))
+        if (Utils.isNullOrEmpty(firstLine))
         {
             // Wrap the words for 'i'
             wrapWords(words[i], rect, font, renderer, lines);
 
             for (int j = i+1; j < numWords; j++)
             {
-                str2 += words[j] + " ";
+                rest += words[j] + " ";
             }
 
-            if (str2.length() > 0)
-                str2 = str2.substring(0, str2.length() - 1);
+            if (rest.length() > 0)
+                rest = rest.substring(0, rest.length() - 1);
 
-            wrapLines(str2, rect, font, renderer, lines);
+            wrapLines(rest, rect, font, renderer, lines);
         }
         else
         {
             // Add the line
-            lines.add(str1);
+            lines.add(firstLine);
 
             // After a full first line, any words that did not fit are joined again and wrapped by
             // recursion.
@@ -454,13 +454,13 @@ public class AnnTextObjectRenderer extends AnnRectangleObjectRenderer {
             {
                 for (int j = i; j < numWords; j++)
                 {
-                    str2 += words[j] + " ";
+                    rest += words[j] + " ";
                 }
-                if (str2.length() > 0)
-                    str2 = str2.substring(0, str2.length() - 1);
+                if (rest.length() > 0)
+                    rest = rest.substring(0, rest.length() - 1);
 
                 // Wrap the rest of the string
-                wrapLines(str2, rect, font, renderer, lines);
+                wrapLines(rest, rect, font, renderer, lines);
             }
         }
     }
