@@ -4342,10 +4342,10 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 
 		for (int i = 0; i < masterWords.size(); i++) {
 
-			String str0 = IDCardHelper.filterNonLetterOrDigit(masterWords.get(i).getValue() );
+			String masterText = IDCardHelper.filterNonLetterOrDigit(masterWords.get(i).getValue() );
 
 			// A filled word must agree on more than half of the master's letters and digits.
-			int minLenToFind = str0.length() / 2;
+			int minLenToFind = masterText.length() / 2;
 			int lenFound = 0;
 			int mostSim = -1;
 			for (int i3 = 0; i3 < filledWords.size(); i3++) {
@@ -4354,19 +4354,19 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 				// master word.
 				if (!usedIndexesInFilledWords.contains(i3)) {
 
-					String str1 = IDCardHelper.filterNonLetterOrDigit(filledWords.get(i3).getValue() );
+					String filledText = IDCardHelper.filterNonLetterOrDigit(filledWords.get(i3).getValue() );
 
 					boolean notSameLengthAddSecondsWay = false;
 					// Words of six or more characters may differ in length by one; shorter words
 					// must have equal length.
-					if (str0.length() >= 6 && str1.length() >= 6 && (Math.abs(str0.length() - str1.length()) <= 1)) {
+					if (masterText.length() >= 6 && filledText.length() >= 6 && (Math.abs(masterText.length() - filledText.length()) <= 1)) {
 						notSameLengthAddSecondsWay = true;
 					}
 
-					if (str0.length() == str1.length() || notSameLengthAddSecondsWay) {
+					if (masterText.length() == filledText.length() || notSameLengthAddSecondsWay) {
 						// Characters in agreement; "INVOICE" against "INV0ICE" gives 7 - 1 = 6,
 						// which beats the threshold of 3.
-						int correct = str0.length() - IDCardHelper.levenshteinDistance(str0, str1);
+						int correct = masterText.length() - IDCardHelper.levenshteinDistance(masterText, filledText);
 						if (correct > lenFound && 
 								correct > minLenToFind) {
 
@@ -4374,7 +4374,7 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 							mostSim = i3;
 							// Every string found with a greater number of similar characters will overwrite the previous one
 							// So we need to check only the computed string does not have another string with similar characters.
-							if (lenFound == str0.length())
+							if (lenFound == masterText.length())
 								break;
 
 						} // if (correct > lenFound)
@@ -4390,10 +4390,10 @@ public class FROcrObjectProcessor extends FRObjectProcessor {
 				// filled word, the current master word stays unmatched so the later one can take
 				// it.
 				for (int i4 = i + 1; i4 < masterWords.size(); i4++) {
-					String str2 = IDCardHelper.filterNonLetterOrDigit(masterWords.get(i4).getValue());
-					String str3 = IDCardHelper.filterNonLetterOrDigit(filledWords.get(mostSim).getValue());
-					if (str2.length() == str3.length()) {
-						int correct0 = str2.length() - IDCardHelper.levenshteinDistance(str2, str3);
+					String laterMasterText = IDCardHelper.filterNonLetterOrDigit(masterWords.get(i4).getValue());
+					String chosenFilledText = IDCardHelper.filterNonLetterOrDigit(filledWords.get(mostSim).getValue());
+					if (laterMasterText.length() == chosenFilledText.length()) {
+						int correct0 = laterMasterText.length() - IDCardHelper.levenshteinDistance(laterMasterText, chosenFilledText);
 						if (correct0 > lenFound) {
 							canMatchBetterWithAnother = true;
 							break;
