@@ -28,11 +28,11 @@ public class OcrWordExt {
     private static Comparator<OcrCharacter> boundXComparator = new Comparator<OcrCharacter>() {
 
         @Override
-        public int compare(OcrCharacter arg0, OcrCharacter arg1) {
+        public int compare(OcrCharacter o1, OcrCharacter o2) {
 
-            if (arg0.getBounds().getX() > arg1.getBounds().getX())
+            if (o1.getBounds().getX() > o2.getBounds().getX())
                 return 1;
-            else if (arg0.getBounds().getX() < arg1.getBounds().getX())
+            else if (o1.getBounds().getX() < o2.getBounds().getX())
                 return -1;
             else
                 return 0;
