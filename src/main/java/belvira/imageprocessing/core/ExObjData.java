@@ -59,7 +59,7 @@ public class ExObjData implements Collection<ExObjResult> {
 	}
 
 	@Override
-	public boolean addAll(Collection<? extends ExObjResult> arg0) {
+	public boolean addAll(Collection<? extends ExObjResult> c) {
 		
 		throw new java.lang.UnsupportedOperationException();
 	}
@@ -127,8 +127,8 @@ public class ExObjData implements Collection<ExObjResult> {
 	}
 
 	@Override
-	public boolean containsAll(Collection<?> arg0) {
-		return _List.containsAll(arg0);
+	public boolean containsAll(Collection<?> c) {
+		return _List.containsAll(c);
 	}
 
 
@@ -177,12 +177,12 @@ public class ExObjData implements Collection<ExObjResult> {
 	}
 
 	@Override
-	public boolean removeAll(Collection<?> arg0) {
+	public boolean removeAll(Collection<?> c) {
 		throw new java.lang.UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean retainAll(Collection<?> arg0) {
+	public boolean retainAll(Collection<?> c) {
 		throw new java.lang.UnsupportedOperationException();
 	}
 
