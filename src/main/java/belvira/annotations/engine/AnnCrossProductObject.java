@@ -234,8 +234,7 @@ public class AnnCrossProductObject extends AnnPolyRulerObject {
 	@Override
 	public AnnObject clone() {
 		AnnObject newObj = super.clone();
-		AnnCrossProductObject obj = newObj instanceof AnnCrossProductObject ? (AnnCrossProductObject)newObj : null;
-		return obj;
+		return newObj instanceof AnnCrossProductObject ? (AnnCrossProductObject)newObj : null;
 	}
 
 	@Override

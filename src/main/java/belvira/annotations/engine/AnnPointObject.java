@@ -237,8 +237,7 @@ public class AnnPointObject extends AnnObject {
                                      deviceSize.getWidth(),
                                      deviceSize.getHeight());
 
-        boolean res = pictureBounds.containsPoint(mapper.pointFromContainerCoordinates(point, AnnFixedStateOperations.NONE.getValue()));
-        return res;
+        return pictureBounds.containsPoint(mapper.pointFromContainerCoordinates(point, AnnFixedStateOperations.NONE.getValue()));
     }
 
     public boolean isGrouped() {

@@ -499,9 +499,7 @@ public class AnnPolyRulerObject extends AnnPolylineObject
 			this._calibrationScale = 1;
 
 		// Compute the ruler length from the points and the current resolution, scaled by the calibration factor and scale
-		LeadLengthD rulerLength = new LeadLengthD(RulerHelper.getRulerLength(getPoints().toArray(new LeadPointD[] {}), this.getMapper(), this.getDpiX(), this.getDpiY()) * calibration * this._calibrationScale);
-
-		return rulerLength;
+		return new LeadLengthD(RulerHelper.getRulerLength(getPoints().toArray(new LeadPointD[] {}), this.getMapper(), this.getDpiX(), this.getDpiY()) * calibration * this._calibrationScale);
 	}
 
 	/**

@@ -379,8 +379,7 @@ public class IBMP8Codecs {
       if (el == null) {
          return null; // couldn't find PropDesc node
       }
-      String attrValue = AnnXmlHelper.getAttributeValue(attributeName, el);
-      return attrValue;
+      return AnnXmlHelper.getAttributeValue(attributeName, el);
    }
 
    /**

@@ -376,9 +376,8 @@ public class AnnTextObjectRenderer extends AnnRectangleObjectRenderer {
         double[] strWidth;
         String[] words;
         double width = rect.getWidth();
-        String str = lineStr;
 
-        words = str.split(" ");
+        words = lineStr.split(" ");
 
         int numWords = words.length;
 
