@@ -489,8 +489,7 @@ public class DrwEngine extends DrwDisposable implements IRenderingEngine {
 				brushHandle, c);
 		c.delete();
 		RasterException.checkErrorCode(errorCode);
-		DrwSolidBrush b = new DrwSolidBrush(this, brushHandle[0]);
-		return b;
+		return new DrwSolidBrush(this, brushHandle[0]);
 	}
 
 	public DrwStringFormat newStringFormat(DrwAlignment alignment,
