@@ -268,9 +268,7 @@ public class OmrGridHelpers {
 		// Remove the odd marks
 		filteredLeadRects = filterOddMarks(filteredLeadRects);
 
-		OmrGrid newGrid = OmrGrid.fromLeadRect(filteredLeadRects, grid.getWidth(), grid.getHeight(), true, true);
-
-		return newGrid;
+		return OmrGrid.fromLeadRect(filteredLeadRects, grid.getWidth(), grid.getHeight(), true, true);
 	}
 	
 	/**
