@@ -31,8 +31,7 @@ public class InvertCommand extends RasterCommand implements IInPlaceDataCommand 
     @Override
     public int runCommand(RasterImage image, long bitmap, int[] changedFlags) {
         try {
-            int result = Ltimgkrn.ImgKrnInvertImage(bitmap);
-            return result;
+            return Ltimgkrn.ImgKrnInvertImage(bitmap);
         } finally {
             changedFlags[0] |= RasterImageChangedFlags.DATA;
         }
