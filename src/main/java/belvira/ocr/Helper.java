@@ -157,8 +157,7 @@ public class Helper {
 	}
 
 	public static OcrSettingDescriptor convertSettingDescriptor(LTOcrSettingDescriptor ltdescriptor) {
-		OcrSettingDescriptor descriptor = new OcrSettingDescriptor(ltdescriptor);
-		return descriptor;
+		return new OcrSettingDescriptor(ltdescriptor);
 	}
 
 	public static OcrStatistic convertStatistic(LTOcrRecognizeStatistic s) {

@@ -443,9 +443,7 @@ public class OcrPage
 		// against the current zones.
 		if(zoneNumber < 0 || zoneNumber >= pnCount[0]) throw new ArgumentOutOfRangeException("zoneIndex", zoneNumber, "Must be a value between 0 and " + (pnCount[0] - 1)); 
 		
-		String text = Ltocr.OcrPageGetText(_ocrPageHandle, zoneNumber);
-
-		return text;
+		return Ltocr.OcrPageGetText(_ocrPageHandle, zoneNumber);
 	}
 	
 	public int getWidth() 
