@@ -367,13 +367,13 @@ public class AnnTextPointerObject extends AnnTextObject {
     {
       // The BEFORE event lets a listener cancel. The field is changed, and AFTER is raised, only
       // when nothing cancelled. The same pattern is used by every setter below.
-      AnnPropertyChangedEvent e0 = new AnnPropertyChangedEvent(this, "FixedPointer", PropertyChangedStatus.BEFORE, this.fixedPointer, value);
-      onPropertyChanged(e0);
-      if (!e0.getCancel())
+      AnnPropertyChangedEvent e = new AnnPropertyChangedEvent(this, "FixedPointer", PropertyChangedStatus.BEFORE, this.fixedPointer, value);
+      onPropertyChanged(e);
+      if (!e.getCancel())
       {
-        e0.setStatus(PropertyChangedStatus.AFTER);
+        e.setStatus(PropertyChangedStatus.AFTER);
         this.fixedPointer = value;
-        onPropertyChanged(e0);
+        onPropertyChanged(e);
       }
     }
   }
@@ -387,13 +387,13 @@ public class AnnTextPointerObject extends AnnTextObject {
     // The comparison uses equals, so a different instance with the same length raises no events.
     if (!this.kneeLength.equals(value))
     {
-      AnnPropertyChangedEvent e0 = new AnnPropertyChangedEvent(this, "KneeLength", PropertyChangedStatus.BEFORE, this.kneeLength, value);
-      onPropertyChanged(e0);
-      if (!e0.getCancel())
+      AnnPropertyChangedEvent e = new AnnPropertyChangedEvent(this, "KneeLength", PropertyChangedStatus.BEFORE, this.kneeLength, value);
+      onPropertyChanged(e);
+      if (!e.getCancel())
       {
-        e0.setStatus(PropertyChangedStatus.AFTER);
+        e.setStatus(PropertyChangedStatus.AFTER);
         this.kneeLength = value;
-        onPropertyChanged(e0);
+        onPropertyChanged(e);
       }
     }
   }
@@ -406,13 +406,13 @@ public class AnnTextPointerObject extends AnnTextObject {
   {
     if (!this.pointerKnee.equals(value))
     {
-      AnnPropertyChangedEvent e0 = new AnnPropertyChangedEvent(this, "PointerKnee", PropertyChangedStatus.BEFORE, this.pointerKnee, value);
-      onPropertyChanged(e0);
-      if (!e0.getCancel())
+      AnnPropertyChangedEvent e = new AnnPropertyChangedEvent(this, "PointerKnee", PropertyChangedStatus.BEFORE, this.pointerKnee, value);
+      onPropertyChanged(e);
+      if (!e.getCancel())
       {
-        e0.setStatus(PropertyChangedStatus.AFTER);
+        e.setStatus(PropertyChangedStatus.AFTER);
         this.pointerKnee = value;
-        onPropertyChanged(e0);
+        onPropertyChanged(e);
       }
     }
   }
@@ -425,13 +425,13 @@ public class AnnTextPointerObject extends AnnTextObject {
   {
     if (!this.pointerPosition.equals(value))
     {
-      AnnPropertyChangedEvent e0 = new AnnPropertyChangedEvent(this, "PointerPosition", PropertyChangedStatus.BEFORE, this.pointerPosition, value);
-      onPropertyChanged(e0);
-      if (!e0.getCancel())
+      AnnPropertyChangedEvent e = new AnnPropertyChangedEvent(this, "PointerPosition", PropertyChangedStatus.BEFORE, this.pointerPosition, value);
+      onPropertyChanged(e);
+      if (!e.getCancel())
       {
-        e0.setStatus(PropertyChangedStatus.AFTER);
+        e.setStatus(PropertyChangedStatus.AFTER);
         this.pointerPosition = value;
-        onPropertyChanged(e0);
+        onPropertyChanged(e);
       }
     }
   }
@@ -445,13 +445,13 @@ public class AnnTextPointerObject extends AnnTextObject {
   {
     if (!this.pointerStart.equals(value))
     {
-      AnnPropertyChangedEvent e0 = new AnnPropertyChangedEvent(this, "PointerStart", PropertyChangedStatus.BEFORE, this.pointerStart, value);
-      onPropertyChanged(e0);
-      if (!e0.getCancel())
+      AnnPropertyChangedEvent e = new AnnPropertyChangedEvent(this, "PointerStart", PropertyChangedStatus.BEFORE, this.pointerStart, value);
+      onPropertyChanged(e);
+      if (!e.getCancel())
       {
-        e0.setStatus(PropertyChangedStatus.AFTER);
+        e.setStatus(PropertyChangedStatus.AFTER);
         this.pointerStart = value;
-        onPropertyChanged(e0);
+        onPropertyChanged(e);
       }
     }
   }
@@ -467,13 +467,13 @@ public class AnnTextPointerObject extends AnnTextObject {
     // still raises the events.
     if (pointerStyle != lineEnding)
     {
-      AnnPropertyChangedEvent e0 = new AnnPropertyChangedEvent(this, "PointerStyle", PropertyChangedStatus.BEFORE, this.pointerStyle, lineEnding);
-      onPropertyChanged(e0);
-      if (!e0.getCancel())
+      AnnPropertyChangedEvent e = new AnnPropertyChangedEvent(this, "PointerStyle", PropertyChangedStatus.BEFORE, this.pointerStyle, lineEnding);
+      onPropertyChanged(e);
+      if (!e.getCancel())
       {
-        e0.setStatus(PropertyChangedStatus.AFTER);
+        e.setStatus(PropertyChangedStatus.AFTER);
         this.pointerStyle = lineEnding;
-        onPropertyChanged(e0);
+        onPropertyChanged(e);
       }
     }
   }
@@ -487,11 +487,11 @@ public class AnnTextPointerObject extends AnnTextObject {
   {
     if (useKnee != value)
     {
-      AnnPropertyChangedEvent e0 = new AnnPropertyChangedEvent(this, "UseKnee", PropertyChangedStatus.BEFORE, this.useKnee, value);
-      onPropertyChanged(e0);
-      if (!e0.getCancel())
+      AnnPropertyChangedEvent e = new AnnPropertyChangedEvent(this, "UseKnee", PropertyChangedStatus.BEFORE, this.useKnee, value);
+      onPropertyChanged(e);
+      if (!e.getCancel())
       {
-        e0.setStatus(PropertyChangedStatus.AFTER);
+        e.setStatus(PropertyChangedStatus.AFTER);
         this.useKnee = value;
         // If the new value of useKnee is true and the pointer knee position is
         // empty make the pointer knee equal to the pointer position
@@ -500,7 +500,7 @@ public class AnnTextPointerObject extends AnnTextObject {
         {
            this.pointerKnee = this.pointerPosition.clone();
         }
-        onPropertyChanged(e0);
+        onPropertyChanged(e);
       }
     }
   }

@@ -63,13 +63,13 @@ import org.w3c.dom.Node;
       {
         // A listener can cancel in the BEFORE event. In that case the field keeps its old value
         // and no AFTER event is raised.
-        AnnPropertyChangedEvent e0 = new AnnPropertyChangedEvent(this, "Expanded", PropertyChangedStatus.BEFORE, this.expanded, value);
-        onPropertyChanged(e0);
-        if (!e0.getCancel())
+        AnnPropertyChangedEvent e = new AnnPropertyChangedEvent(this, "Expanded", PropertyChangedStatus.BEFORE, this.expanded, value);
+        onPropertyChanged(e);
+        if (!e.getCancel())
         {
-          e0.setStatus(PropertyChangedStatus.AFTER);
+          e.setStatus(PropertyChangedStatus.AFTER);
           this.expanded = value;
-          onPropertyChanged(e0);
+          onPropertyChanged(e);
         }
       }
     }
