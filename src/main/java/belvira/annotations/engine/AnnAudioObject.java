@@ -39,8 +39,7 @@ public class AnnAudioObject extends AnnMediaObject {
 	public AnnObject clone() {
 		// The result is null when the base clone is not an AnnAudioObject.
 		AnnObject clonedObject = super.clone();
-		AnnAudioObject result = clonedObject instanceof AnnAudioObject ? (AnnAudioObject)clonedObject : null;
-		return result;
+		return clonedObject instanceof AnnAudioObject ? (AnnAudioObject)clonedObject : null;
 	}
 
 	@Override public String getFriendlyName() { return "Audio"; }

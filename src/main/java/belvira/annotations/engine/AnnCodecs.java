@@ -476,8 +476,7 @@ public class AnnCodecs {
          InputSource is = new InputSource();
          is.setCharacterStream(new StringReader(rootXml));
 
-         Document doc = builder.parse(is);
-         return doc;
+         return builder.parse(is);
       } catch (Throwable ex) {
          throw RasterException.fromThrowable(ex);
       }

@@ -161,8 +161,7 @@ public class AnnSelectionObject extends AnnRectangleObject {
 	 */
 	@Override
 	public AnnObject clone() {
-		AnnSelectionObject selectionObject = (AnnSelectionObject) super.clone();
-		return selectionObject;
+		return (AnnSelectionObject) super.clone();
 	}
 
 	@Override

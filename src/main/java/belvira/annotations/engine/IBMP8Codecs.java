@@ -1184,9 +1184,7 @@ public class IBMP8Codecs {
    private static String buildArgbHex(String fillIntColor, String textBackMode) {
       String backAlpha = alphaHexFromFlag(textBackMode);
       String fillHexRGB = intColorToRgbHex(fillIntColor).replace("#", "");
-      String result = "#" + backAlpha + fillHexRGB;
-
-      return result;
+      return "#" + backAlpha + fillHexRGB;
    }
 
    /**
@@ -1196,8 +1194,7 @@ public class IBMP8Codecs {
       if (brush != null && brush.getColor().length() > 0) {
          String hexColor = brush.getColor();
          String hexColorRGB = (hexColor.startsWith("#") && hexColor.length() == 9) ? "#" + hexColor.substring(3) : hexColor;
-         String intColor = colorRefFromHtml(hexColorRGB);
-         return intColor;
+         return colorRefFromHtml(hexColorRGB);
       }
       return "0";
    }

@@ -30,8 +30,7 @@ public class AnnRectangleThumbStyle extends AnnThumbStyle {
 	@Override
 	public AnnThumbStyle create() {
 		// Each call returns a new, independent instance.
-		AnnRectangleThumbStyle style = new AnnRectangleThumbStyle();
-		return style;
+		return new AnnRectangleThumbStyle();
 	}
 
 }
