@@ -388,8 +388,7 @@ public class DrwEngine extends DrwDisposable implements IRenderingEngine {
 		long[] engineHandle = new long[1];
 		RasterException.checkErrorCode(ltdrawing.L_Drw_Engine_NewGraphicsPath(
 				this._handle, engineHandle));
-		DrwGraphicsPath m = new DrwGraphicsPath(this, engineHandle[0]);
-		return m;
+		return new DrwGraphicsPath(this, engineHandle[0]);
 	}
 
 	public DrwHatchBrush newHatchBrush(DrwHatchStyle style,

@@ -37,9 +37,7 @@ public class DrwFont extends DrwDisposable {
 		try {
 			RasterException.checkErrorCode(ltdrawing.L_Drw_Font_GetMetrics(_handle, DrwDisposable.getHandle(engine), dpi, fontMetrics));
 			
-			DrwFontMetrics metrics = DrwFontMetrics.fromUnmanaged(fontMetrics);
-			
-			return metrics;
+			return DrwFontMetrics.fromUnmanaged(fontMetrics);
 		} finally {
 			fontMetrics.delete();
 		}
