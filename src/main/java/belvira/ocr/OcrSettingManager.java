@@ -145,14 +145,12 @@ public class OcrSettingManager
 	 */
 	public String getStringValue(String name){		
 		checkIfOk();
-		String value = Ltocr.OcrSettingManagerGetStringValue(_ocrSettingManagerHandle, name);
-		return value;
+		return Ltocr.OcrSettingManagerGetStringValue(_ocrSettingManagerHandle, name);
 	}
 	
 	public String getValue(String name){
 		checkIfOk();
-		String value = Ltocr.OcrSettingManagerGetValue(_ocrSettingManagerHandle, name);
-		return value;
+		return Ltocr.OcrSettingManagerGetValue(_ocrSettingManagerHandle, name);
 	}
 	
 	/**
