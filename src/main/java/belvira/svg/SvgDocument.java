@@ -125,8 +125,7 @@ public class SvgDocument implements ISvgDocument, Serializable{
 	}
 
 	private static SvgDocument createNullSvgDocument() {
-		SvgDocument document = new SvgDocument(true);
-		return document;
+		return new SvgDocument(true);
 	}
 
 	/**
