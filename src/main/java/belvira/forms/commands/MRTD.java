@@ -170,8 +170,7 @@ public class MRTD
 			val = "True";
 		}
 
-		MRTDDataElement element = new MRTDDataElement(field, val, drpSecondPart, line, index, length, valid);
-		return element;
+		return new MRTDDataElement(field, val, drpSecondPart, line, index, length, valid);
 	}
 
 	public static String documentCodeToString(DocumentCode code) 
@@ -531,8 +530,7 @@ public class MRTD
 			str = "";
 		}
 
-		MRTDDataElement element = new MRTDDataElement(field, str, DOB, line, index, length, valid);
-		return element;
+		return new MRTDDataElement(field, str, DOB, line, index, length, valid);
 	}
 
 	public static DocumentCode readDocumentCode(String str) 
@@ -598,8 +596,7 @@ public class MRTD
 		}
 
 		String readable = documentCodeToString(dc);
-		MRTDDataElement element = new MRTDDataElement(MRTDField.DOCUMENT_CODE, readable, str, line, index, length, valid);
-		return element;
+		return new MRTDDataElement(MRTDField.DOCUMENT_CODE, readable, str, line, index, length, valid);
 	}
 
 	public static String readFilterdString(String s) 
@@ -620,8 +617,7 @@ public class MRTD
 
 		String str = MRTD[line].substring(index, index+length);
 		String filteredString = readFilterdString(str);
-		MRTDDataElement element = new MRTDDataElement(field, filteredString, str, line, index, length, true);
-		return element;
+		return new MRTDDataElement(field, filteredString, str, line, index, length, true);
 	}
 
 	public static String readIssuingState(String str) 
@@ -727,8 +723,7 @@ public class MRTD
 			}
 		}
 
-		MRTDDataElement element = new MRTDDataElement(field, value, state, line, index, length, valid);
-		return element;
+		return new MRTDDataElement(field, value, state, line, index, length, valid);
 	}
 
 	public static MRTDDataElement readLastNameElement(String[] MRTD, int line, int index, int length) 
@@ -741,8 +736,7 @@ public class MRTD
 		String MRTD_string = MRTD[line];
 		String MRTD_substring = MRTD_string.substring(index, index+length);
 		String filteredName = readName(MRTD_substring);
-		MRTDDataElement element = new MRTDDataElement(MRTDField.LAST_NAME, filteredName, MRTD_substring, line, index, length, true);
-		return element;
+		return new MRTDDataElement(MRTDField.LAST_NAME, filteredName, MRTD_substring, line, index, length, true);
 	}
 
 	public static String readName(String s) 
@@ -776,8 +770,7 @@ public class MRTD
 
 		String vizName = readName(nameSubstring);
 
-		MRTDDataElement element = new MRTDDataElement(MRTDField.NAME, vizName, nameSubstring, line, index, length, true);
-		return element;
+		return new MRTDDataElement(MRTDField.NAME, vizName, nameSubstring, line, index, length, true);
 	}
 
 	public static String readPassportNumber(String str) 
@@ -815,8 +808,7 @@ public class MRTD
 			passportNumber = "";
 		}
 
-		MRTDDataElement element = new MRTDDataElement(field, passportNumber, MRTD_string.substring(index, index+length), line, index, length, valid);
-		return element;
+		return new MRTDDataElement(field, passportNumber, MRTD_string.substring(index, index+length), line, index, length, valid);
 	}
 
 	public static Sex readSex(String str) 
@@ -870,8 +862,7 @@ public class MRTD
 			value = sexEnum.toString();
 		}
 
-		MRTDDataElement element = new MRTDDataElement(MRTDField.SEX, value, sexString, line, index, length, valid);
-		return element;
+		return new MRTDDataElement(MRTDField.SEX, value, sexString, line, index, length, valid);
 	}
 
 	public static String trimEnd(String mrtd, char[] trimChars) 
