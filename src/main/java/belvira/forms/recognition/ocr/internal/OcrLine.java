@@ -183,8 +183,7 @@ public class OcrLine {
 	        return 0;
 	      }
 	      double height = bottom-top;
-	      double ratio = Math.max(height/(double)clone.getHeight(), height/(double)area2.getHeight());
-	      return ratio;
+	      return Math.max(height/(double)clone.getHeight(), height/(double)area2.getHeight());
 	    }
 	    return 0;
 	 }
