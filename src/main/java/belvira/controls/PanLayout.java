@@ -209,7 +209,7 @@ public class PanLayout extends LinearLayout{
 			{
 				public void run()
 				{
-					View v = findViewWithTag("Belvira.Controls.ImageBoxView");;
+					View v = findViewWithTag("Belvira.Controls.ImageBoxView");
 
 					if (oldLeft != v.getLeft() || oldTop != v.getTop())
 					{

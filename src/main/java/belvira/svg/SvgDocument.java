@@ -396,7 +396,7 @@ public class SvgDocument implements ISvgDocument, Serializable{
 	 * @return 				The bounding box of the document's root element.
 	 */
 	public SvgBounds getBounds() {
-		SvgBounds bounds = new SvgBounds();;
+		SvgBounds bounds = new SvgBounds();
 
 		
 		int result = Ltsvg.SvgGetBounds(_docHandle, bounds);

@@ -98,7 +98,7 @@ public class AnnContainerMapper
 
 	public AnnFont fontFromContainerCoordinates(AnnFont font, int flags)
 	{
-		AnnFont clone = font.clone();;
+		AnnFont clone = font.clone();
 		double fixF = 1;
 	
 		// For a fixed font size only the burn scale factor applies, and the dirty handling below
@@ -355,9 +355,7 @@ public class AnnContainerMapper
 		double return_x = x.getX() / (divX) / (UNIT_SCALE);
 		double return_y = x.getY() / (divY) / (UNIT_SCALE);
 		
-		LeadPointD retval =  new LeadPointD(return_x - offset.getX(), return_y - offset.getY());;
-		
-		return retval;
+		return new LeadPointD(return_x - offset.getX(), return_y - offset.getY());
 	}
 	
 	
@@ -653,8 +651,7 @@ public class AnnContainerMapper
 
 		containerTransform.transformPoints(arr);
 		
-		LeadPointD retval =  new LeadPointD(arr[0].getX(), arr[0].getY());;
-		return retval;
+		return new LeadPointD(arr[0].getX(), arr[0].getY());
 	}
 	
 	
