@@ -8,10 +8,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Creates a new WalletComponentImpl on every get(). Nothing is cached, so each caller gets its own
+ * Creates a new AppUnderMaintenancePresenterImpl on every get(). Nothing is cached, so each caller gets its own
  * instance.
  */
-public final class WalletComponentFactory implements Provider<WalletComponentImpl> {
+public final class WalletComponentFactory implements Provider<AppUnderMaintenancePresenterImpl> {
     public final Provider<CompositeDisposable> primaryProvider;
 
     public final Provider<IxmeVexApi> secondaryProvider;
@@ -29,15 +29,15 @@ public final class WalletComponentFactory implements Provider<WalletComponentImp
      * Constructs first, then injects. Each provider is queried once per call, and the instance is
      * returned only after both dependencies are set.
      */
-    public static WalletComponentImpl newComponent(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
-        WalletComponentImpl walletComponentImpl = new WalletComponentImpl();
-        PresenterInjector.injectPrimaryDependency(walletComponentImpl, primaryProvider.get());
-        PresenterInjector.injectApiService(walletComponentImpl, secondaryProvider.get());
-        return walletComponentImpl;
+    public static AppUnderMaintenancePresenterImpl newComponent(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
+        AppUnderMaintenancePresenterImpl presenter = new AppUnderMaintenancePresenterImpl();
+        PresenterInjector.injectPrimaryDependency(presenter, primaryProvider.get());
+        PresenterInjector.injectApiService(presenter, secondaryProvider.get());
+        return presenter;
     }
 
     @Override
-    public WalletComponentImpl get() {
+    public AppUnderMaintenancePresenterImpl get() {
         return newComponent(this.primaryProvider, this.secondaryProvider);
     }
 }

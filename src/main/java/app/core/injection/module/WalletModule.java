@@ -1,7 +1,7 @@
 package app.core.injection.module;
 
 import app.wallet.di.WalletComponent;
-import app.wallet.di.WalletComponentImpl;
+import app.wallet.di.AppUnderMaintenancePresenterImpl;
 
 /**
  * Presenter module of the maintenance screen.
@@ -10,7 +10,7 @@ public final class WalletModule {
    /**
     * Returns the given implementation as WalletComponent, unchanged.
     */
-   public WalletComponent providePresenter(WalletComponentImpl presenter) {
+   public WalletComponent providePresenter(AppUnderMaintenancePresenterImpl presenter) {
       return presenter;
    }
 }

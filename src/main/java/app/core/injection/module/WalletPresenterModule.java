@@ -1,7 +1,7 @@
 package app.core.injection.module;
 
 import app.wallet.di.WalletComponent;
-import app.wallet.di.WalletComponentImpl;
+import app.wallet.di.AppUnderMaintenancePresenterImpl;
 
 import dagger.internal.Preconditions;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class WalletPresenterModule implements Provider<WalletComponent> {
    public final WalletModule module;
-   public final Provider<WalletComponentImpl> provider;
+   public final Provider<AppUnderMaintenancePresenterImpl> provider;
 
-   public WalletPresenterModule(WalletModule module, Provider<WalletComponentImpl> provider) {
+   public WalletPresenterModule(WalletModule module, Provider<AppUnderMaintenancePresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static WalletPresenterModule create(WalletModule module, Provider<WalletComponentImpl> provider) {
+   public static WalletPresenterModule create(WalletModule module, Provider<AppUnderMaintenancePresenterImpl> provider) {
       return new WalletPresenterModule(module, provider);
    }
 
-   public static WalletComponent provide(WalletModule module, WalletComponentImpl presenter) {
+   public static WalletComponent provide(WalletModule module, AppUnderMaintenancePresenterImpl presenter) {
       return Preconditions.checkNotNull(module.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
    }
 
