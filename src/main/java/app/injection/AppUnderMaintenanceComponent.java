@@ -5,7 +5,7 @@ import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.WalletModule;
 import app.core.injection.module.WalletPresenterModule;
-import app.wallet.di.WalletComponent;
+import app.wallet.di.AppUnderMaintenancePresenter;
 import app.wallet.di.WalletComponentFactory;
 import app.di.maintenance.AppUnderMaintenanceInjector;
 
@@ -26,7 +26,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
 
   private WalletComponentFactory injector;
 
-  private Provider<WalletComponent> presenterProvider;
+  private Provider<AppUnderMaintenancePresenter> presenterProvider;
 
   private AppUnderMaintenanceComponent(Builder builder) {
     initialize(builder);
@@ -42,7 +42,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = WalletComponentFactory.create(coreModule, coreProvider);
     // Memoized by DoubleCheck, so every inject call on this component gets the same
-    // WalletComponent.
+    // AppUnderMaintenancePresenter.
     this.presenterProvider = DoubleCheck.provider(WalletPresenterModule.create(builder.walletModule, injector));
   }
 
@@ -52,7 +52,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
   }
 
   private AppUnderMaintenanceActivity injectActivity(AppUnderMaintenanceActivity instance) {
-    // The maintenance activity receives a WalletComponent, not a presenter, despite the method
+    // The maintenance activity receives a AppUnderMaintenancePresenter, not a presenter, despite the method
     // name.
     AppUnderMaintenanceInjector.injectPresenter(instance, presenterProvider.get());
     return instance;

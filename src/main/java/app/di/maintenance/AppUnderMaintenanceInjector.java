@@ -2,14 +2,14 @@ package app.di.maintenance;
 
 import com.ixmevex.ui.appundermaintenance.view.AppUnderMaintenanceActivity;
 
-import app.wallet.di.WalletComponent;
+import app.wallet.di.AppUnderMaintenancePresenter;
 
 public final class AppUnderMaintenanceInjector {
 
     /**
      * Stores the given component as the activity's presenter as-is, with no null check.
      */
-    public static void injectPresenter(AppUnderMaintenanceActivity instance, WalletComponent presenter) {
+    public static void injectPresenter(AppUnderMaintenanceActivity instance, AppUnderMaintenancePresenter presenter) {
         instance.presenter = presenter;
     }
 }

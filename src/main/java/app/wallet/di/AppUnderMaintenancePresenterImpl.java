@@ -6,5 +6,5 @@ import app.ui.base.BasePresenter;
  * Has no behaviour of its own; WalletComponentFactory sets its dependencies after construction.
  */
 public class AppUnderMaintenancePresenterImpl extends BasePresenter<Object>
-        implements WalletComponent {
+        implements AppUnderMaintenancePresenter {
 }

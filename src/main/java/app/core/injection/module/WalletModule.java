@@ -1,6 +1,6 @@
 package app.core.injection.module;
 
-import app.wallet.di.WalletComponent;
+import app.wallet.di.AppUnderMaintenancePresenter;
 import app.wallet.di.AppUnderMaintenancePresenterImpl;
 
 /**
@@ -8,9 +8,9 @@ import app.wallet.di.AppUnderMaintenancePresenterImpl;
  */
 public final class WalletModule {
    /**
-    * Returns the given implementation as WalletComponent, unchanged.
+    * Returns the given implementation as AppUnderMaintenancePresenter, unchanged.
     */
-   public WalletComponent providePresenter(AppUnderMaintenancePresenterImpl presenter) {
+   public AppUnderMaintenancePresenter providePresenter(AppUnderMaintenancePresenterImpl presenter) {
       return presenter;
    }
 }

@@ -1,6 +1,6 @@
 package app.core.injection.module;
 
-import app.wallet.di.WalletComponent;
+import app.wallet.di.AppUnderMaintenancePresenter;
 import app.wallet.di.AppUnderMaintenancePresenterImpl;
 
 import dagger.internal.Preconditions;
@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a WalletComponent by routing the provider's implementation through WalletModule.
+ * Supplies a AppUnderMaintenancePresenter by routing the provider's implementation through WalletModule.
  */
-public final class WalletPresenterModule implements Provider<WalletComponent> {
+public final class WalletPresenterModule implements Provider<AppUnderMaintenancePresenter> {
    public final WalletModule module;
    public final Provider<AppUnderMaintenancePresenterImpl> provider;
 
@@ -23,12 +23,12 @@ public final class WalletPresenterModule implements Provider<WalletComponent> {
       return new WalletPresenterModule(module, provider);
    }
 
-   public static WalletComponent provide(WalletModule module, AppUnderMaintenancePresenterImpl presenter) {
+   public static AppUnderMaintenancePresenter provide(WalletModule module, AppUnderMaintenancePresenterImpl presenter) {
       return Preconditions.checkNotNull(module.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public WalletComponent get() {
+   public AppUnderMaintenancePresenter get() {
       return provide(this.module, this.provider.get());
    }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ixmevex.app.R;
 
 import app.databinding.TextPairBinding;
-import app.wallet.di.WalletComponent;
+import app.wallet.di.AppUnderMaintenancePresenter;
 import app.injection.AppUnderMaintenanceComponent;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseView;
@@ -17,9 +17,9 @@ import javax.inject.Inject;
 /**
  * Shows a title and a description passed in the extras "Title" and "DES". It has no toolbar.
  */
-public class AppUnderMaintenanceActivity extends BaseActivity<Object, WalletComponent> implements BaseView {
+public class AppUnderMaintenanceActivity extends BaseActivity<Object, AppUnderMaintenancePresenter> implements BaseView {
     @Inject
-    public WalletComponent presenter;
+    public AppUnderMaintenancePresenter presenter;
 
     public TextPairBinding binding;
 
@@ -42,7 +42,7 @@ public class AppUnderMaintenanceActivity extends BaseActivity<Object, WalletComp
     }
 
     @Override
-    public WalletComponent getPresenter() {
+    public AppUnderMaintenancePresenter getPresenter() {
         return presenter;
     }
 
