@@ -6,7 +6,7 @@ import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.WalletModule;
 import app.core.injection.module.WalletPresenterModule;
 import app.wallet.di.AppUnderMaintenancePresenter;
-import app.wallet.di.WalletComponentFactory;
+import app.wallet.di.AppUnderMaintenancePresenterFactory;
 import app.di.maintenance.AppUnderMaintenanceInjector;
 
 import com.ixmevex.ui.appundermaintenance.view.AppUnderMaintenanceActivity;
@@ -24,7 +24,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
 
   private CoreProvider coreProvider;
 
-  private WalletComponentFactory injector;
+  private AppUnderMaintenancePresenterFactory injector;
 
   private Provider<AppUnderMaintenancePresenter> presenterProvider;
 
@@ -40,7 +40,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
   private void initialize(final Builder builder) {
     this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
-    this.injector = WalletComponentFactory.create(coreModule, coreProvider);
+    this.injector = AppUnderMaintenancePresenterFactory.create(coreModule, coreProvider);
     // Memoized by DoubleCheck, so every inject call on this component gets the same
     // AppUnderMaintenancePresenter.
     this.presenterProvider = DoubleCheck.provider(WalletPresenterModule.create(builder.walletModule, injector));

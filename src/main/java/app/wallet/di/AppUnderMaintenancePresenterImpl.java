@@ -3,7 +3,7 @@ package app.wallet.di;
 import app.ui.base.BasePresenter;
 
 /**
- * Has no behaviour of its own; WalletComponentFactory sets its dependencies after construction.
+ * Has no behaviour of its own; AppUnderMaintenancePresenterFactory sets its dependencies after construction.
  */
 public class AppUnderMaintenancePresenterImpl extends BasePresenter<Object>
         implements AppUnderMaintenancePresenter {

@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * Creates a new AppUnderMaintenancePresenterImpl on every get(). Nothing is cached, so each caller gets its own
  * instance.
  */
-public final class WalletComponentFactory implements Provider<AppUnderMaintenancePresenterImpl> {
+public final class AppUnderMaintenancePresenterFactory implements Provider<AppUnderMaintenancePresenterImpl> {
     public final Provider<CompositeDisposable> primaryProvider;
 
     public final Provider<IxmeVexApi> secondaryProvider;
 
-    public WalletComponentFactory(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
+    public AppUnderMaintenancePresenterFactory(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
     }
 
-    public static WalletComponentFactory create(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
-        return new WalletComponentFactory(primaryProvider, secondaryProvider);
+    public static AppUnderMaintenancePresenterFactory create(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
+        return new AppUnderMaintenancePresenterFactory(primaryProvider, secondaryProvider);
     }
 
     /**
