@@ -1,7 +1,7 @@
 package app.di.provider;
 
 import app.ui.exitdialog.di.ExitDialogComponent;
-import app.ui.exitdialog.di.ExitDialogPresenter;
+import app.ui.exitdialog.di.ExitDialogPresenterImpl;
 
 import dagger.internal.Preconditions;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class ExitDialogModule_ProvidePresenterFactory implements Provider<ExitDialogComponent> {
    public final ExitDialogModule module;
-   public final Provider<ExitDialogPresenter> provider;
+   public final Provider<ExitDialogPresenterImpl> provider;
 
-   public ExitDialogModule_ProvidePresenterFactory(ExitDialogModule module, Provider<ExitDialogPresenter> provider) {
+   public ExitDialogModule_ProvidePresenterFactory(ExitDialogModule module, Provider<ExitDialogPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ExitDialogModule_ProvidePresenterFactory create(ExitDialogModule module, Provider<ExitDialogPresenter> provider) {
+   public static ExitDialogModule_ProvidePresenterFactory create(ExitDialogModule module, Provider<ExitDialogPresenterImpl> provider) {
       return new ExitDialogModule_ProvidePresenterFactory(module, provider);
    }
 
-   public static ExitDialogComponent provide(ExitDialogModule module, ExitDialogPresenter presenter) {
+   public static ExitDialogComponent provide(ExitDialogModule module, ExitDialogPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
    }
 

@@ -10,7 +10,7 @@ import app.ui.base.PresenterInjector;
 /**
  * Every get() builds a new presenter, so callers never share an instance.
  */
-public final class ExitDialogFactory implements Provider<ExitDialogPresenter> {
+public final class ExitDialogFactory implements Provider<ExitDialogPresenterImpl> {
     public final Provider<CompositeDisposable> trackerProvider;
 
     public final Provider<IxmeVexApi> apiProvider;
@@ -30,16 +30,16 @@ public final class ExitDialogFactory implements Provider<ExitDialogPresenter> {
      * Both providers are queried on each call, so scoped providers decide whether dependencies are
      * shared.
      */
-    public static ExitDialogPresenter newPresenter(Provider<CompositeDisposable> trackerProvider,
+    public static ExitDialogPresenterImpl newPresenter(Provider<CompositeDisposable> trackerProvider,
             Provider<IxmeVexApi> apiProvider) {
-        ExitDialogPresenter instance = new ExitDialogPresenter();
+        ExitDialogPresenterImpl instance = new ExitDialogPresenterImpl();
         PresenterInjector.setTracker(instance, trackerProvider.get());
         PresenterInjector.setApi(instance, apiProvider.get());
         return instance;
     }
 
     @Override
-    public ExitDialogPresenter get() {
+    public ExitDialogPresenterImpl get() {
         return newPresenter(trackerProvider, apiProvider);
     }
 }
