@@ -5,7 +5,7 @@ import app.di.provider.ExitDialogModule_ProvidePresenterFactory;
 import app.di.provider.ExitDialogModule;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.ui.exitdialog.di.ExitDialogComponent;
+import app.ui.exitdialog.di.ExitDialogPresenter;
 import app.ui.exitdialog.di.ExitDialogFactory;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.ui.exitdialog.view.ExitDialogInjector;
@@ -14,7 +14,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import javax.inject.Provider;
 
 /**
- * Injects ExitDialogFragment. The memoised provider yields ExitDialogComponent, built by
+ * Injects ExitDialogFragment. The memoised provider yields ExitDialogPresenter, built by
  * ExitDialogFactory through ExitDialogModule_ProvidePresenterFactory with the ExitDialogModule.
  */
 public final class ExitDialogFragmentComponent implements ExitDialogFragmentInjector {
@@ -24,7 +24,7 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
 
   public ExitDialogFactory presenterFactory;
 
-  public Provider<ExitDialogComponent> presenterProvider;
+  public Provider<ExitDialogPresenter> presenterProvider;
 
   public ExitDialogFragmentComponent(ExitDialogFragmentBuilder builder) {
 

@@ -1,13 +1,13 @@
 package app.di.provider;
 
-import app.ui.exitdialog.di.ExitDialogComponent;
+import app.ui.exitdialog.di.ExitDialogPresenter;
 import app.ui.exitdialog.di.ExitDialogPresenterImpl;
 
 public final class ExitDialogModule {
    /**
-    * Returns the given ExitDialogPresenterImpl as ExitDialogComponent, unchanged.
+    * Returns the given ExitDialogPresenterImpl as ExitDialogPresenter, unchanged.
     */
-   public ExitDialogComponent providePresenter(ExitDialogPresenterImpl presenter) {
+   public ExitDialogPresenter providePresenter(ExitDialogPresenterImpl presenter) {
       return presenter;
    }
 }

@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.ui.exitdialog.di.ExitDialogComponent;
+import app.ui.exitdialog.di.ExitDialogPresenter;
 import app.ui.exitdialog.di.ExitDialogPresenterImpl;
 
 import dagger.internal.Preconditions;
@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a ExitDialogComponent by routing the provider's implementation through ExitDialogModule.
+ * Supplies a ExitDialogPresenter by routing the provider's implementation through ExitDialogModule.
  */
-public final class ExitDialogModule_ProvidePresenterFactory implements Provider<ExitDialogComponent> {
+public final class ExitDialogModule_ProvidePresenterFactory implements Provider<ExitDialogPresenter> {
    public final ExitDialogModule module;
    public final Provider<ExitDialogPresenterImpl> provider;
 
@@ -23,12 +23,12 @@ public final class ExitDialogModule_ProvidePresenterFactory implements Provider<
       return new ExitDialogModule_ProvidePresenterFactory(module, provider);
    }
 
-   public static ExitDialogComponent provide(ExitDialogModule module, ExitDialogPresenterImpl presenter) {
+   public static ExitDialogPresenter provide(ExitDialogModule module, ExitDialogPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public ExitDialogComponent get() {
+   public ExitDialogPresenter get() {
       return provide(this.module, this.provider.get());
    }
 }

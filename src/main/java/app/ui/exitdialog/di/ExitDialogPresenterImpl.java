@@ -5,6 +5,6 @@ import app.ui.base.BasePresenter;
 /**
  * Adds nothing of its own; all behaviour comes from BasePresenter.
  */
-public class ExitDialogPresenterImpl extends BasePresenter<Object> implements ExitDialogComponent {
+public class ExitDialogPresenterImpl extends BasePresenter<Object> implements ExitDialogPresenter {
 
 }

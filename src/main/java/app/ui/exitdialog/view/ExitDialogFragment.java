@@ -45,7 +45,7 @@ import app.anim.AsyncPolicies;
 import app.anim.BottomSheetConfig;
 import app.picker.ErrorDialogFragment;
 import app.injection.ExitDialogFragmentComponent;
-import app.ui.exitdialog.di.ExitDialogComponent;
+import app.ui.exitdialog.di.ExitDialogPresenter;
 import app.util.EventTracker;
 import app.util.ScreenMetrics;
 import app.util.Validator;
@@ -61,7 +61,7 @@ import belvira.demos.R;
  */
 public class ExitDialogFragment extends ErrorDialogFragment implements BaseView, View.OnClickListener {
 
-    public ExitDialogComponent component;
+    public ExitDialogPresenter component;
 
     public AppEventsLogger eventsLogger;
     public int fromActivity;

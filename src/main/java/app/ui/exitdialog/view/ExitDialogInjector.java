@@ -1,12 +1,12 @@
 package app.ui.exitdialog.view;
 
-import app.ui.exitdialog.di.ExitDialogComponent;
+import app.ui.exitdialog.di.ExitDialogPresenter;
 
 public final class ExitDialogInjector {
     /**
      * Overwrites any component already on the fragment.
      */
-    public static void injectComponent(ExitDialogFragment targetFragment, ExitDialogComponent component) {
+    public static void injectComponent(ExitDialogFragment targetFragment, ExitDialogPresenter component) {
         targetFragment.component = component;
     }
 }

@@ -5,5 +5,5 @@ import app.ui.base.Presenter;
 /**
  * Presenter contract typed on Object, so it binds no view-specific methods.
  */
-public interface ExitDialogComponent extends Presenter<Object> {
+public interface ExitDialogPresenter extends Presenter<Object> {
 }
