@@ -6,7 +6,7 @@ import app.di.provider.ExitDialogModule;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.ui.exitdialog.di.ExitDialogPresenter;
-import app.ui.exitdialog.di.ExitDialogFactory;
+import app.ui.exitdialog.di.ExitDialogPresenterFactory;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.ui.exitdialog.view.ExitDialogInjector;
 import dagger.internal.DoubleCheck;
@@ -15,14 +15,14 @@ import javax.inject.Provider;
 
 /**
  * Injects ExitDialogFragment. The memoised provider yields ExitDialogPresenter, built by
- * ExitDialogFactory through ExitDialogModule_ProvidePresenterFactory with the ExitDialogModule.
+ * ExitDialogPresenterFactory through ExitDialogModule_ProvidePresenterFactory with the ExitDialogModule.
  */
 public final class ExitDialogFragmentComponent implements ExitDialogFragmentInjector {
   public CompositeDisposableFactory contextModule;
 
   public ExitDialogFragmentProvider appProvider;
 
-  public ExitDialogFactory presenterFactory;
+  public ExitDialogPresenterFactory presenterFactory;
 
   public Provider<ExitDialogPresenter> presenterProvider;
 
@@ -46,7 +46,7 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
             new ExitDialogFragmentProvider(
             builder.component);
     this.presenterFactory =
-        ExitDialogFactory.create(
+        ExitDialogPresenterFactory.create(
             contextModule, appProvider);
     // DoubleCheck creates the object on the first get() and returns it on every later call.
     this.presenterProvider = DoubleCheck.provider(ExitDialogModule_ProvidePresenterFactory.create(builder.featureModule, presenterFactory));

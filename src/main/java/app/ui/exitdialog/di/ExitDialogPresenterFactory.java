@@ -10,20 +10,20 @@ import app.ui.base.PresenterInjector;
 /**
  * Every get() builds a new presenter, so callers never share an instance.
  */
-public final class ExitDialogFactory implements Provider<ExitDialogPresenterImpl> {
+public final class ExitDialogPresenterFactory implements Provider<ExitDialogPresenterImpl> {
     public final Provider<CompositeDisposable> trackerProvider;
 
     public final Provider<IxmeVexApi> apiProvider;
 
-    public ExitDialogFactory(Provider<CompositeDisposable> trackerProvider,
+    public ExitDialogPresenterFactory(Provider<CompositeDisposable> trackerProvider,
                                                  Provider<IxmeVexApi> apiProvider) {
         this.trackerProvider = trackerProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static ExitDialogFactory create(Provider<CompositeDisposable> trackerProvider,
+    public static ExitDialogPresenterFactory create(Provider<CompositeDisposable> trackerProvider,
             Provider<IxmeVexApi> apiProvider) {
-        return new ExitDialogFactory(trackerProvider, apiProvider);
+        return new ExitDialogPresenterFactory(trackerProvider, apiProvider);
     }
 
     /**
