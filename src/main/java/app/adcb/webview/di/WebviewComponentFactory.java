@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Each get() builds a new presenter; nothing is cached between calls.
  */
-public final class WebviewComponentFactory implements Provider<WebviewComponentImpl> {
+public final class WebviewComponentFactory implements Provider<AdcbCardWebviewPresenterImpl> {
     public final Provider<IxmeVexApi> repositoryProvider;
     public final Provider<CompositeDisposable> preferencesProvider;
 
@@ -27,10 +27,10 @@ public final class WebviewComponentFactory implements Provider<WebviewComponentI
     }
 
     // Builds the presenter and injects its base-class members.
-    public static WebviewComponentImpl newInstance(Provider<IxmeVexApi> repositoryProvider,Provider<CompositeDisposable> preferencesProvider)
+    public static AdcbCardWebviewPresenterImpl newInstance(Provider<IxmeVexApi> repositoryProvider,Provider<CompositeDisposable> preferencesProvider)
     {
         // The presenter must exist before the injector calls below can set its base-class members.
-        WebviewComponentImpl presenter=new WebviewComponentImpl(repositoryProvider.get());
+        AdcbCardWebviewPresenterImpl presenter=new AdcbCardWebviewPresenterImpl(repositoryProvider.get());
         PresenterInjector.injectPreferences(presenter, preferencesProvider.get());
         // repositoryProvider.get() runs twice: once for the constructor and once here. An unscoped
         // provider can hand back two different instances.
@@ -39,7 +39,7 @@ public final class WebviewComponentFactory implements Provider<WebviewComponentI
     }
 
     @Override
-    public WebviewComponentImpl get() {
+    public AdcbCardWebviewPresenterImpl get() {
         // Reads both providers on every call, so provider scoping decides whether repository and
         // preferences are shared.
         return newInstance(repositoryProvider,preferencesProvider);

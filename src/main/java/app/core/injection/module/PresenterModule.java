@@ -1,7 +1,7 @@
 package app.core.injection.module;
 
 import app.adcb.webview.di.WebviewComponent;
-import app.adcb.webview.di.WebviewComponentImpl;
+import app.adcb.webview.di.AdcbCardWebviewPresenterImpl;
 
 /**
  * Provides the card 3-D page presenter under its interface.
@@ -10,7 +10,7 @@ public final class PresenterModule {
    /**
     * Returns the given implementation as WebviewComponent, unchanged.
     */
-   public WebviewComponent provideWebviewPresenter(WebviewComponentImpl presenter) {
+   public WebviewComponent provideWebviewPresenter(AdcbCardWebviewPresenterImpl presenter) {
       return presenter;
    }
 }

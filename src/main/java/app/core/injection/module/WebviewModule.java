@@ -1,7 +1,7 @@
 package app.core.injection.module;
 
 import app.adcb.webview.di.WebviewComponent;
-import app.adcb.webview.di.WebviewComponentImpl;
+import app.adcb.webview.di.AdcbCardWebviewPresenterImpl;
 
 import dagger.internal.Preconditions;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class WebviewModule implements Provider<WebviewComponent> {
    public final PresenterModule module;
-   public final Provider<WebviewComponentImpl> provider;
+   public final Provider<AdcbCardWebviewPresenterImpl> provider;
 
-   public WebviewModule(PresenterModule module, Provider<WebviewComponentImpl> provider) {
+   public WebviewModule(PresenterModule module, Provider<AdcbCardWebviewPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static WebviewModule create(PresenterModule module, Provider<WebviewComponentImpl> provider) {
+   public static WebviewModule create(PresenterModule module, Provider<AdcbCardWebviewPresenterImpl> provider) {
       return new WebviewModule(module, provider);
    }
 
-   public static WebviewComponent provide(PresenterModule module, WebviewComponentImpl presenter) {
+   public static WebviewComponent provide(PresenterModule module, AdcbCardWebviewPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.provideWebviewPresenter(presenter),
             "Cannot return null from a non-@Nullable @Provides method");
    }

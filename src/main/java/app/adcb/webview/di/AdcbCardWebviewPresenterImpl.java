@@ -6,12 +6,12 @@ import app.ui.base.BasePresenter;
 /**
  * Keeps the repository it was constructed with in a public field.
  */
-public class WebviewComponentImpl extends BasePresenter<Object> implements WebviewComponent {
+public class AdcbCardWebviewPresenterImpl extends BasePresenter<Object> implements WebviewComponent {
     public IxmeVexApi repository;
 
 
 
-    public WebviewComponentImpl(IxmeVexApi repository)
+    public AdcbCardWebviewPresenterImpl(IxmeVexApi repository)
     {
         this.repository=repository;
     }
