@@ -5,7 +5,7 @@ import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.PresenterModule;
 import app.core.injection.module.WebviewModule;
-import app.adcb.webview.di.WebviewComponent;
+import app.adcb.webview.di.AdcbCardWebviewPresenter;
 import app.adcb.webview.di.WebviewComponentFactory;
 import app.adcb.webview.inject.WebviewInjector;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 /**
  * Component for one AdcbCardWebviewActivity graph. Each instance keeps its own cached
- * WebviewComponent, so separate components never share one.
+ * AdcbCardWebviewPresenter, so separate components never share one.
  */
 public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComponent {
   private CoreProvider coreProvider;
@@ -27,7 +27,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
 
   private WebviewComponentFactory injector;
 
-  private Provider<WebviewComponent> presenterProvider;
+  private Provider<AdcbCardWebviewPresenter> presenterProvider;
 
   private DaggerAdcbCardWebviewComponent(Builder builder) {
     initialize(builder);
@@ -44,7 +44,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
         CompositeDisposableFactory.create(builder.cacheModule);
     this.injector = WebviewComponentFactory.create(coreProvider, presenterModule);
     // DoubleCheck caches the first result, so every inject call on this component gets the same
-    // WebviewComponent.
+    // AdcbCardWebviewPresenter.
     this.presenterProvider = DoubleCheck.provider(WebviewModule.create(builder.presenterModule, injector));
   }
 

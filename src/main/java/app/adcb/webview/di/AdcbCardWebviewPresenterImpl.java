@@ -6,7 +6,7 @@ import app.ui.base.BasePresenter;
 /**
  * Keeps the repository it was constructed with in a public field.
  */
-public class AdcbCardWebviewPresenterImpl extends BasePresenter<Object> implements WebviewComponent {
+public class AdcbCardWebviewPresenterImpl extends BasePresenter<Object> implements AdcbCardWebviewPresenter {
     public IxmeVexApi repository;
 
 

@@ -1,6 +1,6 @@
 package app.adcb.webview.inject;
 
-import app.adcb.webview.di.WebviewComponent;
+import app.adcb.webview.di.AdcbCardWebviewPresenter;
 import com.ixmevex.ui.adcbwebview.view.AdcbCardWebviewActivity;
 
 public final class WebviewInjector {
@@ -9,9 +9,9 @@ public final class WebviewInjector {
      * Writes the activity's presenter field directly and replaces any earlier value. A null
      * component is stored as is.
      */
-    public static void injectComponent(AdcbCardWebviewActivity activity, WebviewComponent webviewComponent)
+    public static void injectComponent(AdcbCardWebviewActivity activity, AdcbCardWebviewPresenter presenter)
     {
-        activity.presenter = webviewComponent;
+        activity.presenter = presenter;
 
     }
 }

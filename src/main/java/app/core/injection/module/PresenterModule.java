@@ -1,6 +1,6 @@
 package app.core.injection.module;
 
-import app.adcb.webview.di.WebviewComponent;
+import app.adcb.webview.di.AdcbCardWebviewPresenter;
 import app.adcb.webview.di.AdcbCardWebviewPresenterImpl;
 
 /**
@@ -8,9 +8,9 @@ import app.adcb.webview.di.AdcbCardWebviewPresenterImpl;
  */
 public final class PresenterModule {
    /**
-    * Returns the given implementation as WebviewComponent, unchanged.
+    * Returns the given implementation as AdcbCardWebviewPresenter, unchanged.
     */
-   public WebviewComponent provideWebviewPresenter(AdcbCardWebviewPresenterImpl presenter) {
+   public AdcbCardWebviewPresenter provideWebviewPresenter(AdcbCardWebviewPresenterImpl presenter) {
       return presenter;
    }
 }

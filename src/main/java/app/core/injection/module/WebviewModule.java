@@ -1,6 +1,6 @@
 package app.core.injection.module;
 
-import app.adcb.webview.di.WebviewComponent;
+import app.adcb.webview.di.AdcbCardWebviewPresenter;
 import app.adcb.webview.di.AdcbCardWebviewPresenterImpl;
 
 import dagger.internal.Preconditions;
@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a WebviewComponent by passing the provider's implementation through PresenterModule.
+ * Supplies a AdcbCardWebviewPresenter by passing the provider's implementation through PresenterModule.
  */
-public final class WebviewModule implements Provider<WebviewComponent> {
+public final class WebviewModule implements Provider<AdcbCardWebviewPresenter> {
    public final PresenterModule module;
    public final Provider<AdcbCardWebviewPresenterImpl> provider;
 
@@ -23,13 +23,13 @@ public final class WebviewModule implements Provider<WebviewComponent> {
       return new WebviewModule(module, provider);
    }
 
-   public static WebviewComponent provide(PresenterModule module, AdcbCardWebviewPresenterImpl presenter) {
+   public static AdcbCardWebviewPresenter provide(PresenterModule module, AdcbCardWebviewPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.provideWebviewPresenter(presenter),
             "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public WebviewComponent get() {
+   public AdcbCardWebviewPresenter get() {
       return provide(module, provider.get());
    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ixmevex.app.R;
 
 import app.databinding.AdcbWebBinding;
-import app.adcb.webview.di.WebviewComponent;
+import app.adcb.webview.di.AdcbCardWebviewPresenter;
 import app.injection.DaggerAdcbCardWebviewComponent;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseView;
@@ -26,9 +26,9 @@ import javax.inject.Inject;
  * Renders an HTML document passed in the launching intent. It finishes with RESULT_OK as soon as
  * the page requests the mobile e-dirham payment resource.
  */
-public class AdcbCardWebviewActivity extends BaseActivity<Object, WebviewComponent> implements BaseView {
+public class AdcbCardWebviewActivity extends BaseActivity<Object, AdcbCardWebviewPresenter> implements BaseView {
     @Inject
-    public WebviewComponent presenter;
+    public AdcbCardWebviewPresenter presenter;
 
     public AdcbWebBinding binding;
     public Context context;
@@ -52,7 +52,7 @@ public class AdcbCardWebviewActivity extends BaseActivity<Object, WebviewCompone
     }
 
     @Override
-    public WebviewComponent getPresenter() {
+    public AdcbCardWebviewPresenter getPresenter() {
         return presenter;
     }
 
