@@ -6,7 +6,7 @@ import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.PresenterModule;
 import app.core.injection.module.WebviewModule;
 import app.adcb.webview.di.AdcbCardWebviewPresenter;
-import app.adcb.webview.di.WebviewComponentFactory;
+import app.adcb.webview.di.AdcbCardWebviewPresenterFactory;
 import app.adcb.webview.inject.WebviewInjector;
 
 import com.ixmevex.ui.adcbwebview.view.AdcbCardWebviewActivity;
@@ -25,7 +25,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
 
   private CompositeDisposableFactory presenterModule;
 
-  private WebviewComponentFactory injector;
+  private AdcbCardWebviewPresenterFactory injector;
 
   private Provider<AdcbCardWebviewPresenter> presenterProvider;
 
@@ -42,7 +42,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.presenterModule =
         CompositeDisposableFactory.create(builder.cacheModule);
-    this.injector = WebviewComponentFactory.create(coreProvider, presenterModule);
+    this.injector = AdcbCardWebviewPresenterFactory.create(coreProvider, presenterModule);
     // DoubleCheck caches the first result, so every inject call on this component gets the same
     // AdcbCardWebviewPresenter.
     this.presenterProvider = DoubleCheck.provider(WebviewModule.create(builder.presenterModule, injector));

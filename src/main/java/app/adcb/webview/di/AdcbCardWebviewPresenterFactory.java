@@ -9,21 +9,21 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Each get() builds a new presenter; nothing is cached between calls.
  */
-public final class WebviewComponentFactory implements Provider<AdcbCardWebviewPresenterImpl> {
+public final class AdcbCardWebviewPresenterFactory implements Provider<AdcbCardWebviewPresenterImpl> {
     public final Provider<IxmeVexApi> repositoryProvider;
     public final Provider<CompositeDisposable> preferencesProvider;
 
-    public WebviewComponentFactory(
+    public AdcbCardWebviewPresenterFactory(
             Provider<IxmeVexApi> repositoryProvider,
             Provider<CompositeDisposable> preferencesProvider) {
         this.repositoryProvider=repositoryProvider;
         this.preferencesProvider=preferencesProvider;
     }
 
-    public static WebviewComponentFactory create(
+    public static AdcbCardWebviewPresenterFactory create(
             Provider<IxmeVexApi> repositoryProvider,
             Provider<CompositeDisposable> preferencesProvider) {
-        return new WebviewComponentFactory(repositoryProvider,preferencesProvider);
+        return new AdcbCardWebviewPresenterFactory(repositoryProvider,preferencesProvider);
     }
 
     // Builds the presenter and injects its base-class members.
