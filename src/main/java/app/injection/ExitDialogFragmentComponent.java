@@ -58,7 +58,7 @@ public final class ExitDialogFragmentComponent implements ExitDialogFragmentInje
   }
 
   public final ExitDialogFragment injectActivity(ExitDialogFragment instance) {
-    ExitDialogInjector.injectComponent(instance, presenterProvider.get());
+    ExitDialogInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -61,7 +61,7 @@ import belvira.demos.R;
  */
 public class ExitDialogFragment extends ErrorDialogFragment implements BaseView, View.OnClickListener {
 
-    public ExitDialogPresenter component;
+    public ExitDialogPresenter presenter;
 
     public AppEventsLogger eventsLogger;
     public int fromActivity;

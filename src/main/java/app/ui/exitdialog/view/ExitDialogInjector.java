@@ -4,9 +4,9 @@ import app.ui.exitdialog.di.ExitDialogPresenter;
 
 public final class ExitDialogInjector {
     /**
-     * Overwrites any component already on the fragment.
+     * Overwrites any presenter already on the fragment.
      */
-    public static void injectComponent(ExitDialogFragment targetFragment, ExitDialogPresenter component) {
-        targetFragment.component = component;
+    public static void injectPresenter(ExitDialogFragment targetFragment, ExitDialogPresenter presenter) {
+        targetFragment.presenter = presenter;
     }
 }
