@@ -54,7 +54,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
   }
 
   private AdcbCardWebviewActivity injectActivity(AdcbCardWebviewActivity instance) {
-    WebviewInjector.injectComponent(instance, presenterProvider.get());
+    WebviewInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

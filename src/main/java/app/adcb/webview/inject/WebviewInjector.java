@@ -7,9 +7,9 @@ public final class WebviewInjector {
 
     /**
      * Writes the activity's presenter field directly and replaces any earlier value. A null
-     * component is stored as is.
+     * presenter is stored as is.
      */
-    public static void injectComponent(AdcbCardWebviewActivity activity, AdcbCardWebviewPresenter presenter)
+    public static void injectPresenter(AdcbCardWebviewActivity activity, AdcbCardWebviewPresenter presenter)
     {
         activity.presenter = presenter;
 
