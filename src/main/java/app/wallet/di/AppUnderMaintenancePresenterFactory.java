@@ -29,7 +29,7 @@ public final class AppUnderMaintenancePresenterFactory implements Provider<AppUn
      * Constructs first, then injects. Each provider is queried once per call, and the instance is
      * returned only after both dependencies are set.
      */
-    public static AppUnderMaintenancePresenterImpl newComponent(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
+    public static AppUnderMaintenancePresenterImpl newInstance(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
         AppUnderMaintenancePresenterImpl presenter = new AppUnderMaintenancePresenterImpl();
         PresenterInjector.injectPrimaryDependency(presenter, primaryProvider.get());
         PresenterInjector.injectApiService(presenter, secondaryProvider.get());
@@ -38,6 +38,6 @@ public final class AppUnderMaintenancePresenterFactory implements Provider<AppUn
 
     @Override
     public AppUnderMaintenancePresenterImpl get() {
-        return newComponent(this.primaryProvider, this.secondaryProvider);
+        return newInstance(this.primaryProvider, this.secondaryProvider);
     }
 }
