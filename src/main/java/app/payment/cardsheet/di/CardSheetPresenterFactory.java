@@ -28,7 +28,7 @@ public final class CardSheetPresenterFactory implements Provider<CardSheetPresen
      * Constructs first, then injects. Each provider is queried once per call, and the instance is
      * returned only after both dependencies are set.
      */
-    public static CardSheetPresenterImpl newComponent(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
+    public static CardSheetPresenterImpl newInstance(Provider<CompositeDisposable> primaryProvider, Provider<IxmeVexApi> secondaryProvider) {
         CardSheetPresenterImpl cardSheetPresenterImpl = new CardSheetPresenterImpl();
         PresenterInjector.injectPrimaryDependency(cardSheetPresenterImpl, primaryProvider.get());
         PresenterInjector.injectApiService(cardSheetPresenterImpl, secondaryProvider.get());
@@ -37,6 +37,6 @@ public final class CardSheetPresenterFactory implements Provider<CardSheetPresen
 
     @Override
     public CardSheetPresenterImpl get() {
-        return newComponent(this.primaryProvider, this.secondaryProvider);
+        return newInstance(this.primaryProvider, this.secondaryProvider);
     }
 }
