@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Gives each IntroFourFragment the IntroPresenter presenter held by this component. Create it with
  * builder().
  */
-public final class DaggerStatementComponent implements StatementComponent {
+public final class DaggerStatementComponent implements IntroFourFragmentComponent {
 
     private CompositeDisposableFactory appModule;
 
@@ -83,7 +83,7 @@ public final class DaggerStatementComponent implements StatementComponent {
          * Modules have no setters and get defaults. Reusing this builder for a second build()
          * shares the modules but creates a separate presenter.
          */
-        public StatementComponent build() {
+        public IntroFourFragmentComponent build() {
             if (appModule == null) {
                 this.appModule = new CompositeDisposableModule();
             }

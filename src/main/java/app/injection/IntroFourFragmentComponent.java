@@ -5,6 +5,6 @@ import app.intro.ui.IntroFourFragment;
 /**
  * Declares the injection of dependencies into an IntroFourFragment instance.
  */
-public interface StatementComponent {
+public interface IntroFourFragmentComponent {
     void inject(IntroFourFragment view);
 }
