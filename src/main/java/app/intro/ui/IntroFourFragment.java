@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.databinding.ChequeOptionsBaseBinding;
-import app.injection.DaggerStatementComponent;
+import app.injection.DaggerIntroFourFragmentComponent;
 import app.intro.inject.IntroPresenter;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseView;
@@ -45,7 +45,7 @@ public class IntroFourFragment extends BaseFragment<Object, IntroPresenter> impl
 
     @Override
     public void injectComponent() {
-        DaggerStatementComponent.IntroFourFragmentComponentBuilder builder = DaggerStatementComponent.builder();
+        DaggerIntroFourFragmentComponent.IntroFourFragmentComponentBuilder builder = DaggerIntroFourFragmentComponent.builder();
         builder.setAppComponent(appComponent);
         builder.build().inject(this);
     }

@@ -18,7 +18,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Gives each IntroFourFragment the IntroPresenter presenter held by this component. Create it with
  * builder().
  */
-public final class DaggerStatementComponent implements IntroFourFragmentComponent {
+public final class DaggerIntroFourFragmentComponent implements IntroFourFragmentComponent {
 
     private CompositeDisposableFactory appModule;
 
@@ -28,7 +28,7 @@ public final class DaggerStatementComponent implements IntroFourFragmentComponen
 
     private Provider<IntroPresenter> presenterProvider;
 
-    private DaggerStatementComponent(IntroFourFragmentComponentBuilder builder) {
+    private DaggerIntroFourFragmentComponent(IntroFourFragmentComponentBuilder builder) {
         initialize(builder);
     }
 
@@ -93,7 +93,7 @@ public final class DaggerStatementComponent implements IntroFourFragmentComponen
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new DaggerStatementComponent(this);
+            return new DaggerIntroFourFragmentComponent(this);
         }
     }
 
