@@ -16,9 +16,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injects IntroThreeFragment, but callers only see it as a SettingsComponent.
+ * Injects IntroThreeFragment, but callers only see it as a IntroThreeComponent.
  */
-public final class ListActivityComponent implements SettingsComponent {
+public final class ListActivityComponent implements IntroThreeComponent {
   private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
@@ -88,7 +88,7 @@ public final class ListActivityComponent implements SettingsComponent {
      * appComponentDeps is mandatory and checked here. cacheModule and introThreeModule have no
      * setters, so they are always new defaults.
      */
-    public SettingsComponent build() {
+    public IntroThreeComponent build() {
       if (cacheModule == null) {
         this.cacheModule = new CompositeDisposableModule();
       }

@@ -2,7 +2,7 @@ package app.injection;
 
 import intro.three.view.IntroThreeFragment;
 
-public interface SettingsComponent {
+public interface IntroThreeComponent {
     /**
      * Declares the injection of dependencies into an IntroThreeFragment instance.
      */
