@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.databinding.StatusSummaryBase;
-import app.injection.ListActivityComponent;
+import app.injection.DaggerIntroThreeComponent;
 import intro.three.presenter.IntroThreePresenter;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseView;
@@ -45,7 +45,7 @@ public class IntroThreeFragment extends BaseFragment<Object, IntroThreePresenter
 
     @Override
     public void injectComponent() {
-        ListActivityComponent.IntroThreeComponentBuilder builder = ListActivityComponent.builder();
+        DaggerIntroThreeComponent.IntroThreeComponentBuilder builder = DaggerIntroThreeComponent.builder();
         builder.appComponentDeps(appComponent);
         builder.build().inject(this);
     }

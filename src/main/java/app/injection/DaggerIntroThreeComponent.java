@@ -18,7 +18,7 @@ import javax.inject.Provider;
 /**
  * Injects IntroThreeFragment, but callers only see it as a IntroThreeComponent.
  */
-public final class ListActivityComponent implements IntroThreeComponent {
+public final class DaggerIntroThreeComponent implements IntroThreeComponent {
   private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
@@ -27,7 +27,7 @@ public final class ListActivityComponent implements IntroThreeComponent {
 
   private Provider<IntroThreePresenter> presenterProvider;
 
-  private ListActivityComponent(IntroThreeComponentBuilder builder) {
+  private DaggerIntroThreeComponent(IntroThreeComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -98,7 +98,7 @@ public final class ListActivityComponent implements IntroThreeComponent {
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new ListActivityComponent(this);
+      return new DaggerIntroThreeComponent(this);
     }
   }
 }
