@@ -30,7 +30,7 @@ import app.anim.BottomSheetConfig;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
 import app.core.databinding.FragmentPaymentConfirmationBinding;
-import app.injection.LoanComponent;
+import app.injection.PaymentConfirmationComponent;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.payment.addcard.mvp.AddCardPresenter;
 import app.payment.addcard.mvp.AddCardView;
@@ -369,7 +369,7 @@ public class PaymentConfirmationFragment extends BaseDialog<AddCardView, AddCard
 
     @Override
     public void injectDependencies() {
-        LoanComponent.builder()
+        PaymentConfirmationComponent.builder()
                 .appComponent(appComponent)
                 .build()
                 .injectMembers(this);

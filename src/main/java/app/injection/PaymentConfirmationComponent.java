@@ -17,13 +17,13 @@ import javax.inject.Provider;
  * Injects an AddCardPresenter into PaymentConfirmationFragment. One presenter is shared by every
  * fragment this component injects.
  */
-public final class LoanComponent implements PaymentConfirmationInjector {
+public final class PaymentConfirmationComponent implements PaymentConfirmationInjector {
     private Provider<AddCardPresenter> presenterProvider;
     private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private AddCardPresenterFactory presenter;
 
-    private LoanComponent(Builder builder) {
+    private PaymentConfirmationComponent(Builder builder) {
 
         initialize(builder);
     }
@@ -98,7 +98,7 @@ public final class LoanComponent implements PaymentConfirmationInjector {
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new LoanComponent(this);
+            return new PaymentConfirmationComponent(this);
         }
     }
 
