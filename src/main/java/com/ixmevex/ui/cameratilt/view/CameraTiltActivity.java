@@ -28,7 +28,7 @@ import com.ixmevex.util.focus.TouchActivity;
 
 import app.ui.base.BaseActivity;
 import app.databinding.RasterViewerBinding;
-import app.core.injection.component.DaggerActivityComponent;
+import app.core.injection.component.CameraTiltComponent;
 import app.splash.presenter.SplashPresenter;
 import app.splash.presenter.SplashView;
 import app.cameratilt.CameraTiltPermissions;
@@ -125,7 +125,7 @@ public final class CameraTiltActivity extends BaseActivity<SplashView, SplashPre
 
     @Override
     public void injectDependencies() {
-        DaggerActivityComponent.Builder d = DaggerActivityComponent.builder();
+        CameraTiltComponent.Builder d = CameraTiltComponent.builder();
 
         d.applicationComponent(applicationComponent);
 

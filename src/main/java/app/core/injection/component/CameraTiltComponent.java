@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Provides the CameraTiltActivity presenter. One presenter per component instance, built on first injection.
  */
-public final class DaggerActivityComponent implements app.injection.CameraTiltInjector {
+public final class CameraTiltComponent implements app.injection.CameraTiltInjector {
   public ComponentProvider componentProvider;
 
   public CompositeDisposableFactory appModule;
@@ -40,7 +40,7 @@ public final class DaggerActivityComponent implements app.injection.CameraTiltIn
     }
   }
 
-  public DaggerActivityComponent(Builder builder) {
+  public CameraTiltComponent(Builder builder) {
     this.initialize(builder);
   }
 
@@ -77,14 +77,14 @@ public final class DaggerActivityComponent implements app.injection.CameraTiltIn
      * The cache module defaults when unset; a missing appComponentDeps throws
      * IllegalStateException.
      */
-    public DaggerActivityComponent build() {
+    public CameraTiltComponent build() {
       if (appModule == null) {
         this.appModule = new CompositeDisposableModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new DaggerActivityComponent(this);
+      return new CameraTiltComponent(this);
     }
   }
 }
