@@ -17,7 +17,7 @@ import com.ixmevex.presentation.customviews.SettingsToolbarView;
 
 import app.ui.base.BaseActivity;
 import app.databinding.SettingsSwitchBaseBinding;
-import app.core.di.component.DaggerNotificationSettingsComponent;
+import app.core.di.component.NotificationSettingsComponent;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.selection.dialog.SelectionBottomSheetFragment;
 import app.notificationsettings.presenter.NotificationSettingsPresenter;
@@ -61,7 +61,7 @@ public class NotificationSettingsActivity extends BaseActivity<NotificationSetti
 
     @Override
     public void injectDependencies() {
-        DaggerNotificationSettingsComponent.Builder builder = DaggerNotificationSettingsComponent.builder();
+        NotificationSettingsComponent.Builder builder = NotificationSettingsComponent.builder();
         builder.appComponent(appComponent);
         builder.build().inject(this);
     }

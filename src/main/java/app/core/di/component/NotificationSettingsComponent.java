@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Injects NotificationSettingsActivity with a NotificationSettingsPresenter. One presenter per
  * component is reused for every injection.
  */
-public final class DaggerNotificationSettingsComponent implements NotificationSettingsInjector {
+public final class NotificationSettingsComponent implements NotificationSettingsInjector {
     private CompositeDisposableFactory cacheFactory;
 
     private ApiProvider apiProvider;
@@ -28,7 +28,7 @@ public final class DaggerNotificationSettingsComponent implements NotificationSe
 
     private Provider<NotificationSettingsPresenterImpl> presenterProvider;
 
-    private DaggerNotificationSettingsComponent(Builder builder) {
+    private NotificationSettingsComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -98,7 +98,7 @@ public final class DaggerNotificationSettingsComponent implements NotificationSe
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new DaggerNotificationSettingsComponent(this);
+            return new NotificationSettingsComponent(this);
         }
     }
 }
