@@ -2,7 +2,7 @@ package app.injection;
 
 import app.data.api.IxmeVexApi;
 import app.core.injection.module.AddCardModule;
-import app.core.injection.module.AddCardPresenterModule;
+import app.core.injection.module.AddCardModuleFactory;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.payment.addcard.AddCardPresenter;
@@ -42,7 +42,7 @@ public final class FeatureActivityComponent implements ProfileSectionComponent {
     this.injector = AddCardPresenterFactory.create(coreModule, coreProvider);
     // DoubleCheck memoizes the presenter, so repeated inject calls on this component share one
     // AddCardPresenter.
-    this.presenterProvider = DoubleCheck.provider(AddCardPresenterModule.create(builder.addCardModule, injector));
+    this.presenterProvider = DoubleCheck.provider(AddCardModuleFactory.create(builder.addCardModule, injector));
   }
 
   @Override

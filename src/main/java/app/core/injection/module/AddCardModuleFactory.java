@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Supplies a AddCardPresenter by passing the provider's implementation through AddCardModule.
  */
-public final class AddCardPresenterModule implements Provider<AddCardPresenter> {
+public final class AddCardModuleFactory implements Provider<AddCardPresenter> {
    public final AddCardModule module;
    public final Provider<AddCardPresenterImpl> provider;
 
-   public AddCardPresenterModule(AddCardModule module, Provider<AddCardPresenterImpl> provider) {
+   public AddCardModuleFactory(AddCardModule module, Provider<AddCardPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AddCardPresenterModule create(AddCardModule module, Provider<AddCardPresenterImpl> provider) {
-      return new AddCardPresenterModule(module, provider);
+   public static AddCardModuleFactory create(AddCardModule module, Provider<AddCardPresenterImpl> provider) {
+      return new AddCardModuleFactory(module, provider);
    }
 
    public static AddCardPresenter provide(AddCardModule module, AddCardPresenterImpl presenter) {
