@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.IntroOneModule;
-import app.core.injection.module.IntroOnePresenterModule;
+import app.core.injection.module.IntroOneModuleFactory;
 import intro.one.presenter.IntroOnePresenter;
 import intro.one.presenter.IntroOnePresenterFactory;
 import intro.one.view.IntroOneFragment;
@@ -42,7 +42,7 @@ public final class SecondaryActivityComponent implements CardDetailComponent {
     this.injector = IntroOnePresenterFactory.create(coreModule, coreProvider);
     // Wrapped in DoubleCheck, so one IntroOnePresenter is created per component and reused by
     // every inject call.
-    this.presenterProvider = DoubleCheck.provider(IntroOnePresenterModule.create(builder.introOneModule, injector));
+    this.presenterProvider = DoubleCheck.provider(IntroOneModuleFactory.create(builder.introOneModule, injector));
   }
 
   @Override

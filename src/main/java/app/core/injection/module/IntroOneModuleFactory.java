@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Supplies a IntroOnePresenter by routing the provider's implementation through IntroOneModule.
  */
-public final class IntroOnePresenterModule implements Provider<IntroOnePresenter> {
+public final class IntroOneModuleFactory implements Provider<IntroOnePresenter> {
    public final IntroOneModule module;
    public final Provider<IntroOnePresenterImpl> provider;
 
-   public IntroOnePresenterModule(IntroOneModule module, Provider<IntroOnePresenterImpl> provider) {
+   public IntroOneModuleFactory(IntroOneModule module, Provider<IntroOnePresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static IntroOnePresenterModule create(IntroOneModule module, Provider<IntroOnePresenterImpl> provider) {
-      return new IntroOnePresenterModule(module, provider);
+   public static IntroOneModuleFactory create(IntroOneModule module, Provider<IntroOnePresenterImpl> provider) {
+      return new IntroOneModuleFactory(module, provider);
    }
 
    public static IntroOnePresenter provide(IntroOneModule module, IntroOnePresenterImpl presenter) {
