@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.IntroScreenModule;
-import app.core.injection.module.IntroScreenPresenterModule;
+import app.core.injection.module.IntroScreenModuleFactory;
 import intro.screen.presenter.IntroScreenPresenter;
 import intro.screen.presenter.IntroScreenPresenterFactory;
 import app.onboarding.introtwo.IntroTwoFragment;
@@ -43,7 +43,7 @@ public final class DetailActivityComponent implements ChequeViewInjector {
     this.injector = IntroScreenPresenterFactory.create(coreModule, coreProvider);
     // DoubleCheck keeps one IntroScreenPresenter per component. Every inject call receives that
     // same instance.
-    this.presenterProvider = DoubleCheck.provider(IntroScreenPresenterModule.create(builder.introScreenModule, injector));
+    this.presenterProvider = DoubleCheck.provider(IntroScreenModuleFactory.create(builder.introScreenModule, injector));
   }
 
   @Override

@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Supplies a IntroScreenPresenter by routing the provider's implementation through IntroScreenModule.
  */
-public final class IntroScreenPresenterModule implements Provider<IntroScreenPresenter> {
+public final class IntroScreenModuleFactory implements Provider<IntroScreenPresenter> {
    public final IntroScreenModule module;
    public final Provider<IntroScreenPresenterImpl> provider;
 
-   public IntroScreenPresenterModule(IntroScreenModule module, Provider<IntroScreenPresenterImpl> provider) {
+   public IntroScreenModuleFactory(IntroScreenModule module, Provider<IntroScreenPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static IntroScreenPresenterModule create(IntroScreenModule module, Provider<IntroScreenPresenterImpl> provider) {
-      return new IntroScreenPresenterModule(module, provider);
+   public static IntroScreenModuleFactory create(IntroScreenModule module, Provider<IntroScreenPresenterImpl> provider) {
+      return new IntroScreenModuleFactory(module, provider);
    }
 
    public static IntroScreenPresenter provide(IntroScreenModule module, IntroScreenPresenterImpl presenter) {
