@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.IntroThreeModule;
-import app.core.injection.module.IntroThreePresenterModule;
+import app.core.injection.module.IntroThreeModuleFactory;
 import intro.three.presenter.IntroThreePresenter;
 import intro.three.presenter.IntroThreePresenterFactory;
 import intro.three.view.IntroThreeFragment;
@@ -42,7 +42,7 @@ public final class DaggerIntroThreeComponent implements IntroThreeComponent {
     this.injector = IntroThreePresenterFactory.create(coreModule, coreProvider);
     // Cached through DoubleCheck: one IntroThreePresenter per component, shared by all inject
     // calls.
-    this.presenterProvider = DoubleCheck.provider(IntroThreePresenterModule.create(builder.introThreeModule, injector));
+    this.presenterProvider = DoubleCheck.provider(IntroThreeModuleFactory.create(builder.introThreeModule, injector));
   }
 
   @Override

@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Supplies a IntroThreePresenter by routing the provider's implementation through IntroThreeModule.
  */
-public final class IntroThreePresenterModule implements Provider<IntroThreePresenter> {
+public final class IntroThreeModuleFactory implements Provider<IntroThreePresenter> {
    public final IntroThreeModule module;
    public final Provider<IntroThreePresenterImpl> provider;
 
-   public IntroThreePresenterModule(IntroThreeModule module, Provider<IntroThreePresenterImpl> provider) {
+   public IntroThreeModuleFactory(IntroThreeModule module, Provider<IntroThreePresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static IntroThreePresenterModule create(IntroThreeModule module, Provider<IntroThreePresenterImpl> provider) {
-      return new IntroThreePresenterModule(module, provider);
+   public static IntroThreeModuleFactory create(IntroThreeModule module, Provider<IntroThreePresenterImpl> provider) {
+      return new IntroThreeModuleFactory(module, provider);
    }
 
    public static IntroThreePresenter provide(IntroThreeModule module, IntroThreePresenterImpl presenter) {
