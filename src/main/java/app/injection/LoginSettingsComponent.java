@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.LoginSettingsModule;
-import app.core.injection.module.LoginSettingsPresenterModule;
+import app.core.injection.module.LoginSettingsModuleFactory;
 import app.profileedit.presenter.ProfileEditPresenter;
 import app.profileedit.presenter.ProfileEditPresenter_Factory;
 
@@ -42,7 +42,7 @@ public final class LoginSettingsComponent implements LoginSettingsInjector {
     this.injector = ProfileEditPresenter_Factory.create(coreModule, coreProvider);
     // The login settings screen receives a ProfileEditPresenter, cached by DoubleCheck so one
     // instance serves every inject call.
-    this.presenterProvider = DoubleCheck.provider(LoginSettingsPresenterModule.create(builder.loginSettingsModule, injector));
+    this.presenterProvider = DoubleCheck.provider(LoginSettingsModuleFactory.create(builder.loginSettingsModule, injector));
   }
 
   @Override

@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Supplies a ProfileEditPresenter by passing the provider's implementation through LoginSettingsModule.
  */
-public final class LoginSettingsPresenterModule implements Provider<ProfileEditPresenter> {
+public final class LoginSettingsModuleFactory implements Provider<ProfileEditPresenter> {
    public final LoginSettingsModule module;
    public final Provider<ProfileEditPresenterImpl> provider;
 
-   public LoginSettingsPresenterModule(LoginSettingsModule module, Provider<ProfileEditPresenterImpl> provider) {
+   public LoginSettingsModuleFactory(LoginSettingsModule module, Provider<ProfileEditPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static LoginSettingsPresenterModule create(LoginSettingsModule module, Provider<ProfileEditPresenterImpl> provider) {
-      return new LoginSettingsPresenterModule(module, provider);
+   public static LoginSettingsModuleFactory create(LoginSettingsModule module, Provider<ProfileEditPresenterImpl> provider) {
+      return new LoginSettingsModuleFactory(module, provider);
    }
 
    public static ProfileEditPresenter proxyProvide(LoginSettingsModule module, Provider<ProfileEditPresenterImpl> provider) {
