@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.WalletModule;
-import app.core.injection.module.WalletPresenterModule;
+import app.core.injection.module.WalletModuleFactory;
 import app.wallet.di.AppUnderMaintenancePresenter;
 import app.wallet.di.AppUnderMaintenancePresenterFactory;
 import app.di.maintenance.AppUnderMaintenanceInjector;
@@ -43,7 +43,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
     this.injector = AppUnderMaintenancePresenterFactory.create(coreModule, coreProvider);
     // Memoized by DoubleCheck, so every inject call on this component gets the same
     // AppUnderMaintenancePresenter.
-    this.presenterProvider = DoubleCheck.provider(WalletPresenterModule.create(builder.walletModule, injector));
+    this.presenterProvider = DoubleCheck.provider(WalletModuleFactory.create(builder.walletModule, injector));
   }
 
   @Override

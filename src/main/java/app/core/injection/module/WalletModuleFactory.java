@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Supplies a AppUnderMaintenancePresenter by routing the provider's implementation through WalletModule.
  */
-public final class WalletPresenterModule implements Provider<AppUnderMaintenancePresenter> {
+public final class WalletModuleFactory implements Provider<AppUnderMaintenancePresenter> {
    public final WalletModule module;
    public final Provider<AppUnderMaintenancePresenterImpl> provider;
 
-   public WalletPresenterModule(WalletModule module, Provider<AppUnderMaintenancePresenterImpl> provider) {
+   public WalletModuleFactory(WalletModule module, Provider<AppUnderMaintenancePresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static WalletPresenterModule create(WalletModule module, Provider<AppUnderMaintenancePresenterImpl> provider) {
-      return new WalletPresenterModule(module, provider);
+   public static WalletModuleFactory create(WalletModule module, Provider<AppUnderMaintenancePresenterImpl> provider) {
+      return new WalletModuleFactory(module, provider);
    }
 
    public static AppUnderMaintenancePresenter provide(WalletModule module, AppUnderMaintenancePresenterImpl presenter) {
