@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.core.injection.module.PresenterModule;
-import app.core.injection.module.WebviewModule;
+import app.core.injection.module.PresenterModuleFactory;
 import app.adcb.webview.di.AdcbCardWebviewPresenter;
 import app.adcb.webview.di.AdcbCardWebviewPresenterFactory;
 import app.adcb.webview.inject.WebviewInjector;
@@ -45,7 +45,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
     this.injector = AdcbCardWebviewPresenterFactory.create(coreProvider, presenterModule);
     // DoubleCheck caches the first result, so every inject call on this component gets the same
     // AdcbCardWebviewPresenter.
-    this.presenterProvider = DoubleCheck.provider(WebviewModule.create(builder.presenterModule, injector));
+    this.presenterProvider = DoubleCheck.provider(PresenterModuleFactory.create(builder.presenterModule, injector));
   }
 
   @Override

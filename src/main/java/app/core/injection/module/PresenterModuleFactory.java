@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Supplies a AdcbCardWebviewPresenter by passing the provider's implementation through PresenterModule.
  */
-public final class WebviewModule implements Provider<AdcbCardWebviewPresenter> {
+public final class PresenterModuleFactory implements Provider<AdcbCardWebviewPresenter> {
    public final PresenterModule module;
    public final Provider<AdcbCardWebviewPresenterImpl> provider;
 
-   public WebviewModule(PresenterModule module, Provider<AdcbCardWebviewPresenterImpl> provider) {
+   public PresenterModuleFactory(PresenterModule module, Provider<AdcbCardWebviewPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static WebviewModule create(PresenterModule module, Provider<AdcbCardWebviewPresenterImpl> provider) {
-      return new WebviewModule(module, provider);
+   public static PresenterModuleFactory create(PresenterModule module, Provider<AdcbCardWebviewPresenterImpl> provider) {
+      return new PresenterModuleFactory(module, provider);
    }
 
    public static AdcbCardWebviewPresenter provide(PresenterModule module, AdcbCardWebviewPresenterImpl presenter) {
