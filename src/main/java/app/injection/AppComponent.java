@@ -20,7 +20,7 @@ import app.core.injection.module.AuthInterceptorFactory;
 import app.core.injection.module.BankDaoFactory;
 import app.di.provider.CacheDirFactory;
 import app.core.injection.module.ChequeApiFactory;
-import app.core.injection.module.ContextModule;
+import app.core.injection.module.ContextFactory;
 import app.core.injection.module.DataManagerFactory;
 import app.core.injection.module.DataModule;
 import app.core.injection.module.DatabaseFactory;
@@ -117,7 +117,7 @@ public final class AppComponent implements AppComponentDeps {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.contextProvider = DoubleCheck.provider(ContextModule.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.dataModule, AppPreferencesProvider.getInstance()));
     this.cacheProvider = DoubleCheck.provider(CacheDirFactory.create(builder.networkModule, contextProvider));
     this.stethoInterceptorProvider = DoubleCheck.provider(StethoInterceptorFactory.create(builder.networkModule));

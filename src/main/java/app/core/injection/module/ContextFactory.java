@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * Supplies the application Context from AppModule.provideContext.
  */
-public final class ContextModule implements Provider<Context> {
+public final class ContextFactory implements Provider<Context> {
    public final AppModule module;
 
-   public ContextModule(AppModule module) {
+   public ContextFactory(AppModule module) {
       this.module = module;
    }
 
-   public static ContextModule create(AppModule module) {
-      return new ContextModule(module);
+   public static ContextFactory create(AppModule module) {
+      return new ContextFactory(module);
    }
 
    public static Context proxyProvide(AppModule module) {
