@@ -40,7 +40,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.kochava.base.Tracker;
 
 import app.databinding.ChequeFormBase;
-import app.core.injection.component.ActivityComponent;
+import app.core.injection.component.BriveVikStep3Component;
 import app.core.listener.BackClickListener;
 import app.core.listener.CancelClickListener;
 import app.core.listener.DateSelectionListener;
@@ -563,7 +563,7 @@ public final class BriveVikActivityStep3 extends BaseActivity<BriveVikScreen, Br
 
     @Override
     public void injectDependencies() {
-        ActivityComponent.Builder builder = ActivityComponent.builder();
+        BriveVikStep3Component.Builder builder = BriveVikStep3Component.builder();
         builder.module(activityModule);
         builder.build().injectMembers(this);
     }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Provides the BriveVikActivityStep3 (confirm and submit) presenter. One presenter per component instance, built on first injection.
  */
-public final class ActivityComponent implements BriveVikStep3Injector {
+public final class BriveVikStep3Component implements BriveVikStep3Injector {
   public ComponentProvider componentProvider;
 
   public CompositeDisposableFactory appModule;
@@ -41,7 +41,7 @@ public final class ActivityComponent implements BriveVikStep3Injector {
     }
   }
 
-  public ActivityComponent(Builder builder) {
+  public BriveVikStep3Component(Builder builder) {
     this.initialize(builder);
   }
 
@@ -78,14 +78,14 @@ public final class ActivityComponent implements BriveVikStep3Injector {
      * The cache module defaults when unset; a missing appComponentDeps throws
      * IllegalStateException.
      */
-    public ActivityComponent build() {
+    public BriveVikStep3Component build() {
       if (appModule == null) {
         this.appModule = new CompositeDisposableModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new ActivityComponent(this);
+      return new BriveVikStep3Component(this);
     }
   }
 }
