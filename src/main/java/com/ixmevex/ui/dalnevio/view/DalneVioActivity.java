@@ -44,7 +44,7 @@ import app.ui.base.BaseActivity;
 import app.picker.DatePickerFragment;
 import app.picker.ErrorDialogFragment;
 import app.databinding.BriveVikBinding;
-import app.core.injection.component.InjectionComponent;
+import app.core.injection.component.DalneVioComponent;
 import app.core.listener.DateSelectionListener;
 import app.dialog.DialogCallback;
 import app.dalnevio.mvp.DalneVioPresenterContract;
@@ -129,7 +129,7 @@ public class DalneVioActivity extends BaseActivity<DalneVioView, DalneVioPresent
 
     @Override
     public void injectDependencies() {
-        InjectionComponent.builder().module(activityModule).build().inject(this);
+        DalneVioComponent.builder().module(activityModule).build().inject(this);
     }
 
     @Override

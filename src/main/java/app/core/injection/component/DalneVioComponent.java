@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Provides the DalneVioActivity (manual entry) presenter. One presenter per component instance, built on first injection.
  */
-public final class InjectionComponent implements DalneVioInjector {
+public final class DalneVioComponent implements DalneVioInjector {
   public ComponentProvider componentProvider;
 
   public CompositeDisposableFactory appModule;
@@ -41,7 +41,7 @@ public final class InjectionComponent implements DalneVioInjector {
     }
   }
 
-  public InjectionComponent(Builder builder) {
+  public DalneVioComponent(Builder builder) {
     this.initialize(builder);
   }
 
@@ -78,14 +78,14 @@ public final class InjectionComponent implements DalneVioInjector {
      * The cache module defaults when unset; a missing appComponentDeps throws
      * IllegalStateException.
      */
-    public InjectionComponent build() {
+    public DalneVioComponent build() {
       if (appModule == null) {
         this.appModule = new CompositeDisposableModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new InjectionComponent(this);
+      return new DalneVioComponent(this);
     }
   }
 }
