@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Provides the BriveVikActivityStep2 (cheque details) presenter. One presenter per component instance, built on first injection.
  */
-public final class AppComponent implements BriveVikInjector {
+public final class BriveVikComponent implements BriveVikInjector {
   public ComponentProvider componentProvider;
 
   public CompositeDisposableFactory appModule;
@@ -41,7 +41,7 @@ public final class AppComponent implements BriveVikInjector {
     }
   }
 
-  public AppComponent(Builder builder) {
+  public BriveVikComponent(Builder builder) {
     this.initialize(builder);
   }
 
@@ -78,14 +78,14 @@ public final class AppComponent implements BriveVikInjector {
      * The cache module defaults when unset; a missing appComponentDeps throws
      * IllegalStateException.
      */
-    public AppComponent build() {
+    public BriveVikComponent build() {
       if (appModule == null) {
         this.appModule = new CompositeDisposableModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new AppComponent(this);
+      return new BriveVikComponent(this);
     }
   }
 }
