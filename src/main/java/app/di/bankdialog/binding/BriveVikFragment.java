@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.base.BaseFragment;
 import app.databinding.SpeedometerBaseBinding;
-import app.injection.ViewerComponent;
+import app.injection.BriveVikFragmentComponent;
 import app.ui.brivevik.courtcases.CourtCasesListFragment;
 import app.ui.brivevik.details.ChequeDetailsFragment;
 import app.ui.brivevik.insights.ChequeIssuerInsightsFragment;
@@ -113,7 +113,7 @@ public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> 
 
     @Override
     public void injectDependencies() {
-        ViewerComponent.Builder builder = ViewerComponent.builder();
+        BriveVikFragmentComponent.Builder builder = BriveVikFragmentComponent.builder();
         builder.appComponent(appComponent);
         builder.build().injectMembers(this);
     }

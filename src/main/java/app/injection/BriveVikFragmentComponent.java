@@ -17,13 +17,13 @@ import javax.inject.Provider;
  * Sets a BankDialogComponent on BriveVikFragment. Every fragment this component injects
  * receives the same instance.
  */
-public final class ViewerComponent implements BriveVikFragmentInjector {
+public final class BriveVikFragmentComponent implements BriveVikFragmentInjector {
     private Provider<BankDialogComponent> presenterProvider;
     private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private BankDialogFactory presenter;
 
-    private ViewerComponent(Builder builder) {
+    private BriveVikFragmentComponent(Builder builder) {
 
         initialize(builder);
     }
@@ -94,7 +94,7 @@ public final class ViewerComponent implements BriveVikFragmentInjector {
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new ViewerComponent(this);
+            return new BriveVikFragmentComponent(this);
         }
     }
 
