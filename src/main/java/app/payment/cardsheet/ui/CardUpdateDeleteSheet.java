@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.anim.AsyncPolicies;
 import app.anim.BottomSheetConfig;
 import app.databinding.ButtonBarBaseBinding;
-import app.injection.ProfileComponent;
+import app.injection.CardUpdateDeleteSheetComponent;
 import app.payment.cardsheet.di.CardSheetPresenter;
 import app.ui.base.BaseDialog;
 import app.ui.base.BaseView;
@@ -47,7 +47,7 @@ public class CardUpdateDeleteSheet extends BaseDialog<Object, CardSheetPresenter
 
     @Override
     public void injectDependencies() {
-        ProfileComponent.Builder builder = ProfileComponent.builder();
+        CardUpdateDeleteSheetComponent.Builder builder = CardUpdateDeleteSheetComponent.builder();
         builder.appComponent(appComponent);
         // Fills the presenter field; getPresenter() returns null until this has run.
         builder.build().injectView(this);

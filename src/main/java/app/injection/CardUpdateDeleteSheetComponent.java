@@ -17,13 +17,13 @@ import javax.inject.Provider;
  * Sets a CardSheetPresenter on CardUpdateDeleteSheet. Every sheet this component injects receives
  * the same instance.
  */
-public final class ProfileComponent implements CardUpdateDeleteSheetInjector {
+public final class CardUpdateDeleteSheetComponent implements CardUpdateDeleteSheetInjector {
     private Provider<CardSheetPresenter> presenterProvider;
     private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private CardSheetPresenterFactory presenter;
 
-    private ProfileComponent(Builder builder) {
+    private CardUpdateDeleteSheetComponent(Builder builder) {
 
         initialize(builder);
     }
@@ -95,7 +95,7 @@ public final class ProfileComponent implements CardUpdateDeleteSheetInjector {
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
             }
-            return new ProfileComponent(this);
+            return new CardUpdateDeleteSheetComponent(this);
         }
     }
 
