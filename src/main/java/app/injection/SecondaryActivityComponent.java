@@ -16,9 +16,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injects IntroOneFragment, but callers only see it as a CardDetailComponent.
+ * Injects IntroOneFragment, but callers only see it as a IntroOneComponent.
  */
-public final class SecondaryActivityComponent implements CardDetailComponent {
+public final class SecondaryActivityComponent implements IntroOneComponent {
   private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
@@ -88,7 +88,7 @@ public final class SecondaryActivityComponent implements CardDetailComponent {
      * A missing appComponentDeps fails here with IllegalStateException. cacheModule and
      * introOneModule fall back to fresh default instances.
      */
-    public CardDetailComponent build() {
+    public IntroOneComponent build() {
       if (cacheModule == null) {
         this.cacheModule = new CompositeDisposableModule();
       }

@@ -2,7 +2,7 @@ package app.injection;
 
 import intro.one.view.IntroOneFragment;
 
-public interface CardDetailComponent {
+public interface IntroOneComponent {
     /**
      * Declares the injection of dependencies into an IntroOneFragment instance.
      */
