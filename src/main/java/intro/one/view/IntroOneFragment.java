@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.databinding.TopItemsBinding;
-import app.injection.SecondaryActivityComponent;
+import app.injection.DaggerIntroOneComponent;
 import intro.one.presenter.IntroOnePresenter;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseView;
@@ -43,7 +43,7 @@ public class IntroOneFragment extends BaseFragment<Object, IntroOnePresenter> im
 
     @Override
     public void injectComponent() {
-        SecondaryActivityComponent.IntroOneComponentBuilder builder = SecondaryActivityComponent.builder();
+        DaggerIntroOneComponent.IntroOneComponentBuilder builder = DaggerIntroOneComponent.builder();
         builder.appComponentDeps(appComponent);
         builder.build().inject(this);
     }

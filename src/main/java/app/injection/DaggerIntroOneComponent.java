@@ -18,7 +18,7 @@ import javax.inject.Provider;
 /**
  * Injects IntroOneFragment, but callers only see it as a IntroOneComponent.
  */
-public final class SecondaryActivityComponent implements IntroOneComponent {
+public final class DaggerIntroOneComponent implements IntroOneComponent {
   private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
@@ -27,7 +27,7 @@ public final class SecondaryActivityComponent implements IntroOneComponent {
 
   private Provider<IntroOnePresenter> presenterProvider;
 
-  private SecondaryActivityComponent(IntroOneComponentBuilder builder) {
+  private DaggerIntroOneComponent(IntroOneComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -98,7 +98,7 @@ public final class SecondaryActivityComponent implements IntroOneComponent {
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new SecondaryActivityComponent(this);
+      return new DaggerIntroOneComponent(this);
     }
   }
 }
