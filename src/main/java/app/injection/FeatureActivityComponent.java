@@ -16,9 +16,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injects AddCardFragment, but callers only see it as a ProfileSectionComponent.
+ * Injects AddCardFragment, but callers only see it as a AddCardComponent.
  */
-public final class FeatureActivityComponent implements ProfileSectionComponent {
+public final class FeatureActivityComponent implements AddCardComponent {
   private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
@@ -87,7 +87,7 @@ public final class FeatureActivityComponent implements ProfileSectionComponent {
      * Throws IllegalStateException when appComponentDeps was never set. The other two modules have
      * no setters and always get defaults.
      */
-    public ProfileSectionComponent build() {
+    public AddCardComponent build() {
       if (cacheModule == null) {
         this.cacheModule = new CompositeDisposableModule();
       }

@@ -2,7 +2,7 @@ package app.injection;
 
 import addcard.view.AddCardFragment;
 
-public interface ProfileSectionComponent {
+public interface AddCardComponent {
     /**
      * Declares the injection of dependencies into an AddCardFragment instance.
      */
