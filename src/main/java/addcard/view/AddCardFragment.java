@@ -54,7 +54,7 @@ import app.databinding.FormBaseBinding;
 import app.payment.addcard.AddCardPresenter;
 import app.payment.addcard.AddCardView;
 import app.ui.exitdialog.view.ExitDialogFragment;
-import app.injection.FeatureActivityComponent;
+import app.injection.DaggerAddCardComponent;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
 import app.util.AppUtils;
@@ -372,7 +372,7 @@ public class AddCardFragment extends BaseDialog<AddCardView, AddCardPresenter>
     }
 
     @Override public void injectDependencies() {
-        FeatureActivityComponent.Builder builder = FeatureActivityComponent.builder();
+        DaggerAddCardComponent.Builder builder = DaggerAddCardComponent.builder();
         builder.appComponentDeps(injectorModule);
         builder.build()
                .inject(this);

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 /**
  * Injects AddCardFragment, but callers only see it as a AddCardComponent.
  */
-public final class FeatureActivityComponent implements AddCardComponent {
+public final class DaggerAddCardComponent implements AddCardComponent {
   private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
@@ -27,7 +27,7 @@ public final class FeatureActivityComponent implements AddCardComponent {
 
   private Provider<AddCardPresenter> presenterProvider;
 
-  private FeatureActivityComponent(Builder builder) {
+  private DaggerAddCardComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -97,7 +97,7 @@ public final class FeatureActivityComponent implements AddCardComponent {
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new FeatureActivityComponent(this);
+      return new DaggerAddCardComponent(this);
     }
   }
 }
