@@ -17,9 +17,9 @@ import javax.inject.Provider;
 
 /**
  * Injects IntroTwoFragment with an IntroScreenPresenter. Callers only see it as a
- * ChequeViewInjector.
+ * IntroTwoInjector.
  */
-public final class DetailActivityComponent implements ChequeViewInjector {
+public final class DetailActivityComponent implements IntroTwoInjector {
   private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
@@ -89,7 +89,7 @@ public final class DetailActivityComponent implements ChequeViewInjector {
      * Throws IllegalStateException without appComponentDeps. The cache and intro screen modules
      * are always fresh defaults, since no setters exist for them.
      */
-    public ChequeViewInjector build() {
+    public IntroTwoInjector build() {
       if (cacheModule == null) {
         this.cacheModule = new CompositeDisposableModule();
       }

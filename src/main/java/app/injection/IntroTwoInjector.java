@@ -5,6 +5,6 @@ import app.onboarding.introtwo.IntroTwoFragment;
 /**
  * Has a single entry point that fills an IntroTwoFragment's injected dependencies.
  */
-public interface ChequeViewInjector {
+public interface IntroTwoInjector {
   void inject(IntroTwoFragment introTwoFragment);
 }
