@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.Target;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseView;
 import app.databinding.ChequeIntroBaseBinding;
-import app.injection.DetailActivityComponent;
+import app.injection.IntroTwoComponent;
 import app.util.AppUtils;
 import intro.screen.presenter.IntroScreenPresenter;
 
@@ -42,7 +42,7 @@ public class IntroTwoFragment extends BaseFragment<Object, IntroScreenPresenter>
 
     @Override
     public void injectComponent() {
-        DetailActivityComponent.Builder builder = DetailActivityComponent.builder();
+        IntroTwoComponent.Builder builder = IntroTwoComponent.builder();
         builder.appComponentDeps(appComponent);
         builder.build().inject(this);
 

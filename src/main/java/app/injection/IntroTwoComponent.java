@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Injects IntroTwoFragment with an IntroScreenPresenter. Callers only see it as a
  * IntroTwoInjector.
  */
-public final class DetailActivityComponent implements IntroTwoInjector {
+public final class IntroTwoComponent implements IntroTwoInjector {
   private CompositeDisposableFactory coreModule;
 
   private CoreProvider coreProvider;
@@ -28,7 +28,7 @@ public final class DetailActivityComponent implements IntroTwoInjector {
 
   private Provider<IntroScreenPresenter> presenterProvider;
 
-  private DetailActivityComponent(Builder builder) {
+  private IntroTwoComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -99,7 +99,7 @@ public final class DetailActivityComponent implements IntroTwoInjector {
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new DetailActivityComponent(this);
+      return new IntroTwoComponent(this);
     }
   }
 }
