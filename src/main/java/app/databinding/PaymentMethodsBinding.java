@@ -15,7 +15,7 @@ import com.ixmevex.presentation.custom.RippleLayout;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
 import androidx.databinding.DataBindingComponent;
 
-public class PaymentMethodsBinding extends PaymentSelectionBaseBinding {
+public class PaymentMethodsBinding extends PaymentMethodsBaseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Each view id is paired with the slot the constructor below reads. Slots 1 through 36 each

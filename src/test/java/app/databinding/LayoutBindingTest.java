@@ -60,7 +60,7 @@ public class LayoutBindingTest {
         {R.layout.activity_magnati_e_dirham_webview, WebPageBaseBinding.class},
         {R.layout.activity_notification_settings, SettingsSwitchBaseBinding.class},
         {R.layout.activity_payment_method, ActivityPaymentMethodBinding.class},
-        {R.layout.activity_payment_methods_list, PaymentSelectionBaseBinding.class},
+        {R.layout.activity_payment_methods_list, PaymentMethodsBaseBinding.class},
         {R.layout.activity_pdf_report, ChequeReportBinding.class},
         {R.layout.activity_register, WelcomeBinding.class},
         {R.layout.activity_reset_password, InputFormBinding.class},

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
-import app.databinding.PaymentSelectionBaseBinding;
+import app.databinding.PaymentMethodsBaseBinding;
 import app.injection.PaymentMethodsListComponent;
 import app.dashboard.adapter.SavedCardAdapter;
 import app.paymentmethods.presenter.PaymentMethodsPresenter;
@@ -54,7 +54,7 @@ public class PaymentMethodsListActivity extends BaseActivity<PaymentMethodsView,
      */
     public int pendingPosition = -1;
 
-    public PaymentSelectionBaseBinding binding;
+    public PaymentMethodsBaseBinding binding;
     /**
      * The three selection flags are read by returnSelectionResult in a fixed order: Google Pay,
      * then card, then E-Dirham. If more than one is true, the earlier flag wins.

@@ -17,7 +17,7 @@ import com.ixmevex.presentation.customviews.SettingsToolbarView;
  * Holds the payment-choice views. A subclass passes every view by position, and only the arguments
  * assigned below become fields.
  */
-public abstract class PaymentSelectionBaseBinding extends ViewDataBinding {
+public abstract class PaymentMethodsBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView secondImageView;
 
@@ -90,7 +90,7 @@ public abstract class PaymentSelectionBaseBinding extends ViewDataBinding {
      * TextViews follow toolbar. An argument out of order compiles and wires the wrong view to a
      * field.
      */
-    public PaymentSelectionBaseBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    public PaymentMethodsBaseBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull android.widget.LinearLayout contentLayout
         , @NonNull android.widget.TextView tvTitle
         , @NonNull androidx.cardview.widget.CardView cvFirst
