@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds a layout with its root at index 0 and 47 id'd views at 1 to 47. Every view except the root
  * is passed to the superclass.
  */
-public class PaymentSelectionBinding extends DashboardBaseBinding {
+public class PaymentSelectionBinding extends PaymentSelectionBaseBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

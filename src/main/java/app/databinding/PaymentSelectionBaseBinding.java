@@ -9,12 +9,12 @@ import app.core.databinding.ActivityPaymentMethodBinding;
  * ActivityPaymentMethodBinding. Unkept parameters such as blur, cardView and viewpager are dropped
  * after the call.
  */
-public abstract class DashboardBaseBinding extends ActivityPaymentMethodBinding {
+public abstract class PaymentSelectionBaseBinding extends ActivityPaymentMethodBinding {
     /**
      * Views are matched by position. Callers must pass all 47 in this order, and swapping two of
      * the same type still compiles.
      */
-    public DashboardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public PaymentSelectionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.github.mmin18.widget.RealtimeBlurView blur
         , android.widget.Button btnBuyCheque
         , android.widget.TextView descr
