@@ -25,7 +25,7 @@ import app.databinding.PhoneNumberBinding;
 import app.databinding.CreditCardsBinding;
 import app.databinding.ImagePreviewBindingImpl;
 import app.databinding.DashboardBindingImpl;
-import app.databinding.DashboardBinding;
+import app.databinding.DashboardViewSettingsBinding;
 import app.databinding.TitleDescriptionBinding;
 import app.databinding.IxdaNiaWebViewBinding;
 import app.databinding.FaqBinding;
@@ -667,7 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYDASHBOARDVIEWSETTINGS: {
         if ("layout/activity_dashboard_view_settings_0".equals(tag)) {
-          return new DashboardBinding(component, view);
+          return new DashboardViewSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_dashboard_view_settings is invalid. Received: " + tag);
       }

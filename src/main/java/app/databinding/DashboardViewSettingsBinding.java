@@ -11,7 +11,7 @@ import com.ixmevex.presentation.commontitleview.CommonTitleViewer;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
 import androidx.databinding.DataBindingComponent;
 
-public class DashboardBinding extends SettingsTitlesBinding {
+public class DashboardViewSettingsBinding extends SettingsTitlesBinding {
 
   /**
    * Always null here. It is passed unchanged to mapBindings() along with viewIdMap.
@@ -41,12 +41,12 @@ public class DashboardBinding extends SettingsTitlesBinding {
    */
   public long dirtyFlags = -1;
 
-  public DashboardBinding(DataBindingComponent bindingComponent, View root) {
+  public DashboardViewSettingsBinding(DataBindingComponent bindingComponent, View root) {
     // Seven slots: slot 0 for the root plus the six ids mapped above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
   }
 
-  public DashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public DashboardViewSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. Slot 4 comes before slot 3,
     // for example. Each cast must match the type of the view at that slot, or construction throws
     // ClassCastException.
