@@ -20,7 +20,7 @@ import belvira.controls.RasterImageViewer;
 /**
  * Dashboard binding with no bound expressions. It only maps views by id and tracks one dirty flag.
  */
-public class DashboardBindingImpl extends ScanResultBinding  {
+public class DashboardBindingImpl extends DashboardBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

@@ -49,7 +49,7 @@ public class LayoutBindingTest {
         {R.layout.activity_contact_number, PhoneNumberBaseBinding.class},
         {R.layout.activity_credit_card_list, RecyclerToolbarBinding.class},
         {R.layout.activity_crop_cheque, ImagePreviewBinding.class},
-        {R.layout.activity_dashboard, ScanResultBinding.class},
+        {R.layout.activity_dashboard, DashboardBinding.class},
         {R.layout.activity_dashboard_view_settings, SettingsTitlesBinding.class},
         {R.layout.activity_device_rooted, TitleDescriptionBaseBinding.class},
         {R.layout.activity_e_dirham_webview, AbstractWebViewBinding.class},

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseDialog;
 import app.user.db.User;
-import app.databinding.ScanResultBinding;
+import app.databinding.DashboardBinding;
 import app.injection.DashboardComponent;
 import app.core.listener.DateSelectionListener;
 import app.listener.DashboardItemListener;
@@ -139,7 +139,7 @@ public final class DashboardActivity extends BaseActivity<DashboardView, Dashboa
 
     public BaseDialog filterDialog;
     public Context context;
-    public ScanResultBinding binding;
+    public DashboardBinding binding;
     public DashboardAdapter adapter;
     public GridLayoutManager layoutManager;
     public FilterData filterData;

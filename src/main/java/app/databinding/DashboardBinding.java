@@ -14,7 +14,7 @@ import com.ixmevex.presentation.custom.RippleLayout;
 
 import belvira.controls.RasterImageViewer;
 
-public abstract class ScanResultBinding extends ViewDataBinding {
+public abstract class DashboardBinding extends ViewDataBinding {
   public final ImageView closeButton;
 
   public final RasterImageViewer previewImage;
@@ -42,7 +42,7 @@ public abstract class ScanResultBinding extends ViewDataBinding {
    * cancelLayout, addImage, linearLayout, previewLayout and view are not assigned to fields, so
    * they cannot be reached through this type.
    */
-  public ScanResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout buttonView, RelativeLayout confirmationLayout, RippleLayout cancelLayout,
       ImageView addImage, ImageView closeButton, RasterImageViewer previewImage,
       ImageView frontImage, ImageView backImage, LinearLayout detailsLayout,
