@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.ixmevex.app.R;
 import androidx.databinding.DataBindingComponent;
 
-public class AddCardBindingImpl extends AddCardBinding  {
+public class AddCardBindingImpl extends VerifyAmountBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,7 +31,7 @@ public class AddCardBindingImpl extends AddCardBinding  {
         sViewsWithIds.put(R.id.btnProceed, 8);
     }
     /**
-     * Kept here because AddCardBinding stores none of its views.
+     * Kept here because VerifyAmountBinding stores none of its views.
      */
     @NonNull
     public final RelativeLayout rootLayout;

@@ -94,7 +94,7 @@ public class LayoutBindingTest {
         {R.layout.fragment_status_update, AbstractActionButtonsBinding.class},
         {R.layout.fragment_terms_condition, RippleBaseBinding.class},
         {R.layout.fragment_touch_id, BottomActionBinding.class},
-        {R.layout.fragment_verify_amount, AddCardBinding.class},
+        {R.layout.fragment_verify_amount, VerifyAmountBinding.class},
         {R.layout.item_about, WebCardBase.class},
         {R.layout.item_account_setttings_selection, SelectionItemBaseBinding.class},
         {R.layout.item_court_cases, CourtCaseItemBaseBinding.class},

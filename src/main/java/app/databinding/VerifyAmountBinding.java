@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
  * Stores none of its views. The subclass keeps rootLayout itself, and the other views get no
  * field.
  */
-public abstract class AddCardBinding extends ViewDataBinding {
-  public AddCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+public abstract class VerifyAmountBinding extends ViewDataBinding {
+  public VerifyAmountBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnProceed, EditText edtAmount, TextView lblAmount, LinearLayout routContentView,
       RelativeLayout topView, TextView txtTitleAddCard, View viewLine, View viewLineTwo) {
     super(_bindingComponent, _root, _localFieldCount);
