@@ -69,7 +69,7 @@ import app.databinding.BankListBinding;
 import app.databinding.ChequeActionBinding;
 import app.databinding.TermConditionBinding;
 import app.databinding.TouchIdBindingImpl;
-import app.databinding.AddCardBindingImpl;
+import app.databinding.VerifyAmountBindingImpl;
 import app.databinding.ExpandableWebItemBinding;
 import app.databinding.SelectionItemBinding;
 import app.databinding.CourtCaseItemBinding;
@@ -942,7 +942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTVERIFYAMOUNT: {
         if ("layout/fragment_verify_amount_0".equals(tag)) {
-          return new AddCardBindingImpl(component, view);
+          return new VerifyAmountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verify_amount is invalid. Received: " + tag);
       }

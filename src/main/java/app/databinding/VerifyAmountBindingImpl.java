@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.ixmevex.app.R;
 import androidx.databinding.DataBindingComponent;
 
-public class AddCardBindingImpl extends VerifyAmountBinding  {
+public class VerifyAmountBindingImpl extends VerifyAmountBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,11 +36,11 @@ public class AddCardBindingImpl extends VerifyAmountBinding  {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public AddCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public VerifyAmountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 covers slots 0–8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public AddCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public VerifyAmountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[8]
             , (android.widget.EditText) bindings[6]
