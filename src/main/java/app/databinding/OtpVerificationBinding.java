@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds the OTP layout: a root RelativeLayout at index 0 and 16 id'd views at 1 to 16.
  */
-public class OtpVerificationBinding extends AddCardBaseBinding {
+public class OtpVerificationBinding extends OtpVerificationBaseBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

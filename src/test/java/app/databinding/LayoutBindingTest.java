@@ -85,7 +85,7 @@ public class LayoutBindingTest {
         {R.layout.fragment_intro_three, StatusSummaryBase.class},
         {R.layout.fragment_intro_two, ChequeIntroBaseBinding.class},
         {R.layout.fragment_notification, RecyclerBaseBinding.class},
-        {R.layout.fragment_otp_verify, AddCardBaseBinding.class},
+        {R.layout.fragment_otp_verify, OtpVerificationBaseBinding.class},
         {R.layout.fragment_p_d_f_report, SpeedometerBaseBinding.class},
         {R.layout.fragment_payment_confirmation, FragmentPaymentConfirmationBinding.class},
         {R.layout.fragment_pdf_settings, ReminderSettingsBinding.class},

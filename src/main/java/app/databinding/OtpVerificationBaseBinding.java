@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding that keeps twelve of sixteen passed views. btnScanCard, rletTop, txtOr and
  * viewLineOne are not stored.
  */
-public abstract class AddCardBaseBinding extends ViewDataBinding {
+public abstract class OtpVerificationBaseBinding extends ViewDataBinding {
     public final android.widget.Button saveButton;
     public final android.widget.EditText cardNumberInput;
     public final android.widget.EditText cardNameInput;
@@ -25,7 +25,7 @@ public abstract class AddCardBaseBinding extends ViewDataBinding {
      * Parameters are positional. Subclasses must keep this order, because several EditText and
      * TextView arguments share a type and can be swapped silently.
      */
-    public AddCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public OtpVerificationBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btnAddDetails
         , com.ixmevex.presentation.custom.RippleLayout btnScanCard
         , android.widget.EditText edtCardNo
