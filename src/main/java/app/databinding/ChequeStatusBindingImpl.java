@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixmevex.app.R;
 import androidx.databinding.DataBindingComponent;
 
-public class ChequeStatusBindingImpl extends ChequeOptionsBaseBinding {
+public class ChequeStatusBindingImpl extends IntroFourBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

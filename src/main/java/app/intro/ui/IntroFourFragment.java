@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.databinding.ChequeOptionsBaseBinding;
+import app.databinding.IntroFourBinding;
 import app.injection.DaggerIntroFourFragmentComponent;
 import app.intro.inject.IntroPresenter;
 import app.ui.base.BaseFragment;
@@ -33,7 +33,7 @@ import app.util.AppUtils;
  */
 public class IntroFourFragment extends BaseFragment<Object, IntroPresenter> implements BaseView {
 
-    public ChequeOptionsBaseBinding binding;
+    public IntroFourBinding binding;
 
     public IntroPresenter presenter;
 

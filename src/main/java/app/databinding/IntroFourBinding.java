@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base that keeps six views, all chosen by parameter position.
  */
-public abstract class ChequeOptionsBaseBinding extends ViewDataBinding {
+public abstract class IntroFourBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final LinearLayout firstOptionLayout;
     public final LinearLayout layoutRoot;
@@ -19,7 +19,7 @@ public abstract class ChequeOptionsBaseBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView descriptionView;
 
-    public ChequeOptionsBaseBinding(Object object, View view, int n, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    public IntroFourBinding(Object object, View view, int n, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         super(object, view, n);
         // The second ImageView, the fourth LinearLayout, the root (the sixth) and textView2 to
         // textView4 are kept.
