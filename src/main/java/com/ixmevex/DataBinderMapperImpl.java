@@ -55,7 +55,7 @@ import app.databinding.CourtCasesBinding;
 import app.databinding.ChequesFilterBinding;
 import app.databinding.DialogConfirmBinding;
 import app.databinding.ChequeOptionsBinding;
-import app.databinding.ChequeStatusBindingImpl;
+import app.databinding.IntroFourBindingImpl;
 import app.databinding.TopItemsBindingImpl;
 import app.databinding.StatusSummaryBinding;
 import app.databinding.ChequeIntroBinding;
@@ -847,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINTROFOUR: {
         if ("layout/fragment_intro_four_0".equals(tag)) {
-          return new ChequeStatusBindingImpl(component, view);
+          return new IntroFourBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_intro_four is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixmevex.app.R;
 import androidx.databinding.DataBindingComponent;
 
-public class ChequeStatusBindingImpl extends IntroFourBinding {
+public class IntroFourBindingImpl extends IntroFourBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -38,12 +38,12 @@ public class ChequeStatusBindingImpl extends IntroFourBinding {
         sViewsWithIds.put(R.id.tvMainDesc, 17);
     }
 
-    public ChequeStatusBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IntroFourBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the array length and covers indices 0 through 17. It must grow if a higher index
         // is added.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    public ChequeStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public IntroFourBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0], the LinearLayout root, is handed to the base class, so it is reached
         // through layoutRoot. This class has no separate root field.
         super(bindingComponent, root, 0
