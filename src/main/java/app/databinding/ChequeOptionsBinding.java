@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding with no variables. executeBindings only resets the dirty state.
  */
-public class ChequeOptionsBinding extends StatusBaseBinding {
+public class ChequeOptionsBinding extends ChequeOptionsBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

@@ -79,7 +79,7 @@ public class LayoutBindingTest {
         {R.layout.fragment_court_cases_list, ListBinding.class},
         {R.layout.fragment_dashboard_filter, AbstractChequesFilterBinding.class},
         {R.layout.fragment_exit, AbstractRippleButtonsBinding.class},
-        {R.layout.fragment_get_score_options, StatusBaseBinding.class},
+        {R.layout.fragment_get_score_options, ChequeOptionsBaseBinding.class},
         {R.layout.fragment_intro_four, IntroFourBinding.class},
         {R.layout.fragment_intro_one, TopItemsBinding.class},
         {R.layout.fragment_intro_three, StatusSummaryBase.class},

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.anim.AsyncPolicies;
 import app.anim.RequestConfig;
-import app.databinding.StatusBaseBinding;
+import app.databinding.ChequeOptionsBaseBinding;
 import app.injection.DaggerFragmentComponent;
 import app.synotro.presenter.SynoTroContract;
 import app.ui.base.BaseDialog;
@@ -34,7 +34,7 @@ public class GetSynoTroDialog extends BaseDialog<Object, SynoTroContract> implem
 
     public SynoTroContract presenter;
 
-    public StatusBaseBinding binding;
+    public ChequeOptionsBaseBinding binding;
     public Context context;
 
     /**
@@ -133,7 +133,7 @@ public class GetSynoTroDialog extends BaseDialog<Object, SynoTroContract> implem
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), getLayoutId(), null);
-        binding = (StatusBaseBinding) DataBindingUtil.bind(contentView);
+        binding = (ChequeOptionsBaseBinding) DataBindingUtil.bind(contentView);
         setDialogDirection(dialog);
 
         // contentView has no parent until it is set as the dialog content, so this must come

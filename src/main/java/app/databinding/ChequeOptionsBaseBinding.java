@@ -4,7 +4,7 @@ package app.databinding;
  * Base for the get-score options sheet: the title and the three options (scan, upload, enter
  * manually), each a row with an arrow image.
  */
-public abstract class StatusBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ChequeOptionsBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.ImageView imageFirst;
     public final android.widget.ImageView imageSecond;
@@ -18,7 +18,7 @@ public abstract class StatusBaseBinding extends androidx.databinding.ViewDataBin
      * Subclasses must pass the views in this exact order: images, then layouts, then the remaining
      * views. Swapping two views of the same type compiles but binds the wrong view.
      */
-    public StatusBaseBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
+    public ChequeOptionsBaseBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
             , android.widget.ImageView firstStatusImage, android.widget.ImageView fourthStatusImage, android.widget.ImageView thirdStatusImage
             , android.widget.LinearLayout firstStatusLayout, android.widget.LinearLayout fourthStatusLayout, android.widget.LinearLayout thirdStatusLayout
             , android.widget.LinearLayout parentLayout, android.widget.RelativeLayout rlKnownFaster, android.widget.TextView statusText
