@@ -16,7 +16,7 @@ import app.databinding.AdcbWebBinding;
 import app.databinding.TitleDescriptionItemBinding;
 import app.databinding.EditProfileBinding;
 import app.databinding.ChequeEntryBinding;
-import app.databinding.ChequeFormBindingImpl;
+import app.databinding.BriveVikBindingImpl;
 import app.databinding.ChequeScanFormBinding;
 import app.databinding.ChequeAmountFormBinding;
 import app.databinding.ReminderDaysBinding;
@@ -613,7 +613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHEQUEDETAILMANUAL: {
         if ("layout/activity_cheque_detail_manual_0".equals(tag)) {
-          return new ChequeFormBindingImpl(component, view);
+          return new BriveVikBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_cheque_detail_manual is invalid. Received: " + tag);
       }

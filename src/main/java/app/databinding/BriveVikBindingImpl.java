@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * and reverse pairings must stay identical, or an edit lands in a different property from the one
  * shown.
  */
-public class ChequeFormBindingImpl extends BriveVikBinding  {
+public class BriveVikBindingImpl extends BriveVikBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -78,12 +78,12 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
     @NonNull
     public final RelativeLayout rootView;
 
-    public ChequeFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BriveVikBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 51 is the size of the bindings array. The highest slot read is 50, so this must stay one
         // above the largest index in sViewsWithIds, or the casts below index past the end.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
     }
-    public ChequeFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public BriveVikBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor parameter by parameter. Many
         // neighbours share a type (the eight View lines, the four TextInputLayouts, several
         // TextViews), so a swap compiles and silently exposes the wrong view. A view whose type
@@ -252,7 +252,7 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
             //         is briveVik.setIssuerAccountNumber(text)
             java.lang.String text = TextViewBindingAdapter.getTextString(inputChequeNumber);
             boolean briveVikJavaLangObjectNull = false;
-            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
+            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = BriveVikBindingImpl.this.briveVik;
 
             // With no BriveVik the edit is dropped, not kept for later.
             briveVikJavaLangObjectNull = (briveVik) != (null);
@@ -271,7 +271,7 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
             //         is briveVik.setStrAmount(text)
             java.lang.String text = TextViewBindingAdapter.getTextString(inputBankName);
             boolean briveVikJavaLangObjectNull = false;
-            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
+            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = BriveVikBindingImpl.this.briveVik;
 
             // A null briveVik discards the edit.
             briveVikJavaLangObjectNull = (briveVik) != (null);
@@ -289,7 +289,7 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
             // Inverse of briveVik.IBAN
             //         is briveVik.setIBAN(text)
             java.lang.String text = TextViewBindingAdapter.getTextString(inputAccountNumber);
-            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
+            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = BriveVikBindingImpl.this.briveVik;
             boolean briveVikJavaLangObjectNull = false;
 
             // A null briveVik discards the edit.
@@ -309,7 +309,7 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
             //         is briveVik.setReceiverName(text)
             java.lang.String text = TextViewBindingAdapter.getTextString(inputNotes);
             boolean briveVikJavaLangObjectNull = false;
-            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
+            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = BriveVikBindingImpl.this.briveVik;
 
             // A null briveVik discards the edit.
             briveVikJavaLangObjectNull = (briveVik) != (null);
@@ -328,7 +328,7 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
             //         is briveVik.setIssuerName(text)
             java.lang.String text = TextViewBindingAdapter.getTextString(inputMemo);
             boolean briveVikJavaLangObjectNull = false;
-            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
+            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = BriveVikBindingImpl.this.briveVik;
 
             // A null briveVik discards the edit.
             briveVikJavaLangObjectNull = (briveVik) != (null);
@@ -347,7 +347,7 @@ public class ChequeFormBindingImpl extends BriveVikBinding  {
             //         is briveVik.setIssuerBankName(text)
             java.lang.String text = TextViewBindingAdapter.getTextString(textSubtitle);
             boolean briveVikJavaLangObjectNull = false;
-            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = ChequeFormBindingImpl.this.briveVik;
+            com.ixmevex.data.api.models.brivevik.BriveVik briveVik = BriveVikBindingImpl.this.briveVik;
 
             // A null briveVik discards the edit.
             briveVikJavaLangObjectNull = (briveVik) != (null);
