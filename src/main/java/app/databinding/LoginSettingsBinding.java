@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding with no bound expressions. The flag only records whether the initial pass is still
  * pending.
  */
-public class LoginSettingsBinding extends LoginFormBase {
+public class LoginSettingsBinding extends LoginSettingsBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

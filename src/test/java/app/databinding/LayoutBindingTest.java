@@ -56,7 +56,7 @@ public class LayoutBindingTest {
         {R.layout.activity_faqs, WebViewBaseBinding.class},
         {R.layout.activity_forgot_password, ForgotPasswordBinding.class},
         {R.layout.activity_intro, IntroBinding.class},
-        {R.layout.activity_login_settings, LoginFormBase.class},
+        {R.layout.activity_login_settings, LoginSettingsBaseBinding.class},
         {R.layout.activity_magnati_e_dirham_webview, WebPageBaseBinding.class},
         {R.layout.activity_notification_settings, SettingsSwitchBaseBinding.class},
         {R.layout.activity_payment_method, ActivityPaymentMethodBinding.class},

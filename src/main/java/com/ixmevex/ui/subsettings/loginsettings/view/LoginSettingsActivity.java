@@ -25,7 +25,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
 import app.ui.base.BaseActivity;
-import app.databinding.LoginFormBase;
+import app.databinding.LoginSettingsBaseBinding;
 import app.injection.LoginSettingsComponent;
 import app.ui.exitdialog.view.ExitDialogFragment;
 import app.otp.verify.OtpVerifyFragment;
@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 public class LoginSettingsActivity extends BaseActivity<ProfileEditView, ProfileEditPresenter> implements View.OnClickListener, ProfileEditView {
 
     public ProfileEditPresenter presenter;
-    public LoginFormBase binding;
+    public LoginSettingsBaseBinding binding;
     public OtpVerifyFragment otpDialog;
     public BottomSheetDialogFragment subtitleDialog;
     public UserProfileForEditResponse profile;
@@ -122,7 +122,7 @@ public class LoginSettingsActivity extends BaseActivity<ProfileEditView, Profile
     }
 
     public final void bindViews() {
-        binding = (LoginFormBase) DataBindingUtil.setContentView(this, getLayoutId());
+        binding = (LoginSettingsBaseBinding) DataBindingUtil.setContentView(this, getLayoutId());
         binding.cancelTitle.setOnClickListener(this);
         binding.saveTitle.setOnClickListener(this);
         binding.titleView.setOnClickListener(this);

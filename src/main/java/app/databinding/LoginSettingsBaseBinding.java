@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixmevex.presentation.commontitleview.CommonTitleViewer;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
 
-public abstract class LoginFormBase extends ViewDataBinding {
+public abstract class LoginSettingsBaseBinding extends ViewDataBinding {
     public final CommonTitleViewer cancelTitle;
     public final CommonTitleViewer saveTitle;
     public final CommonTitleViewer titleView;
@@ -17,7 +17,7 @@ public abstract class LoginFormBase extends ViewDataBinding {
      * LoginSettingsBinding passes slots 3, 5 and 4 here, in that order. Each field is final and is
      * set once from these arguments.
      */
-    public LoginFormBase(Object bindingComponent, View root, int localFieldCount
+    public LoginSettingsBaseBinding(Object bindingComponent, View root, int localFieldCount
             , LinearLayout loutLogin, CommonTitleViewer routEmail, CommonTitleViewer routMobileNumber
             , CommonTitleViewer routPassword, SettingsToolbarView toolbar) {
         super(bindingComponent, root, localFieldCount);
