@@ -83,7 +83,7 @@ import app.databinding.ChequeStatusBinding;
 import app.databinding.SaveCardBinding;
 import app.databinding.BankDetailBindingImpl;
 import app.databinding.SingleTextBindingImpl;
-import app.databinding.OnboardingItemBinding;
+import app.databinding.CommonTitleViewerBinding;
 import app.databinding.TitleItemBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.BackCancelToolbarBinding;
@@ -1026,7 +1026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCOMMONTITLEVIEWER: {
         if ("layout/view_common_title_viewer_0".equals(tag)) {
-          return new OnboardingItemBinding(component, view);
+          return new CommonTitleViewerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_common_title_viewer is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Root LinearLayout in slot 0; slots 1 to 4 hold the views passed to the superclass.
  */
-public class OnboardingItemBinding extends ActionCardBase {
+public class CommonTitleViewerBinding extends ActionCardBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class OnboardingItemBinding extends ActionCardBase {
     // views
     public final LinearLayout mRootLayout;
 
-    public OnboardingItemBinding(DataBindingComponent bindingComponent, View root) {
+    public CommonTitleViewerBinding(DataBindingComponent bindingComponent, View root) {
         // 5 covers slots 0 to 4 and must grow with every id added to sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public OnboardingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public CommonTitleViewerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters, so slots arrive as 4, 1, 3, 2; the two
         // TextViews would compile even if swapped.
         super(bindingComponent, root, 0
