@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Root LinearLayout in slot 0; slots 1 to 4 hold the views passed to the superclass.
  */
-public class CommonTitleViewerBinding extends ActionCardBase {
+public class CommonTitleViewerBinding extends CommonTitleViewerBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

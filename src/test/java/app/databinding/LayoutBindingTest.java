@@ -108,7 +108,7 @@ public class LayoutBindingTest {
         {R.layout.item_save_card, SaveCardBaseBinding.class},
         {R.layout.item_search_bank, BankDetailBinding.class},
         {R.layout.spinner_dropdown_layout, SingleTextBinding.class},
-        {R.layout.view_common_title_viewer, ActionCardBase.class},
+        {R.layout.view_common_title_viewer, CommonTitleViewerBaseBinding.class},
         {R.layout.view_custom_settings_title_viewer, ListItemBaseBinding.class},
         {R.layout.view_settings_toolbar, ToolbarBaseBinding.class},
         {R.layout.view_toolbar, BackCancelToolbarBaseBinding.class},

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ixmevex.app.R;
 
-import app.databinding.ActionCardBase;
+import app.databinding.CommonTitleViewerBaseBinding;
 
 /**
  * A settings row: a title (layout attribute {@code titleText}), a description under it and an
@@ -19,7 +19,7 @@ import app.databinding.ActionCardBase;
  */
 public class CommonTitleViewer extends FrameLayout {
 
-    public final ActionCardBase binding;
+    public final CommonTitleViewerBaseBinding binding;
 
     public CommonTitleViewer(Context context, AttributeSet attrs) {
         super(context, attrs);

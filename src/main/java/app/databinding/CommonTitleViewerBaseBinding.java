@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for an icon, title and subtitle card. The subclass supplies the casts in parameter order.
  */
-public abstract class ActionCardBase extends ViewDataBinding {
+public abstract class CommonTitleViewerBaseBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
     public final LinearLayout mainView;
     public final TextView tvDescription;
     public final TextView tvTitle;
 
-    public ActionCardBase(Object bindingComponent, View root, int localFieldCount
+    public CommonTitleViewerBaseBinding(Object bindingComponent, View root, int localFieldCount
             , AppCompatImageView imageView, LinearLayout mainView, TextView tvDescription
             , TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
