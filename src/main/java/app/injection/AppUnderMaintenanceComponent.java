@@ -3,8 +3,8 @@ package app.injection;
 import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.core.injection.module.WalletModule;
-import app.core.injection.module.WalletModuleFactory;
+import app.core.injection.module.AppUnderMaintenanceModule;
+import app.core.injection.module.AppUnderMaintenanceModuleFactory;
 import app.wallet.di.AppUnderMaintenancePresenter;
 import app.wallet.di.AppUnderMaintenancePresenterFactory;
 import app.di.maintenance.AppUnderMaintenanceInjector;
@@ -43,7 +43,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
     this.injector = AppUnderMaintenancePresenterFactory.create(coreModule, coreProvider);
     // Memoized by DoubleCheck, so every inject call on this component gets the same
     // AppUnderMaintenancePresenter.
-    this.presenterProvider = DoubleCheck.provider(WalletModuleFactory.create(builder.walletModule, injector));
+    this.presenterProvider = DoubleCheck.provider(AppUnderMaintenanceModuleFactory.create(builder.appUnderMaintenanceModule, injector));
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
   public static final class Builder {
     private CompositeDisposableModule cacheModule;
 
-    private WalletModule walletModule;
+    private AppUnderMaintenanceModule appUnderMaintenanceModule;
 
     private AppComponentDeps appComponentDeps;
 
@@ -88,15 +88,15 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
     }
 
     /**
-     * Throws IllegalStateException when appComponentDeps is missing. cacheModule and walletModule
+     * Throws IllegalStateException when appComponentDeps is missing. cacheModule and appUnderMaintenanceModule
      * have no setters and always get defaults.
      */
     public AppMaintenanceInjector build() {
       if (cacheModule == null) {
         this.cacheModule = new CompositeDisposableModule();
       }
-      if (walletModule == null) {
-        this.walletModule = new WalletModule();
+      if (appUnderMaintenanceModule == null) {
+        this.appUnderMaintenanceModule = new AppUnderMaintenanceModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -6,7 +6,7 @@ import app.wallet.di.AppUnderMaintenancePresenterImpl;
 /**
  * Presenter module of the maintenance screen.
  */
-public final class WalletModule {
+public final class AppUnderMaintenanceModule {
    /**
     * Returns the given implementation as AppUnderMaintenancePresenter, unchanged.
     */
