@@ -52,8 +52,6 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
   }
 
   private AppUnderMaintenanceActivity injectActivity(AppUnderMaintenanceActivity instance) {
-    // The maintenance activity receives a AppUnderMaintenancePresenter, not a presenter, despite the method
-    // name.
     AppUnderMaintenanceInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }

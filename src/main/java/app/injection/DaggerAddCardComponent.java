@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injects AddCardFragment, but callers only see it as a AddCardComponent.
+ * Injects AddCardFragment, but callers only see it as an AddCardComponent.
  */
 public final class DaggerAddCardComponent implements AddCardComponent {
   private CompositeDisposableFactory coreModule;

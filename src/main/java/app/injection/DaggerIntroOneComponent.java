@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injects IntroOneFragment, but callers only see it as a IntroOneComponent.
+ * Injects IntroOneFragment, but callers only see it as an IntroOneComponent.
  */
 public final class DaggerIntroOneComponent implements IntroOneComponent {
   private CompositeDisposableFactory coreModule;

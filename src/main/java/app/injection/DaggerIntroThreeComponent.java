@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injects IntroThreeFragment, but callers only see it as a IntroThreeComponent.
+ * Injects IntroThreeFragment, but callers only see it as an IntroThreeComponent.
  */
 public final class DaggerIntroThreeComponent implements IntroThreeComponent {
   private CompositeDisposableFactory coreModule;

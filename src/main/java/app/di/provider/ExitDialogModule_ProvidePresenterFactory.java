@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a ExitDialogPresenter by routing the provider's implementation through ExitDialogModule.
+ * Supplies an ExitDialogPresenter by routing the provider's implementation through ExitDialogModule.
  */
 public final class ExitDialogModule_ProvidePresenterFactory implements Provider<ExitDialogPresenter> {
    public final ExitDialogModule module;

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a AppUnderMaintenancePresenter by routing the provider's implementation through AppUnderMaintenanceModule.
+ * Supplies an AppUnderMaintenancePresenter by routing the provider's implementation through AppUnderMaintenanceModule.
  */
 public final class AppUnderMaintenanceModuleFactory implements Provider<AppUnderMaintenancePresenter> {
    public final AppUnderMaintenanceModule module;

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a AdcbCardWebviewPresenter by passing the provider's implementation through PresenterModule.
+ * Supplies an AdcbCardWebviewPresenter by passing the provider's implementation through PresenterModule.
  */
 public final class PresenterModuleFactory implements Provider<AdcbCardWebviewPresenter> {
    public final PresenterModule module;
