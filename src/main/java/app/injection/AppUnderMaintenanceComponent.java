@@ -38,7 +38,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = AppUnderMaintenancePresenterFactory.create(coreModule, coreProvider);
     // Memoized by DoubleCheck, so every inject call on this component gets the same
@@ -70,7 +70,7 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
   }
 
   public static final class Builder {
-    private CompositeDisposableModule cacheModule;
+    private CompositeDisposableModule compositeDisposableModule;
 
     private AppUnderMaintenanceModule appUnderMaintenanceModule;
 
@@ -86,12 +86,12 @@ public final class AppUnderMaintenanceComponent implements AppMaintenanceInjecto
     }
 
     /**
-     * Throws IllegalStateException when appComponentDeps is missing. cacheModule and appUnderMaintenanceModule
+     * Throws IllegalStateException when appComponentDeps is missing. compositeDisposableModule and appUnderMaintenanceModule
      * have no setters and always get defaults.
      */
     public AppMaintenanceInjector build() {
-      if (cacheModule == null) {
-        this.cacheModule = new CompositeDisposableModule();
+      if (compositeDisposableModule == null) {
+        this.compositeDisposableModule = new CompositeDisposableModule();
       }
       if (appUnderMaintenanceModule == null) {
         this.appUnderMaintenanceModule = new AppUnderMaintenanceModule();

@@ -38,12 +38,12 @@ public final class BriveVikFragmentComponent implements BriveVikFragmentInjector
     }
 
     /**
-     * Keep this order. The BankDialogFactory captures the cache factory and the API provider, and
+     * Keep this order. The BankDialogFactory captures the disposable factory and the API provider, and
      * the double-checked provider wraps that factory.
      */
     private void initialize(final Builder builder) {
 
-        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
 
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
@@ -65,7 +65,7 @@ public final class BriveVikFragmentComponent implements BriveVikFragmentInjector
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
+        private CompositeDisposableModule compositeDisposableModule;
         private BankDialogModule bankDialogModule;
         private AppComponentDeps appComponentDeps;
 
@@ -81,12 +81,12 @@ public final class BriveVikFragmentComponent implements BriveVikFragmentInjector
         }
 
         /**
-         * The bank dialog and cache modules default to new instances. Only a missing app component
+         * The bank dialog and disposable modules default to new instances. Only a missing app component
          * throws IllegalStateException.
          */
         public BriveVikFragmentInjector build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
             if (bankDialogModule == null) {
                 this.bankDialogModule = new BankDialogModule();

@@ -38,12 +38,12 @@ public final class CardUpdateDeleteSheetComponent implements CardUpdateDeleteShe
     }
 
     /**
-     * Order matters. The CardSheetPresenterFactory captures the cache factory and the API
+     * Order matters. The CardSheetPresenterFactory captures the disposable factory and the API
      * provider, and the card sheet provider wraps that factory.
      */
     private void initialize(final Builder builder) {
 
-        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
 
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
@@ -66,7 +66,7 @@ public final class CardUpdateDeleteSheetComponent implements CardUpdateDeleteShe
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
+        private CompositeDisposableModule compositeDisposableModule;
         private CardSheetModule cardSheetModule;
         private AppComponentDeps appComponentDeps;
 
@@ -82,12 +82,12 @@ public final class CardUpdateDeleteSheetComponent implements CardUpdateDeleteShe
         }
 
         /**
-         * Unset cache and card sheet modules get default instances. A missing app component throws
+         * Unset disposable and card sheet modules get default instances. A missing app component throws
          * IllegalStateException.
          */
         public CardUpdateDeleteSheetInjector build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
             if (cardSheetModule == null) {
                 this.cardSheetModule = new CardSheetModule();

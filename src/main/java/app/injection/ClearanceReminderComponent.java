@@ -38,12 +38,12 @@ public final class ClearanceReminderComponent implements ClearanceReminderInject
     }
 
     /**
-     * Assignment order matters. The presenter factory captures the cache factory and the API
+     * Assignment order matters. The presenter factory captures the disposable factory and the API
      * provider, and the scoped provider then wraps that presenter factory.
      */
     private void initialize(final Builder builder) {
 
-        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
 
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
@@ -65,7 +65,7 @@ public final class ClearanceReminderComponent implements ClearanceReminderInject
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
+        private CompositeDisposableModule compositeDisposableModule;
         private UpdateProfileModule reminderModule;
         private AppComponentDeps appComponentDeps;
 
@@ -85,8 +85,8 @@ public final class ClearanceReminderComponent implements ClearanceReminderInject
          * IllegalStateException naming AppComponentDeps.
          */
         public ClearanceReminderInjector build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
             if (reminderModule == null) {
                 this.reminderModule = new UpdateProfileModule();

@@ -37,13 +37,13 @@ public final class ContactComponent implements ContactActivityInjector {
     }
 
     /**
-     * Order matters. The presenter factory captures the cache factory and the API provider, and
+     * Order matters. The presenter factory captures the disposable factory and the API provider, and
      * the contact provider wraps that presenter factory.
      */
     private void initialize(final Builder builder) {
 
 
-        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
 
@@ -69,7 +69,7 @@ public final class ContactComponent implements ContactActivityInjector {
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
+        private CompositeDisposableModule compositeDisposableModule;
         private ContactModule contactModule;
         private AppComponentDeps appComponentDeps;
 
@@ -86,12 +86,12 @@ public final class ContactComponent implements ContactActivityInjector {
 
 
         /**
-         * Unset cache and contact modules get default instances. A missing app component throws
+         * Unset disposable and contact modules get default instances. A missing app component throws
          * IllegalStateException.
          */
         public ContactActivityInjector build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
             if (contactModule == null) {
                 this.contactModule = new ContactModule();

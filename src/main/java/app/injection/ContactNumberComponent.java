@@ -37,12 +37,12 @@ public final class ContactNumberComponent implements ContactNumberInjector {
     }
 
     /**
-     * Assignment order matters. The presenter factory captures the cache factory and the API
-     * provider, and the payment provider wraps that presenter factory.
+     * Assignment order matters. The presenter factory captures the disposable factory and the API
+     * provider, and the contact number provider wraps that presenter factory.
      */
     private void initialize(final Builder builder) {
 
-        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
 
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
@@ -66,7 +66,7 @@ public final class ContactNumberComponent implements ContactNumberInjector {
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
+        private CompositeDisposableModule compositeDisposableModule;
         private ContactNumberModule paymentModule;
         private AppComponentDeps appComponentDeps;
 
@@ -82,12 +82,12 @@ public final class ContactNumberComponent implements ContactNumberInjector {
         }
 
         /**
-         * Unset cache and payment modules get default instances. A missing app component throws
+         * Unset disposable and contact number modules get default instances. A missing app component throws
          * IllegalStateException naming AppComponentDeps.
          */
         public ContactNumberComponent build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
             if (paymentModule == null) {
                 this.paymentModule = new ContactNumberModule();

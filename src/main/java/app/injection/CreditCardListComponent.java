@@ -39,7 +39,7 @@ public final class CreditCardListComponent implements CreditCardListActivityInje
 
     /**
      * Both inputs must exist before the presenter factory is created. That factory takes the API
-     * provider first and the cache factory second.
+     * provider first and the disposable factory second.
      */
     private void initialize(final Builder builder) {
 
@@ -47,7 +47,7 @@ public final class CreditCardListComponent implements CreditCardListActivityInje
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
 
-        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
 
         this.presenter = SavedCardsPresenterFactory.create(apiProvider, contextModule);
 
@@ -66,7 +66,7 @@ public final class CreditCardListComponent implements CreditCardListActivityInje
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
+        private CompositeDisposableModule compositeDisposableModule;
         private CreditCardModule creditCardModule;
         private AppComponentDeps appComponentDeps;
 
@@ -83,12 +83,12 @@ public final class CreditCardListComponent implements CreditCardListActivityInje
 
 
         /**
-         * Unset cache and credit card modules get default instances. A missing app component
+         * Unset disposable and credit card modules get default instances. A missing app component
          * throws IllegalStateException naming AppComponentDeps.
          */
         public CreditCardListActivityInjector build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
             if (creditCardModule == null) {
                 this.creditCardModule = new CreditCardModule();

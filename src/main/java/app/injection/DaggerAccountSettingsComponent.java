@@ -42,7 +42,7 @@ public final class DaggerAccountSettingsComponent implements AccountSettingsComp
     }
 
     /**
-     * Each assignment uses fields set above it, so the cache and API providers precede the
+     * Each assignment uses fields set above it, so the disposable and API providers precede the
      * presenter factory, and that factory precedes DoubleCheck.
      */
     @SuppressWarnings("unchecked")
@@ -82,7 +82,7 @@ public final class DaggerAccountSettingsComponent implements AccountSettingsComp
         }
 
         /**
-         * The feature module is an AccountSettingsModule defaulted here, as is the cache module. A second
+         * The feature module is an AccountSettingsModule defaulted here, as is the disposable module. A second
          * build() reuses both.
          */
         public AccountSettingsComponent build() {

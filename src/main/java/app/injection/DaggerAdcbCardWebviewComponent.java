@@ -41,7 +41,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
   private void initialize(final Builder builder) {
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.presenterModule =
-        CompositeDisposableFactory.create(builder.cacheModule);
+        CompositeDisposableFactory.create(builder.compositeDisposableModule);
     this.injector = AdcbCardWebviewPresenterFactory.create(coreProvider, presenterModule);
     // DoubleCheck caches the first result, so every inject call on this component gets the same
     // AdcbCardWebviewPresenter.
@@ -72,7 +72,7 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
   }
 
   public static final class Builder {
-    private CompositeDisposableModule cacheModule;
+    private CompositeDisposableModule compositeDisposableModule;
 
     private PresenterModule presenterModule;
 
@@ -91,8 +91,8 @@ public final class DaggerAdcbCardWebviewComponent implements AdcbCardWebviewComp
      * default instances created here.
      */
     public AdcbCardWebviewComponent build() {
-      if (cacheModule == null) {
-        this.cacheModule = new CompositeDisposableModule();
+      if (compositeDisposableModule == null) {
+        this.compositeDisposableModule = new CompositeDisposableModule();
       }
       if (presenterModule == null) {
         this.presenterModule = new PresenterModule();

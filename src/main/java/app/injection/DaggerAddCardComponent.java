@@ -37,7 +37,7 @@ public final class DaggerAddCardComponent implements AddCardComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = AddCardPresenterFactory.create(coreModule, coreProvider);
     // DoubleCheck memoizes the presenter, so repeated inject calls on this component share one
@@ -69,7 +69,7 @@ public final class DaggerAddCardComponent implements AddCardComponent {
   }
 
   public static final class Builder {
-    private CompositeDisposableModule cacheModule;
+    private CompositeDisposableModule compositeDisposableModule;
 
     private AddCardModule addCardModule;
 
@@ -88,8 +88,8 @@ public final class DaggerAddCardComponent implements AddCardComponent {
      * no setters and always get defaults.
      */
     public AddCardComponent build() {
-      if (cacheModule == null) {
-        this.cacheModule = new CompositeDisposableModule();
+      if (compositeDisposableModule == null) {
+        this.compositeDisposableModule = new CompositeDisposableModule();
       }
       if (addCardModule == null) {
         this.addCardModule = new AddCardModule();

@@ -76,7 +76,7 @@ public final class DaggerFragmentComponent implements GetSynoTroComponent {
     }
 
     /**
-     * The cache module defaults when unset; a missing app component throws
+     * The disposable module defaults when unset; a missing app component throws
      * IllegalStateException.
      */
     public DaggerFragmentComponent build() {

@@ -42,7 +42,7 @@ public final class DaggerIntroFourFragmentComponent implements IntroFourFragment
     }
 
     /**
-     * Order is required: IntroPresenterFactory receives the cache and API providers, and the
+     * Order is required: IntroPresenterFactory receives the disposable and API providers, and the
      * DoubleCheck wrapper receives that factory.
      */
     @SuppressWarnings("unchecked")

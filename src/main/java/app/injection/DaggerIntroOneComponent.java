@@ -37,7 +37,7 @@ public final class DaggerIntroOneComponent implements IntroOneComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final IntroOneComponentBuilder builder) {
-    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = IntroOnePresenterFactory.create(coreModule, coreProvider);
     // Wrapped in DoubleCheck, so one IntroOnePresenter is created per component and reused by
@@ -69,7 +69,7 @@ public final class DaggerIntroOneComponent implements IntroOneComponent {
   }
 
   public static final class IntroOneComponentBuilder {
-    private CompositeDisposableModule cacheModule;
+    private CompositeDisposableModule compositeDisposableModule;
 
     private IntroOneModule introOneModule;
 
@@ -85,12 +85,12 @@ public final class DaggerIntroOneComponent implements IntroOneComponent {
     }
 
     /**
-     * A missing appComponentDeps fails here with IllegalStateException. cacheModule and
+     * A missing appComponentDeps fails here with IllegalStateException. compositeDisposableModule and
      * introOneModule fall back to fresh default instances.
      */
     public IntroOneComponent build() {
-      if (cacheModule == null) {
-        this.cacheModule = new CompositeDisposableModule();
+      if (compositeDisposableModule == null) {
+        this.compositeDisposableModule = new CompositeDisposableModule();
       }
       if (introOneModule == null) {
         this.introOneModule = new IntroOneModule();

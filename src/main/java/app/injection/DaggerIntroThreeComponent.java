@@ -37,7 +37,7 @@ public final class DaggerIntroThreeComponent implements IntroThreeComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final IntroThreeComponentBuilder builder) {
-    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = IntroThreePresenterFactory.create(coreModule, coreProvider);
     // Cached through DoubleCheck: one IntroThreePresenter per component, shared by all inject
@@ -69,7 +69,7 @@ public final class DaggerIntroThreeComponent implements IntroThreeComponent {
   }
 
   public static final class IntroThreeComponentBuilder {
-    private CompositeDisposableModule cacheModule;
+    private CompositeDisposableModule compositeDisposableModule;
 
     private IntroThreeModule introThreeModule;
 
@@ -85,12 +85,12 @@ public final class DaggerIntroThreeComponent implements IntroThreeComponent {
     }
 
     /**
-     * appComponentDeps is mandatory and checked here. cacheModule and introThreeModule have no
+     * appComponentDeps is mandatory and checked here. compositeDisposableModule and introThreeModule have no
      * setters, so they are always new defaults.
      */
     public IntroThreeComponent build() {
-      if (cacheModule == null) {
-        this.cacheModule = new CompositeDisposableModule();
+      if (compositeDisposableModule == null) {
+        this.compositeDisposableModule = new CompositeDisposableModule();
       }
       if (introThreeModule == null) {
         this.introThreeModule = new IntroThreeModule();

@@ -42,7 +42,7 @@ public final class DaggerTermsConditionComponent implements TermsConditionCompon
     }
 
     /**
-     * Order matters: the cache and API providers must exist before the presenter factory that
+     * Order matters: the disposable and API providers must exist before the presenter factory that
      * receives them, and that factory must exist before its DoubleCheck wrapper.
      */
     @SuppressWarnings("unchecked")

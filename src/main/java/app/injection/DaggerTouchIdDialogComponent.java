@@ -42,7 +42,7 @@ public final class DaggerTouchIdDialogComponent implements TouchIdDialogComponen
     }
 
     /**
-     * Each field feeds the next, so the cache and API providers come first, then the presenter
+     * Each field feeds the next, so the disposable and API providers come first, then the presenter
      * factory, then its DoubleCheck wrapper.
      */
     @SuppressWarnings("unchecked")

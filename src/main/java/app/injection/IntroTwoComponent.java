@@ -38,7 +38,7 @@ public final class IntroTwoComponent implements IntroTwoInjector {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = IntroScreenPresenterFactory.create(coreModule, coreProvider);
     // DoubleCheck keeps one IntroScreenPresenter per component. Every inject call receives that
@@ -70,7 +70,7 @@ public final class IntroTwoComponent implements IntroTwoInjector {
   }
 
   public static final class Builder {
-    private CompositeDisposableModule cacheModule;
+    private CompositeDisposableModule compositeDisposableModule;
 
     private IntroScreenModule introScreenModule;
 
@@ -86,12 +86,12 @@ public final class IntroTwoComponent implements IntroTwoInjector {
     }
 
     /**
-     * Throws IllegalStateException without appComponentDeps. The cache and intro screen modules
+     * Throws IllegalStateException without appComponentDeps. The disposable and intro screen modules
      * are always fresh defaults, since no setters exist for them.
      */
     public IntroTwoInjector build() {
-      if (cacheModule == null) {
-        this.cacheModule = new CompositeDisposableModule();
+      if (compositeDisposableModule == null) {
+        this.compositeDisposableModule = new CompositeDisposableModule();
       }
       if (introScreenModule == null) {
         this.introScreenModule = new IntroScreenModule();

@@ -37,7 +37,7 @@ public final class LoginSettingsComponent implements LoginSettingsInjector {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.coreModule = CompositeDisposableFactory.create(builder.cacheModule);
+    this.coreModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
     this.coreProvider = new CoreProvider(builder.appComponentDeps);
     this.injector = ProfileEditPresenter_Factory.create(coreModule, coreProvider);
     // The login settings screen receives a ProfileEditPresenter, cached by DoubleCheck so one
@@ -71,7 +71,7 @@ public final class LoginSettingsComponent implements LoginSettingsInjector {
   }
 
   public static final class Builder {
-    private CompositeDisposableModule cacheModule;
+    private CompositeDisposableModule compositeDisposableModule;
 
     private LoginSettingsModule loginSettingsModule;
 
@@ -87,12 +87,12 @@ public final class LoginSettingsComponent implements LoginSettingsInjector {
     }
 
     /**
-     * appComponentDeps is the only required input and is checked here. cacheModule and
+     * appComponentDeps is the only required input and is checked here. compositeDisposableModule and
      * loginSettingsModule have no setters and are always new defaults.
      */
     public LoginSettingsInjector build() {
-      if (cacheModule == null) {
-        this.cacheModule = new CompositeDisposableModule();
+      if (compositeDisposableModule == null) {
+        this.compositeDisposableModule = new CompositeDisposableModule();
       }
       if (loginSettingsModule == null) {
         this.loginSettingsModule = new LoginSettingsModule();

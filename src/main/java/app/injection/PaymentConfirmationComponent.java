@@ -38,12 +38,12 @@ public final class PaymentConfirmationComponent implements PaymentConfirmationIn
     }
 
     /**
-     * Order matters. The presenter factory captures the cache factory and the API provider, and
-     * the ledger provider wraps that presenter factory.
+     * Order matters. The presenter factory captures the disposable factory and the API provider, and
+     * the payment confirmation provider wraps that presenter factory.
      */
     private void initialize(final Builder builder) {
 
-        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
 
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
@@ -55,7 +55,7 @@ public final class PaymentConfirmationComponent implements PaymentConfirmationIn
         // instance afterwards.
         this.presenterProvider =
                 DoubleCheck.provider(
-                        PaymentConfirmationFactory.create(builder.ledgerModule, presenter));
+                        PaymentConfirmationFactory.create(builder.paymentConfirmationModule, presenter));
 
 
     }
@@ -68,8 +68,8 @@ public final class PaymentConfirmationComponent implements PaymentConfirmationIn
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
-        private PaymentConfirmationModule ledgerModule;
+        private CompositeDisposableModule compositeDisposableModule;
+        private PaymentConfirmationModule paymentConfirmationModule;
         private AppComponentDeps appComponentDeps;
 
         private Builder() {
@@ -85,15 +85,15 @@ public final class PaymentConfirmationComponent implements PaymentConfirmationIn
 
 
         /**
-         * Unset cache and ledger modules get default instances. A missing app component throws
+         * Unset disposable and payment modules get default instances. A missing app component throws
          * IllegalStateException.
          */
         public PaymentConfirmationInjector build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
-            if (ledgerModule == null) {
-                this.ledgerModule = new PaymentConfirmationModule();
+            if (paymentConfirmationModule == null) {
+                this.paymentConfirmationModule = new PaymentConfirmationModule();
             }
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -37,12 +37,12 @@ public final class PaymentMethodComponent implements PaymentMethodInjector {
     }
 
     /**
-     * Assignment order matters. The presenter factory captures the cache factory and the API
+     * Assignment order matters. The presenter factory captures the disposable factory and the API
      * provider, and the purchase provider wraps that presenter factory.
      */
     private void initialize(final Builder builder) {
 
-        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
 
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
@@ -64,7 +64,7 @@ public final class PaymentMethodComponent implements PaymentMethodInjector {
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
+        private CompositeDisposableModule compositeDisposableModule;
         private PurchaseModule purchaseModule;
         private AppComponentDeps appComponentDeps;
 
@@ -80,12 +80,12 @@ public final class PaymentMethodComponent implements PaymentMethodInjector {
         }
 
         /**
-         * Unset cache and purchase modules get default instances. A missing app component throws
+         * Unset disposable and purchase modules get default instances. A missing app component throws
          * IllegalStateException naming AppComponentDeps.
          */
         public PaymentMethodInjector build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
             if (purchaseModule == null) {
                 this.purchaseModule = new PurchaseModule();

@@ -39,7 +39,7 @@ public final class PaymentMethodsListComponent implements PaymentMethodsListInje
 
     /**
      * Both inputs must be assigned before the presenter factory is created. That factory takes the
-     * API provider first and the cache factory second.
+     * API provider first and the disposable factory second.
      */
     private void initialize(final Builder builder) {
 
@@ -47,7 +47,7 @@ public final class PaymentMethodsListComponent implements PaymentMethodsListInje
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
 
-        this.contextModule = CompositeDisposableFactory.create(builder.cacheModule);
+        this.contextModule = CompositeDisposableFactory.create(builder.compositeDisposableModule);
 
         this.presenter = PaymentMethodsPresenterFactory.create(apiProvider, contextModule);
 
@@ -66,7 +66,7 @@ public final class PaymentMethodsListComponent implements PaymentMethodsListInje
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
+        private CompositeDisposableModule compositeDisposableModule;
         private PaymentMethodsModule paymentMethodsModule;
         private AppComponentDeps appComponentDeps;
 
@@ -83,12 +83,12 @@ public final class PaymentMethodsListComponent implements PaymentMethodsListInje
 
 
         /**
-         * Unset cache and payment-methods modules get default instances. A missing app component
+         * Unset disposable and payment-methods modules get default instances. A missing app component
          * throws IllegalStateException naming AppComponentDeps.
          */
         public PaymentMethodsListInjector build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
             if (paymentMethodsModule == null) {
                 this.paymentMethodsModule = new PaymentMethodsModule();

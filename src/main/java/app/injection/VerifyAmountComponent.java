@@ -48,7 +48,7 @@ public final class VerifyAmountComponent implements VerifyAmountViewInjector {
     private void initialize(final VerifyAmountComponentBuilder builder) {
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.appModule = CompositeDisposableFactory.create(builder.appModule);
-        // Argument order here is API provider first, cache second; both must already be assigned.
+        // Argument order here is API provider first, disposable second; both must already be assigned.
         this.presenterFactory = CardPaymentPresenterImplFactory.create(contextProvider, appModule);
         // DoubleCheck defers presenter creation to the first injectView and reuses that presenter
         // afterwards.

@@ -24,7 +24,7 @@ import javax.inject.Provider;
  */
 public final class MagnatiEDirhamWebviewComponent implements MagnatiWebviewInjector {
     private ApiProvider apiProvider;
-    private CompositeDisposableFactory cacheFactory;
+    private CompositeDisposableFactory compositeDisposableFactory;
     private WebviewPresenterFactory presenterFactory;
     private Provider<WebviewPresenter> presenterProvider;
 
@@ -38,8 +38,8 @@ public final class MagnatiEDirhamWebviewComponent implements MagnatiWebviewInjec
 
     private void initialize(final Builder builder) {
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
-        this.cacheFactory = CompositeDisposableFactory.create(builder.cacheModule);
-        this.presenterFactory = WebviewPresenterFactory.create(apiProvider, cacheFactory);
+        this.compositeDisposableFactory = CompositeDisposableFactory.create(builder.compositeDisposableModule);
+        this.presenterFactory = WebviewPresenterFactory.create(apiProvider, compositeDisposableFactory);
         this.presenterProvider = DoubleCheck.provider(WebviewFactory.create(builder.webviewModule, presenterFactory));
     }
 
@@ -49,7 +49,7 @@ public final class MagnatiEDirhamWebviewComponent implements MagnatiWebviewInjec
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
+        private CompositeDisposableModule compositeDisposableModule;
         private WebviewModule webviewModule;
         private AppComponentDeps appComponentDeps;
 
@@ -68,8 +68,8 @@ public final class MagnatiEDirhamWebviewComponent implements MagnatiWebviewInjec
          * Throws IllegalStateException when the application graph was never set.
          */
         public MagnatiWebviewInjector build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
             if (webviewModule == null) {
                 this.webviewModule = new WebviewModule();

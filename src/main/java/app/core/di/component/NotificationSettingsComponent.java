@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * component is reused for every injection.
  */
 public final class NotificationSettingsComponent implements NotificationSettingsInjector {
-    private CompositeDisposableFactory cacheFactory;
+    private CompositeDisposableFactory compositeDisposableFactory;
 
     private ApiProvider apiProvider;
 
@@ -37,9 +37,9 @@ public final class NotificationSettingsComponent implements NotificationSettings
     }
 
     private void initialize(final Builder builder) {
-        this.cacheFactory = CompositeDisposableFactory.create(builder.cacheModule);
+        this.compositeDisposableFactory = CompositeDisposableFactory.create(builder.compositeDisposableModule);
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
-        this.presenterFactory = NotificationSettingsPresenterFactory.create(cacheFactory, apiProvider);
+        this.presenterFactory = NotificationSettingsPresenterFactory.create(compositeDisposableFactory, apiProvider);
         this.presenterProvider = DoubleCheck.provider(presenterFactory);
     }
 
@@ -72,7 +72,7 @@ public final class NotificationSettingsComponent implements NotificationSettings
     }
 
     public static final class Builder {
-        private CompositeDisposableModule cacheModule;
+        private CompositeDisposableModule compositeDisposableModule;
 
         private AppComponentDeps appComponentDeps;
 
@@ -88,12 +88,12 @@ public final class NotificationSettingsComponent implements NotificationSettings
         }
 
         /**
-         * The cache module gets a default instance; a missing app component throws
+         * The disposable module gets a default instance; a missing app component throws
          * IllegalStateException.
          */
         public NotificationSettingsInjector build() {
-            if (cacheModule == null) {
-                this.cacheModule = new CompositeDisposableModule();
+            if (compositeDisposableModule == null) {
+                this.compositeDisposableModule = new CompositeDisposableModule();
             }
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");

@@ -75,7 +75,7 @@ public final class BriveVikComponent implements BriveVikInjector {
     }
 
     /**
-     * The cache module defaults when unset; a missing appComponentDeps throws
+     * The disposable module defaults when unset; a missing appComponentDeps throws
      * IllegalStateException.
      */
     public BriveVikComponent build() {

@@ -75,7 +75,7 @@ public final class BriveVikStep3Component implements BriveVikStep3Injector {
     }
 
     /**
-     * The cache module defaults when unset; a missing appComponentDeps throws
+     * The disposable module defaults when unset; a missing appComponentDeps throws
      * IllegalStateException.
      */
     public BriveVikStep3Component build() {

@@ -74,7 +74,7 @@ public final class CameraTiltComponent implements app.injection.CameraTiltInject
     }
 
     /**
-     * The cache module defaults when unset; a missing appComponentDeps throws
+     * The disposable module defaults when unset; a missing appComponentDeps throws
      * IllegalStateException.
      */
     public CameraTiltComponent build() {

@@ -75,7 +75,7 @@ public final class DalneVioComponent implements DalneVioInjector {
     }
 
     /**
-     * The cache module defaults when unset; a missing appComponentDeps throws
+     * The disposable module defaults when unset; a missing appComponentDeps throws
      * IllegalStateException.
      */
     public DalneVioComponent build() {
