@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Supplies the SelectBankDialog presenter through inject. Each component instance keeps a single
  * presenter of its own.
  */
-public final class SupportComponent implements FeatureInjector {
+public final class SupportComponent implements SelectBankDialogInjector {
   public ComponentProvider componentProvider;
 
   public CompositeDisposableFactory appModule;
@@ -106,7 +106,7 @@ public final class SupportComponent implements FeatureInjector {
      * Defaults the module fields when unset. A missing appComponentDeps throws
      * IllegalStateException and no component is built.
      */
-    public FeatureInjector build() {
+    public SelectBankDialogInjector build() {
       if (appModule == null) {
         this.appModule = new CompositeDisposableModule();
       }

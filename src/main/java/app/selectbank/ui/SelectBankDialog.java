@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.databinding.SearchListBinding;
 import app.dashboard.adapter.BankSearchAdapter;
-import app.injection.FeatureInjector;
+import app.injection.SelectBankDialogInjector;
 import app.injection.SupportComponent;
 import app.selectbank.mvp.SelectBankPresenter;
 import app.ui.base.BaseMvpFragment;
@@ -65,7 +65,7 @@ public class SelectBankDialog extends BaseMvpFragment implements BaseView {
 
   @Override
   public void setupViews() {
-    FeatureInjector supportComponent = SupportComponent.builder()
+    SelectBankDialogInjector supportComponent = SupportComponent.builder()
         .appComponentDeps(appComponent)
         .build();
 

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.selectbank.ui.SelectBankDialog;
 
-public interface FeatureInjector {
+public interface SelectBankDialogInjector {
 
     /**
      * Fills the injectable members of the given SelectBankDialog instance.
