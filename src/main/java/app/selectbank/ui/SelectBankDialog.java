@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.databinding.SearchListBinding;
 import app.dashboard.adapter.BankSearchAdapter;
 import app.injection.SelectBankDialogInjector;
-import app.injection.SupportComponent;
+import app.injection.SelectBankDialogComponent;
 import app.selectbank.mvp.SelectBankPresenter;
 import app.ui.base.BaseMvpFragment;
 import app.ui.base.BaseView;
@@ -65,7 +65,7 @@ public class SelectBankDialog extends BaseMvpFragment implements BaseView {
 
   @Override
   public void setupViews() {
-    SelectBankDialogInjector supportComponent = SupportComponent.builder()
+    SelectBankDialogInjector supportComponent = SelectBankDialogComponent.builder()
         .appComponentDeps(appComponent)
         .build();
 

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Supplies the SelectBankDialog presenter through inject. Each component instance keeps a single
  * presenter of its own.
  */
-public final class SupportComponent implements SelectBankDialogInjector {
+public final class SelectBankDialogComponent implements SelectBankDialogInjector {
   public ComponentProvider componentProvider;
 
   public CompositeDisposableFactory appModule;
@@ -44,12 +44,12 @@ public final class SupportComponent implements SelectBankDialogInjector {
     }
   }
 
-  public SupportComponent(SupportComponentBuilder builder) {
+  public SelectBankDialogComponent(SelectBankDialogComponentBuilder builder) {
     this.initialize(builder);
   }
 
-  public static SupportComponentBuilder builder() {
-    return new SupportComponentBuilder();
+  public static SelectBankDialogComponentBuilder builder() {
+    return new SelectBankDialogComponentBuilder();
   }
 
   /**
@@ -57,7 +57,7 @@ public final class SupportComponent implements SelectBankDialogInjector {
    * both.
    */
   @SuppressWarnings("unchecked")
-  public final void initialize(final SupportComponentBuilder builder) {
+  public final void initialize(final SelectBankDialogComponentBuilder builder) {
 
     this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
@@ -87,16 +87,16 @@ public final class SupportComponent implements SelectBankDialogInjector {
     return instance;
   }
 
-  public static final class SupportComponentBuilder {
+  public static final class SelectBankDialogComponentBuilder {
     public CompositeDisposableModule appModule;
 
     public SelectBankPresenterModule presenterModule;
 
     public AppComponentDeps appComponentDeps;
 
-    public SupportComponentBuilder() {}
+    public SelectBankDialogComponentBuilder() {}
 
-    public SupportComponentBuilder appComponentDeps(AppComponentDeps appComponentDeps) {
+    public SelectBankDialogComponentBuilder appComponentDeps(AppComponentDeps appComponentDeps) {
       // Null fails immediately with NullPointerException.
       this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
       return this;
@@ -116,7 +116,7 @@ public final class SupportComponent implements SelectBankDialogInjector {
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new SupportComponent(this);
+      return new SelectBankDialogComponent(this);
     }
   }
 }
