@@ -20,7 +20,7 @@ import app.ui.base.BaseDialog;
 import app.databinding.ReminderSettingsBinding;
 import app.anim.BottomSheetConfig;
 import app.anim.AsyncPolicies;
-import app.injection.ContentComponent;
+import app.injection.ReminderSettingsDialogComponent;
 import app.selection.dialog.SelectionBottomSheetFragment;
 import app.util.AppUtils;
 import app.util.ArabicLabels;
@@ -379,7 +379,7 @@ public class ReminderSettingsDialog extends BaseDialog<NotificationView, Notific
 
     @Override
     public void injectDependencies() {
-        ContentComponent.ContentComponentBuilder builder = ContentComponent.builder();
+        ReminderSettingsDialogComponent.ReminderSettingsDialogComponentBuilder builder = ReminderSettingsDialogComponent.builder();
         builder.appComponentDeps(appComponent);
         builder.build().injectView(this);
     }

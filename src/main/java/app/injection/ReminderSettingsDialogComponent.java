@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Supplies the ReminderSettingsDialog presenter. Each component instance keeps its own presenter,
  * built from the app API.
  */
-public final class ContentComponent implements ReminderSettingsDialogInjector {
+public final class ReminderSettingsDialogComponent implements ReminderSettingsDialogInjector {
   public ComponentProvider componentProvider;
 
   public CompositeDisposableFactory appModule;
@@ -44,12 +44,12 @@ public final class ContentComponent implements ReminderSettingsDialogInjector {
     }
   }
 
-  public ContentComponent(ContentComponentBuilder builder) {
+  public ReminderSettingsDialogComponent(ReminderSettingsDialogComponentBuilder builder) {
     this.initialize(builder);
   }
 
-  public static ContentComponentBuilder builder() {
-    return new ContentComponentBuilder();
+  public static ReminderSettingsDialogComponentBuilder builder() {
+    return new ReminderSettingsDialogComponentBuilder();
   }
 
   /**
@@ -57,7 +57,7 @@ public final class ContentComponent implements ReminderSettingsDialogInjector {
    * componentProvider.
    */
   @SuppressWarnings("unchecked")
-  public final void initialize(final ContentComponentBuilder builder) {
+  public final void initialize(final ReminderSettingsDialogComponentBuilder builder) {
 
     this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
@@ -87,16 +87,16 @@ public final class ContentComponent implements ReminderSettingsDialogInjector {
     return instance;
   }
 
-  public static final class ContentComponentBuilder {
+  public static final class ReminderSettingsDialogComponentBuilder {
     public CompositeDisposableModule appModule;
 
     public NotificationModule presenterModule;
 
     public AppComponentDeps appComponentDeps;
 
-    public ContentComponentBuilder() {}
+    public ReminderSettingsDialogComponentBuilder() {}
 
-    public ContentComponentBuilder appComponentDeps(AppComponentDeps appComponentDeps) {
+    public ReminderSettingsDialogComponentBuilder appComponentDeps(AppComponentDeps appComponentDeps) {
       // Null is rejected here with NullPointerException.
       this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
       return this;
@@ -116,7 +116,7 @@ public final class ContentComponent implements ReminderSettingsDialogInjector {
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new ContentComponent(this);
+      return new ReminderSettingsDialogComponent(this);
     }
   }
 }
