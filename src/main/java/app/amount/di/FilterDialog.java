@@ -31,7 +31,7 @@ import app.anim.BottomSheetConfig;
 import app.core.common.listener.OnRangeChangedListener;
 import app.picker.DatePickerFragment;
 import app.databinding.AbstractChequesFilterBinding;
-import app.injection.TransactionComponent;
+import app.injection.FilterDialogComponent;
 import app.amount.presenter.AmountPresenter;
 import app.util.AppUtils;
 import app.util.ScreenMetrics;
@@ -911,7 +911,7 @@ public class FilterDialog extends BaseDialog<Object, AmountPresenter> implements
 
     @Override
     public void injectDependencies() {
-        TransactionComponent.builder().appComponentDeps(presenterModule).build().injectView(this);
+        FilterDialogComponent.builder().appComponentDeps(presenterModule).build().injectView(this);
     }
 
     public int getLayoutResId() {

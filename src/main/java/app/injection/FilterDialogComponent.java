@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Supplies the FilterDialog presenter. Every component instance builds and keeps its own
  * presenter.
  */
-public final class TransactionComponent implements FilterDialogInjector {
+public final class FilterDialogComponent implements FilterDialogInjector {
   public ComponentProvider componentProvider;
 
   public CompositeDisposableFactory appModule;
@@ -44,12 +44,12 @@ public final class TransactionComponent implements FilterDialogInjector {
     }
   }
 
-  public TransactionComponent(TransactionComponentBuilder builder) {
+  public FilterDialogComponent(FilterDialogComponentBuilder builder) {
     this.initialize(builder);
   }
 
-  public static TransactionComponentBuilder builder() {
-    return new TransactionComponentBuilder();
+  public static FilterDialogComponentBuilder builder() {
+    return new FilterDialogComponentBuilder();
   }
 
   /**
@@ -57,7 +57,7 @@ public final class TransactionComponent implements FilterDialogInjector {
    * takes both.
    */
   @SuppressWarnings("unchecked")
-  public final void initialize(final TransactionComponentBuilder builder) {
+  public final void initialize(final FilterDialogComponentBuilder builder) {
 
     this.appModule = CompositeDisposableFactory.create(builder.appModule);
 
@@ -87,16 +87,16 @@ public final class TransactionComponent implements FilterDialogInjector {
     return instance;
   }
 
-  public static final class TransactionComponentBuilder {
+  public static final class FilterDialogComponentBuilder {
     public CompositeDisposableModule appModule;
 
     public AmountPresenterModule presenterModule;
 
     public AppComponentDeps appComponentDeps;
 
-    public TransactionComponentBuilder() {}
+    public FilterDialogComponentBuilder() {}
 
-    public TransactionComponentBuilder appComponentDeps(AppComponentDeps appComponentDeps) {
+    public FilterDialogComponentBuilder appComponentDeps(AppComponentDeps appComponentDeps) {
       // A null argument fails immediately with NullPointerException.
       this.appComponentDeps = Preconditions.checkNotNull(appComponentDeps);
       return this;
@@ -116,7 +116,7 @@ public final class TransactionComponent implements FilterDialogInjector {
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new TransactionComponent(this);
+      return new FilterDialogComponent(this);
     }
   }
 }
