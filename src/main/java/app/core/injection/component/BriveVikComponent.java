@@ -4,7 +4,7 @@ import app.data.api.IxmeVexApi;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.injection.AppComponentDeps;
-import app.injection.BriveVikInjector;
+import app.injection.BriveVikStep2Injector;
 import brivevik.binding.BriveVikActivityStep2Injector;
 import brivevik.presenter.BriveVikPresentation;
 import brivevik.presenter.BriveVikPresenterFactory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Provides the BriveVikActivityStep2 (cheque details) presenter. One presenter per component instance, built on first injection.
  */
-public final class BriveVikComponent implements BriveVikInjector {
+public final class BriveVikComponent implements BriveVikStep2Injector {
   public ComponentProvider componentProvider;
 
   public CompositeDisposableFactory appModule;
