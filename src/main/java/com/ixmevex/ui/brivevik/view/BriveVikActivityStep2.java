@@ -58,7 +58,7 @@ import com.kochava.base.Tracker;
 import app.ui.base.BaseActivity;
 import app.picker.ErrorDialogFragment;
 import app.databinding.ChequeScanFormBaseBinding;
-import app.core.injection.component.BriveVikComponent;
+import app.core.injection.component.BriveVikStep2Component;
 import app.core.listener.BackClickListener;
 import app.core.listener.CancelClickListener;
 import app.core.listener.DateSelectionListener;
@@ -241,7 +241,7 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
      */
     @Override
     public void injectDependencies() {
-        BriveVikComponent.builder()
+        BriveVikStep2Component.builder()
                 .setModule(appModule)
                 .build()
                 .inject(this);

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Provides the BriveVikActivityStep2 (cheque details) presenter. One presenter per component instance, built on first injection.
  */
-public final class BriveVikComponent implements BriveVikStep2Injector {
+public final class BriveVikStep2Component implements BriveVikStep2Injector {
   public ComponentProvider componentProvider;
 
   public CompositeDisposableFactory appModule;
@@ -41,7 +41,7 @@ public final class BriveVikComponent implements BriveVikStep2Injector {
     }
   }
 
-  public BriveVikComponent(Builder builder) {
+  public BriveVikStep2Component(Builder builder) {
     this.initialize(builder);
   }
 
@@ -78,14 +78,14 @@ public final class BriveVikComponent implements BriveVikStep2Injector {
      * The disposable module defaults when unset; a missing appComponentDeps throws
      * IllegalStateException.
      */
-    public BriveVikComponent build() {
+    public BriveVikStep2Component build() {
       if (appModule == null) {
         this.appModule = new CompositeDisposableModule();
       }
       if (appComponentDeps == null) {
         throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
       }
-      return new BriveVikComponent(this);
+      return new BriveVikStep2Component(this);
     }
   }
 }
