@@ -8,7 +8,7 @@ import app.di.provider.SelectBankPresenterModuleFactory;
 import app.selectbank.mvp.SelectBankPresenter;
 import app.selectbank.mvp.SelectBankPresenterFactory;
 import app.selectbank.ui.SelectBankDialog;
-import app.selectbank.ui.SelectBankDialogModule;
+import app.selectbank.ui.SelectBankDialogMembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -83,7 +83,7 @@ public final class SelectBankDialogComponent implements SelectBankDialogInjector
    * Returns the dialog it received.
    */
   public final SelectBankDialog injectSupport(SelectBankDialog instance) {
-    SelectBankDialogModule.injectPresenter(instance, presenterProvider.get());
+    SelectBankDialogMembersInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

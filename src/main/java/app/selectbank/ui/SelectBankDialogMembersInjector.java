@@ -2,7 +2,7 @@ package app.selectbank.ui;
 
 import app.selectbank.mvp.SelectBankPresenter;
 
-public final class SelectBankDialogModule {
+public final class SelectBankDialogMembersInjector {
 
   public static void injectPresenter(SelectBankDialog instance,
                                      SelectBankPresenter presenter) {
