@@ -1,6 +1,6 @@
 package app.core.injection.component;
 
-import app.dalnevio.di.DalneVioModule;
+import app.dalnevio.di.DalneVioMembersInjector;
 import app.dalnevio.mvp.DalneVioPresenterContract;
 import app.dalnevio.mvp.DalneVioPresenterFactory;
 import app.data.api.IxmeVexApi;
@@ -59,7 +59,7 @@ public final class DalneVioComponent implements DalneVioInjector {
 
   @Override
   public void inject(DalneVioActivity dalneVioActivity) {
-    DalneVioModule.injectPresenter(dalneVioActivity, presenterProvider.get());
+    DalneVioMembersInjector.injectPresenter(dalneVioActivity, presenterProvider.get());
   }
 
   public static final class Builder {

@@ -4,7 +4,7 @@ import com.ixmevex.ui.dalnevio.view.DalneVioActivity;
 
 import app.dalnevio.mvp.DalneVioPresenterContract;
 
-public final class DalneVioModule {
+public final class DalneVioMembersInjector {
 
     /**
      * Sets the activity's presenter field directly, replacing any earlier value.
