@@ -7,7 +7,7 @@ import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.provider.ResetPasswordPresenterModule;
 import app.di.provider.ResetPasswordPresenterModuleFactory;
-import app.resetpassword.di.ResetPasswordModule;
+import app.resetpassword.di.ResetPasswordMembersInjector;
 import app.resetpassword.mvp.ResetPasswordPresenter;
 import app.resetpassword.mvp.ResetPasswordPresenterFactory;
 import dagger.internal.DoubleCheck;
@@ -84,7 +84,7 @@ public final class ResetPasswordComponent implements ResetPasswordActivityInject
    * Returns the same activity so the call can be chained.
    */
   public final ResetPasswordActivity injectResetPassword(ResetPasswordActivity instance) {
-    ResetPasswordModule.injectPresenter(instance, presenterProvider.get());
+    ResetPasswordMembersInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -4,7 +4,7 @@ import com.ixmevex.ui.resetpassword.view.ResetPasswordActivity;
 
 import app.resetpassword.mvp.ResetPasswordPresenter;
 
-public final class ResetPasswordModule {
+public final class ResetPasswordMembersInjector {
 
   /**
    * Assigns the presenter straight into the activity's field, replacing any earlier one.
