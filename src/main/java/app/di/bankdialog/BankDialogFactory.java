@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  *  This presenter factory is used to generate the presenter
  */
-public final class BankDialogFactory implements Provider<BankDialogImpl> {
+public final class BankDialogFactory implements Provider<BankDialogPresenterImpl> {
   public final Provider<CompositeDisposable> preferencesProvider;
   public final Provider<IxmeVexApi> networkProvider;
   public BankDialogFactory(Provider<CompositeDisposable> preferencesProvider,
@@ -29,10 +29,10 @@ public final class BankDialogFactory implements Provider<BankDialogImpl> {
    * Builds a separate presenter on every call and reads each provider once for it, so no instance
    * is shared between callers.
    */
-  public static BankDialogImpl createPresenter(
+  public static BankDialogPresenterImpl createPresenter(
     Provider<CompositeDisposable> preferencesProvider, Provider<IxmeVexApi> networkProvider) {
 
-    BankDialogImpl result = new BankDialogImpl();
+    BankDialogPresenterImpl result = new BankDialogPresenterImpl();
 
     // Tracker and API are injected after construction, so the no-argument constructor cannot use
     // either of them.
@@ -49,7 +49,7 @@ public final class BankDialogFactory implements Provider<BankDialogImpl> {
    * Returns a new presenter each time. A caller that needs one instance must keep the result.
    */
   @Override
-  public BankDialogImpl get() {
+  public BankDialogPresenterImpl get() {
     return createPresenter(preferencesProvider,
       networkProvider);
   }

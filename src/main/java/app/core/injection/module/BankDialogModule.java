@@ -1,7 +1,7 @@
 package app.core.injection.module;
 
 import app.di.bankdialog.BankDialogComponent;
-import app.di.bankdialog.BankDialogImpl;
+import app.di.bankdialog.BankDialogPresenterImpl;
 
 /**
  * Provides the presenter of the cheque report card (BriveVikFragment).
@@ -10,7 +10,7 @@ public final class BankDialogModule {
    /**
     * Returns the implementation unchanged, exposed as its presenter interface.
     */
-   public BankDialogComponent providePresenter(BankDialogImpl presenter) {
+   public BankDialogComponent providePresenter(BankDialogPresenterImpl presenter) {
       return presenter;
    }
 }

@@ -1,7 +1,7 @@
 package app.core.injection.module;
 
 import app.di.bankdialog.BankDialogComponent;
-import app.di.bankdialog.BankDialogImpl;
+import app.di.bankdialog.BankDialogPresenterImpl;
 
 import dagger.internal.Preconditions;
 
@@ -13,18 +13,18 @@ import javax.inject.Provider;
  */
 public final class BankDialogModuleFactory implements Provider<BankDialogComponent> {
    public final BankDialogModule module;
-   public final Provider<BankDialogImpl> provider;
+   public final Provider<BankDialogPresenterImpl> provider;
 
-   public BankDialogModuleFactory(BankDialogModule module, Provider<BankDialogImpl> provider) {
+   public BankDialogModuleFactory(BankDialogModule module, Provider<BankDialogPresenterImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static BankDialogModuleFactory create(BankDialogModule module, Provider<BankDialogImpl> provider) {
+   public static BankDialogModuleFactory create(BankDialogModule module, Provider<BankDialogPresenterImpl> provider) {
       return new BankDialogModuleFactory(module, provider);
    }
 
-   public static BankDialogComponent provide(BankDialogModule module, BankDialogImpl presenter) {
+   public static BankDialogComponent provide(BankDialogModule module, BankDialogPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.providePresenter(presenter),
             "Cannot return null from a non-@Nullable @Provides method");
    }
