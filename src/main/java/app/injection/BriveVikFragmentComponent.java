@@ -5,7 +5,7 @@ import app.core.injection.module.BankDialogModule;
 import app.core.injection.module.BankDialogModuleFactory;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
-import app.di.bankdialog.BankDialogComponent;
+import app.di.bankdialog.BankDialogPresenter;
 import app.di.bankdialog.BankDialogFactory;
 import app.di.bankdialog.binding.BankDialogInjector;
 import app.di.bankdialog.binding.BriveVikFragment;
@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Sets a BankDialogComponent on BriveVikFragment. Every fragment this component injects
+ * Sets a BankDialogPresenter on BriveVikFragment. Every fragment this component injects
  * receives the same instance.
  */
 public final class BriveVikFragmentComponent implements BriveVikFragmentInjector {
-    private Provider<BankDialogComponent> presenterProvider;
+    private Provider<BankDialogPresenter> presenterProvider;
     private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
     private BankDialogFactory presenter;

@@ -5,6 +5,6 @@ import app.ui.base.BasePresenter;
 /**
  * Concrete presenter with no behaviour of its own. Everything comes from BasePresenter.
  */
-public class BankDialogPresenterImpl extends BasePresenter<Object> implements BankDialogComponent {
+public class BankDialogPresenterImpl extends BasePresenter<Object> implements BankDialogPresenter {
 
 }

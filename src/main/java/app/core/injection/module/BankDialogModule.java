@@ -1,6 +1,6 @@
 package app.core.injection.module;
 
-import app.di.bankdialog.BankDialogComponent;
+import app.di.bankdialog.BankDialogPresenter;
 import app.di.bankdialog.BankDialogPresenterImpl;
 
 /**
@@ -10,7 +10,7 @@ public final class BankDialogModule {
    /**
     * Returns the implementation unchanged, exposed as its presenter interface.
     */
-   public BankDialogComponent providePresenter(BankDialogPresenterImpl presenter) {
+   public BankDialogPresenter providePresenter(BankDialogPresenterImpl presenter) {
       return presenter;
    }
 }

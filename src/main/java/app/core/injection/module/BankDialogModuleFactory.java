@@ -1,6 +1,6 @@
 package app.core.injection.module;
 
-import app.di.bankdialog.BankDialogComponent;
+import app.di.bankdialog.BankDialogPresenter;
 import app.di.bankdialog.BankDialogPresenterImpl;
 
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies the report card's presenter by passing the provider's implementation through
  * BankDialogModule.
  */
-public final class BankDialogModuleFactory implements Provider<BankDialogComponent> {
+public final class BankDialogModuleFactory implements Provider<BankDialogPresenter> {
    public final BankDialogModule module;
    public final Provider<BankDialogPresenterImpl> provider;
 
@@ -24,13 +24,13 @@ public final class BankDialogModuleFactory implements Provider<BankDialogCompone
       return new BankDialogModuleFactory(module, provider);
    }
 
-   public static BankDialogComponent provide(BankDialogModule module, BankDialogPresenterImpl presenter) {
+   public static BankDialogPresenter provide(BankDialogModule module, BankDialogPresenterImpl presenter) {
       return Preconditions.checkNotNull(module.providePresenter(presenter),
             "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public BankDialogComponent get() {
+   public BankDialogPresenter get() {
       return provide(this.module, this.provider.get());
    }
 }

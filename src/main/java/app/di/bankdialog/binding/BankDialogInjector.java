@@ -1,6 +1,6 @@
 package app.di.bankdialog.binding;
 
-import app.di.bankdialog.BankDialogComponent;
+import app.di.bankdialog.BankDialogPresenter;
 
 public final class BankDialogInjector {
   /**
@@ -8,7 +8,7 @@ public final class BankDialogInjector {
    * the earlier value.
    */
   public static void setPresenter(BriveVikFragment instance,
-      BankDialogComponent uploadPresenter) {
+      BankDialogPresenter uploadPresenter) {
     instance.presenter = uploadPresenter;
   }
 }

@@ -26,7 +26,7 @@ import app.injection.BriveVikFragmentComponent;
 import app.ui.brivevik.courtcases.CourtCasesListFragment;
 import app.ui.brivevik.details.ChequeDetailsFragment;
 import app.ui.brivevik.insights.ChequeIssuerInsightsFragment;
-import app.di.bankdialog.BankDialogComponent;
+import app.di.bankdialog.BankDialogPresenter;
 import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -65,12 +65,12 @@ import timber.log.Timber;
  * the context to PdfReportActivity without checking, so this fragment must be hosted by that
  * activity.
  */
-public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> implements View.OnClickListener {
+public class BriveVikFragment extends BaseFragment<Object, BankDialogPresenter> implements View.OnClickListener {
 
     public SpeedometerBaseBinding binding;
 
     @Inject
-    public BankDialogComponent presenter;
+    public BankDialogPresenter presenter;
 
     public BriveVik briveVik;
     public String dueDateText = "", displayDueDate = "";
@@ -107,7 +107,7 @@ public class BriveVikFragment extends BaseFragment<Object, BankDialogComponent> 
     }
 
     @Override
-    public BankDialogComponent getPresenter() {
+    public BankDialogPresenter getPresenter() {
         return presenter;
     }
 
