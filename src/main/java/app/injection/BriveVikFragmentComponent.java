@@ -6,7 +6,7 @@ import app.core.injection.module.BankDialogModuleFactory;
 import app.di.provider.CompositeDisposableFactory;
 import app.di.provider.CompositeDisposableModule;
 import app.di.bankdialog.BankDialogPresenter;
-import app.di.bankdialog.BankDialogFactory;
+import app.di.bankdialog.BankDialogPresenterFactory;
 import app.di.bankdialog.binding.BankDialogInjector;
 import app.di.bankdialog.binding.BriveVikFragment;
 import dagger.internal.DoubleCheck;
@@ -21,7 +21,7 @@ public final class BriveVikFragmentComponent implements BriveVikFragmentInjector
     private Provider<BankDialogPresenter> presenterProvider;
     private CompositeDisposableFactory contextModule;
     private ApiProvider apiProvider;
-    private BankDialogFactory presenter;
+    private BankDialogPresenterFactory presenter;
 
     private BriveVikFragmentComponent(Builder builder) {
 
@@ -38,7 +38,7 @@ public final class BriveVikFragmentComponent implements BriveVikFragmentInjector
     }
 
     /**
-     * Keep this order. The BankDialogFactory captures the disposable factory and the API provider, and
+     * Keep this order. The BankDialogPresenterFactory captures the disposable factory and the API provider, and
      * the double-checked provider wraps that factory.
      */
     private void initialize(final Builder builder) {
@@ -48,7 +48,7 @@ public final class BriveVikFragmentComponent implements BriveVikFragmentInjector
 
         this.apiProvider = new ApiProvider(builder.appComponentDeps);
 
-        this.presenter = BankDialogFactory.create(contextModule, apiProvider);
+        this.presenter = BankDialogPresenterFactory.create(contextModule, apiProvider);
 
 
         // DoubleCheck builds the object on the first get() and returns that same object on every

@@ -10,19 +10,19 @@ import javax.inject.Provider;
 /**
  *  This presenter factory is used to generate the presenter
  */
-public final class BankDialogFactory implements Provider<BankDialogPresenterImpl> {
+public final class BankDialogPresenterFactory implements Provider<BankDialogPresenterImpl> {
   public final Provider<CompositeDisposable> preferencesProvider;
   public final Provider<IxmeVexApi> networkProvider;
-  public BankDialogFactory(Provider<CompositeDisposable> preferencesProvider,
+  public BankDialogPresenterFactory(Provider<CompositeDisposable> preferencesProvider,
                            Provider<IxmeVexApi> networkProvider) {
     this.preferencesProvider = preferencesProvider;
     this.networkProvider = networkProvider;
   }
 
-  public static BankDialogFactory create(
+  public static BankDialogPresenterFactory create(
     Provider<CompositeDisposable> preferencesProvider, Provider<IxmeVexApi> networkProvider) {
 
-    return new BankDialogFactory(preferencesProvider, networkProvider);
+    return new BankDialogPresenterFactory(preferencesProvider, networkProvider);
   }
 
   /**
