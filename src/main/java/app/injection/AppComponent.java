@@ -34,7 +34,7 @@ import app.core.injection.module.OmniRetrofitFactory;
 import app.core.injection.module.PreferencesFactory;
 import app.core.injection.module.ResponseDaoFactory;
 import app.core.injection.module.RetrofitFactory;
-import app.di.provider.RetrofitServiceFactory;
+import app.di.provider.TextOperationsApiFactory;
 import app.core.injection.module.ScanServiceFactory;
 import app.core.injection.module.StethoInterceptorFactory;
 import app.core.injection.module.UnsafeOkHttpClientFactory;
@@ -132,7 +132,7 @@ public final class AppComponent implements AppComponentDeps {
     // A second Retrofit built on the other client. textOperationsApiProvider reads from this one,
     // while apiServiceProvider uses retrofitProvider.
     this.omniRetrofitProvider = DoubleCheck.provider(OmniRetrofitFactory.create(builder.networkModule, unsafeOkHttpClientProvider));
-    this.textOperationsApiProvider = DoubleCheck.provider(RetrofitServiceFactory.create(builder.networkModule, omniRetrofitProvider));
+    this.textOperationsApiProvider = DoubleCheck.provider(TextOperationsApiFactory.create(builder.networkModule, omniRetrofitProvider));
     // This factory is not scoped itself. It is read only through chequeApiProvider, whose
     // DoubleCheck keeps the facade to a single instance.
     this.appComponentModule = ChequeApiFacadeFactory.create(apiServiceProvider, textOperationsApiProvider);

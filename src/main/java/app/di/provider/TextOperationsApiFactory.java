@@ -12,17 +12,17 @@ import retrofit2.Retrofit;
  * Creates TextOperationsApi from the Retrofit instance the provider supplies. The base URL depends
  * on how the provider is wired.
  */
-public final class RetrofitServiceFactory implements Provider<TextOperationsApi> {
+public final class TextOperationsApiFactory implements Provider<TextOperationsApi> {
    public final NetworkModule module;
    public final Provider<Retrofit> provider;
 
-   public RetrofitServiceFactory(NetworkModule module, Provider<Retrofit> provider) {
+   public TextOperationsApiFactory(NetworkModule module, Provider<Retrofit> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static RetrofitServiceFactory create(NetworkModule module, Provider<Retrofit> provider) {
-      return new RetrofitServiceFactory(module, provider);
+   public static TextOperationsApiFactory create(NetworkModule module, Provider<Retrofit> provider) {
+      return new TextOperationsApiFactory(module, provider);
    }
 
    public static TextOperationsApi proxyProvide(NetworkModule module, Provider<Retrofit> provider) {
