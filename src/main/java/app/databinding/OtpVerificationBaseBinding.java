@@ -5,58 +5,58 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding that keeps twelve of sixteen passed views. btnScanCard, rletTop, txtOr and
- * viewLineOne are not stored.
+ * Base binding that keeps twelve of sixteen passed views. btnContinueOTP, topView, txtTitleEnterOTP and
+ * viewLine are not stored.
  */
 public abstract class OtpVerificationBaseBinding extends ViewDataBinding {
-    public final android.widget.Button saveButton;
-    public final android.widget.EditText cardNumberInput;
-    public final android.widget.EditText cardNameInput;
-    public final android.widget.EditText expiryInput;
-    public final android.widget.EditText cvvInput;
-    public final android.widget.EditText phoneInput;
-    public final android.widget.EditText emailInput;
-    public final androidx.appcompat.widget.AppCompatImageView scanImage;
-    public final android.widget.TextView textOne;
-    public final android.widget.TextView textTwo;
-    public final android.widget.TextView textThree;
-    public final android.widget.TextView textFour;
+    public final android.widget.Button btnContinue;
+    public final android.widget.EditText edtOtpFive;
+    public final android.widget.EditText edtOtpFour;
+    public final android.widget.EditText edtOtpOne;
+    public final android.widget.EditText edtOtpSix;
+    public final android.widget.EditText edtOtpThree;
+    public final android.widget.EditText edtOtpTwo;
+    public final androidx.appcompat.widget.AppCompatImageView timmerImage;
+    public final android.widget.TextView tvResendOtp;
+    public final android.widget.TextView tvTimmer;
+    public final android.widget.TextView txtDescOTP;
+    public final android.widget.TextView txtError;
     /**
      * Parameters are positional. Subclasses must keep this order, because several EditText and
      * TextView arguments share a type and can be swapped silently.
      */
     public OtpVerificationBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.Button btnAddDetails
-        , com.ixmevex.presentation.custom.RippleLayout btnScanCard
-        , android.widget.EditText edtCardNo
-        , android.widget.EditText edtFullName
-        , android.widget.EditText edtValidity
-        , android.widget.EditText edtcvv
-        , android.widget.EditText etMobile
-        , android.widget.EditText etSellerEml
-        , androidx.appcompat.widget.AppCompatImageView imgScanCard
-        , android.widget.RelativeLayout rletTop
-        , android.widget.TextView txtAddCard
-        , android.widget.TextView txtCardNo
-        , android.widget.TextView txtCvv
-        , android.widget.TextView txtFullName
-        , android.widget.TextView txtOr
-        , android.view.View viewLineOne
+        , android.widget.Button btnContinue
+        , com.ixmevex.presentation.custom.RippleLayout btnContinueOTP
+        , android.widget.EditText edtOtpFive
+        , android.widget.EditText edtOtpFour
+        , android.widget.EditText edtOtpOne
+        , android.widget.EditText edtOtpSix
+        , android.widget.EditText edtOtpThree
+        , android.widget.EditText edtOtpTwo
+        , androidx.appcompat.widget.AppCompatImageView timmerImage
+        , android.widget.RelativeLayout topView
+        , android.widget.TextView tvResendOtp
+        , android.widget.TextView tvTimmer
+        , android.widget.TextView txtDescOTP
+        , android.widget.TextView txtError
+        , android.widget.TextView txtTitleEnterOTP
+        , android.view.View viewLine
      ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.saveButton = btnAddDetails;
-        this.cardNumberInput = edtCardNo;
-        this.cardNameInput = edtFullName;
-        this.expiryInput = edtValidity;
-        this.cvvInput = edtcvv;
-        this.phoneInput = etMobile;
-        this.emailInput = etSellerEml;
-        // scanImage is the image view imgScanCard, not the RippleLayout passed as btnScanCard.
-        this.scanImage = imgScanCard;
-        // textOne to textFour follow parameter order: txtAddCard, txtCardNo, txtCvv, txtFullName.
-        this.textOne = txtAddCard;
-        this.textTwo = txtCardNo;
-        this.textThree = txtCvv;
-        this.textFour = txtFullName;
+        this.btnContinue = btnContinue;
+        this.edtOtpFive = edtOtpFive;
+        this.edtOtpFour = edtOtpFour;
+        this.edtOtpOne = edtOtpOne;
+        this.edtOtpSix = edtOtpSix;
+        this.edtOtpThree = edtOtpThree;
+        this.edtOtpTwo = edtOtpTwo;
+        // timmerImage is the image view timmerImage, not the RippleLayout passed as btnContinueOTP.
+        this.timmerImage = timmerImage;
+        // tvResendOtp to txtError follow parameter order: tvResendOtp, tvTimmer, txtDescOTP, txtError.
+        this.tvResendOtp = tvResendOtp;
+        this.tvTimmer = tvTimmer;
+        this.txtDescOTP = txtDescOTP;
+        this.txtError = txtError;
     }
 }

@@ -104,11 +104,11 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
         for (int i = 0; i < boxes.length; i++) {
             boxes[i].addTextChangedListener(new BoxWatcher(i));
         }
-        binding.saveButton.setOnClickListener(this);
-        binding.textOne.setOnClickListener(this);
-        binding.saveButton.setEnabled(false);
-        binding.textOne.setEnabled(false);
-        binding.textFour.setVisibility(View.GONE);
+        binding.btnContinue.setOnClickListener(this);
+        binding.tvResendOtp.setOnClickListener(this);
+        binding.btnContinue.setEnabled(false);
+        binding.tvResendOtp.setEnabled(false);
+        binding.txtError.setVisibility(View.GONE);
 
         presenter.sendOtp(otpRequest());
     }
@@ -117,8 +117,8 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
      * The six digit boxes in reading order (the binding holds them under other names).
      */
     public final EditText[] otpBoxes() {
-        return new EditText[]{binding.expiryInput, binding.emailInput, binding.phoneInput,
-                binding.cardNameInput, binding.cardNumberInput, binding.cvvInput};
+        return new EditText[]{binding.edtOtpOne, binding.edtOtpTwo, binding.edtOtpThree,
+                binding.edtOtpFour, binding.edtOtpFive, binding.edtOtpSix};
     }
 
     public final String enteredOtp() {
@@ -161,8 +161,8 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
 
     @Override
     public void onClick(View view) {
-        if (view == binding.saveButton) {
-            binding.textFour.setVisibility(View.GONE);
+        if (view == binding.btnContinue) {
+            binding.txtError.setVisibility(View.GONE);
             OtpVerifyRequest request = new OtpVerifyRequest();
             request.setOtpToken(otpToken);
             request.setOtpValue(enteredOtp());
@@ -172,8 +172,8 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
             } else {
                 presenter.verifyOtp(request, fromActivity);
             }
-        } else if (view == binding.textOne) {
-            binding.textOne.setEnabled(false);
+        } else if (view == binding.tvResendOtp) {
+            binding.tvResendOtp.setEnabled(false);
             presenter.resendOtp(otpRequest());
         }
     }
@@ -197,22 +197,22 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
             @Override
             public void onTick(long millisUntilFinished) {
                 long seconds = millisUntilFinished / 1000;
-                binding.textTwo.setText(String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60));
+                binding.tvTimmer.setText(String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60));
             }
 
             @Override
             public void onFinish() {
-                binding.textTwo.setText(String.format(Locale.ENGLISH, "%02d:%02d", 0, 0));
-                binding.textOne.setEnabled(true);
+                binding.tvTimmer.setText(String.format(Locale.ENGLISH, "%02d:%02d", 0, 0));
+                binding.tvResendOtp.setEnabled(true);
             }
         }.start();
-        binding.textOne.setEnabled(canResend);
+        binding.tvResendOtp.setEnabled(canResend);
     }
 
     @Override
     public void onOtpError(String message) {
-        binding.textFour.setText(message);
-        binding.textFour.setVisibility(View.VISIBLE);
+        binding.txtError.setText(message);
+        binding.txtError.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -221,7 +221,7 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
     @Override
     public void onOtpLocked() {
         otpLocked = true;
-        binding.saveButton.setEnabled(false);
+        binding.btnContinue.setEnabled(false);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
             if (s.length() == 1 && index + 1 < boxes.length) {
                 boxes[index + 1].requestFocus();
             }
-            binding.saveButton.setEnabled(!otpLocked && enteredOtp().length() == 6);
+            binding.btnContinue.setEnabled(!otpLocked && enteredOtp().length() == 6);
         }
     }
 }
