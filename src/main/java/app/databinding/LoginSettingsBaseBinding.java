@@ -9,9 +9,9 @@ import com.ixmevex.presentation.commontitleview.CommonTitleViewer;
 import com.ixmevex.presentation.customviews.SettingsToolbarView;
 
 public abstract class LoginSettingsBaseBinding extends ViewDataBinding {
-    public final CommonTitleViewer cancelTitle;
-    public final CommonTitleViewer saveTitle;
-    public final CommonTitleViewer titleView;
+    public final CommonTitleViewer routEmail;
+    public final CommonTitleViewer routMobileNumber;
+    public final CommonTitleViewer routPassword;
 
     /**
      * LoginSettingsBinding passes slots 3, 5 and 4 here, in that order. Each field is final and is
@@ -22,9 +22,9 @@ public abstract class LoginSettingsBaseBinding extends ViewDataBinding {
             , CommonTitleViewer routPassword, SettingsToolbarView toolbar) {
         super(bindingComponent, root, localFieldCount);
 
-        this.cancelTitle = routEmail;
-        this.saveTitle = routMobileNumber;
-        this.titleView = routPassword;
+        this.routEmail = routEmail;
+        this.routMobileNumber = routMobileNumber;
+        this.routPassword = routPassword;
     }
 
 }

@@ -110,22 +110,22 @@ public class LoginSettingsActivity extends BaseActivity<ProfileEditView, Profile
             subtitleDialog.dismiss();
         }
         if (isOK) {
-            // Changing the email sends the OTP to the mobile in saveTitle with tag 13. Changing
-            // the mobile sends it to the email in cancelTitle with tag 14.
+            // Changing the email sends the OTP to the mobile in routMobileNumber with tag 13. Changing
+            // the mobile sends it to the email in routEmail with tag 14.
             if (fromActivity == 21) {
-                showOtpDialog(binding.saveTitle.getDescription(), 13);
+                showOtpDialog(binding.routMobileNumber.getDescription(), 13);
             }
             if (fromActivity == 22) {
-                showOtpDialog(binding.cancelTitle.getDescription(), 14);
+                showOtpDialog(binding.routEmail.getDescription(), 14);
             }
         }
     }
 
     public final void bindViews() {
         binding = (LoginSettingsBaseBinding) DataBindingUtil.setContentView(this, getLayoutId());
-        binding.cancelTitle.setOnClickListener(this);
-        binding.saveTitle.setOnClickListener(this);
-        binding.titleView.setOnClickListener(this);
+        binding.routEmail.setOnClickListener(this);
+        binding.routMobileNumber.setOnClickListener(this);
+        binding.routPassword.setOnClickListener(this);
         UpdateBiometricRequest biometricRequest = new UpdateBiometricRequest();
         biometricRequest.setEnabledFaceID(false);
     }
@@ -145,9 +145,9 @@ public class LoginSettingsActivity extends BaseActivity<ProfileEditView, Profile
             getOtpDialog().dismiss();
         }
         Bundle bundle = new Bundle();
-        // showUserProfile puts the email in cancelTitle and the prefixed mobile in saveTitle. Tag
+        // showUserProfile puts the email in routEmail and the prefixed mobile in routMobileNumber. Tag
         // 13 sends the email; every other tag, including 14 and 15, sends the mobile.
-        bundle.putString("MOBILE_EMAIL", (fromActivity == 13) ? binding.cancelTitle.getDescription() : binding.saveTitle.getDescription());
+        bundle.putString("MOBILE_EMAIL", (fromActivity == 13) ? binding.routEmail.getDescription() : binding.routMobileNumber.getDescription());
 
         if (profile != null && profile.getData() != null) {
             String mobile = profile.getData().getMobile();
@@ -216,7 +216,7 @@ public class LoginSettingsActivity extends BaseActivity<ProfileEditView, Profile
         bundle.putString("MOBILE_EMAIL", detail);
         bundle.putInt("FROM_ACTIVITY", ExitDialogFragmentTag);
         // The forgot-contact number is always the mobile, whatever detail the OTP is sent to.
-        bundle.putString("CONTACT_NO_FOR_FORGOT", binding.saveTitle.getDescription());
+        bundle.putString("CONTACT_NO_FOR_FORGOT", binding.routMobileNumber.getDescription());
         otpDialog = OtpVerifyFragment.newInstance(bundle);
         otpDialog.show(getSupportFragmentManager(), otpDialog.getTag());
     }
@@ -224,11 +224,11 @@ public class LoginSettingsActivity extends BaseActivity<ProfileEditView, Profile
     @Override
     public void showUserProfile(String email, String mobile, UserProfileForEditResponse response) {
         profile = response;
-        binding.cancelTitle.setDescription(email);
+        binding.routEmail.setDescription(email);
         if (!mobile.contains(AppConstants.CountryCode.PREFIX)) {
             mobile = AppConstants.CountryCode.PREFIX + mobile;
         }
-        binding.saveTitle.setDescription(mobile);
+        binding.routMobileNumber.setDescription(mobile);
     }
 
     @Override
