@@ -19,20 +19,20 @@ public abstract class ChequeOptionsBaseBinding extends androidx.databinding.View
      * views. Swapping two views of the same type compiles but binds the wrong view.
      */
     public ChequeOptionsBaseBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
-            , android.widget.ImageView firstStatusImage, android.widget.ImageView fourthStatusImage, android.widget.ImageView thirdStatusImage
-            , android.widget.LinearLayout firstStatusLayout, android.widget.LinearLayout fourthStatusLayout, android.widget.LinearLayout thirdStatusLayout
-            , android.widget.LinearLayout parentLayout, android.widget.RelativeLayout rlKnownFaster, android.widget.TextView statusText
+            , android.widget.ImageView ivManualArrow, android.widget.ImageView ivScanArrow, android.widget.ImageView ivUploadArrow
+            , android.widget.LinearLayout llEnterManually, android.widget.LinearLayout llScanCheque, android.widget.LinearLayout llUploadCheque
+            , android.widget.LinearLayout routContentView, android.widget.RelativeLayout topView, android.widget.TextView tvTitle
             , android.view.View separatorView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         // The options run scan, upload, manual from top to bottom; the parameters come in the
         // alphabetical order of their ids (manual, scan, upload).
-        this.imageFirst = fourthStatusImage;
-        this.imageSecond = thirdStatusImage;
-        this.imageThird = firstStatusImage;
-        this.layoutFirst = fourthStatusLayout;
-        this.layoutSecond = thirdStatusLayout;
-        this.layoutThird = firstStatusLayout;
-        this.titleText = statusText;
+        this.imageFirst = ivScanArrow;
+        this.imageSecond = ivUploadArrow;
+        this.imageThird = ivManualArrow;
+        this.layoutFirst = llScanCheque;
+        this.layoutSecond = llUploadCheque;
+        this.layoutThird = llEnterManually;
+        this.titleText = tvTitle;
     }
 }
