@@ -10,36 +10,36 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a row's views for subclasses. Field names differ from parameter names, so trace which view
- * a field holds through the assignments below.
+ * Holds a row's views for subclasses. nameText and numberText differ from their parameter names, so
+ * trace which view they hold through the assignments below.
  */
 public abstract class RelativeRowBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatImageView backImageView;
+    public final AppCompatImageView imageOption;
 
     @NonNull
-    public final TextView amountText;
+    public final TextView txtHintIban;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView txtIban;
 
     @NonNull
-    public final TextView expiryText;
+    public final TextView txtReciever;
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView txtDueDate;
 
     @NonNull
-    public final TextView typeText;
+    public final TextView txtScanDate;
 
     @NonNull
-    public final ImageView logoImageView;
+    public final ImageView imgScanCheque;
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout routChequeImage;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView txtChequeDetailsHeading;
 
     @NonNull
     public final TextView nameText;
@@ -48,53 +48,51 @@ public abstract class RelativeRowBinding extends ViewDataBinding {
     public final TextView numberText;
 
     @NonNull
-    public final TextView dateText;
+    public final TextView txtHintReciever;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView txtAmount;
 
 
     /**
      * Fifteen TextViews run in a row, and only their position decides which field each lands in.
-     * Of tvNameCreditCard through tvNameCreditCard10, only 1 to 6 are kept.
+     * Of the seven txtHint labels, only txtHintIban and txtHintReciever are kept.
      */
     public RelativeRowBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
-        , @NonNull androidx.appcompat.widget.AppCompatImageView backImgView
-        , @NonNull android.widget.ImageView cardImageView
-        , @NonNull android.widget.RelativeLayout detailsLayout
-        , @NonNull android.widget.RelativeLayout doubleTextLayout
-        , @NonNull android.widget.TextView tvCreditCardNumber
-        , @NonNull android.widget.TextView tvCreditCardNumber1
-        , @NonNull android.widget.TextView tvNameCreditCard1
-        , @NonNull android.widget.TextView tvNameCreditCard
-        , @NonNull android.widget.TextView tvNameCreditCard7
-        , @NonNull android.widget.TextView tvNameCreditCard2
-        , @NonNull android.widget.TextView tvNameCreditCard8
-        , @NonNull android.widget.TextView tvNameCreditCard9
-        , @NonNull android.widget.TextView tvNameCreditCard3
-        , @NonNull android.widget.TextView tvNameCreditCard10
-        , @NonNull android.widget.TextView tvNameCreditCard4
-        , @NonNull android.widget.TextView tvNameCreditCard5
-        , @NonNull android.widget.TextView tvNameCreditCard6
-        , @NonNull android.widget.TextView txtTitle
-        , @NonNull android.widget.TextView txtView
+        , @NonNull androidx.appcompat.widget.AppCompatImageView imageOption
+        , @NonNull android.widget.ImageView imgScanCheque
+        , @NonNull android.widget.RelativeLayout routChequeImage
+        , @NonNull android.widget.RelativeLayout routOptView
+        , @NonNull android.widget.TextView txtMICR
+        , @NonNull android.widget.TextView txtScanDate
+        , @NonNull android.widget.TextView txtChequeDetailsHeading
+        , @NonNull android.widget.TextView txtHintAmount
+        , @NonNull android.widget.TextView txtHintDueDate
+        , @NonNull android.widget.TextView txtHintReciever
+        , @NonNull android.widget.TextView txtHintIssueName
+        , @NonNull android.widget.TextView txtHintMICR
+        , @NonNull android.widget.TextView txtHintIban
+        , @NonNull android.widget.TextView txtHintScanDate
+        , @NonNull android.widget.TextView txtIssueName
+        , @NonNull android.widget.TextView txtIban
+        , @NonNull android.widget.TextView txtReciever
+        , @NonNull android.widget.TextView txtAmount
+        , @NonNull android.widget.TextView txtDueDate
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backImageView = backImgView;
-        // Amount, name, status and expiry come from tvNameCreditCard3, 4, 5 and 6. Subtitle and
-        // date come from 1 and 2.
-        this.amountText = tvNameCreditCard3;
-        this.statusText = tvNameCreditCard5;
-        this.expiryText = tvNameCreditCard6;
-        this.descriptionText = txtView;
-        this.typeText = tvCreditCardNumber1;
-        this.logoImageView = cardImageView;
-        // rootLayout is the detailsLayout argument, not doubleTextLayout.
-        this.rootLayout = detailsLayout;
-        this.subtitleText = tvNameCreditCard1;
-        this.nameText = tvNameCreditCard4;
-        this.numberText = tvCreditCardNumber;
-        this.dateText = tvNameCreditCard2;
-        this.titleText = txtTitle;
+        this.imageOption = imageOption;
+        this.txtHintIban = txtHintIban;
+        this.txtIban = txtIban;
+        this.txtReciever = txtReciever;
+        this.txtDueDate = txtDueDate;
+        this.txtScanDate = txtScanDate;
+        this.imgScanCheque = imgScanCheque;
+        // routChequeImage is the routChequeImage argument, not routOptView.
+        this.routChequeImage = routChequeImage;
+        this.txtChequeDetailsHeading = txtChequeDetailsHeading;
+        this.nameText = txtIssueName;
+        this.numberText = txtMICR;
+        this.txtHintReciever = txtHintReciever;
+        this.txtAmount = txtAmount;
     }
 }

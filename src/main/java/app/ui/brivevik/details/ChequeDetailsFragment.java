@@ -73,8 +73,8 @@ public class ChequeDetailsFragment extends Fragment {
      * default.
      */
     public final void populateViews() {
-        binding.backImageView.setVisibility(View.INVISIBLE);
-        binding.subtitleText.setTypeface(null, Typeface.BOLD);
+        binding.imageOption.setVisibility(View.INVISIBLE);
+        binding.txtChequeDetailsHeading.setTypeface(null, Typeface.BOLD);
 
         if (cheque != null) {
             Date dateStr = AppUtils.parseDate(cheque.getDuedate(), "yyyy-MM-dd");
@@ -104,16 +104,16 @@ public class ChequeDetailsFragment extends Fragment {
                     }
                 }
 
-                binding.titleText.setText(formattedAmount);
+                binding.txtAmount.setText(formattedAmount);
             }
-            binding.descriptionText.setText(AppUtils.convertArabicDigits(AppUtils.formatDate(dateStr, "dd/MM/yyyy")));
+            binding.txtDueDate.setText(AppUtils.convertArabicDigits(AppUtils.formatDate(dateStr, "dd/MM/yyyy")));
 
             // With no IBAN, the amount label is hidden together with the IBAN text.
             if (Validator.isEmpty(cheque.getIBAN())) {
-                binding.statusText.setVisibility(View.GONE);
-                binding.amountText.setVisibility(View.GONE);
+                binding.txtIban.setVisibility(View.GONE);
+                binding.txtHintIban.setVisibility(View.GONE);
             } else {
-                binding.statusText.setText(AppUtils.convertArabicDigits(cheque.getIBAN()));
+                binding.txtIban.setText(AppUtils.convertArabicDigits(cheque.getIBAN()));
             }
 
 
@@ -128,18 +128,18 @@ public class ChequeDetailsFragment extends Fragment {
             // A null part is concatenated as the text "null".
             binding.numberText.setText(chequeNumber + " " + chequeRoutingNumber + " " + chequeAccountNumber);
 
-            // With no receiver name, dateText and expiryText keep their layout-defined visibility.
+            // With no receiver name, txtHintReciever and txtReciever keep their layout-defined visibility.
             if (cheque.getReceiverName() == null || cheque.getReceiverName().isEmpty()) {
 
             } else {
-                binding.dateText.setVisibility(View.VISIBLE);
-                binding.expiryText.setVisibility(View.VISIBLE);
+                binding.txtHintReciever.setVisibility(View.VISIBLE);
+                binding.txtReciever.setVisibility(View.VISIBLE);
 
-                binding.expiryText.setText(AppUtils.toTitleCase(cheque.getReceiverName()));
+                binding.txtReciever.setText(AppUtils.toTitleCase(cheque.getReceiverName()));
             }
 
             Date scanDate = AppUtils.parseDate(cheque.getChequeScanDate(), "yyyy-MM-dd");
-            binding.typeText.setText(AppUtils.convertArabicDigits(AppUtils.formatDate(scanDate, "dd/MM/yyyy")));
+            binding.txtScanDate.setText(AppUtils.convertArabicDigits(AppUtils.formatDate(scanDate, "dd/MM/yyyy")));
 
             if (!TextUtils.isEmpty(cheque.getImageContent())) {
                 // info block for displaying image
@@ -148,16 +148,16 @@ public class ChequeDetailsFragment extends Fragment {
                 // undecodable bytes, and then a tap on the image does nothing.
                 scannedImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-                Glide.with(getContext()).asBitmap().load(decodedString).into(binding.logoImageView);
+                Glide.with(getContext()).asBitmap().load(decodedString).into(binding.imgScanCheque);
             } else {
 
-                binding.rootLayout.setVisibility(View.GONE);
+                binding.routChequeImage.setVisibility(View.GONE);
             }
 
 
             // The listener is attached even without image content, so the null check in
             // onChequeImageClick is what prevents an empty dialog.
-            binding.logoImageView.setOnClickListener(this::onChequeImageClick);
+            binding.imgScanCheque.setOnClickListener(this::onChequeImageClick);
         }
     }
 
