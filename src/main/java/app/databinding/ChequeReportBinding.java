@@ -16,7 +16,7 @@ import com.ixmevex.presentation.custom.RippleLayout;
 public abstract class ChequeReportBinding extends ViewDataBinding {
   public final AppCompatImageView cancelButton;
 
-  public final LinearLayout feeLayout;
+  public final LinearLayout llEmptyView;
 
   public final LinearLayout reportView;
 
@@ -35,8 +35,8 @@ public abstract class ChequeReportBinding extends ViewDataBinding {
       TextView tvTitle, TextView txtFooterNote) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelButton = btnCancel;
-    // feeLayout holds the view passed as llEmptyView, not llFL.
-    this.feeLayout = llEmptyView;
+    // llEmptyView holds the view passed as llEmptyView, not llFL.
+    this.llEmptyView = llEmptyView;
     this.reportView = llReportView;
     this.toolbarLayout = routToolbar;
     this.footerNote = txtFooterNote;

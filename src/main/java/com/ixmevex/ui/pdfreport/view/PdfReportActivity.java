@@ -216,7 +216,7 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
 
                 if (screenPayment != null && screenPayment.equals("CONFIRM_PAYMENT_SCREEN")) {
                     isCircleLoading = false;
-                    binding.feeLayout.setVisibility(View.VISIBLE);
+                    binding.llEmptyView.setVisibility(View.VISIBLE);
                     binding.reportView.setVisibility(View.GONE);
                 }
             } else {
@@ -351,10 +351,10 @@ public final class PdfReportActivity extends BaseActivity<BriveVikView, BriveVik
             if (!isCircleLoading) {
                 if (!loading) {
                     binding.reportView.setVisibility(View.VISIBLE);
-                    binding.feeLayout.setVisibility(View.GONE);
+                    binding.llEmptyView.setVisibility(View.GONE);
                 } else {
                     binding.reportView.setVisibility(View.GONE);
-                    binding.feeLayout.setVisibility(View.VISIBLE);
+                    binding.llEmptyView.setVisibility(View.VISIBLE);
                 }
             }
         }
