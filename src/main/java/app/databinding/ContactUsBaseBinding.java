@@ -29,7 +29,7 @@ public abstract class ContactUsBaseBinding extends ViewDataBinding {
     public final RelativeLayout routUploaedFile;
     public final MaterialSpinner spinQuery;
     public final SettingsToolbarView toolbar;
-    public final TextView titleText;
+    public final TextView txtCreateContract;
     public final TextView txtSubmitQuery;
 
     public ContactusQuerySubmitRequest mContactRequest;
@@ -39,35 +39,35 @@ public abstract class ContactUsBaseBinding extends ViewDataBinding {
      * RelativeLayouts share types, so a swapped caller compiles.
      */
     public ContactUsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout contactLayout
-        , CardView clBackGround
+        , LinearLayout bottomView
+        , CardView cardView
         , TextInputEditText nameInput
         , TextInputEditText emailInput
-        , AppCompatImageView backArrowIv
+        , AppCompatImageView imageDropDown
         , ImageView attachIcon
         , ImageView closeIcon
         , RelativeLayout topLayout
-        , RelativeLayout attachLayout
-        , RelativeLayout bottomLayout
-        , MaterialSpinner countrySpinner
+        , RelativeLayout routSearch
+        , RelativeLayout routUploaedFile
+        , MaterialSpinner spinnerQuery
         , SettingsToolbarView toolbar
-        , TextView titleText
-        , TextView subtitleText
-        , View dividerView
+        , TextView txtCreateContract
+        , TextView txtSubmitQuery
+        , View viewLine
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         // nameInput is the description field and emailInput the subject field; topLayout is the
-        // root and bottomLayout the attachment row.
+        // root and routUploaedFile the attachment row.
         this.etDescription = nameInput;
         this.titleEditText = emailInput;
         this.attachIcon = attachIcon;
         this.closeIcon = closeIcon;
         this.llSubmitQuery = topLayout;
-        this.routUploaedFile = bottomLayout;
-        this.spinQuery = countrySpinner;
+        this.routUploaedFile = routUploaedFile;
+        this.spinQuery = spinnerQuery;
         this.toolbar = toolbar;
-        this.titleText = titleText;
-        this.txtSubmitQuery = subtitleText;
+        this.txtCreateContract = txtCreateContract;
+        this.txtSubmitQuery = txtSubmitQuery;
     }
     public abstract void setRequest(ContactusQuerySubmitRequest request);
 }

@@ -151,7 +151,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
         if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
                 ImageFiles.scanFile(getApplicationContext(), photoPath);
-                binding.titleText.setVisibility(View.GONE);
+                binding.txtCreateContract.setVisibility(View.GONE);
                 binding.attachIcon.setVisibility(View.GONE);
                 binding.closeIcon.setVisibility(View.VISIBLE);
                 binding.closeIcon.setImageURI(Uri.parse(photoPath));
@@ -206,7 +206,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                             Timber.d("Exception : " + e.toString());
                         }
 
-                        binding.titleText.setVisibility(View.GONE);
+                        binding.txtCreateContract.setVisibility(View.GONE);
                         binding.attachIcon.setVisibility(View.GONE);
                         binding.closeIcon.setVisibility(View.VISIBLE);
                         binding.closeIcon.setImageBitmap(bitmap);
@@ -279,7 +279,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                 }
 
                 // The preview is shown from the original URI once the stream has been read.
-                binding.titleText.setVisibility(View.GONE);
+                binding.txtCreateContract.setVisibility(View.GONE);
                 binding.attachIcon.setVisibility(View.GONE);
                 binding.closeIcon.setVisibility(View.VISIBLE);
                 binding.closeIcon.setImageURI(selectedImageUri);
@@ -396,7 +396,7 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
         binding.etDescription.setText("");
         binding.etDescription.requestFocus();
         binding.titleEditText.setText("");
-        binding.titleText.setVisibility(View.VISIBLE);
+        binding.txtCreateContract.setVisibility(View.VISIBLE);
         binding.attachIcon.setVisibility(View.VISIBLE);
         binding.closeIcon.setVisibility(View.GONE);
     }
