@@ -114,7 +114,7 @@ public class OtpVerifyFragment extends BaseDialog<AuthView, AuthPresenter> imple
     }
 
     /**
-     * The six digit boxes in reading order (the binding holds them under other names).
+     * The six digit boxes in reading order.
      */
     public final EditText[] otpBoxes() {
         return new EditText[]{binding.edtOtpOne, binding.edtOtpTwo, binding.edtOtpThree,
