@@ -35,7 +35,6 @@ public abstract class ChequeReportBinding extends ViewDataBinding {
       TextView tvTitle, TextView txtFooterNote) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelButton = btnCancel;
-    // llEmptyView holds the view passed as llEmptyView, not llFL.
     this.llEmptyView = llEmptyView;
     this.reportView = llReportView;
     this.toolbarLayout = routToolbar;

@@ -51,7 +51,6 @@ public abstract class OtpVerificationBaseBinding extends ViewDataBinding {
         this.edtOtpSix = edtOtpSix;
         this.edtOtpThree = edtOtpThree;
         this.edtOtpTwo = edtOtpTwo;
-        // timmerImage is the image view timmerImage, not the RippleLayout passed as btnContinueOTP.
         this.timmerImage = timmerImage;
         // tvResendOtp to txtError follow parameter order: tvResendOtp, tvTimmer, txtDescOTP, txtError.
         this.tvResendOtp = tvResendOtp;

@@ -87,7 +87,6 @@ public abstract class RelativeRowBinding extends ViewDataBinding {
         this.txtDueDate = txtDueDate;
         this.txtScanDate = txtScanDate;
         this.imgScanCheque = imgScanCheque;
-        // routChequeImage is the routChequeImage argument, not routOptView.
         this.routChequeImage = routChequeImage;
         this.txtChequeDetailsHeading = txtChequeDetailsHeading;
         this.nameText = txtIssueName;
