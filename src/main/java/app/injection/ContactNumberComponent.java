@@ -54,7 +54,7 @@ public final class ContactNumberComponent implements ContactNumberInjector {
         // instance afterwards.
         this.presenterProvider =
                 DoubleCheck.provider(
-                        ContactNumberModuleFactory.create(builder.paymentModule, presenter));
+                        ContactNumberModuleFactory.create(builder.contactNumberModule, presenter));
     }
 
     private ContactNumberActivity injectActivity(ContactNumberActivity instance) {
@@ -67,7 +67,7 @@ public final class ContactNumberComponent implements ContactNumberInjector {
 
     public static final class Builder {
         private CompositeDisposableModule compositeDisposableModule;
-        private ContactNumberModule paymentModule;
+        private ContactNumberModule contactNumberModule;
         private AppComponentDeps appComponentDeps;
 
         private Builder() {
@@ -89,8 +89,8 @@ public final class ContactNumberComponent implements ContactNumberInjector {
             if (compositeDisposableModule == null) {
                 this.compositeDisposableModule = new CompositeDisposableModule();
             }
-            if (paymentModule == null) {
-                this.paymentModule = new ContactNumberModule();
+            if (contactNumberModule == null) {
+                this.contactNumberModule = new ContactNumberModule();
             }
             if (appComponentDeps == null) {
                 throw new IllegalStateException(AppComponentDeps.class.getCanonicalName() + " must be set");
