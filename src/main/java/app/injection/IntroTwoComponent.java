@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injects IntroTwoFragment with an IntroScreenPresenter. Callers only see it as a
+ * Injects IntroTwoFragment with an IntroScreenPresenter. Callers only see it as an
  * IntroTwoInjector.
  */
 public final class IntroTwoComponent implements IntroTwoInjector {
