@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import static dagger.internal.Preconditions.checkNotNull;
 
 /**
- * Gives each IntroFourFragment the IntroPresenter presenter held by this component. Create it with
+ * Gives each IntroFourFragment the IntroPresenter held by this component. Create it with
  * builder().
  */
 public final class DaggerIntroFourFragmentComponent implements IntroFourFragmentComponent {
