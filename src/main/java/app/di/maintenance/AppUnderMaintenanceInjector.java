@@ -7,7 +7,7 @@ import app.wallet.di.AppUnderMaintenancePresenter;
 public final class AppUnderMaintenanceInjector {
 
     /**
-     * Stores the given component as the activity's presenter as-is, with no null check.
+     * Stores the given presenter on the activity as-is, with no null check.
      */
     public static void injectPresenter(AppUnderMaintenanceActivity instance, AppUnderMaintenancePresenter presenter) {
         instance.presenter = presenter;
