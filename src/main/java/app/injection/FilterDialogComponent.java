@@ -76,13 +76,13 @@ public final class FilterDialogComponent implements FilterDialogInjector {
 
   @Override
   public void injectView(FilterDialog filterDialog) {
-    injectTransaction(filterDialog);
+    injectFilterDialog(filterDialog);
   }
 
   /**
    * Returns the dialog it was given so the call can be chained.
    */
-  public final FilterDialog injectTransaction(FilterDialog instance) {
+  public final FilterDialog injectFilterDialog(FilterDialog instance) {
     AmountPresenterInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }

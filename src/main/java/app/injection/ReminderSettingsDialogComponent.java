@@ -76,13 +76,13 @@ public final class ReminderSettingsDialogComponent implements ReminderSettingsDi
 
   @Override
   public void injectView(ReminderSettingsDialog reminderSettingsDialog) {
-    injectContent(reminderSettingsDialog);
+    injectReminderSettingsDialog(reminderSettingsDialog);
   }
 
   /**
    * Returns its argument so the call can be chained.
    */
-  public final ReminderSettingsDialog injectContent(ReminderSettingsDialog instance) {
+  public final ReminderSettingsDialog injectReminderSettingsDialog(ReminderSettingsDialog instance) {
     NotificationInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }

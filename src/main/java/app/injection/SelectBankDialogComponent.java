@@ -76,13 +76,13 @@ public final class SelectBankDialogComponent implements SelectBankDialogInjector
 
   @Override
   public void inject(SelectBankDialog selectBankDialog) {
-    injectSupport(selectBankDialog);
+    injectSelectBankDialog(selectBankDialog);
   }
 
   /**
    * Returns the dialog it received.
    */
-  public final SelectBankDialog injectSupport(SelectBankDialog instance) {
+  public final SelectBankDialog injectSelectBankDialog(SelectBankDialog instance) {
     SelectBankDialogMembersInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }

@@ -65,11 +65,11 @@ public class SelectBankDialog extends BaseMvpFragment implements BaseView {
 
   @Override
   public void setupViews() {
-    SelectBankDialogInjector supportComponent = SelectBankDialogComponent.builder()
+    SelectBankDialogInjector selectBankDialogComponent = SelectBankDialogComponent.builder()
         .appComponentDeps(appComponent)
         .build();
 
-    supportComponent.inject(this);
+    selectBankDialogComponent.inject(this);
   }
 
   @Override public void onAttach(Context context) {

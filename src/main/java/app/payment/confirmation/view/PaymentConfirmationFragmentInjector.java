@@ -5,7 +5,7 @@ import app.payment.addcard.mvp.AddCardPresenter;
 public final class PaymentConfirmationFragmentInjector {
 
   public static void injectPresenter(
-      PaymentConfirmationFragment loanSummaryFragment, AddCardPresenter loanPresenter) {
-    loanSummaryFragment.presenter = loanPresenter;
+      PaymentConfirmationFragment paymentConfirmationFragment, AddCardPresenter presenter) {
+    paymentConfirmationFragment.presenter = presenter;
   }
 }
