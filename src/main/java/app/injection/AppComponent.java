@@ -35,7 +35,7 @@ import app.core.injection.module.PreferencesFactory;
 import app.core.injection.module.ResponseDaoFactory;
 import app.core.injection.module.RetrofitFactory;
 import app.di.provider.TextOperationsApiFactory;
-import app.core.injection.module.ScanServiceFactory;
+import app.core.injection.module.ApiServiceFactory;
 import app.core.injection.module.StethoInterceptorFactory;
 import app.core.injection.module.UnsafeOkHttpClientFactory;
 import app.core.injection.module.UserDaoFactory;
@@ -127,7 +127,7 @@ public final class AppComponent implements AppComponentDeps {
     // cache and one instance of each interceptor.
     this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, cacheProvider, stethoInterceptorProvider, authInterceptorProvider, loggingInterceptorProvider));
     this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, okHttpClientProvider));
-    this.apiServiceProvider = DoubleCheck.provider(ScanServiceFactory.create(builder.networkModule, retrofitProvider));
+    this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(builder.networkModule, retrofitProvider));
     this.unsafeOkHttpClientProvider = DoubleCheck.provider(UnsafeOkHttpClientFactory.create(builder.networkModule, cacheProvider, stethoInterceptorProvider, authInterceptorProvider, loggingInterceptorProvider));
     // A second Retrofit built on the other client. textOperationsApiProvider reads from this one,
     // while apiServiceProvider uses retrofitProvider.

@@ -12,17 +12,17 @@ import retrofit2.Retrofit;
 /**
  * Supplies the API service from NetworkModule.provideReceiptService.
  */
-public final class ScanServiceFactory implements Provider<ApiService> {
+public final class ApiServiceFactory implements Provider<ApiService> {
    public final NetworkModule module;
    public final Provider<Retrofit> retrofitProvider;
 
-   public ScanServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
+   public ApiServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
 
-   public static ScanServiceFactory create(NetworkModule module, Provider<Retrofit> retrofitProvider) {
-      return new ScanServiceFactory(module, retrofitProvider);
+   public static ApiServiceFactory create(NetworkModule module, Provider<Retrofit> retrofitProvider) {
+      return new ApiServiceFactory(module, retrofitProvider);
    }
 
    public static ApiService proxyProvide(NetworkModule module, Provider<Retrofit> retrofitProvider) {
