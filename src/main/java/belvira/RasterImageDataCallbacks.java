@@ -34,6 +34,7 @@ public class RasterImageDataCallbacks {
 		if (callbacks != null) {
 			RasterImageAllocateData data = new RasterImageAllocateData(pData);
 			RasterExceptionCode code = callbacks.getAllocateCallback().onImageDataAllocate(data, callbacks.getUserState());
+			data.copyTo(pData);
 			return code.getValue();
 		} else {
 			return L_ERROR.SUCCESS.getValue();

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import belvira.internal.ALLOCATEBITMAPCALLBACKDATA;
+
 /**
  * Kernel bitmap memory: pixels, copies, pages and regions held by the native stand-in.
  */
@@ -91,6 +93,23 @@ public class RasterImageTest {
         assertFalse(image.hasRegion());
         image.dispose();
         other.dispose();
+    }
+
+    @Test
+    public void allocateCallbackHandsItsMemoryFlagsBackToTheEngine() {
+        RasterImageDataCallbacks callbacks = new RasterImageDataCallbacks();
+        callbacks.setAllocateCallback((data, userState) -> {
+            data.setMemoryFlags(0x12);
+            return RasterExceptionCode.SUCCESS;
+        });
+        long handle = RasterImageDataCallbacks.createDataCallbacks(callbacks);
+        ALLOCATEBITMAPCALLBACKDATA engineData = new ALLOCATEBITMAPCALLBACKDATA();
+        engineData.Memory = 1;
+
+        RasterImageDataCallbacks.AllocateBitmapDataCallback(0, engineData, handle);
+        RasterImageDataCallbacks.deleteDataCallbacks(handle);
+
+        assertEquals(0x12, engineData.Memory);
     }
 
     @Test
