@@ -213,7 +213,7 @@ public class AnnCodecs {
          if (loadUseDpi) {
             container.getMapper().mapResolutions(loadSourceResolution.getWidth(), loadSourceResolution.getHeight(), loadTargetResolution.getWidth(), loadTargetResolution.getHeight());
          } else {
-            container.getMapper().mapResolutions(loadSourceResolution.getWidth(), loadSourceResolution.getHeight(), loadSourceResolution.getWidth(), loadSourceResolution.getWidth());
+            container.getMapper().mapResolutions(loadSourceResolution.getWidth(), loadSourceResolution.getHeight(), loadSourceResolution.getWidth(), loadSourceResolution.getHeight());
          }
       }
 
