@@ -31,6 +31,7 @@ import belvira.RasterImage;
 import belvira.RasterImageChangedFlags;
 import belvira.codecs.RasterCodecs;
 import belvira.imageprocessing.color.ColorLevelCommand;
+import belvira.imageprocessing.color.ColorThresholdCommand;
 import belvira.imageprocessing.core.MICRCodeDetectionCommand;
 import belvira.imageprocessing.effects.CombineCommand;
 import belvira.imageprocessing.kernel.DetectDocumentCommand;
@@ -130,5 +131,11 @@ public class ImageProcessingCommandsTest {
         combine.getSourceImage().dispose();
 
         assertEquals(new RasterColor(255, 0, 0).toRgb(), image.getPixelColor(45, 35).toRgb());
+    }
+
+    @Test
+    public void defaultColorThresholdReachesTheEngine() {
+        RasterException refused = assertThrows(RasterException.class, () -> new ColorThresholdCommand().run(image));
+        assertEquals(RasterExceptionCode.BASIC_NOT_ENABLED, refused.getCode());
     }
 }

@@ -17,8 +17,8 @@ public class ColorThresholdCommand extends RasterCommand
 {
 	private ColorThresholdCommandType _colorSpace;
 	/**
-	 * Holds one slot per colour component. All three start null, and the default constructor
-	 * leaves them unset.
+	 * Holds one slot per colour component. The default constructor fills all three with
+	 * default components.
 	 */
 	private ColorThresholdCommandComponent[] _componentData = new ColorThresholdCommandComponent[3];
 	
@@ -107,6 +107,9 @@ public class ColorThresholdCommand extends RasterCommand
 	public ColorThresholdCommand()
 	{
 		super();
+		_colorSpace = ColorThresholdCommandType.RGB;
+		for (int i = 0; i < _componentData.length; i++)
+			_componentData[i] = new ColorThresholdCommandComponent();
 	}
 	
 	@Override
