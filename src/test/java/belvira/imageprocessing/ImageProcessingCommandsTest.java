@@ -32,6 +32,8 @@ import belvira.RasterImageChangedFlags;
 import belvira.codecs.RasterCodecs;
 import belvira.imageprocessing.color.ColorLevelCommand;
 import belvira.imageprocessing.color.ColorThresholdCommand;
+import belvira.imageprocessing.color.HistogramCommand;
+import belvira.imageprocessing.color.HistogramCommandFlags;
 import belvira.imageprocessing.core.MICRCodeDetectionCommand;
 import belvira.imageprocessing.effects.CombineCommand;
 import belvira.imageprocessing.kernel.DetectDocumentCommand;
@@ -137,5 +139,14 @@ public class ImageProcessingCommandsTest {
     public void defaultColorThresholdReachesTheEngine() {
         RasterException refused = assertThrows(RasterException.class, () -> new ColorThresholdCommand().run(image));
         assertEquals(RasterExceptionCode.BASIC_NOT_ENABLED, refused.getCode());
+    }
+
+    @Test
+    public void histogramRunKeepsTheForce256Flag() {
+        int channel = HistogramCommandFlags.RED.getValue() | HistogramCommandFlags.FORCE256.getValue();
+        HistogramCommand command = new HistogramCommand(channel);
+
+        assertThrows(RasterException.class, () -> command.run(image));
+        assertEquals(channel, command.getChannel());
     }
 }

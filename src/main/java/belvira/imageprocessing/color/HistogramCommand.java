@@ -30,10 +30,11 @@ public class HistogramCommand extends RasterCommand{
 		try {
 
 
-			// Clearing FORCE256 with XOR rewrites the stored channel. getChannel then no longer
-			// shows the flag, and a later run sizes from the bitmap unless the flag is set again.
-			if ((_channel & HistogramCommandFlags.FORCE256.getValue())> 0) {
-				_channel = HistogramCommandFlags.FORCE256.getValue() ^ _channel;
+			// FORCE256 is cleared with XOR from a copy of the channel passed to the engine, so the
+			// stored channel keeps it for later runs.
+			int channel = _channel;
+			if ((channel & HistogramCommandFlags.FORCE256.getValue())> 0) {
+				channel = HistogramCommandFlags.FORCE256.getValue() ^ channel;
 				_histogram = new long[256];
 			} else if (ltkrn_2.BITMAPHANDLE_getBitsPerPixel(bitmap) >= 48) {
 				_histogram = new long[65536];
@@ -55,7 +56,7 @@ public class HistogramCommand extends RasterCommand{
 
 			// Each run allocates a new array, so one taken earlier from getHistogram keeps its old
 			// counts.
-			status= LtimgColor.GetBitmapHistogram(bitmap, _histogram, _histogram.length, _channel);
+			status= LtimgColor.GetBitmapHistogram(bitmap, _histogram, _histogram.length, channel);
 
 		} finally {
 			changedFlags[0] |= RasterImageChangedFlags.DATA;
