@@ -261,7 +261,7 @@ public class MRTD
 		} 
 		else 
 		{
-			return ch - 'A';
+			return ch - 'A' + 10;
 		}
 	}
 
