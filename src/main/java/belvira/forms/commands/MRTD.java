@@ -425,7 +425,7 @@ public class MRTD
 			strings[i] = strings[i].replace('n', 'M');
 			strings[i] = strings[i].replace('o', 'O');
 			strings[i] = strings[i].replace('p', 'P');
-			strings[i] = strings[i].replace("", "9");
+			strings[i] = strings[i].replace('q', '9');
 			strings[i] = strings[i].replace('r', 'F');
 			strings[i] = strings[i].replace('s', 'S');
 			strings[i] = strings[i].replace("", "");

@@ -1,6 +1,7 @@
 package belvira.forms.commands;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -17,5 +18,15 @@ public class MRTDTest {
         assertEquals(10, MRTD.intValueOfChar('A'));
         assertEquals(21, MRTD.intValueOfChar('L'));
         assertEquals(35, MRTD.intValueOfChar('Z'));
+    }
+
+    @Test
+    public void aPassportZoneIsReadFromItsLines() {
+        MRTD passport = MRTD.parseString(new String[] {
+                "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<",
+                "L898902C36UTO7408122F1204159ZE184226B<<<<<10" });
+        assertEquals(MRTDType.MRP, passport.getType());
+        assertEquals("L898902C3", passport.getValueElement(MRTDField.PASSPORT_NUMBER).getReadableValue());
+        assertTrue(passport.getValueElement(MRTDField.PASSPORT_NUMBER_CHECK_DIGIT).isValid());
     }
 }
