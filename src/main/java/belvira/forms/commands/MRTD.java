@@ -142,6 +142,8 @@ public class MRTD
 		if ((field != MRTDField.COMPOSITE_CHECK_DIGIT) &&
 			(field != MRTDField.DATE_OF_BIRTH_CHECK_DIGIT) &&
 			(field != MRTDField.DATE_OF_EXPIRY_CHECK_DIGIT) &&
+			(field != MRTDField.DOCUMENT_NUMBER_CHECK_DIGIT) &&
+			(field != MRTDField.ID_CARD_NUMBER_CHECK_DIGIT) &&
 			(field != MRTDField.OPTIONAL_DATA_CHECK_DIGIT) &&
 			(field != MRTDField.OVERALL_CHECK_DIGIT) &&
 			(field != MRTDField.PASSPORT_NUMBER_CHECK_DIGIT) &&

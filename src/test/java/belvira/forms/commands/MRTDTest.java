@@ -29,4 +29,14 @@ public class MRTDTest {
         assertEquals("L898902C3", passport.getValueElement(MRTDField.PASSPORT_NUMBER).getReadableValue());
         assertTrue(passport.getValueElement(MRTDField.PASSPORT_NUMBER_CHECK_DIGIT).isValid());
     }
+
+    @Test
+    public void anIdentityCardReportsItsDocumentNumberCheckDigit() {
+        MRTD card = MRTD.parseString(new String[] {
+                "I<UTOD231458907<<<<<<<<<<<<<<<",
+                "7408122F1204159UTO<<<<<<<<<<<6",
+                "ERIKSSON<<ANNA<MARIA<<<<<<<<<<" });
+        assertEquals("D23145890", card.getValueElement(MRTDField.DOCUMENT_NUMBER).getReadableValue());
+        assertTrue(card.getValueElement(MRTDField.DOCUMENT_NUMBER_CHECK_DIGIT).isValid());
+    }
 }
