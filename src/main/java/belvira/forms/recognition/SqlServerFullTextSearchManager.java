@@ -253,8 +253,8 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 	}
 
 	/**
-	 * Uses the same filters as search, but content is passed unsanitized and returned items keep
-	 * scoreRank 0.
+	 * Uses the same filters as search with a minimum rank of 0, but content is passed unsanitized
+	 * and returned items keep scoreRank 0.
 	 */
 	@Override
 	public List<FullTextSearchItem> select(FullTextSearchItem item)
@@ -294,6 +294,7 @@ public class SqlServerFullTextSearchManager implements IFullTextSearchManager
 			statement.setString(4, language);
 			statement.setString(5, content);
 			statement.setString(6, userData);
+			statement.setInt(7, 0);
 
 			ResultSet records = statement.executeQuery();
 			List<FullTextSearchItem> result = new ArrayList<FullTextSearchItem>();
