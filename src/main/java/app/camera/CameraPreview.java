@@ -83,7 +83,6 @@ public class CameraPreview implements SurfaceHolder.Callback {
                     bmp = rotateBitmap(bmp, 90);
 
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                fOut.write(data);
                 fOut.close();
                 // getFlashMode is null when flash modes are not supported, so it is checked before
                 // the torch is switched off.

@@ -331,7 +331,7 @@ public class ChequeScreensTest {
     }
 
     @Test
-    public void photoTakenOnTheCameraScreenReachesTheCropScreen() {
+    public void photoTakenOnTheCameraScreenReachesTheCropScreen() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DashboardActivity dashboard = dashboard(0);
@@ -356,6 +356,9 @@ public class ChequeScreensTest {
         File photo = new File(crop.getStringExtra("image_file_name"));
         assertTrue(photo.length() > 0);
         assertEquals(640, BitmapFactory.decodeFile(photo.getPath()).getWidth());
+        // The file holds the one JPEG, its end-of-image marker last.
+        byte[] jpeg = Files.readAllBytes(photo.toPath());
+        assertEquals(jpeg.length - 2, new String(jpeg, StandardCharsets.ISO_8859_1).indexOf("\u00ff\u00d9"));
     }
 
     /** Opens the dashboard and waits for the server's list. */
