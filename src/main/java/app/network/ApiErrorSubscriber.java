@@ -22,7 +22,6 @@ import java.util.Locale;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,8 +55,7 @@ public abstract class ApiErrorSubscriber<T> extends DisposableObserver<T> {
         App.Companion.getApi()
                 .getSettings(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(
+                .blockingSubscribe(
                         new ResponseCallback<Response>() {
                             @Override
                             public void onSuccess(final Response resp) {

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.ixmevex.data.api.models.response.UserProfileForEditResponse;
+import com.ixmevex.data.api.models.settings.ConfigurationData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.data.api.IxmeVexApi;
+import app.data.response.Response;
 import app.dialog.DialogCallback;
 import app.network.ApiErrorSubscriber;
 import app.ui.base.BaseView;
 import app.user.db.User;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
 import standin.server.StandInServer;
 
 /**
@@ -67,6 +72,23 @@ public class AppDataLayerTest {
         assertEquals("showSessionExpired", recorder.calls.get(recorder.calls.size() - 1));
     }
 
+    @Test
+    public void errorWhoseStatusTheStoredSettingsListShowsTheConfiguredMessage() {
+        App.getInstance().getDataManager().insertSettings(new Response(1, new Gson().fromJson(
+                "{\"applicationCodes\":[{\"code\":\"400\",\"messageEn\":\"Please check the details entered.\"}]}",
+                ConfigurationData.class))).subscribeOn(Schedulers.io()).blockingFirst();
+        RecordingView recorder = new RecordingView();
+
+        new ApiErrorSubscriber<Object>(recorder) {
+            @Override
+            public void onResult(Object result) {
+            }
+        }.onError(new HttpException(retrofit2.Response.error(400, ResponseBody.create(null,
+                "{\"success\":false,\"status\":\"400\",\"message\":\"Invalid request\"}"))));
+
+        assertEquals(List.of("showDialog Please check the details entered."), recorder.calls);
+    }
+
     /** Records which feedback the subscriber gives. */
     private static final class RecordingView implements BaseView {
         final List<String> calls = new ArrayList<>();
@@ -75,7 +97,7 @@ public class AppDataLayerTest {
         @Override public void showError(String error) { calls.add("showError"); }
         @Override public void showSessionExpired() { calls.add("showSessionExpired"); }
         @Override public void showRequestError(String error) { calls.add("showRequestError " + error); }
-        @Override public void showDialog(String title, String msg, String positive, String negative, DialogCallback callback) { calls.add("showDialog"); }
+        @Override public void showDialog(String title, String msg, String positive, String negative, DialogCallback callback) { calls.add("showDialog " + msg); }
         @Override public void dismissDialog() { }
         @Override public void showErrorMessage(String error) { calls.add("showErrorMessage " + error); }
         @Override public void navigateToMaintenance() { calls.add("navigateToMaintenance"); }
