@@ -438,10 +438,15 @@ public class CameraHandler implements SurfaceHolder.Callback
 							@Override
 							public void run()
 							{
-								if(!mIsWorking || mCamera == null)
-									return;
-								
-								mCamera.setOneShotPreviewCallback(previewCallBack);
+								// stopCamera takes the same lock, so the camera is not released
+								// between the check and the call.
+								synchronized(CameraHandler.this)
+								{
+									if(!mIsWorking || mCamera == null)
+										return;
+									
+									mCamera.setOneShotPreviewCallback(previewCallBack);
+								}
 							}
 						}, mProcessDelay);
 					}
@@ -471,10 +476,13 @@ public class CameraHandler implements SurfaceHolder.Callback
 						@Override
 						public void run()
 						{
-							if(!mIsWorking || mCamera == null)
-								return;
+							synchronized(CameraHandler.this)
+							{
+								if(!mIsWorking || mCamera == null)
+									return;
 
-							mCamera.autoFocus(autoFocusCallback);
+								mCamera.autoFocus(autoFocusCallback);
+							}
 						}
 					}, DEFAULT_AUTO_FOCUS_DELAY);
 				}
@@ -620,7 +628,7 @@ public class CameraHandler implements SurfaceHolder.Callback
 	 * Requires an open camera. mCamera is cleared even when release fails, and the failure is
 	 * rethrown unchecked.
 	 */
-	public void stopCamera()
+	public synchronized void stopCamera()
 	{
 		try
 		{
