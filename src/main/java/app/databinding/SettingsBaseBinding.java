@@ -61,7 +61,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     this.tvSelLanguage = tvSelLanguage;
     this.tvSignOut = tvSignOut;
     this.tvSuggestion = tvSuggestion;
-    this.tvAccountSetting = tvTouchID;
+    this.tvTouchId = tvTouchID;
   }
 
   public final AppCompatImageView btnCancel;
@@ -115,5 +115,5 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
 
   public final TextView tvSuggestion;
 
-  public final TextView tvAccountSetting;
+  public final TextView tvTouchId;
 }

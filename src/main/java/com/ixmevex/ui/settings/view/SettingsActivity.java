@@ -191,7 +191,7 @@ public final class SettingsActivity extends BaseActivity<ProfileSettingsView, Pr
         // The font file must exist under assets, because createFromAsset throws when it is
         // missing.
         final Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/Helvetica-Bold.ttf");
-        binding.tvAccountSetting.setTypeface(tf, Typeface.BOLD);
+        binding.tvTouchId.setTypeface(tf, Typeface.BOLD);
         binding.tvAppSetting.setTypeface(tf, Typeface.BOLD);
         binding.tvSignOut.setTypeface(tf, Typeface.BOLD);
         binding.tvAbout.setTypeface(tf, Typeface.BOLD);
