@@ -438,8 +438,12 @@ public class AnnBatesStamp {
 			// Clone containers
 			for (AnnContainer container : containers) {
 				// Cloned containers go straight into the list without attachContainer, so no stamp
-				// or text objects are created for them.
-				stamp.containers.add(container.clone());
+				// or text objects are created for them: the clones of this stamp's objects, at the
+				// same positions in the copied container, become the copy's.
+				AnnContainer copy = container.clone();
+				stamp.stampObjects.put(copy, (AnnStampObject)copy.getChildren().get(container.getChildren().indexOf(stampObjects.get(container))));
+				stamp.textObjects.put(copy, (AnnTextObject)copy.getChildren().get(container.getChildren().indexOf(textObjects.get(container))));
+				stamp.containers.add(copy);
 			}
 			return stamp;
 		}
