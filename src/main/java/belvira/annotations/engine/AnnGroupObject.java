@@ -3,6 +3,7 @@ package belvira.annotations.engine;
 import java.util.ArrayList;
 
 import belvira.LeadPointD;
+import belvira.LeadRectD;
 
 /**
  * Represents a group of objects.
@@ -94,15 +95,15 @@ public class AnnGroupObject  extends AnnRectangleObject {
                     // owners.
                     c.getChildren().remove(o);
                 }
-
-                o.setParent(this);
-                raiseRectChanged = true;
             }
+
+            o.setParent(this);
+            raiseRectChanged = true;
 
             if (raiseRectChanged)
             {
                 // Widens the group rectangle to cover the new child's bounds.
-                getRect().union(o.getBounds());
+                setRect(LeadRectD.unionRects(getRect(), o.getBounds()));
             }
 
             if (objectAddedListeners != null) {
