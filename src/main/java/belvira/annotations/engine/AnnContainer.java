@@ -910,12 +910,12 @@ public class AnnContainer {
 
     if ((resizeFlags & AnnResizeContainerFlags.AUTO_CALIBRATE.getValue()) == AnnResizeContainerFlags.AUTO_CALIBRATE
         .getValue()) {
-      // Equal scales give the reciprocal, so 2 gives 0.5. Unequal scales give sqrt(sx² + sy²), so
-      // 3 and 4 give 5.
+      // Equal scales give the reciprocal, so 2 gives 0.5. Unequal scales give the reciprocal of
+      // sqrt((sx² + sy²) / 2), which is the same where they meet, so 1 and 7 give 0.2.
       if (scaleX == scaleY)
         getMapper().setCalibrationScale(1 / scaleX);
       else
-        getMapper().setCalibrationScale(Math.sqrt(Math.pow(scaleX, 2) + Math.pow(scaleY, 2)));
+        getMapper().setCalibrationScale(1 / Math.sqrt((Math.pow(scaleX, 2) + Math.pow(scaleY, 2)) / 2));
     }
 
     if ((resizeFlags & AnnResizeContainerFlags.RESIZE_OBJECTS.getValue()) == AnnResizeContainerFlags.RESIZE_OBJECTS
