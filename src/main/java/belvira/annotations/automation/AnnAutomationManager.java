@@ -203,8 +203,11 @@ public class AnnAutomationManager {
    }
    
    private void applySnapToGridOptions() {
-      // With no active automation, the method returns before the rendering engine is updated too.
-      // The engine then picks the options up the next time setRenderingEngine is called.
+      // The rendering engine is updated even with no active automation.
+      if ((renderingEngine != null)){
+         renderingEngine.setSnapToGridOptions(snapToGridOptions);
+      }
+      
       if (getActiveAutomation() == null) {
          return;
       }
@@ -212,10 +215,6 @@ public class AnnAutomationManager {
       AnnDesigner designer = getActiveAutomation().getCurrentDesigner();
       if (designer != null) {
          designer.setSnapToGridOptions(snapToGridOptions);
-      }
-      
-      if ((renderingEngine != null)){
-         renderingEngine.setSnapToGridOptions(snapToGridOptions);
       }
       
       // Every container of the active automation is repainted so that the new grid settings show
