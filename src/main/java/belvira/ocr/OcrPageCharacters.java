@@ -196,7 +196,7 @@ public class OcrPageCharacters implements List<OcrZoneCharacters>
     
     public boolean retainAll(Collection<?> collection)
     {
-        return _list.retainAll(collection);
+        throw new UnsupportedOperationException();
     }
     
     public OcrZoneCharacters set(int index, OcrZoneCharacters element)

@@ -1,7 +1,10 @@
 package belvira.ocr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -88,5 +91,19 @@ public class OcrZoneCharactersTest {
         assertEquals("", data.getRouting());
         assertEquals("", data.getAccount());
         assertEquals(-1, data.getRoutingBegin());
+    }
+
+    @Test
+    public void pageCharactersCannotBeNarrowed() {
+        List<OcrZoneCharacters> zones = new ArrayList<>();
+        zones.add(zone("PAY"));
+        zones.add(zone("ORDER"));
+        OcrPageCharacters pageCharacters = new OcrPageCharacters(null, zones);
+        try {
+            pageCharacters.retainAll(Collections.singletonList(zones.get(0)));
+            fail("the read-only page characters were narrowed");
+        } catch (UnsupportedOperationException expected) {
+        }
+        assertEquals(2, zones.size());
     }
 }
