@@ -250,9 +250,9 @@ public final class ltimgcor {
         return notEnabled();
     }
 
-    /** Finds a table header in a page info. */
-    public static int DetectTableHeaderProcessingPage(long pageInfo, NATIVETABLEID tableID, DETECTEDTABLEHEADERStruct header,
-            int[] detected, int flags) {
+    /** Finds a master table header in a page info. */
+    public static int DetectTableHeaderProcessingPage(long pageInfo, belvira.imageprocessing.core.internal.TABLEHEADER master,
+            NATIVETABLEID tableID, DETECTEDTABLEHEADERStruct header, int[] detected, int flags) {
         return notEnabled();
     }
 

@@ -113,7 +113,7 @@ public class ProcessingPageInfoCommand extends RasterCommand {
         int[] headerDetected = new int[1];
         // tableID is the page info's own ID object, so the conversion above decides the ID this
         // call receives.
-        result = ltimgcor.DetectTableHeaderProcessingPage(pageHandle, cProcessingPageInfo.DetailedResults.ExtractedTableID,
+        result = ltimgcor.DetectTableHeaderProcessingPage(pageHandle, cTbrHdr, cProcessingPageInfo.DetailedResults.ExtractedTableID,
                 cDetTboHst, headerDetected, 0);
         setHeaderDetectionResult(headerDetected[0] != 0);
 
