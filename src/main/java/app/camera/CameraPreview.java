@@ -90,7 +90,7 @@ public class CameraPreview implements SurfaceHolder.Callback {
                     turnFlashOff(camera.getParameters());
                 }
                 // Every capture ends by releasing the camera.
-                camera.release();
+                releaseCamera();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -260,7 +260,7 @@ public class CameraPreview implements SurfaceHolder.Callback {
     }
 
     /**
-     * previewState returns to 0 whether or not a camera was open.
+     * previewState returns to 0 and parameters to null whether or not a camera was open.
      */
     public void releaseCamera() {
         if (camera != null) {
@@ -274,6 +274,7 @@ public class CameraPreview implements SurfaceHolder.Callback {
             }
         }
         previewState = 0;
+        parameters = null;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixmevex.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -359,6 +362,27 @@ public class ChequeScreensTest {
         // The file holds the one JPEG, its end-of-image marker last.
         byte[] jpeg = Files.readAllBytes(photo.toPath());
         assertEquals(jpeg.length - 2, new String(jpeg, StandardCharsets.ISO_8859_1).indexOf("\u00ff\u00d9"));
+    }
+
+    @Test
+    public void focusAndFlashTappedAfterTheShutterLeaveTheReleasedCameraAlone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TouchActivity camera = Robolectric.buildActivity(TouchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TouchActivity.class).putExtra("FROM_ACTIVITY", 0)).setup().get();
+        SurfaceHolder surface = shadowOf(camera.previewSurface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(camera.previewSurface)
+                .getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceCreated(surface);
+            callback.surfaceChanged(surface, 0, 720, 1280);
+        }
+        Camera device = camera.cameraController.camera;
+        click(camera.captureButton);
+
+        camera.previewSurface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        click(camera.flashButton);
+
+        assertFalse(shadowOf(device).hasRequestedAutoFocus());
+        assertNotEquals(Camera.Parameters.FLASH_MODE_TORCH, device.getParameters().getFlashMode());
     }
 
     /** Opens the dashboard and waits for the server's list. */
