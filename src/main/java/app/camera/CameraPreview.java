@@ -281,14 +281,18 @@ public class CameraPreview implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         surfaceHolder = holder;
         previewState = openCamera();
-        // Portrait is the default until surfaceChanged reports the real shape.
-        camera.setDisplayOrientation(90);
+        // Portrait is the default until surfaceChanged reports the real shape. No camera is left
+        // when opening failed.
+        if (camera != null)
+            camera.setDisplayOrientation(90);
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // A surface wider than tall is treated as landscape with no rotation. Anything else gets
-        // 90.
+        // 90. Nothing is set when no camera is open.
+        if (camera == null)
+            return;
         if (width > height) {
             camera.setDisplayOrientation(0);
             displayOrientation = 0;
