@@ -211,7 +211,8 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
             ocrEngine = null;
         }
 
-        if (binding.imageViewer != null) {
+        // binding is null when onCreate stopped before the views were bound.
+        if (binding != null && binding.imageViewer != null) {
             if (binding.imageViewer.getImage() != null)
                 binding.imageViewer.setImage(null);
         }
