@@ -95,6 +95,11 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
     ErrorDialogFragment micrErrorDialog;
     private String micrText, micrRoutingNumber, micrAccountNumber;
     private OcrEngine ocrEngine;
+    /**
+     * Set while a MICR task runs on the engine. The task then releases the engine itself if the
+     * screen is destroyed before it is done.
+     */
+    private boolean micrRunning;
     private LeadRect selectionRect;
     static String runtimeDir;
     File imageFile = null;
@@ -205,7 +210,8 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
      * Performs release resources
      */
     private void releaseResources() {
-        if (ocrEngine != null) {
+        // A running MICR task still uses the engine on its worker thread.
+        if (ocrEngine != null && !micrRunning) {
             ocrEngine.dispose();
             // Cleared so a second release does nothing.
             ocrEngine = null;
@@ -605,10 +611,18 @@ public class GardaVikActivity extends BaseActivity<ModelIdsView, ModelIdsContrac
         protected void onPreExecute() {
             // Paired with dismissDialog at the start of onPostExecute.
             showSuccess(null);
+            micrRunning = true;
         }
 
         protected void onPostExecute(MicrResult result) {
             dismissDialog();
+            micrRunning = false;
+            // The screen was destroyed while the task ran: the engine is released now, and no
+            // result is shown on the destroyed screen.
+            if (isDestroyed()) {
+                releaseResources();
+                return;
+            }
 
             // Images from the gallery skip the MICR result and forward the MICR values received in
             // the intent. The task still had to run, because it writes the cropped image and sets
