@@ -90,7 +90,7 @@ public class CameraPreview implements SurfaceHolder.Callback {
                     turnFlashOff(camera.getParameters());
                 }
                 // Every capture ends by releasing the camera.
-                camera.release();
+                releaseCamera();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -260,7 +260,7 @@ public class CameraPreview implements SurfaceHolder.Callback {
     }
 
     /**
-     * previewState returns to 0 whether or not a camera was open.
+     * previewState returns to 0 and parameters to null whether or not a camera was open.
      */
     public void releaseCamera() {
         if (camera != null) {
@@ -274,20 +274,25 @@ public class CameraPreview implements SurfaceHolder.Callback {
             }
         }
         previewState = 0;
+        parameters = null;
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         surfaceHolder = holder;
         previewState = openCamera();
-        // Portrait is the default until surfaceChanged reports the real shape.
-        camera.setDisplayOrientation(90);
+        // Portrait is the default until surfaceChanged reports the real shape. No camera is left
+        // when opening failed.
+        if (camera != null)
+            camera.setDisplayOrientation(90);
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // A surface wider than tall is treated as landscape with no rotation. Anything else gets
-        // 90.
+        // 90. Nothing is set when no camera is open.
+        if (camera == null)
+            return;
         if (width > height) {
             camera.setDisplayOrientation(0);
             displayOrientation = 0;
