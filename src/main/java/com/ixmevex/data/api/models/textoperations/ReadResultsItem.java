@@ -3,8 +3,8 @@ package com.ixmevex.data.api.models.textoperations;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Page metadata. width and height are ints, so a fractional JSON value fails to parse; unit names
- * the measure they use.
+ * Page metadata. width and height are doubles, so a fractional value (a page in inches) parses;
+ * unit names the measure they use.
  */
 public class ReadResultsItem{
 
@@ -12,7 +12,7 @@ public class ReadResultsItem{
 	private double angle;
 
 	@SerializedName("height")
-	private int height;
+	private double height;
 
 	@SerializedName("language")
 	private String language;
@@ -24,13 +24,13 @@ public class ReadResultsItem{
 	private String unit;
 
 	@SerializedName("width")
-	private int width;
+	private double width;
 
 	public double getAngle(){
 		return angle;
 	}
 
-	public int getHeight(){
+	public double getHeight(){
 		return height;
 	}
 
@@ -46,7 +46,7 @@ public class ReadResultsItem{
 		return unit;
 	}
 
-	public int getWidth(){
+	public double getWidth(){
 		return width;
 	}
 }
