@@ -76,12 +76,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (data.isRead()) {
             notificationViewHolder.binding.detailLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        } else {
+            notificationViewHolder.binding.detailLayout.setBackground(null);
         }
         // Rows missing a title or body skip all content binding and have their click listeners cleared.
         if (!Validator.isEmpty(data.getNotificationTitle()) && !Validator.isEmpty(data.getNotificationBody())) {
 
             // Reminder buttons are hidden here only when the issuer value is exactly "no". For any
-            // other value the buttons keep their current layout state.
+            // other value the buttons are shown.
+            notificationViewHolder.binding.buttonsLayout.setVisibility(View.VISIBLE);
             if (data.getAreYouIssuer() != null && !data.getAreYouIssuer().isEmpty() && data.getAreYouIssuer().equals("no")) {
                 if (data.isNoReminder()) {
                     try {

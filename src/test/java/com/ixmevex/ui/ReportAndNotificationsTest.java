@@ -1,6 +1,7 @@
 package com.ixmevex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,32 @@ public class ReportAndNotificationsTest {
         user.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(storedNotifications().isEmpty());
         assertEquals(View.VISIBLE, user.find(R.id.tvNoNotification).getVisibility());
+    }
+
+    @Test
+    public void rowReusedForAnotherNotificationShowsThatOnesReadStateAndButtons() {
+        receivePush();
+        user.tap(openNotifications().binding.detailLayout);
+        user.back();
+        Robolectric.buildService(MyFirebaseMessagingService.class, delivery("TX-OTHER", "Cheque 000456 is due on " + DUE)
+                .putExtra("areYouIssuer", "no")).create().startCommand(0, 2);
+        for (int i = 0; i < 20 && systemNotifications().size() < 2; i++) {
+            user.settle();
+        }
+        openNotifications();
+        NotificationDialogFragment sheet = (NotificationDialogFragment) ((DashboardActivity) user.top()).notificationDialog;
+        int read = sheet.notificationAdapter.notifications.get(0).isRead() ? 0 : 1;
+        NotificationAdapter.NotificationViewHolder readRow = (NotificationAdapter.NotificationViewHolder)
+                sheet.binding.recyclerList.findViewHolderForAdapterPosition(read);
+        NotificationAdapter.NotificationViewHolder unreadRow = (NotificationAdapter.NotificationViewHolder)
+                sheet.binding.recyclerList.findViewHolderForAdapterPosition(1 - read);
+        assertEquals(View.GONE, unreadRow.binding.buttonsLayout.getVisibility());
+
+        // The list binds a row scrolled out of sight to the one scrolled in.
+        sheet.notificationAdapter.onBindViewHolder(readRow, 1 - read);
+        sheet.notificationAdapter.onBindViewHolder(unreadRow, read);
+        assertNull(readRow.binding.detailLayout.getBackground());
+        assertEquals(View.VISIBLE, unreadRow.binding.buttonsLayout.getVisibility());
     }
 
     @Test
