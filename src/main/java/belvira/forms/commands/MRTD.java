@@ -603,7 +603,7 @@ public class MRTD
 
 	public static String readFilterdString(String s) 
 	{
-		char[] chars = {};
+		char[] chars = {'<'};
 		s = trimEnd(s, chars);
 		s = s.replace("<", " ");
 		
@@ -906,7 +906,7 @@ public class MRTD
 
 	public static String vizName(String mrz) 
 	{
-        char[] chars = {};
+        char[] chars = {'<'};
 		mrz = trimEnd(mrz, chars);
 		mrz = mrz.replace("<<", ",");
 		return mrz.replace("<", " ");

@@ -31,6 +31,15 @@ public class MRTDTest {
     }
 
     @Test
+    public void aPassportNameAndOptionalDataDropTheirTrailingFillers() {
+        MRTD passport = MRTD.parseString(new String[] {
+                "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<",
+                "L898902C36UTO7408122F1204159ZE184226B<<<<<10" });
+        assertEquals("ANNA MARIA ERIKSSON", passport.getValueElement(MRTDField.NAME).getReadableValue());
+        assertEquals("ZE184226B", passport.getValueElement(MRTDField.OPTIONAL_DATA).getReadableValue());
+    }
+
+    @Test
     public void anIdentityCardReportsItsDocumentNumberCheckDigit() {
         MRTD card = MRTD.parseString(new String[] {
                 "I<UTOD231458907<<<<<<<<<<<<<<<",
