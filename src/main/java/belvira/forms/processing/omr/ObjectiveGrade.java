@@ -1,7 +1,7 @@
 package belvira.forms.processing.omr;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -270,14 +270,11 @@ public class ObjectiveGrade extends BaseGrade {
             }
         }
 
-        // The score is rounded to a whole number before precision is applied. Math.round rounds
-        // halves up, so 7.5 gives 8 and -2.5 gives -2.
-        long l = Math.round(total - subTotal - subBlank);
+        // The score is rounded half up to getDecimalPlace digits after the point: with the default
+        // of 2, 155 stays 155 and a partial credit of 2/3 gives 0.67.
+        double score = total - subTotal - subBlank;
 		int places = getDecimalPlace();
-		// MathContext counts significant digits, not digits after the point. A precision of 0
-		// means unlimited, and a negative one throws.
-		MathContext mathContext = new MathContext(places);
-		BigDecimal value = new BigDecimal(l, mathContext);
+		BigDecimal value = BigDecimal.valueOf(score).setScale(places, RoundingMode.HALF_UP);
         return value.doubleValue();
     }
 }

@@ -76,6 +76,22 @@ public class ObjectiveGradeTest {
     }
 
     @Test
+    public void aScoreKeepsItsWholeNumberAndTwoDecimalPlaces() {
+        OmrField key = field("A", "C", "B", "D");
+        OmrFieldResult keyResult = new OmrFieldResult();
+        keyResult.setStatus(FieldStatus.SUCCESS);
+        keyResult.setResults(Arrays.asList("A", "C", "B", "D"));
+        key.setResult(keyResult);
+        ObjectiveGrade grade = new ObjectiveGrade(key, 1, 2, 1, 1);
+
+        // Four right answers worth 38.8 each.
+        OmrField sheet = field("A", "C", "B", "D");
+        for (OmrCollection question : sheet.getFields())
+            question.setCorrectGrade(38.8);
+        assertEquals(155.2, grade.gradeField(sheet, 1), 0);
+    }
+
+    @Test
     public void eachQuestionTalliesOnlyItsOwnAnswers() {
         OmrField key = field("A", "C", "B", "D");
         OmrFieldResult keyResult = new OmrFieldResult();
