@@ -114,7 +114,7 @@ public class RecognitionForm implements IRecognitionForm {
 		}
 			
 		} catch(Exception e){
-			// a stream that cannot be read leaves the form unchanged
+			throw new RuntimeException(e);
 		}
 
 	}

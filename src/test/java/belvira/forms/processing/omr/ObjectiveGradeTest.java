@@ -152,4 +152,9 @@ public class ObjectiveGradeTest {
         assertEquals(8.0, loaded.getGrades().get(0).getRegionFullScore(), 0);
         assertEquals(8.0, loaded.getGrades().get(0).gradeField(field("A", "C", "B", "D"), 1), 0);
     }
+
+    @Test(expected = RuntimeException.class)
+    public void aRecognitionFormThatCannotBeReadIsNotReportedAsLoaded() {
+        new RecognitionForm().load(LeadStreamFactory.create("not a saved form".getBytes()));
+    }
 }
