@@ -5,6 +5,7 @@ import java.util.List;
 
 import belvira.ILeadStream;
 import belvira.InvalidOperationException;
+import belvira.RasterException;
 import belvira.RasterImage;
 import belvira.RasterSupport;
 import belvira.RasterSupportType;
@@ -116,16 +117,21 @@ public class OmrEngine {
 			}
 		}
 
-		// A failure among the OMR fields is swallowed so the other fields still run. The OMR
-		// fields keep whatever state they had reached.
+		// A failure among the OMR fields does not stop the other fields; it is thrown once they
+		// have run.
+		RasterException omrFailure = null;
 		try {
 			OmrField.processPageFields(omrFields, pageImage, pageAlignment);
 		} catch (Throwable e) {
-
+			omrFailure = RasterException.fromThrowable(e);
 		} // We shall not stop processing if exception
 
 		for (Field f : restFields) {
 			f.process(this, pageImage, pageAlignment);
+		}
+
+		if (omrFailure != null) {
+			throw omrFailure;
 		}
 	}
 
