@@ -578,7 +578,7 @@ public class CameraHandler implements SurfaceHolder.Callback
 	/**
 	 * The parent is stored only when repairing, but on API 11 and later the listener is added
 	 * either way, so parent must not be null there. The listener reconfigures the camera only
-	 * while mCanResize is true, between surfaceCreated and surfaceDestroyed.
+	 * while mCanResize is true, from surfaceCreated until surfaceDestroyed or stopCamera.
 	 */
 	public void setRepairSurfaceAspectRatio(boolean repair, ViewGroup parent)
 	{
@@ -643,6 +643,7 @@ public class CameraHandler implements SurfaceHolder.Callback
 		finally
 		{
 			mCamera = null;
+			mCanResize = false;
 		}
 	}
 

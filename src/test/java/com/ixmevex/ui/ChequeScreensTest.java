@@ -14,13 +14,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -72,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.amount.di.FilterDialog;
@@ -82,6 +86,8 @@ import app.data.api.IxmeVexApi;
 import app.selectbank.ui.SelectBankDialog;
 import app.status.dialog.StatusUpdateDialog;
 import app.util.AppUtils;
+import belvira.LeadSize;
+import belvira.demos.CameraHandler;
 import belvira.ocr.DefineConstants;
 import belvira.ocr.ErrorHelper;
 import io.reactivex.Observable;
@@ -536,6 +542,28 @@ public class ChequeScreensTest {
         click(camera.flashButton);
 
         assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void aCameraHandlerWhoseCameraWasStoppedLeavesItAloneWhenTheLayoutChanges() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        SurfaceView preview = new SurfaceView(RuntimeEnvironment.getApplication());
+        parent.addView(preview);
+        CameraHandler handler = new CameraHandler(preview, new CameraHandler.CameraPreviewListener() {
+            public void onStartCapture(int previewFormat, LeadSize surfaceSize, LeadSize size) { }
+            public boolean onPreviewFrameData(byte[] previewBuffer, LeadSize size, int previewFormat) { return true; }
+            public boolean onStopCapture() { return true; }
+            public void onPreviewError(Exception error) { throw new AssertionError(error); }
+        });
+        handler.setRepairSurfaceAspectRatio(true, parent);
+        handler.startPreview();
+        handler.surfaceCreated(preview.getHolder());
+
+        handler.stopCamera();
+        parent.layout(0, 0, 1280, 720);
+
+        assertTrue(handler.cameraReleased());
     }
 
     /** True once the screen's loading dialog is gone and the file load error is shown. */
