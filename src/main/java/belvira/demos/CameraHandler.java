@@ -258,9 +258,6 @@ public class CameraHandler implements SurfaceHolder.Callback
 
 	private LeadSize getOptimalSize(List<Camera.Size> sizes, LeadSize containerSize)
 	{
-		if ( mForcePreviewSize != null && !mForcePreviewSize.isEmpty() )
-			return mForcePreviewSize;
-		
 		// Thresholds step down through 2,100,000, 1,800,000 … 300,000, 0, and at 0 every size
 		// qualifies. 1920x1080 (2,073,600) misses the first pass and is taken in the second. An
 		// empty list gives null after the last pass.

@@ -550,12 +550,7 @@ public class ChequeScreensTest {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         SurfaceView preview = new SurfaceView(RuntimeEnvironment.getApplication());
         parent.addView(preview);
-        CameraHandler handler = new CameraHandler(preview, new CameraHandler.CameraPreviewListener() {
-            public void onStartCapture(int previewFormat, LeadSize surfaceSize, LeadSize size) { }
-            public boolean onPreviewFrameData(byte[] previewBuffer, LeadSize size, int previewFormat) { return true; }
-            public boolean onStopCapture() { return true; }
-            public void onPreviewError(Exception error) { throw new AssertionError(error); }
-        });
+        CameraHandler handler = new CameraHandler(preview, previewListener());
         handler.setRepairSurfaceAspectRatio(true, parent);
         handler.startPreview();
         handler.surfaceCreated(preview.getHolder());
@@ -564,6 +559,32 @@ public class ChequeScreensTest {
         parent.layout(0, 0, 1280, 720);
 
         assertTrue(handler.cameraReleased());
+    }
+
+    @Test
+    public void aCameraHandlerWithAForcedPreviewSizeTakesThePictureSizeFromThePictureSizes() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        AppUser.phoneCamera();
+        SurfaceView preview = new SurfaceView(RuntimeEnvironment.getApplication());
+        CameraHandler handler = new CameraHandler(preview, previewListener());
+        handler.forcePreviewSize(LeadSize.create(1280, 720));
+        handler.startPreview();
+        handler.surfaceCreated(preview.getHolder());
+        handler.surfaceChanged(preview.getHolder(), 0, 1280, 720);
+
+        Camera.Parameters parameters = Camera.open(0).getParameters();
+        assertEquals("1280x720", parameters.get("preview-size"));
+        assertEquals("4000x2250", parameters.get("picture-size"));
+    }
+
+    /** A preview listener that takes every frame and fails the test on a preview error. */
+    private static CameraHandler.CameraPreviewListener previewListener() {
+        return new CameraHandler.CameraPreviewListener() {
+            public void onStartCapture(int previewFormat, LeadSize surfaceSize, LeadSize size) { }
+            public boolean onPreviewFrameData(byte[] previewBuffer, LeadSize size, int previewFormat) { return true; }
+            public boolean onStopCapture() { return true; }
+            public void onPreviewError(Exception error) { throw new AssertionError(error); }
+        };
     }
 
     /** True once the screen's loading dialog is gone and the file load error is shown. */
