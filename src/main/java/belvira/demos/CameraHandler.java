@@ -593,6 +593,7 @@ public class CameraHandler implements SurfaceHolder.Callback
 				{
 					if ( mCanResize && ( left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom ) )
 					{
+						mCamera.stopPreview();
 						init(new LeadSize(right - left, bottom - top));
 				
 						mOrientation = getDisplayOrientation(mSurfaceView.getContext(), mCameraId);
@@ -661,8 +662,9 @@ public class CameraHandler implements SurfaceHolder.Callback
 			return;
 		}
 
-		// Every surface change re-applies parameters for the new size and restarts preview and
-		// capture.
+		// Every surface change stops the preview (its size can't change while it runs), re-applies
+		// parameters for the new size and restarts preview and capture.
+		mCamera.stopPreview();
 		init(new LeadSize(width, height));
 				
 		mOrientation = getDisplayOrientation(mSurfaceView.getContext(), mCameraId);
