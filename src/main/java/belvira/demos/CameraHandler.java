@@ -258,9 +258,6 @@ public class CameraHandler implements SurfaceHolder.Callback
 
 	private LeadSize getOptimalSize(List<Camera.Size> sizes, LeadSize containerSize)
 	{
-		if ( mForcePreviewSize != null && !mForcePreviewSize.isEmpty() )
-			return mForcePreviewSize;
-		
 		// Thresholds step down through 2,100,000, 1,800,000 … 300,000, 0, and at 0 every size
 		// qualifies. 1920x1080 (2,073,600) misses the first pass and is taken in the second. An
 		// empty list gives null after the last pass.
@@ -578,7 +575,7 @@ public class CameraHandler implements SurfaceHolder.Callback
 	/**
 	 * The parent is stored only when repairing, but on API 11 and later the listener is added
 	 * either way, so parent must not be null there. The listener reconfigures the camera only
-	 * while mCanResize is true, between surfaceCreated and surfaceDestroyed.
+	 * while mCanResize is true, from surfaceCreated until surfaceDestroyed or stopCamera.
 	 */
 	public void setRepairSurfaceAspectRatio(boolean repair, ViewGroup parent)
 	{
@@ -596,6 +593,7 @@ public class CameraHandler implements SurfaceHolder.Callback
 				{
 					if ( mCanResize && ( left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom ) )
 					{
+						mCamera.stopPreview();
 						init(new LeadSize(right - left, bottom - top));
 				
 						mOrientation = getDisplayOrientation(mSurfaceView.getContext(), mCameraId);
@@ -643,6 +641,7 @@ public class CameraHandler implements SurfaceHolder.Callback
 		finally
 		{
 			mCamera = null;
+			mCanResize = false;
 		}
 	}
 
@@ -663,8 +662,9 @@ public class CameraHandler implements SurfaceHolder.Callback
 			return;
 		}
 
-		// Every surface change re-applies parameters for the new size and restarts preview and
-		// capture.
+		// Every surface change stops the preview (its size can't change while it runs), re-applies
+		// parameters for the new size and restarts preview and capture.
+		mCamera.stopPreview();
 		init(new LeadSize(width, height));
 				
 		mOrientation = getDisplayOrientation(mSurfaceView.getContext(), mCameraId);

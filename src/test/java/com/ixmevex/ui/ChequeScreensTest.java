@@ -21,9 +21,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -75,6 +77,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.amount.di.FilterDialog;
@@ -85,6 +88,8 @@ import app.data.api.IxmeVexApi;
 import app.selectbank.ui.SelectBankDialog;
 import app.status.dialog.StatusUpdateDialog;
 import app.util.AppUtils;
+import belvira.LeadSize;
+import belvira.demos.CameraHandler;
 import belvira.ocr.DefineConstants;
 import belvira.ocr.ErrorHelper;
 import io.reactivex.Observable;
@@ -560,6 +565,49 @@ public class ChequeScreensTest {
         click(camera.flashButton);
 
         assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void aCameraHandlerWhoseCameraWasStoppedLeavesItAloneWhenTheLayoutChanges() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        SurfaceView preview = new SurfaceView(RuntimeEnvironment.getApplication());
+        parent.addView(preview);
+        CameraHandler handler = new CameraHandler(preview, previewListener());
+        handler.setRepairSurfaceAspectRatio(true, parent);
+        handler.startPreview();
+        handler.surfaceCreated(preview.getHolder());
+
+        handler.stopCamera();
+        parent.layout(0, 0, 1280, 720);
+
+        assertTrue(handler.cameraReleased());
+    }
+
+    @Test
+    public void aCameraHandlerWithAForcedPreviewSizeTakesThePictureSizeFromThePictureSizes() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        AppUser.phoneCamera();
+        SurfaceView preview = new SurfaceView(RuntimeEnvironment.getApplication());
+        CameraHandler handler = new CameraHandler(preview, previewListener());
+        handler.forcePreviewSize(LeadSize.create(1280, 720));
+        handler.startPreview();
+        handler.surfaceCreated(preview.getHolder());
+        handler.surfaceChanged(preview.getHolder(), 0, 1280, 720);
+
+        Camera.Parameters parameters = Camera.open(0).getParameters();
+        assertEquals("1280x720", parameters.get("preview-size"));
+        assertEquals("4000x2250", parameters.get("picture-size"));
+    }
+
+    /** A preview listener that takes every frame and fails the test on a preview error. */
+    private static CameraHandler.CameraPreviewListener previewListener() {
+        return new CameraHandler.CameraPreviewListener() {
+            public void onStartCapture(int previewFormat, LeadSize surfaceSize, LeadSize size) { }
+            public boolean onPreviewFrameData(byte[] previewBuffer, LeadSize size, int previewFormat) { return true; }
+            public boolean onStopCapture() { return true; }
+            public void onPreviewError(Exception error) { throw new AssertionError(error); }
+        };
     }
 
     /** True once the screen's loading dialog is gone and the file load error is shown. */
