@@ -2,6 +2,7 @@ package belvira.forms.processing.omr;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -264,13 +265,13 @@ public class OmrAnalysisEngine {
 			bd = bd.setScale(getDecimalPlace());
 
 			OmrGradesStatistics stats = new OmrGradesStatistics();
-			// Each value is rounded to a whole number and then kept to getDecimalPlace significant
-			// digits. With the default of 2, 87.6 gives 88 and 100 stays 100.
-			stats.setLowestGrade(new BigDecimal(Math.round(lowestGrade), new MathContext(getDecimalPlace())).doubleValue());
-			stats.setHighestGrade(new BigDecimal(Math.round(highestGrade), new MathContext(getDecimalPlace())).doubleValue());
-			stats.setMean(new BigDecimal(Math.round(mean), new MathContext(getDecimalPlace())).doubleValue());
-			stats.setStandardDeviation(new BigDecimal(Math.round(standardDeviation), new MathContext(getDecimalPlace())).doubleValue());
-			stats.setMedian(new BigDecimal(Math.round(median), new MathContext(getDecimalPlace())).doubleValue());
+			// Each value is rounded half up to getDecimalPlace digits after the point, as the grades
+			// are. With the default of 2, 87.625 gives 87.63 and 155 stays 155.
+			stats.setLowestGrade(BigDecimal.valueOf(lowestGrade).setScale(getDecimalPlace(), RoundingMode.HALF_UP).doubleValue());
+			stats.setHighestGrade(BigDecimal.valueOf(highestGrade).setScale(getDecimalPlace(), RoundingMode.HALF_UP).doubleValue());
+			stats.setMean(BigDecimal.valueOf(mean).setScale(getDecimalPlace(), RoundingMode.HALF_UP).doubleValue());
+			stats.setStandardDeviation(BigDecimal.valueOf(standardDeviation).setScale(getDecimalPlace(), RoundingMode.HALF_UP).doubleValue());
+			stats.setMedian(BigDecimal.valueOf(median).setScale(getDecimalPlace(), RoundingMode.HALF_UP).doubleValue());
 			// Counts every filled form, not only those in gradesList.
 			stats.setTotalForms(_filledForms.size());
 			stats.setNumberFail(numberFail);
