@@ -56,14 +56,19 @@ public class ObjectiveGradeTest {
         return field;
     }
 
-    @Test
-    public void marksAreGradedAgainstTheAnswerKey() {
+    /** The grade of page 1 against the answer key A, C, B, D: 2 for a right answer, 1 off otherwise. */
+    private static ObjectiveGrade answerKeyGrade() {
         OmrField key = field("A", "C", "B", "D");
         OmrFieldResult keyResult = new OmrFieldResult();
         keyResult.setStatus(FieldStatus.SUCCESS);
         keyResult.setResults(Arrays.asList("A", "C", "B", "D"));
         key.setResult(keyResult);
-        ObjectiveGrade grade = new ObjectiveGrade(key, 1, 2, 1, 1);
+        return new ObjectiveGrade(key, 1, 2, 1, 1);
+    }
+
+    @Test
+    public void marksAreGradedAgainstTheAnswerKey() {
+        ObjectiveGrade grade = answerKeyGrade();
         assertEquals(8.0, grade.getRegionFullScore(), 0);
 
         // Two right (+4), one wrong (-1), one blank (-1).
@@ -77,12 +82,7 @@ public class ObjectiveGradeTest {
 
     @Test
     public void aScoreKeepsItsWholeNumberAndTwoDecimalPlaces() {
-        OmrField key = field("A", "C", "B", "D");
-        OmrFieldResult keyResult = new OmrFieldResult();
-        keyResult.setStatus(FieldStatus.SUCCESS);
-        keyResult.setResults(Arrays.asList("A", "C", "B", "D"));
-        key.setResult(keyResult);
-        ObjectiveGrade grade = new ObjectiveGrade(key, 1, 2, 1, 1);
+        ObjectiveGrade grade = answerKeyGrade();
 
         // Four right answers worth 38.8 each.
         OmrField sheet = field("A", "C", "B", "D");
@@ -93,12 +93,7 @@ public class ObjectiveGradeTest {
 
     @Test
     public void eachQuestionTalliesOnlyItsOwnAnswers() {
-        OmrField key = field("A", "C", "B", "D");
-        OmrFieldResult keyResult = new OmrFieldResult();
-        keyResult.setStatus(FieldStatus.SUCCESS);
-        keyResult.setResults(Arrays.asList("A", "C", "B", "D"));
-        key.setResult(keyResult);
-        ObjectiveGrade grade = new ObjectiveGrade(key, 1, 2, 1, 1);
+        ObjectiveGrade grade = answerKeyGrade();
 
         // Q1 and Q2 right, Q3 blank, Q4 wrong (B).
         grade.gradeField(field("A", "C", "", "B"), 1);
@@ -133,14 +128,9 @@ public class ObjectiveGradeTest {
 
     @Test
     public void templateGradesAreSavedAndLoadedBack() throws Exception {
-        OmrField key = field("A", "C", "B", "D");
-        OmrFieldResult keyResult = new OmrFieldResult();
-        keyResult.setStatus(FieldStatus.SUCCESS);
-        keyResult.setResults(Arrays.asList("A", "C", "B", "D"));
-        key.setResult(keyResult);
         TemplateGrades grades = new TemplateGrades();
         grades.setName("Exam");
-        grades.setGrades(new ArrayList<BaseGrade>(Arrays.asList(new ObjectiveGrade(key, 1, 2, 1, 1))));
+        grades.setGrades(new ArrayList<BaseGrade>(Arrays.asList(answerKeyGrade())));
 
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         grades.save(LeadStreamFactory.create(saved, false));
