@@ -350,12 +350,7 @@ public class ChequeScreensTest {
         click(tilt.findViewById(R.id.imageDone));
         TouchActivity camera = start(tilt, TouchActivity.class);
 
-        SurfaceHolder surface = shadowOf(camera.previewSurface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(camera.previewSurface)
-                .getFakeSurfaceHolder().getCallbacks())) {
-            callback.surfaceCreated(surface);
-            callback.surfaceChanged(surface, 0, 1280, 720);
-        }
+        showPreview(camera, 1280, 720);
         click(camera.captureButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
@@ -371,15 +366,8 @@ public class ChequeScreensTest {
 
     @Test
     public void focusAndFlashTappedAfterTheShutterLeaveTheReleasedCameraAlone() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        TouchActivity camera = Robolectric.buildActivity(TouchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TouchActivity.class).putExtra("FROM_ACTIVITY", 0)).setup().get();
-        SurfaceHolder surface = shadowOf(camera.previewSurface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(camera.previewSurface)
-                .getFakeSurfaceHolder().getCallbacks())) {
-            callback.surfaceCreated(surface);
-            callback.surfaceChanged(surface, 0, 720, 1280);
-        }
+        TouchActivity camera = cameraScreen();
+        showPreview(camera, 720, 1280);
         Camera device = camera.cameraController.camera;
         click(camera.captureButton);
 
@@ -388,6 +376,23 @@ public class ChequeScreensTest {
 
         assertFalse(shadowOf(device).hasRequestedAutoFocus());
         assertNotEquals(Camera.Parameters.FLASH_MODE_TORCH, device.getParameters().getFlashMode());
+    }
+
+    /** Opens the camera screen on its own, with the camera permission granted. */
+    private static TouchActivity cameraScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(TouchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TouchActivity.class).putExtra("FROM_ACTIVITY", 0)).setup().get();
+    }
+
+    /** Creates the camera screen's preview surface and sizes it. */
+    private static void showPreview(TouchActivity camera, int width, int height) {
+        SurfaceHolder surface = shadowOf(camera.previewSurface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(camera.previewSurface)
+                .getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceCreated(surface);
+            callback.surfaceChanged(surface, 0, width, height);
+        }
     }
 
     /** Opens the dashboard and waits for the server's list. */
@@ -551,9 +556,7 @@ public class ChequeScreensTest {
 
     @Test
     public void flashTappedOnACameraWithoutFlashLeavesTheCameraScreenOpen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        TouchActivity camera = Robolectric.buildActivity(TouchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TouchActivity.class).putExtra("FROM_ACTIVITY", 0)).setup().get();
+        TouchActivity camera = cameraScreen();
         SurfaceHolder surface = shadowOf(camera.previewSurface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(camera.previewSurface)
                 .getFakeSurfaceHolder().getCallbacks())) {
