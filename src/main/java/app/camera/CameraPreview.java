@@ -217,13 +217,16 @@ public class CameraPreview implements SurfaceHolder.Callback {
         camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
         if (camera != null) {
             parameters = camera.getParameters();
-            // From Lollipop on, the chosen preview size replaces the requested view size.
+            // From Lollipop on, the chosen preview size replaces the requested view size. If no
+            // preview size comes near the view's shape, the sizes stay as they were.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 SizePair sizePair = findBestSize(parameters, previewWidth, previewHeight);
-                previewWidth = sizePair.getPreviewSize().getWidth();
-                previewHeight = sizePair.getPreviewSize().getHeight();
-                parameters.setPreviewSize(sizePair.getPreviewSize().getWidth(), sizePair.getPreviewSize().getHeight());
-                parameters.setPictureSize(sizePair.getPictureSize().getWidth(), sizePair.getPictureSize().getHeight());
+                if (sizePair != null) {
+                    previewWidth = sizePair.getPreviewSize().getWidth();
+                    previewHeight = sizePair.getPreviewSize().getHeight();
+                    parameters.setPreviewSize(sizePair.getPreviewSize().getWidth(), sizePair.getPreviewSize().getHeight());
+                    parameters.setPictureSize(sizePair.getPictureSize().getWidth(), sizePair.getPictureSize().getHeight());
+                }
             } else {
                 // Before Lollipop, the first picture size with a width of 1600 to 1920 is used for
                 // both preview and picture. If none fits, the sizes stay as they were.

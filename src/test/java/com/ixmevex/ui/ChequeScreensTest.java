@@ -378,6 +378,18 @@ public class ChequeScreensTest {
         assertNotEquals(Camera.Parameters.FLASH_MODE_TORCH, device.getParameters().getFlashMode());
     }
 
+    @Test
+    public void cameraWithoutAPreviewOfTheScreensShapeStillOpensOnTheCameraScreen() {
+        Camera phone = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+        phone.getParameters().set("preview-size-values", "640x640");
+        phone.getParameters().set("picture-size-values", "640x640");
+        phone.release();
+        TouchActivity camera = cameraScreen();
+        showPreview(camera, 720, 1280);
+
+        assertNotNull(camera.cameraController.camera);
+    }
+
     /** Opens the camera screen on its own, with the camera permission granted. */
     private static TouchActivity cameraScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
