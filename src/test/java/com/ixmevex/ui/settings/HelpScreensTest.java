@@ -100,6 +100,9 @@ public class HelpScreensTest {
         user.assertOn("ContactActivity");
         ContactActivity contact = (ContactActivity) user.top();
         assertEquals("General enquiry", contact.binding.spinQuery.getText().toString());
+        user.tap(contact.binding.spinQuery);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        assertEquals("Payment", contact.binding.spinQuery.getText().toString());
 
         user.type(contact.binding.titleEditText, "Report not shown");
         user.type(contact.binding.etDescription, "The report of my last cheque does not open.");
@@ -120,6 +123,7 @@ public class HelpScreensTest {
 
         assertTrue(user.dialogText(), user.dialogText().matches("Your request has been submitted\\. Reference number: CASE\\d{6}"));
         assertEquals("", contact.binding.titleEditText.getText().toString());
+        assertEquals("PAYMENT", contact.querySubmitRequest.getQuerytype());
     }
 
     @Test

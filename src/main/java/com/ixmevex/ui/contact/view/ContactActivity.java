@@ -127,13 +127,16 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
     @Override
     public void showQueryOptions(List<String> categories, List<String> categoryIds) {
         // Entries are appended, not replaced, so a second call adds duplicates. categoryIds must
-        // run parallel to categories; its first id becomes the default queryType.
+        // run parallel to categories; its first id becomes the default queryType, and the spinner
+        // can now be opened to choose another.
         if (categories != null && !categories.isEmpty()) {
             this.categories.addAll(categories);
             this.categoryIds.addAll(categoryIds);
             queryType = categoryIds.get(0);
             String queryText = categories.get(0);
             binding.spinQuery.setItems(categories);
+            binding.spinQuery.setEnabled(true);
+            binding.spinQuery.setClickable(true);
         }
     }
 
@@ -313,8 +316,10 @@ public final class ContactActivity extends BaseActivity<ContactView, ContactPres
                 lastClickTime = SystemClock.elapsedRealtime();
 
                 if (isNetworkAvailable()) {
-                    // queryType is the first category id from showQueryOptions, or null if the
+                    // queryType is the id of the category chosen in the spinner, or null if the
                     // options never arrived.
+                    if (!categoryIds.isEmpty())
+                        queryType = categoryIds.get(binding.spinQuery.selectedIndex);
                     querySubmitRequest.setQuerytype(queryType);
                     presenter.submitQuery(querySubmitRequest);
                 } else {
