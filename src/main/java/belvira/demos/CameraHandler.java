@@ -430,11 +430,14 @@ public class CameraHandler implements SurfaceHolder.Callback
 					if ( mPreviewFrameListener.onPreviewFrameData(data, new LeadSize(size.width, size.height), param.getPreviewFormat()) == true )
 					{
 						//continue capturing after the delay
-						new Timer().schedule(new TimerTask()
+						final Timer timer = new Timer();
+						timer.schedule(new TimerTask()
 						{
 							@Override
 							public void run()
 							{
+								// Each timer runs this task once, so its thread ends here.
+								timer.cancel();
 								// stopCamera takes the same lock, so the camera is not released
 								// between the check and the call.
 								synchronized(CameraHandler.this)
@@ -468,11 +471,13 @@ public class CameraHandler implements SurfaceHolder.Callback
 					final Camera.AutoFocusCallback autoFocusCallback = this;
 
 					//focus again after the delay 
-					new Timer().schedule(new TimerTask()
+					final Timer timer = new Timer();
+					timer.schedule(new TimerTask()
 					{
 						@Override
 						public void run()
 						{
+							timer.cancel();
 							synchronized(CameraHandler.this)
 							{
 								if(!mIsWorking || mCamera == null)

@@ -58,6 +58,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -613,6 +614,31 @@ public class ChequeScreensTest {
         Camera.Parameters parameters = Camera.open(0).getParameters();
         assertEquals("1280x720", parameters.get("preview-size"));
         assertEquals("4000x2250", parameters.get("picture-size"));
+    }
+
+    @Test
+    public void framesTakenByTheCameraHandlerLeaveNoTimerThreadsRunning() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        SurfaceView preview = new SurfaceView(RuntimeEnvironment.getApplication());
+        CameraHandler handler = new CameraHandler(preview, previewListener());
+        handler.setImageProcessDelay(0);
+        handler.startPreview();
+        handler.surfaceCreated(preview.getHolder());
+        handler.surfaceChanged(preview.getHolder(), 0, 1280, 720);
+        Field opened = CameraHandler.class.getDeclaredField("mCamera");
+        opened.setAccessible(true);
+        long before = timerThreads();
+
+        for (int frame = 0; frame < 3; frame++) {
+            shadowOf((Camera) opened.get(handler)).invokePreviewCallback(new byte[1280 * 720 * 3 / 2]);
+            Thread.sleep(200);
+        }
+
+        assertTrue(timerThreads() <= before);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
     }
 
     /** A preview listener that takes every frame and fails the test on a preview error. */
