@@ -77,6 +77,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -214,6 +215,19 @@ public class ChequeScreensTest {
         assertEquals(PaymentMethodActivity.class.getName(),
                 shadowOf(chequeDetails).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Submitted", call(api.getPurchaseHistory()).getData().getHistory().get(0).getTransactionStatus());
+    }
+
+    @Test
+    public void leavingTheBankDetailsBeforeTheAnalysisAnswersDropsItsTimeout() {
+        AppUser.saveCheque("Issuer One", "1500.00", LocalDate.now().plusDays(5), "0190" + mobile.substring(6));
+        DashboardActivity dashboard = dashboard(1);
+        click(card(dashboard, "Issuer One").binding.footerLayout);
+        ActivityController<BriveVikActivityStep2> bankDetails = Robolectric.buildActivity(BriveVikActivityStep2.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup();
+        bankDetails.get().disableEditing();
+
+        bankDetails.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
     }
 
     @Test

@@ -1455,14 +1455,20 @@ public final class BriveVikActivityStep2 extends BaseActivity<BriveVikScreen, Br
      */
     @Override
     public void disableEditing() {
-        // The 90 * 1000 ms timeout is posted on the shared handler field.
-        // showLoadingIndicator2Placeholder cancels it by removing everything on that handler.
+        // The 90 * 1000 ms timeout is posted on the shared handler field. showSaveButton and
+        // onDestroy cancel it by removing everything on that handler.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showTimeoutError2();
             }
         }, 90 * 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
