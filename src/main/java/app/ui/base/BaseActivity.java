@@ -257,7 +257,7 @@ public abstract class BaseActivity<V, P extends Presenter<V>> extends AppCompatA
      */
     @Override
     public void showSuccess(String message) {
-        if (elsewhere(() -> showSuccess(message)) || isFinishing()) {
+        if (elsewhere(() -> showSuccess(message)) || isFinishing() || isDestroyed()) {
             return;
         }
         if (dialog == null || !dialog.isShowing()) {
@@ -331,7 +331,8 @@ public abstract class BaseActivity<V, P extends Presenter<V>> extends AppCompatA
     }
 
     private void showMessageBox(String title, String msg, String positive, String negative, Runnable onPositive, Runnable onNegative) {
-        if (elsewhere(() -> showMessageBox(title, msg, positive, negative, onPositive, onNegative)) || isFinishing()) {
+        if (elsewhere(() -> showMessageBox(title, msg, positive, negative, onPositive, onNegative)) || isFinishing()
+                || isDestroyed()) {
             return;
         }
         Dialog box = new Dialog(this);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,6 +229,16 @@ public class ChequeScreensTest {
 
         bankDetails.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+    }
+
+    @Test
+    public void progressReportedToAScreenThatARotationDestroyedShowsNoDialog() {
+        ActivityController<DashboardActivity> rotated = Robolectric.buildActivity(DashboardActivity.class).setup();
+        rotated.pause().stop().destroy();
+
+        rotated.get().showSuccess(null);
+
+        assertNull(rotated.get().dialog);
     }
 
     @Test
