@@ -201,14 +201,17 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                                 view.setOtpSuccess(false);
                             }else{
                                 // For every request code except 13 and 14, the stored ref id is
-                                // replaced by the one returned from verification.
-                                saveRefId(otpVerifyResponse.getData().getRefId());
+                                // replaced by the one returned from verification, when it came
+                                // with data.
+                                if (otpVerifyResponse.getData() != null)
+                                    saveRefId(otpVerifyResponse.getData().getRefId());
                                 if(requestCode==36){
                                     view.onOtpVerified();
                                 }else {
                                     // Any code other than 13, 14 and 36 hands the returned device
                                     // id to the view.
-                                    view.onDeviceIdReceived(otpVerifyResponse.getData().getDeviceId());
+                                    view.onDeviceIdReceived(otpVerifyResponse.getData() == null ? null
+                                            : otpVerifyResponse.getData().getDeviceId());
                                 }
                             }
                         }else{
@@ -270,11 +273,13 @@ public final class AuthPresenterImpl extends BasePresenter<AuthView>
                             if(requestCode == 13 || requestCode == 14){
                                 view.setOtpSuccess(false);
                             }else{
-                                saveRefId(otpVerifyResponse.getData().getRefId());
+                                if (otpVerifyResponse.getData() != null)
+                                    saveRefId(otpVerifyResponse.getData().getRefId());
                                 if(requestCode==36){
                                     view.onOtpVerified();
                                 }else {
-                                    view.onDeviceIdReceived(otpVerifyResponse.getData().getDeviceId());
+                                    view.onDeviceIdReceived(otpVerifyResponse.getData() == null ? null
+                                            : otpVerifyResponse.getData().getDeviceId());
                                 }
                             }
                         }else{
