@@ -493,9 +493,14 @@ public final class AppUser {
      * {@link PictureCamera}.
      */
     public static void phoneCamera() {
+        cameraSizes("1920x1080,1280x720,640x480", "4000x2250,1920x1080,4000x3000,1280x960");
+    }
+
+    /** Makes the camera offer these preview and picture sizes (comma-separated, as "640x480"). */
+    public static void cameraSizes(String previewSizes, String pictureSizes) {
         Camera camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
-        camera.getParameters().set("preview-size-values", "1920x1080,1280x720,640x480");
-        camera.getParameters().set("picture-size-values", "4000x2250,1920x1080,4000x3000,1280x960");
+        camera.getParameters().set("preview-size-values", previewSizes);
+        camera.getParameters().set("picture-size-values", pictureSizes);
         camera.release();
     }
 

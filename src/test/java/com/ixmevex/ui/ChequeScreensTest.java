@@ -406,10 +406,7 @@ public class ChequeScreensTest {
 
     @Test
     public void cameraWithoutAPreviewOfTheScreensShapeStillOpensOnTheCameraScreen() {
-        Camera phone = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
-        phone.getParameters().set("preview-size-values", "640x640");
-        phone.getParameters().set("picture-size-values", "640x640");
-        phone.release();
+        AppUser.cameraSizes("640x640", "640x640");
         TouchActivity camera = cameraScreen();
         showPreview(camera, 720, 1280);
 
